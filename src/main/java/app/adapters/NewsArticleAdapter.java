@@ -1,0 +1,116 @@
+package app.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.models.AdArticle;
+
+import app.databinding2.BaseProgressBinding;
+import app.tree.RequestOptions;
+
+import app.imaging.ImageCacheManager;
+import app.imaging.RequestBuilder;
+import app.imaging.RequestManager;
+
+import app.imageload.CacheStrategy;
+
+import app.imagescale.FitCenterTransformation;
+import app.imagescale.ScaleStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one image per article. The progress bar stays visible until ImageLoadListener reports that
+ * the image is ready.
+ */
+public class NewsArticleAdapter extends RecyclerView.Adapter {
+    public List<AdArticle> articles = new ArrayList<>();
+    public OnArticleSelectedListener clickListener = null;
+
+    public class ArticleViewHolder extends RecyclerView.ViewHolder {
+        public final BaseProgressBinding binding;
+
+        public ArticleViewHolder(BaseProgressBinding b) {
+            super(b.getRoot());
+
+            this.binding = b;
+        }
+
+        public void onArticleClick(
+                AdArticle article,
+                View view
+        ) {
+            OnArticleSelectedListener listener = NewsArticleAdapter.this.clickListener;
+            if (listener != null) {
+                listener.onArticleSelected(article);
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return articles.size();
+    }
+
+    @Override
+    public void onBindViewHolder(
+            @NonNull RecyclerView.ViewHolder holder,
+            int position
+    ) {
+        final ArticleViewHolder aHolder = (ArticleViewHolder) holder;
+
+        final AdArticle article = articles.get(position);
+
+        aHolder.binding.image.setOnClickListener(v -> aHolder.onArticleClick(article, v));
+        aHolder.binding.progressBar.setVisibility(ProgressBar.VISIBLE);
+
+        // load the article image; the listener hides the progress bar once the image is ready
+        RequestManager requestManager = ImageCacheManager.with(aHolder.binding.getRoot().getContext());
+        String imageUrl = article.getImageUrl();
+        RequestBuilder builder = new RequestBuilder(requestManager.loader, requestManager, Drawable.class,
+                requestManager.context);
+        // The image URL is set directly on the builder, and isModelSet marks it as provided.
+        builder.model = imageUrl;
+        builder.isModelSet = true;
+        RequestOptions options = builder.diskCacheStrategy(CacheStrategy.DEFAULT);
+        RequestBuilder request = (RequestBuilder) options.scaleOnlyTransform(ScaleStrategy.FIT_CENTER,
+                new FitCenterTransformation());
+        ImageLoadListener loadListener = new ImageLoadListener(aHolder);
+        // The listener list is replaced with a new one holding only this row's listener, so
+        // listeners from earlier binds are not carried over.
+        request.requestListeners = null;
+        ArrayList listeners = new ArrayList<>();
+        request.requestListeners = listeners;
+        listeners.add(loadListener);
+        request.into(aHolder.binding.image);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(
+            @NonNull ViewGroup parent,
+            int viewType
+    ) {
+        BaseProgressBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.getContext()),
+                R.layout.newsarticle,
+                parent,
+                false
+        );
+
+        return new ArticleViewHolder(binding);
+    }
+
+    public interface OnArticleSelectedListener {
+        void onArticleSelected(AdArticle article);
+    }
+}

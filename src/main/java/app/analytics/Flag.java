@@ -1,0 +1,9 @@
+package app.analytics;
+
+/**
+ * Supplies a boolean flag value.
+ */
+public interface Flag {
+
+  boolean isEnabled();
+}

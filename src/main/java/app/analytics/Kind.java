@@ -1,0 +1,23 @@
+package app.analytics;
+
+public enum Kind implements Numbered {
+  UNKNOWN(0),
+  STRING(1),
+  NUMBER(2),
+  BOOLEAN(3),
+  STATEMENT(4);
+
+  public final int value;
+
+  private Kind(int value) {
+    this.value = value;
+  }
+
+  @Override
+  public final String toString() {
+    return "<" + Kind.class.getName() + '@' + Integer.toHexString(System.identityHashCode(this))
+        + " number=" + value
+        + " name=" + name()
+        + ">";
+  }
+}

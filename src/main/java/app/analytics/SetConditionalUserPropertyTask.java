@@ -1,0 +1,21 @@
+package app.analytics;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+public final class SetConditionalUserPropertyTask extends BaseTask {
+
+  public final ServiceConnector connector;
+  public final Bundle bundle;
+
+  public SetConditionalUserPropertyTask(ServiceConnector connector, Bundle bundle) {
+    super(connector, true);
+    this.connector = connector;
+    this.bundle = bundle;
+  }
+
+  @Override
+  public final void execute() throws RemoteException {
+    this.connector.proxy.setConditionalUserProperty(this.bundle, this.timestamp);
+  }
+}

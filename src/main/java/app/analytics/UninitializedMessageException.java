@@ -1,0 +1,9 @@
+package app.analytics;
+
+public final class UninitializedMessageException extends RuntimeException {
+
+	public UninitializedMessageException() {
+		super(
+				"Message was missing required fields.  (Lite runtime could not " + "determine which fields were missing).");
+	}
+}

@@ -1,0 +1,10 @@
+package app.analytics;
+
+import app.util.StringHelper;
+
+public final class UnpairedSurrogateException extends IllegalArgumentException {
+
+  public UnpairedSurrogateException(int index, int length) {
+    super(StringHelper.concatIntStrIntStrInt(54, "Unpaired surrogate at index ", index, "", length));
+  }
+}

@@ -1,0 +1,8 @@
+package app.analytics;
+
+public interface ValidationFlags {
+
+  public abstract boolean isEnabled();
+
+  public abstract boolean isDebug();
+}

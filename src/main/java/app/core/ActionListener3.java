@@ -1,0 +1,24 @@
+package app.core;
+
+import app.screens.ConfirmDialogFragment;
+
+/**
+ * Only the positive button acts: it calls confirm on the fragment's view model; negative does
+ * nothing.
+ */
+public final class ActionListener3 implements ConfirmDialogFragment.Callback {
+    public final PinFragment activity;
+
+    public ActionListener3(PinFragment pinFragment) {
+        this.activity = pinFragment;
+    }
+
+    @Override
+    public void onNegative() {
+    }
+
+    @Override
+    public void onPositive() {
+        PinFragment.getViewModel(this.activity).confirm();
+    }
+}

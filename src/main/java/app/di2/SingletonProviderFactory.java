@@ -1,0 +1,31 @@
+package app.di2;
+
+import h5.b_2;
+
+import lb.Provider;
+
+import token.TokenManager;
+
+public final class SingletonProviderFactory implements Provider {
+    public final ServiceModule module;
+
+    public SingletonProviderFactory(ServiceModule module2) {
+        this.module = module2;
+    }
+
+    @Override
+    public Object get() {
+        ServiceModule serviceModule = this.module;
+        if (serviceModule != null) {
+            // The first call creates the shared TokenManager; later calls return the same static
+            // instance.
+            if (TokenManager.instance == null) {
+                TokenManager.instance = new TokenManager();
+            }
+            TokenManager instance = TokenManager.instance;
+            b_2.q0(instance, "Cannot return null from a non-@Nullable @Provides method");
+            return instance;
+        }
+        throw null;
+    }
+}

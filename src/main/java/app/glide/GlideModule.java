@@ -1,0 +1,5 @@
+package app.glide;
+
+@Deprecated
+public interface GlideModule extends ComponentRegistrar, OptionsApplier {
+}

@@ -1,0 +1,14 @@
+package app.measurement.service;
+
+import app.analytics.AnalyticsFlags;
+
+public final class IntervalSupplier implements ValueSupplier {
+  public static final ValueSupplier INSTANCE = new IntervalSupplier();
+
+  @Override
+  public final Object get() {
+    ConfigFlag<Long> flag = MeasurementFlags.baseLongFlag;
+    // The long value is cast to int, so anything outside the int range wraps.
+    return Integer.valueOf((int) AnalyticsFlags.supplier.get().interval());
+  }
+}

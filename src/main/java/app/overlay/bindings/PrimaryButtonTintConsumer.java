@@ -1,0 +1,27 @@
+package app.overlay.bindings;
+
+import android.content.res.ColorStateList;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import at.privatra.sdk.ui.R;
+import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
+
+import xa.e_2;
+
+/**
+ * Takes a ColorStateList and sets it as the primary button's text color. Any other value type
+ * fails the cast.
+ */
+public final class PrimaryButtonTintConsumer<T> implements e_2 {
+    public final BCUICardOverlay overlay;
+
+    public PrimaryButtonTintConsumer(BCUICardOverlay overlay) {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((AppCompatButton) this.overlay._$_findCachedViewById(R.id.overlayButtonPrimary)).setTextColor((ColorStateList) obj);
+    }
+}

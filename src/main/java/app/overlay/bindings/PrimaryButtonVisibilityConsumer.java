@@ -1,0 +1,25 @@
+package app.overlay.bindings;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import at.privatra.sdk.ui.R;
+import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
+
+import xa.e_2;
+
+public final class PrimaryButtonVisibilityConsumer<T> implements e_2 {
+    public final BCUICardOverlay overlay;
+
+    public PrimaryButtonVisibilityConsumer(BCUICardOverlay overlay) {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The value goes straight to setVisibility, so it must be a View visibility constant. A
+        // null value throws when unboxed.
+        Integer num = (Integer) obj;
+        AppCompatButton appCompatButton = (AppCompatButton) this.overlay._$_findCachedViewById(R.id.overlayButtonPrimary);
+        appCompatButton.setVisibility(num.intValue());
+    }
+}

@@ -1,0 +1,27 @@
+package app.overlay.bindings;
+
+import android.content.res.ColorStateList;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import at.privatra.sdk.ui.R;
+import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
+
+import xa.e_2;
+
+/**
+ * Takes a ColorStateList and sets it as the secondary button's text color. Any other value type
+ * fails the cast.
+ */
+public final class SecondaryButtonTintConsumer<T> implements e_2 {
+    public final BCUICardOverlay overlay;
+
+    public SecondaryButtonTintConsumer(BCUICardOverlay overlay) {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((AppCompatButton) this.overlay._$_findCachedViewById(R.id.overlayButtonSecondary)).setTextColor((ColorStateList) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package app.overlay.bindings;
+
+import android.widget.TextView;
+
+import at.privatra.sdk.ui.R;
+import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
+
+import xa.e_2;
+
+/**
+ * Sets the overlay title text from a String value pushed by a stream.
+ */
+public final class TitleTextConsumer<T> implements e_2 {
+    public final BCUICardOverlay overlay;
+
+    public TitleTextConsumer(BCUICardOverlay overlay) {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        String str = (String) obj;
+        TextView textView = (TextView) this.overlay._$_findCachedViewById(R.id.overlayTitle);
+        textView.setText(str);
+    }
+}

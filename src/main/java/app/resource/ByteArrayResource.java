@@ -1,0 +1,46 @@
+package app.resource;
+
+import androidx.annotation.NonNull;
+
+import h3.w_2;
+
+/**
+ * A simple data class that implements {@link w_2} directly by returning
+ * the provided byte array as the resource.
+ */
+public class ByteArrayResource implements w_2<byte[]> {
+    /**
+     * The array is kept as given, so changes the caller makes later show through this resource.
+     */
+    public final byte[] bytes;
+
+    public ByteArrayResource(@NonNull byte[] bytes) {
+        e.a_2.D(bytes, "Argument must not be null");
+        this.bytes = bytes;
+    }
+
+    @NonNull
+    @Override
+    public Class<byte[]> d() {
+        return byte[].class;
+    }
+
+    @NonNull
+    @Override
+    public byte[] get() {
+        return bytes;
+    }
+
+    @Override
+    public int b() {
+        // Size is the array length in bytes.
+        return bytes.length;
+    }
+
+    /**
+     * Nothing to free; the array is left for the garbage collector.
+     */
+    @Override
+    public void recycle() {
+    }
+}

@@ -1,0 +1,23 @@
+package app.screens;
+
+/**
+ * Dialog callback: agreeing retries the storage permission request; declining does nothing.
+ */
+public class DialogCallbackAdapter implements AlertDialogFragment2.AlertDialogCallback {
+
+    public final StoragePermissionFragment owner;
+
+    public DialogCallbackAdapter(StoragePermissionFragment storageFrag) {
+        this.owner = storageFrag;
+    }
+
+    @Override
+    public void onPositive() {
+        owner.requestStoragePermissionAndRun();
+    }
+
+    @Override
+    public void onNegative() {
+
+    }
+}

@@ -1,0 +1,131 @@
+package app.screens;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.Nullable;
+
+import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.activities.MelneMexBaseActivity;
+import at.melnemex.mbanking.models.eservice.geocontrol.GeoControlEdit;
+import at.melnemex.mbanking.services.backend.BackendErrorCode;
+import at.melnemex.mbanking.services.backend.BackendService;
+
+import app.di.AppComponent2;
+
+import app.repository.BankingService;
+
+import app.core2.ErrorMessages;
+
+import app.errors.ApiException;
+
+import te.b_2;
+import te.c;
+
+import za.a_2;
+
+public class GeoControlTanFragment extends TanInputFragment {
+
+	public static final b_2 LOG = c.c(GeoControlTanFragment.class);
+
+	@Override
+	@SuppressWarnings("checkstyle:JavadocMethod")
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+
+		AppComponent2 component = (AppComponent2) getComponent();
+		BankingService bankingService = component.parentComponent.provideBankingService();
+		h5.b_2.q0(bankingService, "Cannot return null from a non-@Nullable component method");
+		this.transferOrder = bankingService;
+		BackendService service = component.parentComponent.provideBackendService();
+		h5.b_2.q0(service, "Cannot return null from a non-@Nullable component method");
+		this.backendService = service;
+		// Services are injected before super.onCreate, which restores edit and may issue requests.
+		super.onCreate(savedInstanceState);
+		// Cast only checks that edit is a GeoControlEdit and throws ClassCastException otherwise;
+		// the result is unused.
+		GeoControlEdit geoControlEdit = GeoControlEdit.class.cast(edit);
+	}
+
+	@Override
+	public Class<? extends BaseEServiceFragment> getResultClass() {
+		return GeoControlConfirmFragment.class;
+	}
+
+	@Override
+	public va.b_2 createCommitRequest() {
+		// Commit and TAN request hit the same endpoint with the current edit; only the handling of
+		// the response differs.
+		return backendService.updateGeoControlState(transferOrder.getSessionId(), ((GeoControlEdit) edit))
+				.k(disposable -> setProgressVisible(true))
+				.l(() -> setProgressVisible(false))
+				.z(geoControlOrderResponse -> {
+
+					// After a successful commit the session is ended locally before moving to the
+					// submit screen with the document URL.
+					transferOrder.logoutLocally();
+					edit.setOrderDocumentUrl(geoControlOrderResponse.getOrderDocumentUrl());
+					navigateTo(GeoControlSubmitFragment.class);
+
+				}, this::handleTanError, a_2.c, a_2.d);
+	}
+
+	@Override
+	public va.b_2 createTanRequest() {
+		return backendService.updateGeoControlState(transferOrder.getSessionId(), ((GeoControlEdit) edit))
+				.k(disposable -> setProgressVisible(true))
+				.l(() -> setProgressVisible(false))
+				.z(geoControlOrderResponse -> {
+					// Stores the reference the later commit relies on and marks the TAN as
+					// requested.
+					edit.setTxReference(geoControlOrderResponse.getTxReference());
+					tanRequested = true;
+				}, throwable -> {
+					// Non-backend failures, such as no connection, are shown inline instead of
+					// going to the activity.
+					final ApiException error = ErrorMessages.asBackendException(throwable);
+					if (error != null) {
+						((MelneMexBaseActivity) getActivity()).handleResultError(error);
+					} else {
+						tanInput.setBackgroundDrawable(getResources().getDrawable(R.drawable.etxt_inputform_failure));
+						errorView.setText(getString(R.string.error_no_connection_no_data));
+						errorView.setVisibility(View.VISIBLE);
+					}
+				}, a_2.c, a_2.d);
+	}
+
+	public void handleTanError(Throwable throwable) throws Exception {
+		final ApiException error = ErrorMessages.asBackendException(throwable);
+		if (error != null) {
+			boolean result = ((MelneMexBaseActivity) getActivity()).handleResultError(error);
+
+			// The inline message is shown only when the activity handled the error and the code
+			// asks for no popup.
+			if (result) {
+				BackendErrorCode errorCode = BackendErrorCode.getByStatusCode(error.details.getCode());
+				if (BackendErrorCode.IMPEDE_NO_POPUP.equals(errorCode)) {
+
+					tanInput.setBackgroundDrawable(getResources().getDrawable(R.drawable.etxt_inputform_failure));
+					errorView.setText(error.details.getMessage());
+					errorView.setVisibility(View.VISIBLE);
+					tanInput.requestFocus();
+					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
+							Context.INPUT_METHOD_SERVICE);
+					// Forces the keyboard open so the user can retype the TAN at once.
+					imm.toggleSoftInputFromWindow(tanInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+				}
+			}
+		} else {
+			tanInput.setBackgroundDrawable(getResources().getDrawable(R.drawable.etxt_inputform_failure));
+			errorView.setText(getString(R.string.error_no_connection_no_data));
+			errorView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public String getScreenName() {
+		return "GeoControl TAN Screen";
+	}
+
+}

@@ -1,0 +1,47 @@
+package app.screens;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import app.accounts.AccountSelector;
+import app.checks.Preconditions;
+import app.di.DaggerAppComponent;
+import app.documents.DocumentSaver;
+import app.repository.AccountRepository;
+
+import ecash.widgets.BaseOrderWidget;
+import ecash.widgets.LimitOrderWidget;
+
+/**
+ * Submit screen for limit orders, using LimitOrderWidget inside the shared order submit flow.
+ */
+public class LimitSubmitFragment extends OrderSubmitFragment {
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        // The dependencies are set before super.onCreate, so the base class can use them during
+        // its own onCreate.
+        DaggerAppComponent daggerAppComponent = (DaggerAppComponent) getComponent();
+        DocumentSaver documentSaver = daggerAppComponent.dependencies.documentSaver();
+        Preconditions.checkNotNull(documentSaver, "Cannot return null from a non-@Nullable component method");
+        this.documentSaver = documentSaver;
+        AccountRepository accountRepository = daggerAppComponent.dependencies.accountRepository();
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        this.session = accountRepository;
+        AccountSelector accountSelector = daggerAppComponent.dependencies.accountSelector();
+        Preconditions.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
+        this.accountSelector = accountSelector;
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public BaseOrderWidget createOrderWidget() {
+        // The false flag is passed to the widget unchanged.
+        return new LimitOrderWidget(getContext(), false);
+    }
+
+    @Override
+    public String getScreenName() {
+        return "Limit Submit Screen";
+    }
+}

@@ -1,0 +1,9 @@
+package app.token;
+
+public class JwtFormatException extends Exception {
+
+    public JwtFormatException(String message) {
+        super(message);
+    }
+
+}

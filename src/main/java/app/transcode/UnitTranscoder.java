@@ -1,0 +1,29 @@
+package app.transcode;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.load.NotificationRecord;
+
+import app.engine.Resource;
+
+/**
+ * A simple transcoder that does nothing. Always returns the input resource as the transcoded
+ * resource.
+ *
+ * @param <Z> The type of resource being decoded.
+ */
+public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+  /**
+   * One shared instance serves every type, since transcode keeps no state.
+   */
+  public static final UnitTranscoder<?> instance = new UnitTranscoder<>();
+
+  @Nullable
+  @Override
+  public Resource<Z> transcode(
+      @NonNull Resource<Z> toTranscode, @NonNull NotificationRecord options) {
+    // Returns the very same resource object; nothing is copied.
+    return toTranscode;
+  }
+}

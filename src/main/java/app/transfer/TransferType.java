@@ -1,0 +1,9 @@
+package app.transfer;
+
+/**
+ * Kinds of transfer the transfer screens handle.
+ */
+public enum TransferType {
+    SELF,
+    SEPA
+}

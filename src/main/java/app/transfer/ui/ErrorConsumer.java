@@ -1,0 +1,19 @@
+package app.transfer.ui;
+
+import xa.e_2;
+
+/**
+ * Error handler for the recipient refresh after a transfer; errors are dropped.
+ */
+public final class ErrorConsumer implements e_2 {
+    public final TransferTanBaseFragment fragment;
+
+    public ErrorConsumer(TransferTanBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object arg) {
+        // errors of the recipient refresh are ignored
+    }
+}

@@ -1,0 +1,19 @@
+package app.transfer.ui;
+
+import xa.e_2;
+
+/**
+ * Success handler for the recipient refresh; the fetched list is discarded.
+ */
+public final class ListConsumer implements e_2 {
+    public final TransferTanBaseFragment fragment;
+
+    public ListConsumer(TransferTanBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object list) {
+        // the refreshed recipient list is not used here
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import at.privatra.sdk.ui.BCFragmentCard;
+
+/**
+ * Skips the toggle if the card fragment has been detached or its activity is gone.
+ */
+public class OverlayToggler implements Runnable {
+    public final BCFragmentCard card;
+
+    public OverlayToggler(BCFragmentCard card) {
+        this.card = card;
+    }
+
+    @Override
+    public void run() {
+        if (this.card.isAdded() && this.card.isActivityActive()) {
+            this.card.overlayView.toggleVisibility();
+        }
+    }
+}

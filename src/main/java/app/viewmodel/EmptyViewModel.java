@@ -1,0 +1,14 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import logging.LoggerFactory;
+
+/**
+ * Empty view model implementation.
+ */
+public class EmptyViewModel extends ViewModel implements ViewModelContract {
+    static {
+        LoggerFactory.getLogger(EmptyViewModel.class);
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel;
+
+import inject.Provider;
+
+/**
+ * Shared stateless provider; each get still returns a new view model.
+ */
+public final class EmptyViewModelProvider implements Provider {
+    public static final EmptyViewModelProvider instance = new EmptyViewModelProvider();
+
+    @Override
+    public Object get() {
+        return new EmptyViewModel();
+    }
+}

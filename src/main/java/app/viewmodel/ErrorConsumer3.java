@@ -1,0 +1,19 @@
+package app.viewmodel;
+
+import xa.e_2;
+
+/**
+ * Error consumer that discards every error, so a failing stream does not crash.
+ */
+public final class ErrorConsumer3 implements e_2 {
+    public final EboxAgreementViewModel handler;
+
+    public ErrorConsumer3(EboxAgreementViewModel handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        // errors are ignored
+    }
+}

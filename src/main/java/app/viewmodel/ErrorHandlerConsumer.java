@@ -1,0 +1,20 @@
+package app.viewmodel;
+
+import xa.e_2;
+
+/**
+ * Error handler bound to a ContactDataViewModel; the error is dropped without any effect.
+ */
+public final class ErrorHandlerConsumer implements e_2<Throwable> {
+
+    public final ContactDataViewModel target;
+
+    public ErrorHandlerConsumer(ContactDataViewModel contactDataViewModel) {
+        this.target = contactDataViewModel;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        // the error is deliberately ignored
+    }
+}

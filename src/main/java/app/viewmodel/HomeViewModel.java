@@ -1,0 +1,240 @@
+package app.viewmodel;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.models.AdArticle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.repository.BankingService;
+
+import app.content.ContentRepository;
+
+import ta.d_2;
+
+import te.b_2;
+import te.c;
+
+import app.update.AppUpdateCheck;
+
+import app.credentials.CredentialStore;
+
+import app.livedata.Resource;
+import app.livedata.EventLiveData;
+
+public class HomeViewModel extends ViewModel implements HomeContract {
+
+    public static final b_2 LOGGER = c.c(HomeViewModel.class);
+
+    public EventLiveData loginEvent = new EventLiveData();
+
+    public EventLiveData logoutEvent = new EventLiveData();
+    public ObservableField<String> loginButtonText = new ObservableField<>();
+    public BankingService bankingSession;
+
+    public MutableLiveData<Resource<List<AdArticle>>> adArticlesResult = new MutableLiveData<>();
+    public ContentRepository sessionProvider;
+    public va.a_2 adDisposables = new va.a_2();
+    public int currentAdIndex = 0;
+    public Context context;
+    public List<AdArticle> adArticles = null;
+    public va.b_2 adRotationTimer = null;
+
+    public MutableLiveData<Integer> adIndexEvent = new MutableLiveData<>();
+    /**
+     * 8 is View.GONE, so the ad title starts hidden until an ad is selected.
+     */
+    public ObservableField<Integer> adVisibility = new ObservableField<>(8);
+    public ObservableField<String> adTitle = new ObservableField<>();
+    /**
+     * Before any load the empty state shows and the content is hidden.
+     */
+    public ObservableField<Boolean> emptyStateFlag = new ObservableField<>(Boolean.TRUE);
+    public ObservableField<Boolean> contentFlag = new ObservableField<>(Boolean.FALSE);
+    public EventLiveData<Boolean> startupEvent = new EventLiveData();
+    public ObservableField<Integer> loginButtonVisibility = new ObservableField<>();
+    public EventLiveData<Boolean> refreshEvent = new EventLiveData();
+
+    public HomeViewModel(
+            BankingService bankingSession,
+            ContentRepository sessionProvider,
+            Context context,
+            CredentialStore credentialStore,
+            AppUpdateCheck appUpdateCheck
+    ) {
+        // The button is visible only when one of the two checks on the context holds and the code
+        // it returns is "AT".
+        loginButtonVisibility.set(((e.a_2.m0(context) || e.a_2.h0(context)) && "AT".equals(e.a_2.T(context))) ? View.VISIBLE : View.GONE);
+        this.bankingSession = bankingSession;
+        this.sessionProvider = sessionProvider;
+        this.context = context;
+        updateLoginButtonText();
+        // The startup event fires only for a logged-in session with an update available, after the
+        // session marks startup as handled.
+        if (bankingSession.isLoggedIn() && appUpdateCheck.isUpdateAvailable()) {
+            bankingSession.onStartupHandled();
+            startupEvent.postValue(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public void setRedirectUrl(String uri) {
+        bankingSession.setRedirectUrl(uri);
+    }
+
+    @Override
+    public void loadAdArticles() {
+        adDisposables.b(
+                this.sessionProvider.fetchAdArticles()
+                        .z(this::onAdsLoaded, this::onAdLoadError, za.a_2.c, za.a_2.d)
+        );
+    }
+
+    @Override
+    public MutableLiveData<Resource<List<AdArticle>>> getAdArticles() {
+        return adArticlesResult;
+    }
+
+    @Override
+    public EventLiveData getLoggedInEvent() {
+        return loginEvent;
+    }
+
+    @Override
+    public ObservableField<Integer> getLoginButtonVisibility() {
+        return loginButtonVisibility;
+    }
+
+    @Override
+    public void updateLoginButtonText() {
+        // A null session shows the login text.
+        if (bankingSession != null && !bankingSession.isLoginRequired()) {
+            loginButtonText.set(context.getString(R.string.navigation_ebanking_logout));
+        } else {
+            loginButtonText.set(context.getString(R.string.navigation_ebanking_login));
+        }
+    }
+
+    @Override
+    public ObservableField<Boolean> getContentFlag() {
+        return contentFlag;
+    }
+
+    public final void onAdLoadError(Throwable error) {
+        emptyStateFlag.set(Boolean.TRUE);
+        contentFlag.set(Boolean.FALSE);
+        this.adArticlesResult.postValue(Resource.error(error));
+    }
+
+    @Override
+    public ObservableField<Boolean> getEmptyStateFlag() {
+        return emptyStateFlag;
+    }
+
+    public final void onAdsLoaded(List<AdArticle> adArticles) {
+        this.adArticles = adArticles;
+        // The two flags are always opposites: an empty or null list shows the empty state.
+        emptyStateFlag.set(adArticles == null || adArticles.isEmpty());
+        contentFlag.set(adArticles != null && !adArticles.isEmpty());
+        // The list is copied into a new ArrayList, so a null list throws here after the flags are
+        // set.
+        final ArrayList<AdArticle> result = new ArrayList<>(adArticles);
+        this.adArticlesResult.postValue(Resource.success(result));
+    }
+
+    @Override
+    public MutableLiveData<Integer> getCurrentAdIndex() {
+        return adIndexEvent;
+    }
+
+    @Override
+    public EventLiveData<Boolean> getStartupEvent() {
+        return startupEvent;
+    }
+
+    @Override
+    public void triggerRefresh() {
+        refreshEvent.postValue(Boolean.TRUE);
+    }
+
+    @Override
+    public EventLiveData<Boolean> getRefreshEvent() {
+        return refreshEvent;
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // Stops pending ad loads and the rotation timer so neither posts after the view model is
+        // cleared.
+        adDisposables.dispose();
+        if (adRotationTimer != null) {
+            adRotationTimer.dispose();
+            adRotationTimer = null;
+        }
+    }
+
+    @Override
+    public ObservableField<String> getLoginButtonText() {
+        return loginButtonText;
+    }
+
+    @Override
+    public ObservableField<Integer> getAdVisibility() {
+        return adVisibility;
+    }
+
+    @Override
+    public EventLiveData getLoggedOutEvent() {
+        return logoutEvent;
+    }
+
+    @Override
+    public ObservableField<String> getAdTitle() {
+        return adTitle;
+    }
+
+    @Override
+    public void selectAdIndex(int index) {
+        currentAdIndex = index;
+        final int size = adArticles.size();
+        final int nextIndex = currentAdIndex;
+        // Only one rotation timer runs at a time; selecting again restarts the seven-second wait.
+        if (adRotationTimer != null && !adRotationTimer.isDisposed()) {
+            adRotationTimer.dispose();
+            adRotationTimer = null;
+        }
+        adRotationTimer = d_2.C(7, TimeUnit.SECONDS)
+                .u(ua.a_2.a())
+                .B(jb.a_2.a)
+                .z(tick -> {
+                    // Wraps to the first ad after the last, e.g. index 2 of 3 gives 0.
+                    final int newIndex = (nextIndex + 1) % size;
+                    adIndexEvent.postValue(newIndex);
+                    adRotationTimer.dispose();
+                    adRotationTimer = null;
+                }, za.a_2.e, za.a_2.c, za.a_2.d);
+
+        adTitle.set(adArticles.get(index).getHeadline());
+        // The title is hidden when the headline check on it holds.
+        adVisibility.set(ne.c.h(adArticles.get(index).getHeadline()) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onAccountButtonClick() {
+        // The button posts a logout event when no login is required, otherwise a login event.
+        if (!bankingSession.isLoginRequired()) {
+            logoutEvent.postValue(new Object());
+        } else {
+            loginEvent.postValue(new Object());
+        }
+    }
+}

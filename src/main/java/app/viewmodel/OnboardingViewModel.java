@@ -1,0 +1,60 @@
+package app.viewmodel;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import at.melnemex.mbanking.models.OnboardingItem;
+
+import java.util.List;
+
+import app.repository.BankingService;
+
+import onboarding.OnboardingRepository;
+
+import credentials.CredentialStore;
+
+import logging.LoggerFactory;
+
+/**
+ * Exposes onboarding items and whether onboarding should still be shown.
+ */
+public class OnboardingViewModel extends ViewModel implements OnboardingItemsSource {
+	public MutableLiveData<List<OnboardingItem>> onboardingItems = new MutableLiveData<>();
+	public OnboardingRepository onboardingRepository;
+	public BankingService userRepository;
+
+	static {
+		// The created logger is discarded; only the call remains.
+		LoggerFactory.c(OnboardingViewModel.class);
+	}
+
+	/**
+	 * The context and credential store are accepted but not kept.
+	 */
+	public OnboardingViewModel(Context applicationContext, OnboardingRepository onboardingRepository, CredentialStore credentialStore, BankingService userRepository) {
+		this.onboardingRepository = onboardingRepository;
+		this.userRepository = userRepository;
+		List<OnboardingItem> onboardingItems2 = onboardingRepository.getOnboardingItems();
+		// postValue delivers later on the main thread, so observers attached right after
+		// construction still get the items.
+		this.onboardingItems.postValue(onboardingItems2);
+	}
+
+	@Override
+	public void openLink(String url) {
+		onboardingRepository.openLink(url);
+	}
+
+	@Override
+	public MutableLiveData<List<OnboardingItem>> getOnboardingItems() {
+		return onboardingItems;
+	}
+
+	@Override
+	public boolean hasItems() {
+		// Returns true exactly when the user session is not valid.
+		return !userRepository.isSessionValid();
+	}
+}

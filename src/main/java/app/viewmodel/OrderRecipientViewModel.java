@@ -1,0 +1,237 @@
+package app.viewmodel;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.models.OrderRecipient;
+
+import app.repository.BankingService;
+
+import app.resource.Resource;
+
+import app.util.AccountUtils;
+
+import ta.d_2;
+
+import te.b_2;
+import te.c;
+
+import va.CompositeDisposable;
+
+import za.Functions;
+
+/**
+ * Recipient detail screen state; fields are exposed to data binding through the interface getters
+ * below.
+ */
+public class OrderRecipientViewModel extends ViewModel implements OrderRecipientView {
+
+    public static final b_2 LOG = c.c(OrderRecipientViewModel.class);
+
+
+    public final MutableLiveData<Resource<OrderRecipient>> orderRecipientResult = new MutableLiveData<>();
+    public Context context;
+    public CompositeDisposable disposables = new CompositeDisposable();
+    public BankingService repository;
+    public ObservableField<String> address = new ObservableField<>();
+    public ObservableField<String> accountIdentifier = new ObservableField<>();
+    public ObservableField<Boolean> loading = new ObservableField<>(Boolean.FALSE);
+    public OrderRecipient recipient;
+    public ObservableField<Boolean> addressError = new ObservableField<>(Boolean.FALSE);
+    public ObservableField<Boolean> accountInvalid = new ObservableField<>(Boolean.FALSE);
+    public CompositeDisposable actionDisposables = new CompositeDisposable();
+    public MutableLiveData<Resource<String>> messageResult = new MutableLiveData<>();
+    public ObservableField<String> accountLabel = new ObservableField<>();
+    public ObservableField<String> nameError = new ObservableField<>();
+    public ObservableField<String> accountError = new ObservableField<>();
+
+    public OrderRecipientViewModel(Context context, BankingService repository) {
+        this.repository = repository;
+        this.context = context;
+    }
+
+    @Override
+    public void onDeleteClicked(View view) {
+        // The delete action calls addOrderRecipient; loading is raised on subscribe and cleared
+        // when the call terminates.
+        d_2<OrderRecipient> onSuccess = repository.addOrderRecipient(recipient)
+                                                          .k(
+                                                                  c -> loading.set(Boolean.TRUE)).h(
+                () -> loading.set(Boolean.FALSE));
+        // Kept in actionDisposables, which onCleared does not dispose; only disposables is
+        // disposed there.
+        actionDisposables.b(
+                onSuccess.z(this::onDetailsSuccess, this::onDetailsError, Functions.c,
+                               Functions.d));
+    }
+
+    @Override
+    public void onEditClicked(View view) {
+        // addressError is true when ne.c.A yields null for the address; the name error text is set
+        // only in that case.
+        addressError.set(ne.c.A(address.get())==null);
+        if(ne.c.A(address.get())==null) {
+            nameError.set(context.getString(R.string.sepa_error_empty_recipientname));
+        }
+        // The account check depends on the stored recipient's account, not on what was typed into
+        // accountIdentifier.
+        if(isIbanEntry()) {
+            accountInvalid.set(ne.c.A(accountIdentifier.get())==null);
+            if(ne.c.A(accountIdentifier.get())==null) {
+                accountError.set(context.getString(R.string.sepa_error_empty_iban));
+            } else if(!new qe.b_2().b(accountIdentifier.get())) {
+                accountError.set(context.getString(R.string.sepa_error_invalid_iban));
+                accountInvalid.set(Boolean.TRUE);
+            }
+        } else {
+            // Non-IBAN entries must be non-empty and pass ne.c.k, otherwise accountInvalid is set.
+            if(ne.c.A(accountIdentifier.get())==null) {
+                accountInvalid.set(Boolean.TRUE);
+                accountError.set(context.getString(R.string.sepa_error_empty_kntnr));
+            } else if(!ne.c.k(accountIdentifier.get())) {
+                accountInvalid.set(Boolean.TRUE);
+                accountError.set(context.getString(R.string.sepa_error_invalid_kntnr));
+            } else {
+                accountInvalid.set(Boolean.FALSE);
+            }
+        }
+        // Saving runs only when both the address and the account checks passed; error texts from
+        // earlier attempts are not cleared.
+        boolean valid = !addressError.get() && !accountInvalid.get();
+        if(valid) {
+            recipient.setRecipientAddress(address.get());
+            String accountValue = accountIdentifier.get();
+            // The typed value decides which recipient field is kept; the other is set to null so
+            // only one account form is stored.
+            if(AccountUtils.isIban(accountValue)) {
+                recipient.setRecipientIBAN(accountValue);
+                recipient.setRecipientAccountNumber(null);
+            } else {
+                recipient.setRecipientAccountNumber(accountValue);
+                recipient.setRecipientIBAN(null);
+            }
+            d_2<OrderRecipient> onSuccess = repository.saveOrderRecipient(recipient)
+                                                                .k(c -> loading.set(Boolean.TRUE))
+                                                              .h(() -> loading.set(Boolean.FALSE));
+            actionDisposables.b(
+                    onSuccess.z(this::onSaveSuccess, this::onSaveError, Functions.c,
+                                   Functions.d));
+        }
+    }
+
+    /**
+     * Several getters return fields whose names differ from the getter names; the binding layout
+     * relies on this exact mapping.
+     */
+    @Override
+    public ObservableField<String> getRecipientName() {
+        return accountLabel;
+    }
+
+    @Override
+    public ObservableField<String> getRecipientIban() {
+        return accountIdentifier;
+    }
+
+    @Override
+    public ObservableField<String> getRecipientBic() {
+        return accountError;
+    }
+
+    @Override
+    public ObservableField<Boolean> getLoading() {
+        return addressError;
+    }
+
+    @Override
+    public ObservableField<Boolean> getError() {
+        return loading;
+    }
+
+    @Override
+    public ObservableField<String> getRecipientAddress() {
+        return nameError;
+    }
+
+    @Override
+    public ObservableField<String> getRecipientCity() {
+        return address;
+    }
+
+    @Override
+    public ObservableField<Boolean> getSaveEnabled() {
+        return accountInvalid;
+    }
+
+    @Override
+    public MutableLiveData<Resource<OrderRecipient>> getRecipientState() {
+        return orderRecipientResult;
+    }
+
+    @Override
+    public MutableLiveData<Resource<String>> getResultState() {
+        return messageResult;
+    }
+
+    public final void onDetailsError(Throwable e) {
+        messageResult.postValue(Resource.error(e));
+    }
+
+    /**
+     * Posts the stored recipient's UUID, not the one returned by the call.
+     */
+    public final void onDetailsSuccess(OrderRecipient recipient) {
+        messageResult.postValue(Resource.success(this.recipient.getUuid()));
+    }
+
+    public final void onSaveError(Throwable e) {
+        orderRecipientResult.postValue(Resource.error(e));
+    }
+
+    /**
+     * The saved recipient is rebound first, so the form shows the server's copy before observers
+     * hear of success.
+     */
+    public final void onSaveSuccess(OrderRecipient recipient) {
+        bindRecipient(recipient);
+        orderRecipientResult.postValue(Resource.success(recipient));
+    }
+
+    @Override
+    public void bindRecipient(OrderRecipient orderRecipient) {
+        recipient = orderRecipient;
+        address.set(recipient.getRecipientAddress());
+        if(isIbanEntry()) {
+            accountIdentifier.set(getRecipientAccount());
+            accountLabel.set(context.getString(R.string.orderrecipient_hint_recipientIban));
+        } else {
+            accountIdentifier.set(getRecipientAccount());
+            accountLabel.set(context.getString(R.string.sepa_accountnumber));
+        }
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        disposables.dispose();
+    }
+
+    public final boolean isIbanEntry() {
+        // An empty or missing account counts as IBAN entry, so new recipients default to IBAN
+        // input.
+        return AccountUtils.isIban(getRecipientAccount()) || (ne.c.A(getRecipientAccount()) == null);
+    }
+
+    public final String getRecipientAccount() {
+        // IBAN takes precedence over the account number when both are set.
+        if(recipient.getRecipientIBAN() != null) {
+            return recipient.getRecipientIBAN();
+        }
+        return recipient.getRecipientAccountNumber();
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel;
+
+import xa.e_2;
+
+/**
+ * Error handler that recomputes the target's save-enabled state after any failure.
+ */
+public final class RefreshConsumer implements e_2<Throwable>
+{
+    public final AuthorizationDeviceViewModel target;
+    
+    public RefreshConsumer(final AuthorizationDeviceViewModel target) {
+        this.target = target;
+    }
+    
+    @Override
+    public final void accept(final Throwable t) {
+        this.target.updateSaveEnabled();
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel;
+
+import android.content.Context;
+
+import app.repository.BankingService;
+
+import inject.Provider;
+
+/**
+ * Builds a StatementsViewModel from repository and context providers.
+ */
+public final class StatementsViewModelFactory implements Provider {
+  public final Provider<Context> contextProvider;
+
+  public final Provider<BankingService> repositoryProvider;
+
+  public StatementsViewModelFactory(Provider<BankingService> provider, Provider<Context> provider2) {
+    this.repositoryProvider = provider;
+    this.contextProvider = provider2;
+  }
+
+  @Override
+  public Object get() {
+    Provider<BankingService> provider = repositoryProvider;
+    BankingService bankingService = repositoryProvider.get();
+    Provider<Context> provider2 = contextProvider;
+    // The context is passed on but StatementsViewModel does not keep it.
+    return new StatementsViewModel(bankingService, contextProvider.get());
+  }
+}

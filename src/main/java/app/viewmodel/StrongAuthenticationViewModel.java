@@ -1,0 +1,99 @@
+package app.viewmodel;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableField;
+
+import at.melnemex.mbanking.models.AbstractTransactionResult;
+import at.melnemex.mbanking.models.TransactionType;
+import at.melnemex.mbanking.services.backend.WebSocketService;
+import at.melnemex.mbanking.services.backend.model.requests.StrongAuthenticationType;
+
+import e2.AccountFinder;
+
+import app.repository.BankingService;
+
+import te.b_2;
+import te.c;
+
+import z2.Resource;
+
+/**
+ * Drives strong-authentication login and verification: picks a device and method, shows the
+ * verification code, then runs the transaction.
+ */
+public class StrongAuthenticationViewModel extends BaseTransactionViewModel implements StrongAuthenticationContract {
+
+    public static final b_2 logger = c.c(StrongAuthenticationViewModel.class);
+    public ObservableField<String> verificationCode = new ObservableField<>();
+    public ObservableField<Boolean> verificationSent = new ObservableField<>();
+
+    public StrongAuthenticationViewModel(BankingService bankService, AccountFinder sessionStore, WebSocketService webSocketService) {
+        super(bankService, sessionStore, webSocketService);
+        verificationSent.set(false);
+    }
+
+    @Override
+    public ObservableField<String> getChallengeText() {
+        return verificationCode;
+    }
+
+    public void onAuthorizationSucceeded(AbstractTransactionResult transactionResult) {
+        transactionResults.postValue(Resource.success(transactionResult));
+    }
+
+    @Override
+    public ObservableField<Boolean> getSubmitEnabled() {
+        return verificationSent;
+    }
+
+    /**
+     * Only the two strong-authentication types do anything; any other type is ignored and emits
+     * nothing.
+     */
+    @Override
+    public void startTransaction(@NonNull String referenceId, @NonNull TransactionType transactionType) {
+        if (TransactionType.STRONG_AUTHENTICATION_LOGIN.equals(transactionType)) {
+            disposables.b(repository.fetchStrongAuthLoginResult(referenceId, TransactionType.STRONG_AUTHENTICATION_LOGIN)
+                    .k(disposable -> showProgress())
+                    .h(this::hideProgress)
+                    .z(this::onAuthorizationSucceeded, new TransactionErrorConsumer(this),
+                            za.a_2.c, za.a_2.d));
+        } else if (TransactionType.STRONG_AUTHENTICATION.equals(transactionType)) {
+            disposables.b(repository.verifyStrongAuthentication(referenceId, TransactionType.STRONG_AUTHENTICATION)
+                    .k(disposable -> showProgress())
+                    .h(this::hideProgress)
+                    .z(this::onAuthorizationSucceeded, new TransactionErrorConsumer(this),
+                            za.a_2.c, za.a_2.d));
+        }
+    }
+
+    @Override
+    public void confirmTransaction() {
+        if (repository.getLogin().getScaLoginDevices() != null) {
+            onDevicesLoaded(repository.getLogin().getScaLoginDevices());
+        } else {
+            super.confirmTransaction();
+        }
+    }
+
+    /**
+     * Needs selectedDevice to be set beforehand. Errors are swallowed, so on failure
+     * verificationSent stays false and the user gets no feedback.
+     */
+    @Override
+    public void selectAuthType(StrongAuthenticationType authType) {
+
+        disposables.b(repository.startStrongAuthentication(selectedDevice.getId(), authType)
+                .k(disposable -> {
+                })
+                .z(strongAuthentication -> {
+                    verificationCode.set(strongAuthentication.getVerificationCode());
+                    // Stores the transaction id for the later authorization step.
+                    transactionId = strongAuthentication.getTransactionId();
+                    strongAuthentication.getVerificationCode();
+                    verificationSent.set(true);
+                }, throwable -> {
+                }, za.a_2.c, za.a_2.d));
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.viewmodel;
+
+/**
+ * Marker interface for view models.
+ */
+public interface ViewModelContract {
+}

@@ -1,0 +1,44 @@
+package at.melnemex.mbanking.helpers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.activities.SplashActivity;
+import at.melnemex.mbanking.activities.MelneMexBaseActivity;
+import at.melnemex.mbanking.app.MelneMexApp;
+
+import te.Logger2;
+import te.LoggerFactory2;
+
+/**
+ * Logs the user out and restarts at the splash screen when the force-logout action is broadcast;
+ * it acts on the activity given at construction, not on the receiving context.
+ */
+public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
+    
+    public static final Logger2 logger = LoggerFactory2.getLogger(ForceLogoutBroadcastReceiver.class);
+    
+    public MelneMexBaseActivity activity;
+    
+    public ForceLogoutBroadcastReceiver(MelneMexBaseActivity activity) { this.activity = activity; }
+    
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Other actions delivered to this receiver are ignored.
+        if (intent.getAction().equals(MelneMexApp.forceLogoutAction)) {
+            MelneMexBaseActivity activity = this.activity;
+            Toast.makeText(activity, R.string.alert_app_session_timeout, Toast.LENGTH_LONG).show();
+            // The session is ended before the splash screen is started, so the new screen starts
+            // without a session.
+            activity.sessionManager.logout();
+            // Restart at the splash screen and drop the activities above it
+            Intent splashIntent = new Intent(activity, SplashActivity.class);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(splashIntent);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package at.melnemex.mbanking.models;
+
+import ne.StringUtils;
+
+public enum ExecutionType {
+
+	STANDARD("STANDARD"),
+	INSTANT("INSTANT");
+
+	public final String code;
+
+	ExecutionType(final String code) {
+		this.code = code;
+	}
+
+	/**
+	 * The first constant whose code matches wins. An unknown code returns null rather than
+	 * throwing.
+	 */
+	public static ExecutionType getByCode(final String code) {
+		ExecutionType result = null;
+		for ( ExecutionType execType : values() ) {
+			if ( StringUtils.isEqual(execType.code, code) ) {
+				result = execType;
+				break;
+			}
+		}
+		return result;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+}

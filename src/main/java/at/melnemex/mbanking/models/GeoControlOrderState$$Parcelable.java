@@ -1,0 +1,135 @@
+package at.melnemex.mbanking.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelIdentityMap;
+import parcel.ParcelableWrapper;
+import parcel.ParcelLoopException;
+
+/**
+ * Parcelable wrapper for GeoControlOrderState. write and read must handle fields in the same
+ * order; the identity map lets an instance seen twice be written once and referenced by id
+ * afterwards.
+ */
+public class GeoControlOrderState$$Parcelable implements Parcelable, ParcelableWrapper<GeoControlOrderState> {
+	public GeoControlOrderState geoControlOrderState;
+		public static final Parcelable.Creator<GeoControlOrderState$$Parcelable> CREATOR = new Parcelable.Creator<GeoControlOrderState$$Parcelable>() {
+		@Override
+		public GeoControlOrderState$$Parcelable createFromParcel(Parcel parcel) {
+			return new GeoControlOrderState$$Parcelable(read(parcel, new ParcelIdentityMap()));
+		}
+		
+		@Override
+		public GeoControlOrderState$$Parcelable[] newArray(int size) {
+			return new GeoControlOrderState$$Parcelable[size];
+		}
+	};
+	public GeoControlOrderState$$Parcelable(GeoControlOrderState state) {
+		geoControlOrderState = state;
+	}
+	
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+	
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		write(geoControlOrderState, parcel, flags, new ParcelIdentityMap());
+	}
+	
+	/**
+	 * An instance already in the map is written as just its id. A new one is added and its index
+	 * written first, followed by its fields.
+	 */
+	public static void write(GeoControlOrderState state, Parcel parcel, int flags, ParcelIdentityMap identityMap) {
+		int identity = identityMap.findId(state);
+		if (identity != -1) {
+			parcel.writeInt(identity);
+		} else {
+			identityMap.instances.add(state);
+			parcel.writeInt(identityMap.instances.size() - 1);
+			// Each nullable boxed field is written as a marker int, -1 for null or 1 for present,
+			// followed by the value only when present.
+			if (state.inactive == null) {
+				parcel.writeInt(-1);
+			} else {
+				parcel.writeInt(1);
+				parcel.writeInt(state.inactive ? 1 : 0);
+			}
+			if (state.from == null) {
+				parcel.writeInt(-1);
+			} else {
+				parcel.writeInt(1);
+				parcel.writeLong(state.from);
+			}
+			if (state.to == null) {
+				parcel.writeInt(-1);
+			} else {
+				parcel.writeInt(1);
+				parcel.writeLong(state.to);
+			}
+			if (state.createdAt == null) {
+				parcel.writeInt(-1);
+			} else {
+				parcel.writeInt(1);
+				parcel.writeLong(state.createdAt);
+			}
+			// orderType is written by enum name and restored with valueOf, so renaming a constant
+			// breaks reading parcels written before the rename.
+			parcel.writeString(state.orderType == null ? null : state.orderType.name());
+			parcel.writeString(state.authorizationMethod);
+			parcel.writeString(state.accountName);
+			parcel.writeString(state.documentUrl);
+			parcel.writeString(state.initiatorName);
+			parcel.writeString(state.accountIdentifier);
+			parcel.writeString(state.cardIndex);
+		}
+	}
+	
+	/**
+	 * A known id returns the already built instance. An id still being built means a reference
+	 * cycle, so a ParcelLoopException is thrown.
+	 */
+	public static GeoControlOrderState read(Parcel parcel, ParcelIdentityMap identityMap) {
+		int identity = parcel.readInt();
+		if (identityMap.hasId(identity)) {
+			if (identityMap.isLoop(identity)) {
+				throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+			}
+			return (GeoControlOrderState) identityMap.getInstance(identity);
+		} else {
+			// The id is reserved and the empty instance registered before the fields are read, so
+			// nested references to the same id can resolve to this object.
+			int key = identityMap.reserveId();
+		GeoControlOrderState state = new GeoControlOrderState();
+			identityMap.register(key, state);
+			// A negative marker means null; otherwise the following int is the value, with 1
+			// meaning true.
+			state.inactive = parcel.readInt() < 0
+					? null : parcel.readInt() == 1;
+			state.from = parcel.readInt() < 0
+					? null : parcel.readLong();
+			state.to = parcel.readInt() < 0
+					? null : parcel.readLong();
+			state.createdAt = parcel.readInt() < 0
+					? null : parcel.readLong();
+			String name = parcel.readString();
+			state.orderType = name == null ? null : EServiceOrderType.valueOf(name);
+			state.authorizationMethod = parcel.readString();
+			state.accountName = parcel.readString();
+			state.documentUrl = parcel.readString();
+			state.initiatorName = parcel.readString();
+			state.accountIdentifier = parcel.readString();
+			state.cardIndex = parcel.readString();
+			identityMap.register(identity, state);
+			return state;
+		}
+	}
+	
+	@Override
+	public GeoControlOrderState getParcel() {
+		return geoControlOrderState;
+	}
+}

@@ -1,0 +1,10 @@
+package at.melnemex.mbanking.services.backend.model.responses;
+
+/**
+ * Adds no fields; the constructor only calls the parent constructor.
+ */
+public class CheckIbanResponse extends AbstractResponse {
+    public CheckIbanResponse() {
+        super();
+    }
+}

@@ -1,0 +1,11 @@
+package at.melnemex.mbanking.services.backend.model.responses;
+
+/**
+ * Adds no fields; the constructor only calls the parent constructor.
+ */
+public class DeleteAuthorizationDeviceResponse extends AbstractResponse {
+
+    public DeleteAuthorizationDeviceResponse() {
+        super();
+    }
+}

@@ -1,0 +1,30 @@
+package at.privatra.sdk.token
+
+import org.json.JSONObject
+
+internal data class BCTokenDtoCardMenuSectionItem(
+    val iconUrl: String?,
+    val menuItemUrl: String?,
+    val label: String?,
+    val value: String?
+) {
+    companion object {
+        @Throws(Throwable::class)
+        fun fromJson(json: String?): BCTokenDtoCardMenuSectionItem? {
+            if (json == null) {
+                return null
+            }
+            try {
+                val obj = JSONObject(json)
+                return BCTokenDtoCardMenuSectionItem(
+                    getNullableString(obj, "icon"),
+                    getNullableString(obj, "url"),
+                    getNullableString(obj, "label"),
+                    getNullableString(obj, "value")
+                )
+            } catch (t: Throwable) {
+                throw t
+            }
+        }
+    }
+}

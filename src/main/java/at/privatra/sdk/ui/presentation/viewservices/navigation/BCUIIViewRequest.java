@@ -1,0 +1,11 @@
+package at.privatra.sdk.ui.presentation.viewservices.navigation;
+
+import reactivex.Observable;
+
+/**
+ * Read side of a request stream: views subscribe to it, and callers raise requests on the other
+ * side.
+ */
+public interface BCUIIViewRequest<TModel> {
+    Observable<TModel> getNotifications();
+}

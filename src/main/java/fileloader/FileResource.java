@@ -1,0 +1,50 @@
+package fileloader;
+
+import h3.w_2;
+
+import java.io.File;
+
+import helpers.JsonUtil;
+
+/**
+ * A {@link w_2} wrapping a {@link File}.
+ */
+public class FileResource implements w_2<File> {
+
+    public final File file;
+
+    /**
+     * The file must be non-null, so get never returns null.
+     */
+    public FileResource(File file) {
+        JsonUtil.checkNotNull(file, "Argument must not be null");
+        this.file = file;
+    }
+
+    @Override
+    public Class<File> d() {
+        return (Class<File>) file.getClass();
+    }
+
+    @Override
+    public final File get() {
+        return file;
+    }
+
+    /**
+     * Reports a fixed size of 1 whatever the file length.
+     */
+    @Override
+    public final int b() {
+        return 1;
+    }
+
+    /**
+     * The resource does not own the file, so nothing is released.
+     */
+    @Override
+    public void recycle() {
+        // Do nothing.
+    }
+
+}

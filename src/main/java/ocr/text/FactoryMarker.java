@@ -1,0 +1,4 @@
+package ocr.text;
+
+public interface FactoryMarker {
+}

@@ -1,0 +1,5 @@
+package ocr.text;
+
+public interface Marker {
+
+}

@@ -1,0 +1,8 @@
+package ocr.text;
+
+/** Stateless {@link MessageFactory} singleton. */
+public final class NoopSchemaProvider implements MessageFactory {
+
+  public static final MessageFactory INSTANCE = new NoopSchemaProvider();
+
+}

@@ -1,0 +1,14 @@
+package ocr.text;
+
+import java.util.List;
+
+public interface ProtoList extends List {
+
+  ProtoList makeImmutable();
+
+  void writeTo(ByteString byteString);
+
+  Object getElement(int index);
+
+  List<?> getRawList();
+}

@@ -1,0 +1,4 @@
+package ocr.text;
+
+/** Marker interface. */
+public interface ProtoMarker {}

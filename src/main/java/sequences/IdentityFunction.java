@@ -1,0 +1,20 @@
+package sequences;
+
+import tb.Function1;
+import ub.Lambda;
+
+/**
+ * Returns its argument unchanged, null included. One shared instance is used.
+ */
+public final class IdentityFunction extends Lambda implements Function1 {
+    public static final IdentityFunction INSTANCE = new IdentityFunction();
+
+    public IdentityFunction() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object e) {
+        return e;
+    }
+}

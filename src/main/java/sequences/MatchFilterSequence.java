@@ -1,0 +1,28 @@
+package sequences;
+
+import java.util.Iterator;
+import tb.Function1;
+import ub.Intrinsics;
+
+/**
+ * Keeps the elements whose predicate result equals matchValue. With matchValue false it keeps the
+ * elements the predicate rejects.
+ */
+public final class MatchFilterSequence<T> implements Sequence<T> {
+    public final boolean matchValue;
+    public final Function1<T, Boolean> predicate;
+    public final Sequence<T> sequence;
+
+    public MatchFilterSequence(Sequence<? extends T> sequence2, boolean matchValue2, Function1<? super T, Boolean> function1) {
+        Intrinsics.e(sequence2, "sequence");
+        Intrinsics.e(function1, "predicate");
+        this.sequence = (Sequence<T>) sequence2;
+        this.matchValue = matchValue2;
+        this.predicate = (Function1<T, Boolean>) function1;
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return new MatchFilterIterator(this);
+    }
+}

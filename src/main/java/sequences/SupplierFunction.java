@@ -1,0 +1,24 @@
+package sequences;
+
+import tb.Function0;
+import tb.Function1;
+import ub.Intrinsics;
+import ub.Lambda;
+
+/**
+ * Ignores its argument apart from the null check and returns the next value from nextFunction.
+ */
+public final class SupplierFunction extends Lambda implements Function1 {
+    public final Function0 nextFunction;
+
+    public SupplierFunction(Function0 function0) {
+        super(1);
+        this.nextFunction = function0;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        Intrinsics.e(it, "it");
+        return this.nextFunction.invoke();
+    }
+}

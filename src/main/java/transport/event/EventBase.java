@@ -1,0 +1,7 @@
+package transport.event;
+
+import com.google.auto.value.AutoValue;
+
+@AutoValue
+public abstract class EventBase<T> {
+}

@@ -1,0 +1,5 @@
+package transport.event;
+
+public interface Transport<T> {
+  void send(EventBase<T> event);
+}

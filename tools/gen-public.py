@@ -6,7 +6,7 @@ added resources (it reads aapt's own R in target/aapt-r), then build again."""
 import re, sys
 SRC = 'src/main/java/'
 GIVEN = [SRC + 'at/bks/mbanking/R.java', SRC + 'at/melnemex/mbanking/R.java']
-AAPT = 'target/aapt-r/at/bks/mbanking/R.java'
+AAPT = (sys.argv[1] if len(sys.argv) > 1 else "target") + "/aapt-r/at/bks/mbanking/R.java"
 
 def fields(path):
     out, kind = {}, None

@@ -44,8 +44,8 @@ import app.repository.SessionState;
 import ta.d_2;
 import ta.i_2;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import xa.e_2;
 
@@ -60,7 +60,7 @@ public class BackendContentRepository implements ContentRepository {
   public BackendService backendService;
   public SessionState syncState;
   public Context context;
-  public b_2 logger = c.c(BackendContentRepository.class);
+  public Logger logger = LoggerFactory.getLogger(BackendContentRepository.class);
   public CacheRepository cacheRepository = CacheRepository.getInstance();
 
   public BackendContentRepository(BackendService backendService, SessionState syncState,

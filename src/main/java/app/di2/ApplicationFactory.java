@@ -2,9 +2,9 @@ package app.di2;
 
 import at.melnemex.mbanking.app.MelneMexApp;
 
-import h5.b_2;
+import dagger.internal.Preconditions;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 public final class ApplicationFactory implements Provider {
     public final AppModule module;
@@ -17,7 +17,7 @@ public final class ApplicationFactory implements Provider {
     public Object get() {
         // The module's app is read on every call, so a reassigned app is returned.
         MelneMexApp app = this.module.app;
-        b_2.q0(app, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(app, "Cannot return null from a non-@Nullable @Provides method");
         return app;
     }
 }

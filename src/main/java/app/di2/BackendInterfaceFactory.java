@@ -4,17 +4,17 @@ import android.content.Context;
 
 import at.melnemex.mbanking.services.backend.model.BackendInterface;
 
-import h5.b_2;
+import dagger.internal.Preconditions;
 
-import lb.Provider;
+import javax.inject.Provider;
 
-import n7.Gson;
+import com.google.gson.Gson;
 
 import banking.environment.DisposerService;
 
-import ne.c;
+import org.apache.commons.lang3.StringUtils;
 
-import calladapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -48,8 +48,8 @@ public final class BackendInterfaceFactory implements Provider {
         if (instance != null) {
             // The base URL comes from the environment at build time; later environment changes are
             // not seen here. Retrofit rejects a base URL whose path does not end in "/".
-            BackendInterface backendInterface = new Retrofit.Builder().baseUrl(c.z(url.getUrl(url.getEnvironment()), "international-services")).addCallAdapterFactory(new CallAdapterFactory(null)).addConverterFactory(GsonConverterFactory.create(gson)).callFactory(okHttpClient).build().create(BackendInterface.class);
-            b_2.q0(backendInterface, "Cannot return null from a non-@Nullable @Provides method");
+            BackendInterface backendInterface = new Retrofit.Builder().baseUrl(StringUtils.removeEnd(url.getBackendUrl(url.getBankingEnvironment()), "international-services")).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create(gson)).callFactory(okHttpClient).build().create(BackendInterface.class);
+            Preconditions.checkNotNull(backendInterface, "Cannot return null from a non-@Nullable @Provides method");
             return backendInterface;
         }
         throw null;

@@ -46,7 +46,7 @@ public class BackendUrlInterceptors {
         Request original = chain.request();
         // Read on every request, so an environment change takes effect without rebuilding the
         // client.
-        HttpUrl replacement = HttpUrl.parse(disposerService.getUrl(disposerService.getEnvironment()));
+        HttpUrl replacement = HttpUrl.parse(disposerService.getBackendUrl(disposerService.getBankingEnvironment()));
         Request.Builder builder = original.newBuilder().removeHeader("User-Agent");
         HttpUrl httpUrl = this.baseUrl;
         if (httpUrl != null) {

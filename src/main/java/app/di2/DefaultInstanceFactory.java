@@ -1,10 +1,10 @@
 package app.di2;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 import security.EncryptionHelper;
 
-import h5.b_2;
+import dagger.internal.Preconditions;
 
 public final class DefaultInstanceFactory implements Provider {
     public final AppModule module;
@@ -20,7 +20,7 @@ public final class DefaultInstanceFactory implements Provider {
         AppModule appModule = this.module;
         if (appModule != null) {
             EncryptionHelper encryptionHelper = new EncryptionHelper();
-            b_2.q0(encryptionHelper, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(encryptionHelper, "Cannot return null from a non-@Nullable @Provides method");
             return encryptionHelper;
         }
         throw null;

@@ -2,9 +2,9 @@ package app.di2;
 
 import app.repository.SessionState;
 
-import h5.b_2;
+import dagger.internal.Preconditions;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 public final class EmptyInstanceFactory implements Provider {
     public final AppComponentModule module;
@@ -20,7 +20,7 @@ public final class EmptyInstanceFactory implements Provider {
             // Each call returns a new SessionState, so two callers share state only if they hold
             // the same result.
             SessionState sessionState = new SessionState();
-            b_2.q0(sessionState, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(sessionState, "Cannot return null from a non-@Nullable @Provides method");
             return sessionState;
         }
         throw null;

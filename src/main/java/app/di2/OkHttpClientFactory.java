@@ -10,18 +10,19 @@ import app.repository.SessionState;
 
 import banking.environment.DisposerService;
 
-import h5.b_2;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import lb.Provider;
+import javax.inject.Provider;
 
-import n7.Gson;
+import com.google.gson.Gson;
 
-import ne.c;
+import org.apache.commons.lang3.StringUtils;
 
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -74,16 +75,17 @@ public final class OkHttpClientFactory implements Provider {
             Map certificateHashs = (Map) JsonUtil.getBuildConfigField(context, "CERTIFICATE_FINGERPRINT");
             // Pin every "#"-separated fingerprint to the host of each environment's backend URL.
             for (String environment : (String[]) JsonUtil.getBuildConfigField(context, "ENVIRONMENTS")) {
-                if (c.i((CharSequence) backendUrls.get(environment)) && c.i((CharSequence) certificateHashs.get(environment))) {
-                    for (String fingerprint : c.r((String) certificateHashs.get(environment), "#")) {
-                        pinnerBuilder.add(c.y((String) backendUrls.get(environment), "https://"), fingerprint);
+                if (StringUtils.isNotEmpty((CharSequence) backendUrls.get(environment)) && StringUtils.isNotEmpty((CharSequence) certificateHashs.get(environment))) {
+                    for (String fingerprint : StringUtils.split((String) certificateHashs.get(environment), "#")) {
+                        // A pin names the host only; OkHttp 4 rejects a pattern that still holds the path.
+                        pinnerBuilder.add(HttpUrl.get((String) backendUrls.get(environment)).host(), fingerprint);
                     }
                 }
             }
             // Read and write time out after 60 seconds. The connect timeout keeps the OkHttp
             // default.
             OkHttpClient okHttpClient = builder.certificatePinner(pinnerBuilder.build()).readTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS).build();
-            b_2.q0(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
             return okHttpClient;
         }
         throw null;

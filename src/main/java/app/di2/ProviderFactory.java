@@ -2,9 +2,9 @@ package app.di2;
 
 import app.core2.SettingsStore;
 
-import h5.b_2;
+import dagger.internal.Preconditions;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 public final class ProviderFactory implements Provider {
     public final AppModule module;
@@ -22,7 +22,7 @@ public final class ProviderFactory implements Provider {
         // module then makes get() throw NullPointerException.
         SettingsStore settingsStore = this.provider.get();
         if (appModule != null) {
-            b_2.q0(settingsStore, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(settingsStore, "Cannot return null from a non-@Nullable @Provides method");
             return settingsStore;
         }
         throw null;

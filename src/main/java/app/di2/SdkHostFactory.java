@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.lzma.JsonUtil;
 
-import h5.b_2;
+import dagger.internal.Preconditions;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 import credentials.CredentialStore;
 
@@ -38,7 +38,7 @@ public final class SdkHostFactory implements Provider {
                 (TokenSession.instance = new TokenSession(sdkHost)).storage = config;
             }
             TokenSession instance = TokenSession.instance;
-            b_2.q0(instance, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
             return instance;
         }
         throw null;

@@ -2,9 +2,9 @@ package app.di2;
 
 import android.content.SharedPreferences;
 
-import h5.b_2;
+import dagger.internal.Preconditions;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 public final class SharedPreferencesFactory implements Provider {
     public final AppModule module;
@@ -17,7 +17,7 @@ public final class SharedPreferencesFactory implements Provider {
         // Mode 0 is Context.MODE_PRIVATE. A null module or a null app throws NullPointerException
         // here.
         SharedPreferences preferences = instance.app.getSharedPreferences("app_config", 0);
-        b_2.q0(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
 

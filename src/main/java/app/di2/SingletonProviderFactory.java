@@ -1,8 +1,8 @@
 package app.di2;
 
-import h5.b_2;
+import dagger.internal.Preconditions;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 import token.TokenManager;
 
@@ -23,7 +23,7 @@ public final class SingletonProviderFactory implements Provider {
                 TokenManager.instance = new TokenManager();
             }
             TokenManager instance = TokenManager.instance;
-            b_2.q0(instance, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
             return instance;
         }
         throw null;

@@ -20,14 +20,14 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
-import te.b_2;
+import org.slf4j.Logger;
 
 /**
  * context and downloadManager must be set before either save method runs; both are dereferenced
  * without checks.
  */
 public class PdfDownloader implements FileSaver {
-    public static final b_2 logger = te.c.c(PdfDownloader.class);
+    public static final Logger logger = org.slf4j.LoggerFactory.getLogger(PdfDownloader.class);
     public DownloadManager downloadManager;
     public Context context;
 

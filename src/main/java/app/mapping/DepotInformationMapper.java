@@ -12,14 +12,14 @@ import java.util.List;
 
 import app.accounts.AccountFinder;
 
-import te.b_2;
+import org.slf4j.Logger;
 
 /**
  * Maps backend portfolio responses into DepotInformation, pricing settlement accounts in the
  * currency of the matching local account.
  */
 public class DepotInformationMapper implements DepotInformationFactory {
-    public static final b_2 LOG = te.c.c(DepotInformationMapper.class);
+    public static final Logger LOG = org.slf4j.LoggerFactory.getLogger(DepotInformationMapper.class);
 
     public AccountFinder accountRepository;
 

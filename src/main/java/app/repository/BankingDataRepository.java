@@ -73,8 +73,8 @@ import java.util.concurrent.TimeUnit;
 import ta.d_2;
 import ta.e_2;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Repository behind BankingService: forwards calls to the backend with the current session
@@ -84,7 +84,7 @@ import te.c;
  */
 public class BankingDataRepository implements BankingService {
 
-    public static final b_2 log = c.c(BankingDataRepository.class);
+    public static final Logger log = LoggerFactory.getLogger(BankingDataRepository.class);
 
     public final BackendService backend;
 

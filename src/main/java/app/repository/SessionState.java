@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import cache.CacheEntry;
 
 /**
@@ -29,7 +29,7 @@ import cache.CacheEntry;
  * until fetched.
  */
 public class SessionState {
-    public final static Logger2 LOG = LoggerFactory2.getLogger(SessionState.class);
+    public final static Logger LOG = LoggerFactory.getLogger(SessionState.class);
 
     public String sessionId;
     public PushNotificationSettings pushSettings = null;

@@ -101,6 +101,10 @@ class DisposerServiceImpl constructor(
 
     override fun getBackendUrl(environment: BankingEnvironment): String? {
 
+        // The setting mbanking.backend.url (a system property) points the app at another server,
+        // e.g. one on this machine; without it the BuildConfig values apply.
+        System.getProperty(BACKEND_URL_PROPERTY)?.let { return it }
+
         // BACKEND_URLS is keyed by the same environment names, so a missing key yields null.
         val backendUrls =
             JsonUtil.getBuildConfigField(context, "BACKEND_URLS") as Map<String, String>
@@ -116,6 +120,8 @@ class DisposerServiceImpl constructor(
      * Same lookup as getBackendUrl, but against BACKEND_WS_URLS.
      */
     fun getBackendWsUrl(environment: BankingEnvironment): String? {
+
+        System.getProperty(BACKEND_WS_URL_PROPERTY)?.let { return it }
 
         val backendUrls =
             JsonUtil.getBuildConfigField(context, "BACKEND_WS_URLS") as Map<String, String>
@@ -185,6 +191,8 @@ class DisposerServiceImpl constructor(
     }
 
     companion object {
+        const val BACKEND_URL_PROPERTY = "mbanking.backend.url"
+        const val BACKEND_WS_URL_PROPERTY = "mbanking.backend.ws.url"
         val log = LoggerFactory.getLogger(DisposerServiceImpl::class.java)
     }
 }

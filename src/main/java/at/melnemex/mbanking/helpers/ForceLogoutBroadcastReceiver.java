@@ -10,8 +10,8 @@ import at.melnemex.mbanking.activities.SplashActivity;
 import at.melnemex.mbanking.activities.MelneMexBaseActivity;
 import at.melnemex.mbanking.app.MelneMexApp;
 
-import te.Logger2;
-import te.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Logs the user out and restarts at the splash screen when the force-logout action is broadcast;
@@ -19,7 +19,7 @@ import te.LoggerFactory2;
  */
 public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
     
-    public static final Logger2 logger = LoggerFactory2.getLogger(ForceLogoutBroadcastReceiver.class);
+    public static final Logger logger = LoggerFactory.getLogger(ForceLogoutBroadcastReceiver.class);
     
     public MelneMexBaseActivity activity;
     

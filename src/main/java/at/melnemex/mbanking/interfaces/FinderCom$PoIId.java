@@ -3,7 +3,7 @@ package at.melnemex.mbanking.interfaces;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d2.PoiItem;
+import poi.PoiItem;
 
 /**
  * Parcelable key of a point of interest: its identifier plus its kind.

@@ -8,7 +8,7 @@ import e.JsonUtil;
 
 import java.util.Date;
 
-import ne.StringCompare;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Common data of all account kinds shown by the app, with display helpers for names and numbers.
@@ -37,7 +37,7 @@ public abstract class AAccount {
          */
         public static DisplayType getByCode(String c) {
             for (DisplayType t : values()) {
-                if(StringCompare.isEqual(c, t.getCode())) {
+                if(StringUtils.equals(c, t.getCode())) {
                     return t;
                 }
             }

@@ -1,7 +1,7 @@
 package at.melnemex.mbanking.models;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import text.StringUtils;
 
@@ -14,7 +14,7 @@ public enum AgreementType {
     SOFTCONTACTDATA("SOFTCONTACTDATA", true), HARDCONTACTDATA(
             "HARDCONTACTDATA", false), SOFTAFFIRMATION("SOFTAFFIRMATION", true), HARDAFFIRMATION("HARDAFFIRMATION", false), HARDEBOX("HARDEBOX", false), SOFTEBOX("SOFTEBOX", true);
 
-    public static final Logger2 log = LoggerFactory2
+    public static final Logger log = LoggerFactory
             .getLogger(AgreementType.class);
 
     /**

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import parcel.ParcelContext;
-import parcel.ParcelFormatException;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 
 /**
  * AuthorizationDevice$$Parcelable wraps an AuthorizationDevice for Parcel transport. It writes a
@@ -19,7 +19,7 @@ public class AuthorizationDevice$$Parcelable implements Parcelable, ParcelWrappe
 	public static final Parcelable.Creator<AuthorizationDevice$$Parcelable> CREATOR = new Parcelable.Creator<AuthorizationDevice$$Parcelable>() {
 		@Override
 		public AuthorizationDevice$$Parcelable createFromParcel(Parcel parcel) {
-			return new AuthorizationDevice$$Parcelable(AuthorizationDevice$$Parcelable.read(parcel, new ParcelContext()));
+			return new AuthorizationDevice$$Parcelable(AuthorizationDevice$$Parcelable.read(parcel, new IdentityCollection()));
 		}
 
 		@Override
@@ -41,20 +41,19 @@ public class AuthorizationDevice$$Parcelable implements Parcelable, ParcelWrappe
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(authorizationDevice, parcel, flags, new ParcelContext());
+		write(authorizationDevice, parcel, flags, new IdentityCollection());
 	}
 
-	public static void write(AuthorizationDevice device, Parcel parcel, int flags, ParcelContext context) {
+	public static void write(AuthorizationDevice device, Parcel parcel, int flags, IdentityCollection context) {
 		// When the object was already written in this context, only its id is written and the
 		// fields are not repeated.
-		int key = context.getId(device);
+		int key = context.getKey(device);
 		if (key != -1) {
 			parcel.writeInt(key);
 			return;
 		}
 		
-		context.objects.add(device);
-		parcel.writeInt(context.objects.size() - 1);
+		parcel.writeInt(context.put(device));
 
 		// The mask has bit 1 set for defaultDevice. The reader must read the fields in the same
 		// order as they are written here.
@@ -72,18 +71,18 @@ public class AuthorizationDevice$$Parcelable implements Parcelable, ParcelWrappe
 		parcel.writeString(device.state == null ? null : device.state.name());
 	}
 
-	public static AuthorizationDevice read(Parcel parcel, ParcelContext context) {
+	public static AuthorizationDevice read(Parcel parcel, IdentityCollection context) {
 		int id = parcel.readInt();
-		if (context.contains(id)) {
-			if (context.isInProgress(id)) {
-				throw new ParcelFormatException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		if (context.containsKey(id)) {
+			if (context.isReserved(id)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			return (AuthorizationDevice) context.get(id);
 		}
 
 		// The object is registered before its fields are read, so references back to it while
 		// reading resolve to this instance.
-		int nextId = context.nextId();
+		int nextId = context.reserve();
 		
 		AuthorizationDevice device;
 		

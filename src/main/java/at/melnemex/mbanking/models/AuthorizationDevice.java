@@ -1,6 +1,5 @@
 package at.melnemex.mbanking.models;
 
-import app.util.StringHelper;
 
 import java.util.Date;
 
@@ -61,10 +60,10 @@ public class AuthorizationDevice {
      */
     @Override
     public String toString() {
-        return StringHelper.appendTwoStr(new StringBuilder()
+        return new StringBuilder()
                         .append(AuthorizationDevice.class.getSimpleName())
-                        .append("[ id = ").append(this.id).append(", name = "),
-                this.name, " ]");
+                        .append("[ id = ").append(this.id).append(", name = ")
+                        .append(this.name).append(" ]").toString();
     }
 
 }

@@ -9,7 +9,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import poi.PoiItem;
 
-import maps.MapNode;
+import mapping.MapNode;
 
 import java.util.Collection;
 import java.util.LinkedList;

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import re.IdentityCollection;
-import re.ParcelWrapper;
-import re.ParcelerRuntimeException;
-import xd.BooleanUtils;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcel wrapper for ElectronicCashAccount. The field order in write() must match read() exactly,
@@ -52,15 +52,14 @@ public class ElectronicCashAccount$$Parcelable implements Parcelable, ParcelWrap
    * write only its identity, which keeps shared or cyclic references intact.
    */
   public static void write(ElectronicCashAccount account, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(account);
+    int identity = identityMap.getKey(account);
     // This instance was already written into this parcel, so only its identity index goes out.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // register the instance and write its new identity
-      identityMap.a.add(account);
       // The identity is the position in the list, so the first instance written gets 0.
-      parcel.writeInt(identityMap.a.size() - 1);
+      parcel.writeInt(identityMap.put(account));
       // Nullable boxed fields use a marker: -1 for null, or 1 followed by the value. read() tests
       // the marker with < 0.
       if (account.expiresYear == null) {
@@ -147,7 +146,7 @@ public class ElectronicCashAccount$$Parcelable implements Parcelable, ParcelWrap
       parcel.writeInt(account.hidden ? 1 : 0);
       // These AAccount fields are accessed by their name string, so renaming one in AAccount must
       // be mirrored here and in read().
-      parcel.writeInt(BooleanUtils.getFieldValue(int.class, AAccount.class, account, "categorySortIndex").intValue());
+      parcel.writeInt(InjectionUtil.getField(int.class, AAccount.class, account, "categorySortIndex").intValue());
       parcel.writeString(account.accountName);
       parcel.writeInt(account.unavailable ? 1 : 0);
       parcel.writeInt(account.transferable ? 1 : 0);
@@ -165,11 +164,11 @@ public class ElectronicCashAccount$$Parcelable implements Parcelable, ParcelWrap
       parcel.writeInt(account.isDefaulAccount ? 1 : 0);
       parcel.writeInt(account.details ? 1 : 0);
       parcel.writeInt(account.electronicCashAccount ? 1 : 0);
-      parcel.writeInt(BooleanUtils.getFieldValue(boolean.class, AAccount.class, account, "instantPaymentSepaAvailable").booleanValue() ? 1 : 0);
-      parcel.writeInt(BooleanUtils.getFieldValue(boolean.class, AAccount.class, account, "additionalInstantPaymentFee").booleanValue() ? 1 : 0);
+      parcel.writeInt(InjectionUtil.getField(boolean.class, AAccount.class, account, "instantPaymentSepaAvailable").booleanValue() ? 1 : 0);
+      parcel.writeInt(InjectionUtil.getField(boolean.class, AAccount.class, account, "additionalInstantPaymentFee").booleanValue() ? 1 : 0);
       parcel.writeString(account.categoryColor);
       parcel.writeInt(account.settlementCreditor ? 1 : 0);
-      parcel.writeInt(BooleanUtils.getFieldValue(boolean.class, AAccount.class, account, "instantPaymentNationalAvailable").booleanValue() ? 1 : 0);
+      parcel.writeInt(InjectionUtil.getField(boolean.class, AAccount.class, account, "instantPaymentNationalAvailable").booleanValue() ? 1 : 0);
       parcel.writeString(account.accountOwner);
       parcel.writeString(account.displayType == null ? null : account.displayType.name());
       parcel.writeString(account.creditCardSettlementAccount);
@@ -181,18 +180,18 @@ public class ElectronicCashAccount$$Parcelable implements Parcelable, ParcelWrap
     int identity = parcel.readInt();
     // An identity already seen in this parcel yields the earlier instance instead of a new one.
     // The loop case throws, and deserialisation stops.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (ElectronicCashAccount) identityMap.b(identity);
+        return (ElectronicCashAccount) identityMap.get(identity);
       }
     } else {
-      int reservation = identityMap.g();
+      int reservation = identityMap.reserve();
       // The constructor's current-time geo dates are overwritten below. Fields are assigned
       // directly, bypassing the setters, so null from the parcel is kept.
       ElectronicCashAccount account = new ElectronicCashAccount();
-      identityMap.f(reservation, account);
+      identityMap.put(reservation, account);
       // The marker is read first, and the value is read only when the marker is non-negative. This
       // mirrors the write order exactly.
       account.expiresYear = parcel.readInt() < 0 ? null : parcel.readInt();
@@ -222,7 +221,7 @@ public class ElectronicCashAccount$$Parcelable implements Parcelable, ParcelWrap
       account.country = parcel.readString();
       account.amountAvailable = (Amount) parcel.readSerializable();
       account.hidden = parcel.readInt() == 1;
-      BooleanUtils.setFieldValue(AAccount.class, account, "categorySortIndex", parcel.readInt());
+      InjectionUtil.setField(AAccount.class, account, "categorySortIndex", parcel.readInt());
       account.accountName = parcel.readString();
       account.unavailable = parcel.readInt() == 1;
       account.transferable = parcel.readInt() == 1;
@@ -240,17 +239,17 @@ public class ElectronicCashAccount$$Parcelable implements Parcelable, ParcelWrap
       account.isDefaulAccount = parcel.readInt() == 1;
       account.details = parcel.readInt() == 1;
       account.electronicCashAccount = parcel.readInt() == 1;
-      BooleanUtils.setFieldValue(AAccount.class, account, "instantPaymentSepaAvailable", parcel.readInt() == 1);
-      BooleanUtils.setFieldValue(AAccount.class, account, "additionalInstantPaymentFee", parcel.readInt() == 1);
+      InjectionUtil.setField(AAccount.class, account, "instantPaymentSepaAvailable", parcel.readInt() == 1);
+      InjectionUtil.setField(AAccount.class, account, "additionalInstantPaymentFee", parcel.readInt() == 1);
       account.categoryColor = parcel.readString();
       account.settlementCreditor = parcel.readInt() == 1;
-      BooleanUtils.setFieldValue(AAccount.class, account, "instantPaymentNationalAvailable", parcel.readInt() == 1);
+      InjectionUtil.setField(AAccount.class, account, "instantPaymentNationalAvailable", parcel.readInt() == 1);
       account.accountOwner = parcel.readString();
       String displayTypeName = parcel.readString();
       account.displayType = displayTypeName == null ? null : Enum.valueOf(AAccount.DisplayType.class, displayTypeName);
       account.creditCardSettlementAccount = parcel.readString();
       account.category = parcel.readInt();
-      identityMap.f(identity, account);
+      identityMap.put(identity, account);
       return account;
     }
   }

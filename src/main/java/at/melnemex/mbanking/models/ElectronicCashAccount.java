@@ -1,6 +1,5 @@
 package at.melnemex.mbanking.models;
 
-import app.util.StringHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -203,6 +202,6 @@ public class ElectronicCashAccount extends AAccount {
 		sb.append(ElectronicCashAccount.class.getSimpleName()).append("[");
 		sb.append("accountNr=").append(number);
 		sb.append(", cardIndex=");
-		return StringHelper.appendTwoStr(sb, cardIndex, "]");
+		return sb.append(cardIndex).append("]").toString();
 	}
 }

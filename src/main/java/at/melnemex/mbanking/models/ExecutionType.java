@@ -1,6 +1,6 @@
 package at.melnemex.mbanking.models;
 
-import ne.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public enum ExecutionType {
 
@@ -20,7 +20,7 @@ public enum ExecutionType {
 	public static ExecutionType getByCode(final String code) {
 		ExecutionType result = null;
 		for ( ExecutionType execType : values() ) {
-			if ( StringUtils.isEqual(execType.code, code) ) {
+			if ( StringUtils.equals(execType.code, code) ) {
 				result = execType;
 				break;
 			}

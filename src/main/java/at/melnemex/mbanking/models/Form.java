@@ -1,13 +1,12 @@
 package at.melnemex.mbanking.models;
 
-import app.util.StringHelper;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Calendar;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Payment order data passed between Android components as a Parcelable; readFromParcel and
@@ -339,7 +338,7 @@ public class Form implements Parcelable {
 	@Override
 	public String toString() {
 		// Only the settlement account and amount appear in the text form.
-		StringBuilder b = StringHelper.stringToBuilder("Form { ").append(settlementAccount + ", " + amount).append(" }");
+		StringBuilder b = new StringBuilder("Form { ").append(settlementAccount + ", " + amount).append(" }");
 		return b.toString();
 	}
 

@@ -3,21 +3,21 @@ package at.melnemex.mbanking.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelIdentityMap;
-import parcel.ParcelableWrapper;
-import parcel.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for GeoControlOrderState. write and read must handle fields in the same
  * order; the identity map lets an instance seen twice be written once and referenced by id
  * afterwards.
  */
-public class GeoControlOrderState$$Parcelable implements Parcelable, ParcelableWrapper<GeoControlOrderState> {
+public class GeoControlOrderState$$Parcelable implements Parcelable, ParcelWrapper<GeoControlOrderState> {
 	public GeoControlOrderState geoControlOrderState;
 		public static final Parcelable.Creator<GeoControlOrderState$$Parcelable> CREATOR = new Parcelable.Creator<GeoControlOrderState$$Parcelable>() {
 		@Override
 		public GeoControlOrderState$$Parcelable createFromParcel(Parcel parcel) {
-			return new GeoControlOrderState$$Parcelable(read(parcel, new ParcelIdentityMap()));
+			return new GeoControlOrderState$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 		
 		@Override
@@ -36,20 +36,19 @@ public class GeoControlOrderState$$Parcelable implements Parcelable, ParcelableW
 	
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(geoControlOrderState, parcel, flags, new ParcelIdentityMap());
+		write(geoControlOrderState, parcel, flags, new IdentityCollection());
 	}
 	
 	/**
 	 * An instance already in the map is written as just its id. A new one is added and its index
 	 * written first, followed by its fields.
 	 */
-	public static void write(GeoControlOrderState state, Parcel parcel, int flags, ParcelIdentityMap identityMap) {
-		int identity = identityMap.findId(state);
+	public static void write(GeoControlOrderState state, Parcel parcel, int flags, IdentityCollection identityMap) {
+		int identity = identityMap.getKey(state);
 		if (identity != -1) {
 			parcel.writeInt(identity);
 		} else {
-			identityMap.instances.add(state);
-			parcel.writeInt(identityMap.instances.size() - 1);
+			parcel.writeInt(identityMap.put(state));
 			// Each nullable boxed field is written as a marker int, -1 for null or 1 for present,
 			// followed by the value only when present.
 			if (state.inactive == null) {
@@ -90,21 +89,21 @@ public class GeoControlOrderState$$Parcelable implements Parcelable, ParcelableW
 	
 	/**
 	 * A known id returns the already built instance. An id still being built means a reference
-	 * cycle, so a ParcelLoopException is thrown.
+	 * cycle, so a ParcelerRuntimeException is thrown.
 	 */
-	public static GeoControlOrderState read(Parcel parcel, ParcelIdentityMap identityMap) {
+	public static GeoControlOrderState read(Parcel parcel, IdentityCollection identityMap) {
 		int identity = parcel.readInt();
-		if (identityMap.hasId(identity)) {
-			if (identityMap.isLoop(identity)) {
-				throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+		if (identityMap.containsKey(identity)) {
+			if (identityMap.isReserved(identity)) {
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (GeoControlOrderState) identityMap.getInstance(identity);
+			return (GeoControlOrderState) identityMap.get(identity);
 		} else {
 			// The id is reserved and the empty instance registered before the fields are read, so
 			// nested references to the same id can resolve to this object.
-			int key = identityMap.reserveId();
+			int key = identityMap.reserve();
 		GeoControlOrderState state = new GeoControlOrderState();
-			identityMap.register(key, state);
+			identityMap.put(key, state);
 			// A negative marker means null; otherwise the following int is the value, with 1
 			// meaning true.
 			state.inactive = parcel.readInt() < 0
@@ -123,7 +122,7 @@ public class GeoControlOrderState$$Parcelable implements Parcelable, ParcelableW
 			state.initiatorName = parcel.readString();
 			state.accountIdentifier = parcel.readString();
 			state.cardIndex = parcel.readString();
-			identityMap.register(identity, state);
+			identityMap.put(identity, state);
 			return state;
 		}
 	}

@@ -1,6 +1,6 @@
 package at.melnemex.mbanking.models;
 
-import ne.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Limit status, each constant tied to a two-letter code.

@@ -3,9 +3,9 @@ package at.melnemex.mbanking.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import re.AppDatabase;
-import re.ParcelWrapper;
-import re.LockScreenSettings;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class LimitOrderState$$Parcelable implements Parcelable, ParcelWrapper<LimitOrderState> {
    public LimitOrderState limitOrderState$$0;
@@ -16,7 +16,7 @@ public class LimitOrderState$$Parcelable implements Parcelable, ParcelWrapper<Li
    public static final Creator<LimitOrderState$$Parcelable> CREATOR = new Creator<LimitOrderState$$Parcelable>() {
       @Override
       public LimitOrderState$$Parcelable createFromParcel(Parcel parcel) {
-         return new LimitOrderState$$Parcelable(LimitOrderState$$Parcelable.read(parcel, new AppDatabase()));
+         return new LimitOrderState$$Parcelable(LimitOrderState$$Parcelable.read(parcel, new IdentityCollection()));
       }
 
       @Override
@@ -31,24 +31,23 @@ public class LimitOrderState$$Parcelable implements Parcelable, ParcelWrapper<Li
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      write(this.limitOrderState$$0, parcel, flags, new AppDatabase());
+      write(this.limitOrderState$$0, parcel, flags, new IdentityCollection());
    }
 
    /**
     * Writes the state into the parcel; read must consume the same fields in the same order,
     * because the parcel carries no field names.
     */
-   public static void write(LimitOrderState state, Parcel parcel, int flags, AppDatabase identityMap) {
+   public static void write(LimitOrderState state, Parcel parcel, int flags, IdentityCollection identityMap) {
       // An instance already written in this pass is written only as its index, so a shared
       // reference is serialized once.
-      int index = identityMap.indexOf(state);
+      int index = identityMap.getKey(state);
       if(index != -1) {
          parcel.writeInt(index);
       } else {
          // The instance is registered before its fields are written, so the index written next is
          // its position in the map.
-         identityMap.instances.add(state);
-         parcel.writeInt(identityMap.instances.size() - 1);
+         parcel.writeInt(identityMap.put(state));
          parcel.writeString(state.dailyAtmLimit);
          parcel.writeString(state.dailySelfService);
          parcel.writeString(state.dailyTerminalLimit);
@@ -96,14 +95,14 @@ public class LimitOrderState$$Parcelable implements Parcelable, ParcelWrapper<Li
     * Rebuilds a state from a parcel written by write, reading fields in exactly the order they
     * were written.
     */
-   public static LimitOrderState read(Parcel parcel, AppDatabase identityMap) {
+   public static LimitOrderState read(Parcel parcel, IdentityCollection identityMap) {
       int identity = parcel.readInt();
       // A known identity is a back-reference to an instance already read in this pass.
-      if(identityMap.isKnown(identity)) {
+      if(identityMap.containsKey(identity)) {
          // A reserved slot whose instance is not finished means the reference points at an object
          // still being built, so reading stops with an exception.
-         if(identityMap.isInProgress(identity)) {
-            throw new LockScreenSettings("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+         if(identityMap.isReserved(identity)) {
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
          } else {
             return (LimitOrderState)identityMap.get(identity);
          }

@@ -3,9 +3,9 @@ package at.melnemex.mbanking.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import re.AppDatabase;
-import re.ParcelWrapper;
-import re.LockScreenSettings;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class OrderRecipient$$Parcelable implements Parcelable, ParcelWrapper<OrderRecipient> {
    public OrderRecipient orderRecipient$$0;
@@ -15,7 +15,7 @@ public class OrderRecipient$$Parcelable implements Parcelable, ParcelWrapper<Ord
    public static final Creator<OrderRecipient$$Parcelable> CREATOR = new Creator<OrderRecipient$$Parcelable>() {
       @Override
       public OrderRecipient$$Parcelable createFromParcel(Parcel parcel) {
-         return new OrderRecipient$$Parcelable(OrderRecipient$$Parcelable.read(parcel, new AppDatabase()));
+         return new OrderRecipient$$Parcelable(OrderRecipient$$Parcelable.read(parcel, new IdentityCollection()));
       }
 
       @Override
@@ -30,23 +30,22 @@ public class OrderRecipient$$Parcelable implements Parcelable, ParcelWrapper<Ord
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      write(this.orderRecipient$$0, parcel, flags, new AppDatabase());
+      write(this.orderRecipient$$0, parcel, flags, new IdentityCollection());
    }
 
    /**
     * The field order differs from the class declaration; read must mirror this exact order, since
     * values are read by position.
     */
-   public static void write(OrderRecipient recipient, Parcel parcel, int flags, AppDatabase identityMap) {
+   public static void write(OrderRecipient recipient, Parcel parcel, int flags, IdentityCollection identityMap) {
       // A recipient already written in this pass is written only as its index.
-      int index = identityMap.indexOf(recipient);
+      int index = identityMap.getKey(recipient);
       if(index != -1) {
          parcel.writeInt(index);
       } else {
          // The recipient is added to the map before its fields are written, so the index written
          // is its position.
-         identityMap.instances.add(recipient);
-         parcel.writeInt(identityMap.instances.size() - 1);
+         parcel.writeInt(identityMap.put(recipient));
          parcel.writeString(recipient.recipientBankCodeNumber);
          parcel.writeString(recipient.recipientAddress1);
          parcel.writeString(recipient.recipientAddress2);
@@ -90,15 +89,15 @@ public class OrderRecipient$$Parcelable implements Parcelable, ParcelWrapper<Ord
    /**
     * Rebuilds a recipient from a parcel by reading fields in the order write used.
     */
-   public static OrderRecipient read(Parcel parcel, AppDatabase identityMap) {
+   public static OrderRecipient read(Parcel parcel, IdentityCollection identityMap) {
       int identity = parcel.readInt();
       // A known identity returns the instance already read, keeping shared references the same
       // object.
-      if(identityMap.isKnown(identity)) {
+      if(identityMap.containsKey(identity)) {
          // A reservation that is not yet finished means a reference loop, which cannot be
          // resolved, so reading stops with an exception.
-         if(identityMap.isInProgress(identity)) {
-            throw new LockScreenSettings("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+         if(identityMap.isReserved(identity)) {
+            throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
          } else {
             return (OrderRecipient)identityMap.get(identity);
          }

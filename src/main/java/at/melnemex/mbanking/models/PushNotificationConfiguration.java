@@ -3,19 +3,28 @@ package at.melnemex.mbanking.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * Both lists start empty, not null, though their setters can still replace them with null.
  */
 public class PushNotificationConfiguration {
 
-    @Setter
-    @Getter
     public List<String> availablePushNotificationTypes = new ArrayList<>();
 
-    @Setter
-    @Getter
     public List<PushNotificationAccount> pushNotificationAccounts = new ArrayList<>();
+
+    public List<String> getAvailablePushNotificationTypes() {
+        return availablePushNotificationTypes;
+    }
+
+    public List<PushNotificationAccount> getPushNotificationAccounts() {
+        return pushNotificationAccounts;
+    }
+
+    public void setAvailablePushNotificationTypes(List<String> availablePushNotificationTypes) {
+        this.availablePushNotificationTypes = availablePushNotificationTypes;
+    }
+
+    public void setPushNotificationAccounts(List<PushNotificationAccount> pushNotificationAccounts) {
+        this.pushNotificationAccounts = pushNotificationAccounts;
+    }
 }

@@ -1,6 +1,6 @@
 package at.melnemex.mbanking.models;
 
-import ne.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Each code equals the constant name, but lookups go through the code, so a rename must leave the
@@ -22,7 +22,7 @@ public enum PushNotificationSettingType {
      */
     public static final PushNotificationSettingType getByCode(String code) {
         for (final PushNotificationSettingType pushNotificationSettingType : PushNotificationSettingType.values()) {
-            if (StringUtils.areEqual(code, pushNotificationSettingType.getCode())) {
+            if (StringUtils.equals(code, pushNotificationSettingType.getCode())) {
                 return pushNotificationSettingType;
             }
         }

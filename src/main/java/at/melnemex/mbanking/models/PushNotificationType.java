@@ -1,8 +1,8 @@
 package at.melnemex.mbanking.models;
 
-import ne.StringUtils;
-import te.Logger2;
-import te.LoggerFactory2;
+import org.apache.commons.lang3.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Same codes as PushNotificationSettingType in a different order; the two enums are separate and
@@ -13,7 +13,7 @@ public enum PushNotificationType {
     ACCOUNT_TURNOVER("ACCOUNT_TURNOVER"),
     EBOX("EBOX");
 
-    public final static Logger2 log = LoggerFactory2.getLogger(PushNotificationType.class);
+    public final static Logger log = LoggerFactory.getLogger(PushNotificationType.class);
     public final String code;
 
     PushNotificationType(String code) {
@@ -25,7 +25,7 @@ public enum PushNotificationType {
      */
     public static PushNotificationType findByCode(String code) {
         for (final PushNotificationType type : PushNotificationType.values()) {
-            if (StringUtils.areEqual(code, type.getCode())) {
+            if (StringUtils.equals(code, type.getCode())) {
                 return type;
             }
         }

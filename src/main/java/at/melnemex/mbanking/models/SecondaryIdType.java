@@ -2,7 +2,7 @@ package at.melnemex.mbanking.models;
 
 import at.melnemex.mbanking.R;
 
-import ne.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Each constant pairs a code with a string resource used as its display name.
@@ -24,12 +24,12 @@ public enum  SecondaryIdType {
     }
 
     /**
-     * Matches with StringUtils.matches rather than the equality check that the push notification
-     * enums use; returns null if no constant matches.
+     * Matches the code exactly, as the push notification enums do; returns null if no constant
+     * matches.
      */
     public static SecondaryIdType getByCode(final String code) {
         for (final SecondaryIdType secondaryIdType : values()) {
-            if (StringUtils.matches(secondaryIdType.code, code)) {
+            if (StringUtils.equals(secondaryIdType.code, code)) {
                 return secondaryIdType;
             }
         }

@@ -1,6 +1,5 @@
 package at.melnemex.mbanking.models;
 
-import app.util.StringHelper;
 import app.validation.InvalidArgumentException;
 
 /**
@@ -58,7 +57,7 @@ public class Security {
         // At least one description must be present. The isin only appears in the error message, so
         // a null isin still gives a readable message.
         if (description1 == null && description2 == null) {
-            throw new InvalidArgumentException(StringHelper.joinThree("Both description1 and description2 of security ", isin, " are null"));
+            throw new InvalidArgumentException("Both description1 and description2 of security " + isin + " are null");
         }
 
 

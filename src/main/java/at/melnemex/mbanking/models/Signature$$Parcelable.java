@@ -3,16 +3,16 @@ package at.melnemex.mbanking.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import re.IdentityMap;
-import re.ParcelableWrapper;
-import re.ParcelingException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
- * Parcelable wrapper for Signature. The IdentityMap lets the same instance be written only once
+ * Parcelable wrapper for Signature. The IdentityCollection lets the same instance be written only once
  * and then referred to by index.
  */
 public class Signature$$Parcelable
-    implements Parcelable, ParcelableWrapper<Signature> {
+    implements Parcelable, ParcelWrapper<Signature> {
   public Signature signature;
 
   public Signature$$Parcelable(Signature signature) {
@@ -21,20 +21,19 @@ public class Signature$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(signature, parcel, flags, new IdentityMap());
+    write(signature, parcel, flags, new IdentityCollection());
   }
 
   /**
    * The first time an instance is seen it gets the next index, that index is written, and then the
    * fields follow. Later occurrences write only the index.
    */
-  public static void write(Signature signature, Parcel parcel, int flags, IdentityMap identityMap) {
+  public static void write(Signature signature, Parcel parcel, int flags, IdentityCollection identityMap) {
     int identity = identityMap.getKey(signature);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      identityMap.values.add(signature);
-      parcel.writeInt(identityMap.values.size() - 1);
+      parcel.writeInt(identityMap.put(signature));
       // tan must be written before deviceId, matching the order read() uses.
       parcel.writeString(signature.tan);
       parcel.writeString(signature.deviceId);
@@ -54,7 +53,7 @@ public class Signature$$Parcelable
   public static final Creator<Signature$$Parcelable> CREATOR = new Creator<Signature$$Parcelable>() {
     @Override
     public Signature$$Parcelable createFromParcel(Parcel parcel) {
-      return new Signature$$Parcelable(read(parcel, new IdentityMap()));
+      return new Signature$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -67,11 +66,11 @@ public class Signature$$Parcelable
    * A known index returns the object already built. A slot that is reserved but not yet filled
    * means a cycle, which is an error.
    */
-  public static Signature read(Parcel parcel, IdentityMap identityMap) {
+  public static Signature read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     if (identityMap.containsKey(identity)) {
       if (identityMap.isReserved(identity)) {
-        throw new ParcelingException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       return (Signature) identityMap.get(identity);
     }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Calendar;
 
-import re.IdentityCollection;
-import re.ParcelWrapper;
-import re.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for TransferData; read and write must handle the same fields in the same order
@@ -58,18 +58,18 @@ public class TransferData$$Parcelable
         int id = parcel.readInt();
         // A known id whose object is still being built signals a reference cycle that cannot be
         // resolved, so reading stops with an exception.
-        if (identityMap.a(id)) {
-            if (identityMap.d(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (TransferData) identityMap.b(id);
+            return (TransferData) identityMap.get(id);
         }
         // register the new instance under a reserved id before its fields are read
-        int reservedId = identityMap.g();
+        int reservedId = identityMap.reserve();
         // The no-argument constructor is required here; fields are filled in afterwards in write
         // order.
         TransferData transferData = new TransferData();
-        identityMap.f(reservedId, transferData);
+        identityMap.put(reservedId, transferData);
         transferData.reasonOfPayment = parcel.readString();
         transferData.secondaryId = parcel.readString();
         transferData.authenticationMethodName = parcel.readString();
@@ -102,22 +102,21 @@ public class TransferData$$Parcelable
         transferData.saveRecipient = parcel.readInt() == 1;
         // The finished object is registered under the id taken from the parcel, so later
         // back-references to that id resolve to this instance.
-        identityMap.f(id, transferData);
+        identityMap.put(id, transferData);
         return transferData;
     }
 
     public static void write(TransferData transferData, Parcel parcel, int flags, IdentityCollection identityMap) {
         // Returns -1 when this instance has not been written to this parcel yet.
-        int id = identityMap.c(transferData);
+        int id = identityMap.getKey(transferData);
         if (id != -1) {
             // A repeat instance writes only its id, and read() then returns the object already
             // built.
             parcel.writeInt(id);
         } else {
-            identityMap.a.add(transferData);
             // The new id is the list index, so the first object written gets 0, the second 1, and
             // so on; read() depends on this numbering.
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(transferData));
             parcel.writeString(transferData.reasonOfPayment);
             parcel.writeString(transferData.secondaryId);
             parcel.writeString(transferData.authenticationMethodName);

@@ -1,15 +1,10 @@
 package at.melnemex.mbanking.models;
 
-import lombok.AllArgsConstructor;
-import lombok.Getter;
-
-import ne.c;
+import org.apache.commons.lang3.StringUtils;
 
 /**
- * Transfer status decoded from a one-letter server code; the generated constructor sets code.
+ * Transfer status decoded from a one-letter server code; the constructor sets code.
  */
-@Getter
-@AllArgsConstructor
 public enum TransferState {
 
     /** Auftrag ausgeführt (D)  */
@@ -30,13 +25,21 @@ public enum TransferState {
 
     public final String code;
 
+    TransferState(final String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
     /**
      * Returns null for an unknown code, and presumably for a null one as well, so callers must
      * handle null instead of expecting an exception.
      */
     public static TransferState findByCode( final String code ) {
         for (TransferState state : values()) {
-            if ( c.e(state.code, code) ) {
+            if ( StringUtils.equals(state.code, code) ) {
                 return state;
             }
         }

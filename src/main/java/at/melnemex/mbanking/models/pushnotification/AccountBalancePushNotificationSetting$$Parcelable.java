@@ -34,10 +34,9 @@ public class AccountBalancePushNotificationSetting$$Parcelable implements androi
             // read back as that same instance.
             parcel$$1.writeInt(identity$$1);
         } else {
-            identityMap$$0.values.add(accountBalancePushNotificationSetting$$1);
             // The new index is its position in values, e.g. the first object written gets 0; read
             // relies on the same numbering.
-            parcel$$1.writeInt(identityMap$$0.values.size() - 1);
+            parcel$$1.writeInt(identityMap$$0.put(accountBalancePushNotificationSetting$$1));
             // Amounts go through Java serialization, so Amount must stay Serializable.
             parcel$$1.writeSerializable((Amount) InjectionUtil.getField(Amount.class, at.melnemex.mbanking.models.pushnotification.AccountBalancePushNotificationSetting.class, accountBalancePushNotificationSetting$$1, "upperLimitAmount"));
             parcel$$1.writeSerializable((Amount) InjectionUtil.getField(Amount.class, at.melnemex.mbanking.models.pushnotification.AccountBalancePushNotificationSetting.class, accountBalancePushNotificationSetting$$1, "lowerLimitAmount"));

@@ -31,10 +31,9 @@ public class AccountTurnoverPushNotificationSetting$$Parcelable implements andro
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            identityMap$$0.values.add(accountTurnoverPushNotificationSetting$$1);
             // The index is its position in values, e.g. 0 for the first object written; read
             // depends on the same numbering.
-            parcel$$1.writeInt(identityMap$$0.values.size() - 1);
+            parcel$$1.writeInt(identityMap$$0.put(accountTurnoverPushNotificationSetting$$1));
             // The limits go first, then the inherited fields, through Java serialization, so
             // Amount must stay Serializable.
             parcel$$1.writeSerializable((Amount) InjectionUtil.getField(Amount.class, at.melnemex.mbanking.models.pushnotification.AccountTurnoverPushNotificationSetting.class, accountTurnoverPushNotificationSetting$$1, "outgoingLimitAmount"));

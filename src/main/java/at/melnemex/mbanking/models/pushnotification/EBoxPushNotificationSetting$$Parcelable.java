@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import at.melnemex.mbanking.models.PushNotificationSettingType;
 
-import parceling.ParcelException;
-import parceling.ParcelIdentityMap;
-import parceling.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
-import reflection.FieldAccessor;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcelable wrapper that writes and reads EBoxPushNotificationSetting field by field, keeping
@@ -23,7 +23,7 @@ public class EBoxPushNotificationSetting$$Parcelable implements Parcelable, Parc
         public EBoxPushNotificationSetting$$Parcelable createFromParcel(Parcel parcel)
         {
             // A fresh identity map per parcel, so ids are only meaningful within one parcel.
-            return new EBoxPushNotificationSetting$$Parcelable(read(parcel, new ParcelIdentityMap()));
+            return new EBoxPushNotificationSetting$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public EBoxPushNotificationSetting$$Parcelable[] newArray(int size)
@@ -44,18 +44,18 @@ public class EBoxPushNotificationSetting$$Parcelable implements Parcelable, Parc
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(eBoxPushNotificationSetting$$0, parcel, flags, new ParcelIdentityMap());
+        write(eBoxPushNotificationSetting$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Wire layout for a new object: id, active as 1 or 0, a notificationId flag (-1 for null, 1
      * followed by the long), then the type name or null.
      */
-    public static void write(EBoxPushNotificationSetting setting, Parcel parcel, int parcelFlags, ParcelIdentityMap identityMap)
+    public static void write(EBoxPushNotificationSetting setting, Parcel parcel, int parcelFlags, IdentityCollection identityMap)
     {
         // An object already in the map is written only as its id, so shared references come back
         // as one instance on read.
-        int id = identityMap.getId(setting);
+        int id = identityMap.getKey(setting);
         if (id != -1)
         {
             // Already written: only the reference id is stored
@@ -63,20 +63,19 @@ public class EBoxPushNotificationSetting$$Parcelable implements Parcelable, Parc
         }
         else
         {
-            identityMap.objects.add(setting);
             // The id is the object's index in the map, e.g. the first object written gets 0.
-            parcel.writeInt(identityMap.objects.size() - 1);
+            parcel.writeInt(identityMap.put(setting));
             // The fields are private to the base class and are reached by name through
-            // FieldAccessor, so renaming them there breaks this.
-            parcel.writeInt(FieldAccessor.getFieldValue(boolean.class, AbstractPushNotificationSetting.class, setting, "active").booleanValue() ? 1 : 0);
-            if (FieldAccessor.getFieldValue(java.lang.Long.class, AbstractPushNotificationSetting.class, setting, "notificationId") == null)
+            // InjectionUtil, so renaming them there breaks this.
+            parcel.writeInt(InjectionUtil.getField(boolean.class, AbstractPushNotificationSetting.class, setting, "active").booleanValue() ? 1 : 0);
+            if (InjectionUtil.getField(java.lang.Long.class, AbstractPushNotificationSetting.class, setting, "notificationId") == null)
             {
                 parcel.writeInt(-1);
             }
             else
             {
                 parcel.writeInt(1);
-                parcel.writeLong(FieldAccessor.getFieldValue(java.lang.Long.class, AbstractPushNotificationSetting.class, setting, "notificationId").longValue());
+                parcel.writeLong(InjectionUtil.getField(java.lang.Long.class, AbstractPushNotificationSetting.class, setting, "notificationId").longValue());
             }
             PushNotificationSettingType notificationType = setting.notificationType;
             // The enum is stored by name, so reordering constants is harmless but renaming one
@@ -85,31 +84,31 @@ public class EBoxPushNotificationSetting$$Parcelable implements Parcelable, Parc
         }
     }
 
-    public static EBoxPushNotificationSetting read(Parcel parcel, ParcelIdentityMap identityMap)
+    public static EBoxPushNotificationSetting read(Parcel parcel, IdentityCollection identityMap)
     {
         PushNotificationSettingType parsedType;
         int id = parcel.readInt();
-        if (identityMap.contains(id))
+        if (identityMap.containsKey(id))
         {
             // A reserved but unfinished id means the object refers back to itself before it has
             // been built.
-            if (identityMap.isInProgress(id))
+            if (identityMap.isReserved(id))
             {
-                throw new ParcelException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             else
             {
-                return (EBoxPushNotificationSetting)identityMap.getObject(id);
+                return (EBoxPushNotificationSetting)identityMap.get(id);
             }
         }
         else
         {
             // The id is reserved and the empty object is registered before its fields are read, so
             // a nested reference to it can be found.
-            int reservedId = identityMap.reserveId();
+            int reservedId = identityMap.reserve();
             EBoxPushNotificationSetting setting = new EBoxPushNotificationSetting();
             identityMap.put(reservedId, setting);
-            FieldAccessor.setFieldValue(AbstractPushNotificationSetting.class, setting, "active", parcel.readInt() == 1);
+            InjectionUtil.setField(AbstractPushNotificationSetting.class, setting, "active", parcel.readInt() == 1);
             java.lang.Long notificationId;
             // Any negative flag means null; this matches the -1 written by write.
             if (parcel.readInt() < 0)
@@ -120,7 +119,7 @@ public class EBoxPushNotificationSetting$$Parcelable implements Parcelable, Parc
             {
                 notificationId = java.lang.Long.valueOf(parcel.readLong());
             }
-            FieldAccessor.setFieldValue(AbstractPushNotificationSetting.class, setting, "notificationId", notificationId);
+            InjectionUtil.setField(AbstractPushNotificationSetting.class, setting, "notificationId", notificationId);
             java.lang.String typeName = parcel.readString();
             PushNotificationSettingType notificationType;
             if (typeName == null)

@@ -5,7 +5,7 @@ import at.melnemex.mbanking.models.HelpAndFeedbackData;
 import at.melnemex.mbanking.models.HelpAndFeedbackFaq;
 import at.melnemex.mbanking.models.HelpAndFeedbackFaqUrl;
 
-import o7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Help content for one country: FAQs, contacts, FAQ links and the feedback address.
@@ -18,7 +18,7 @@ public class ServiceSyncHelpAndFeedbackContent {
      * This field is read from the key "faq", not "faqs", so renaming the field leaves the mapping
      * intact.
      */
-    @b_2("faq")
+    @SerializedName("faq")
     public ServiceSyncHelpAndFeedbackFaq[] faqs;
 
     public ServiceSyncFaqUrl[] faqUrls;

@@ -1,6 +1,5 @@
 package at.melnemex.mbanking.services.backend;
 
-import app.util.StringHelper;
 
 /**
  * Maps numeric backend status codes to how the caller should proceed; codes not listed here are
@@ -58,6 +57,6 @@ public enum BackendErrorCode
 	{
 		// Renders as the constant name followed by the code in parentheses, for example
 		// CODE_FATAL(12).
-		return StringHelper.appendIntStr(new StringBuilder(name()).append("("), code, ")");
+		return new StringBuilder(name()).append("(").append(code).append(")").toString();
 	}
 }

@@ -242,27 +242,26 @@ import java.util.Set;
 
 import dates.CalendarUtils;
 
-import defaults.ActionConstants;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 import errors.ApiException;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.mapping.AccountMapper;
-import mapping.OrderRecipientMapper;
+import app.mapping.OrderRecipientMapper;
 
-import reactive.AsyncResult;
-import reactive.ResultTransformer;
-import reactive.SourcePublisher;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.ObservableSource;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.core2.SettingsStore;
 
@@ -277,7 +276,7 @@ public class BackendServiceImpl implements BackendService {
     public final static String HEADER_KEY_LANGUAGE = "X-3BEG-App-Language";
     public final static String HEADER_KEY_COUNTRIES = "X-3BEG-App-Countries";
     public final static String HEADER_KEY_SYSTEMINFO = "X-3BEG-SystemInfo";
-    public final static Logger2 log = LoggerFactory2.getLogger(BackendServiceImpl.class);
+    public final static Logger log = LoggerFactory.getLogger(BackendServiceImpl.class);
     public static final String DYNATRACE_WEBREQUEST_ACTION = "webrequest";
     public Context context;
     public SettingsStore globalSettings;
@@ -288,10 +287,10 @@ public class BackendServiceImpl implements BackendService {
     /**
      * Reports the request names as events when subscribed, reports errors and leaves the action when finished.
      */
-    public static SourcePublisher traceWebRequest(final Set requestSet, final UemAction uemAction, final AsyncResult given) {
+    public static ObservableSource traceWebRequest(final Set requestSet, final UemAction uemAction, final Observable given) {
         // Events are reported on subscribe, so nothing is sent to monitoring until something
         // subscribes to the returned result.
-        final AsyncResult traced = given.doOnSubscribe((Consumer<DisposableHandle>) disposable -> {
+        final Observable traced = given.doOnSubscribe((Consumer<Disposable>) disposable -> {
             for (Object entry : requestSet) {
                 uemAction.reportEvent((String) entry);
             }
@@ -299,19 +298,18 @@ public class BackendServiceImpl implements BackendService {
         // Errors are reported under the fixed name webrequestException before the stream
         // terminates; next and completion signals are ignored.
         Consumer<Throwable> onError = error -> uemAction.reportError("webrequestException", error);
-        return traced.doOnEach(ActionConstants.NO_OP_CONSUMER, onError, ActionConstants.NO_OP_ACTION,
-                ActionConstants.NO_OP_ACTION);
+        return traced.doOnError(onError);
     }
 
     /**
      * Applied after applySchedulers in every request method, so the monitoring hooks wrap the
      * already scheduled chain.
      */
-    private <T> ResultTransformer<T, T> appendDynatrace(final UemAction uemAction, final Set<String> requestSet) {
+    private <T> ObservableTransformer<T, T> appendDynatrace(final UemAction uemAction, final Set<String> requestSet) {
         return upstream -> traceWebRequest(requestSet, uemAction, upstream);
     }
 
-    private <T> ResultTransformer<T, T> applySchedulers() {
+    private <T> ObservableTransformer<T, T> applySchedulers() {
         return BackendServiceImpl::applyIoAndMainThread;
     }
 
@@ -319,9 +317,9 @@ public class BackendServiceImpl implements BackendService {
      * Work runs on the default background scheduler and results are delivered on the Android main
      * thread, so callers may touch views in their consumers.
      */
-    public static SourcePublisher applyIoAndMainThread(AsyncResult upstream) {
+    public static ObservableSource applyIoAndMainThread(Observable upstream) {
 
-        return upstream.subscribeOn(BackgroundSchedulers.DEFAULT)
+        return upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -1525,7 +1523,7 @@ public class BackendServiceImpl implements BackendService {
      */
 
     @Override
-    public AsyncResult<AuthorizationDevice> changeAuthorizationDeviceState(final String sessionId, final @NonNull AuthorizationDevice authorizationDevice) {
+    public Observable<AuthorizationDevice> changeAuthorizationDeviceState(final String sessionId, final @NonNull AuthorizationDevice authorizationDevice) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1536,13 +1534,13 @@ public class BackendServiceImpl implements BackendService {
         // flatMap with delayErrors false and unbounded concurrency behaves like map for the single
         // response emitted.
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapChangeAuthorizationDeviceStateResponse(getResponse(backendResponse, ChangeAuthorizationDeviceStateResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapChangeAuthorizationDeviceStateResponse(getResponse(backendResponse, ChangeAuthorizationDeviceStateResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<AuthorizationDevice>applySchedulers())
                 .compose(this.<AuthorizationDevice>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult checkBankIdentifier(String sessionId, String bic, String accountNumber) {
+    public Observable checkBankIdentifier(String sessionId, String bic, String accountNumber) {
 
         CheckBankIdentifierRequest bankIdentifierRequest = new CheckBankIdentifierRequest();
         bankIdentifierRequest.setBankIdentifier(bic);
@@ -1556,14 +1554,14 @@ public class BackendServiceImpl implements BackendService {
             CheckBankIdentifierResponse checkBankIdentifierResponse = getResponse(backendResponse, CheckBankIdentifierResponse.class);
             // Only the result code matters; a non-success code ends the stream through
             // getResponse, otherwise a placeholder object is emitted.
-            return AsyncResult.just(new Object());
+            return Observable.just(new Object());
         }, false, Integer.MAX_VALUE).compose(this.<Object>applySchedulers())
                 .compose(this.<Object>appendDynatrace(uemAction, getRequestSet(backendRequest)));
 
     }
 
     @Override
-    public AsyncResult checkIban(String sessionId, String iban) {
+    public Observable checkIban(String sessionId, String iban) {
 
         CheckIbanRequest ibanRequest = new CheckIbanRequest();
         ibanRequest.setIban(iban);
@@ -1575,13 +1573,13 @@ public class BackendServiceImpl implements BackendService {
             CheckIbanResponse checkIbanResponse = getResponse(backendResponse, CheckIbanResponse.class);
             // Success is signalled by a placeholder object; validation failures arrive as an
             // ApiException.
-            return AsyncResult.just(new Object());
+            return Observable.just(new Object());
         }, false, Integer.MAX_VALUE).compose(this.<Object>applySchedulers())
                 .compose(this.<Object>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<EBoxMessage> confirmEboxMessage(String sessionId, String eboxMessageUuid, String message) {
+    public Observable<EBoxMessage> confirmEboxMessage(String sessionId, String eboxMessageUuid, String message) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1599,32 +1597,32 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<AuthorizationDeviceActivationCode> createAuthorizationDevice(String sessionId, String authorizationDeviceName, String securityToken) {
+    public Observable<AuthorizationDeviceActivationCode> createAuthorizationDevice(String sessionId, String authorizationDeviceName, String securityToken) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
         backendRequest.getRequest().get(0).setCreateAuthorizationDeviceRequest(mapCreateAuthorizationDeviceRequest(authorizationDeviceName, securityToken));
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapCreateAuthorizationDeviceResponse(getResponse(backendResponse, CreateAuthorizationDeviceResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapCreateAuthorizationDeviceResponse(getResponse(backendResponse, CreateAuthorizationDeviceResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<AuthorizationDeviceActivationCode>applySchedulers())
                 .compose(this.<AuthorizationDeviceActivationCode>appendDynatrace(uemAction, getRequestSet(backendRequest)));
 
     }
 
     @Override
-    public AsyncResult<AuthorizationDevice> deleteAuthorizationDevice(String sessionId, AuthorizationDevice authorizationDevice) {
+    public Observable<AuthorizationDevice> deleteAuthorizationDevice(String sessionId, AuthorizationDevice authorizationDevice) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
         backendRequest.getRequest().get(0).setDeleteAuthorizationDeviceRequest(mapDeleteAuthorizationDeviceRequest(authorizationDevice));
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapDeleteAuthorizationDeviceResponse(getResponse(backendResponse, DeleteAuthorizationDeviceResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapDeleteAuthorizationDeviceResponse(getResponse(backendResponse, DeleteAuthorizationDeviceResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<AuthorizationDevice>applySchedulers())
                 .compose(this.<AuthorizationDevice>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<Boolean> deleteEboxMessage(String sessionId, String eboxMessageUuid) {
+    public Observable<Boolean> deleteEboxMessage(String sessionId, String eboxMessageUuid) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1640,7 +1638,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<OrderRecipient> deleteOrderRecipient(String sessionId, @NonNull OrderRecipient orderRecipient) {
+    public Observable<OrderRecipient> deleteOrderRecipient(String sessionId, @NonNull OrderRecipient orderRecipient) {
 
         UemAction uemAction = enterDynatraceAction();
         String uuid = orderRecipient.getUuid();
@@ -1653,13 +1651,13 @@ public class BackendServiceImpl implements BackendService {
 
             DeleteOrderRecipientResponse deleteOrderRecipientResponse = getResponse(backendResponse, DeleteOrderRecipientResponse.class);
             // Emits the recipient that was passed in, once the backend has confirmed the delete.
-            return AsyncResult.just(orderRecipient);
+            return Observable.just(orderRecipient);
         }, false, Integer.MAX_VALUE).compose(this.<OrderRecipient>applySchedulers())
                 .compose(this.<OrderRecipient>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<AbstractPushNotificationSetting> deletePushNotificationSetting(String sessionId, AbstractPushNotificationSetting pushNotificationSetting) {
+    public Observable<AbstractPushNotificationSetting> deletePushNotificationSetting(String sessionId, AbstractPushNotificationSetting pushNotificationSetting) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1670,13 +1668,13 @@ public class BackendServiceImpl implements BackendService {
 
                     DeletePushNotificationSettingResponse deletePushNotificationSettingResponse = getResponse(backendResponse, DeletePushNotificationSettingResponse.class);
                     // Emits the setting that was passed in after a successful delete.
-                    return AsyncResult.just(pushNotificationSetting);
+                    return Observable.just(pushNotificationSetting);
                 }, false, Integer.MAX_VALUE).compose(this.<AbstractPushNotificationSetting>applySchedulers())
                 .compose(this.<AbstractPushNotificationSetting>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<List<AAccount>> getAccounts(@NonNull String sessionId, boolean cacheData) {
+    public Observable<List<AAccount>> getAccounts(@NonNull String sessionId, boolean cacheData) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1694,7 +1692,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<Adviser> getAdviser(String sessionId) {
+    public Observable<Adviser> getAdviser(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1704,13 +1702,13 @@ public class BackendServiceImpl implements BackendService {
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
 
             AdviserResponse adviserResponse = getResponse(backendResponse, AdviserResponse.class);
-            return AsyncResult.just(mapAdviser(adviserResponse.getAdviser()));
+            return Observable.just(mapAdviser(adviserResponse.getAdviser()));
         }, false, Integer.MAX_VALUE).compose(this.<Adviser>applySchedulers())
                 .compose(this.<Adviser>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<AffirmationAgreement> getAffirmationAgreement(String sessionId) {
+    public Observable<AffirmationAgreement> getAffirmationAgreement(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         GetAffirmationAgreementRequest affirmationAgreementRequest = new GetAffirmationAgreementRequest();
@@ -1728,13 +1726,13 @@ public class BackendServiceImpl implements BackendService {
                 affirmationAgreement.getDocuments().add(new AgreementDocument(documentUrlResponse.getName(), documentUrlResponse.getUrl()));
             }
 
-            return AsyncResult.just(affirmationAgreement);
+            return Observable.just(affirmationAgreement);
         }, false, Integer.MAX_VALUE).compose(this.<AffirmationAgreement>applySchedulers())
                 .compose(this.<AffirmationAgreement>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<List<AuthorizationDevice>> getAuthorizationDevices(String sessionId, boolean isSignableOnly) {
+    public Observable<List<AuthorizationDevice>> getAuthorizationDevices(String sessionId, boolean isSignableOnly) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1743,13 +1741,13 @@ public class BackendServiceImpl implements BackendService {
         backendRequest.getRequest().get(0).setGetAuthorizationDevicesRequest(getAuthorizationDevicesRequest);
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapGetAuthorizationDevicesResponse(getResponse(backendResponse, GetAuthorizationDevicesResponse.class).getDevices())),
+                .flatMap(backendResponse -> Observable.just(mapGetAuthorizationDevicesResponse(getResponse(backendResponse, GetAuthorizationDevicesResponse.class).getDevices())),
                         false, Integer.MAX_VALUE).compose(this.<List<AuthorizationDevice>>applySchedulers())
                 .compose(this.<List<AuthorizationDevice>>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<List<AccountBalance>> getBalance(String sessionId) {
+    public Observable<List<AccountBalance>> getBalance(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1766,7 +1764,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<PrivatraOnboardingData> getPrivatraOnboarding(String sessionId) {
+    public Observable<PrivatraOnboardingData> getPrivatraOnboarding(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1774,13 +1772,13 @@ public class BackendServiceImpl implements BackendService {
         backendRequest.getRequest().get(0).setGetPrivatraOnboardingRequest(getPrivatraOnboardingRequest);
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapGetPrivatraOnboardingResponse(getResponse(backendResponse, GetPrivatraOnboardingResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapGetPrivatraOnboardingResponse(getResponse(backendResponse, GetPrivatraOnboardingResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<PrivatraOnboardingData>applySchedulers())
                 .compose(this.<PrivatraOnboardingData>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<Document> getPrivatraOnboardingDocuments(String sessionId, String documentType) {
+    public Observable<Document> getPrivatraOnboardingDocuments(String sessionId, String documentType) {
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
         PrivatraDocumentRequest privatraDocumentRequest = new PrivatraDocumentRequest();
@@ -1788,13 +1786,13 @@ public class BackendServiceImpl implements BackendService {
         backendRequest.getRequest().get(0).setPrivatraDocumentRequest(privatraDocumentRequest);
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapPrivatraDocumentResponse(getResponse(backendResponse, PrivatraDocumentResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapPrivatraDocumentResponse(getResponse(backendResponse, PrivatraDocumentResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<Document>applySchedulers())
                 .compose(this.<Document>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<Boolean> getPrivatraOnboardingResult(String sessionId, String transactionId, TransactionType transactionType) {
+    public Observable<Boolean> getPrivatraOnboardingResult(String sessionId, String transactionId, TransactionType transactionType) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1805,13 +1803,13 @@ public class BackendServiceImpl implements BackendService {
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
             GetPrivatraOnboardingResultResponse getPrivatraOnboardingResultResponse = getResponse(backendResponse, GetPrivatraOnboardingResultResponse.class);
-            return AsyncResult.just(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }, false, Integer.MAX_VALUE).compose(this.<Boolean>applySchedulers())
                 .compose(this.<Boolean>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<ContactDataAgreement> getContactData(String sessionId) {
+    public Observable<ContactDataAgreement> getContactData(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1819,13 +1817,13 @@ public class BackendServiceImpl implements BackendService {
         backendRequest.getRequest().get(0).setGetContactDataAgreementRequest(getContactDataAgreementRequest);
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapGetContactDataAgreementResponse(getResponse(backendResponse, GetContactDataAgreementResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapGetContactDataAgreementResponse(getResponse(backendResponse, GetContactDataAgreementResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<ContactDataAgreement>applySchedulers())
                 .compose(this.<ContactDataAgreement>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<AgreementTransactionResult> getContactDataAgreementResult(String sessionId, String transactionId, TransactionType transactionType) {
+    public Observable<AgreementTransactionResult> getContactDataAgreementResult(String sessionId, String transactionId, TransactionType transactionType) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1838,13 +1836,13 @@ public class BackendServiceImpl implements BackendService {
 
             GetAgreementResultResponse getAgreementResultResponse = getResponse(backendResponse, GetAgreementResultResponse.class);
             AgreementTransactionResult agreementTransactionResult = new AgreementTransactionResult();
-            return AsyncResult.just(agreementTransactionResult);
+            return Observable.just(agreementTransactionResult);
         }, false, Integer.MAX_VALUE).compose(this.<AgreementTransactionResult>applySchedulers())
                 .compose(this.<AgreementTransactionResult>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<List<ConverterExchangeRateCurrency>> getConverterExchangeRates() {
+    public Observable<List<ConverterExchangeRateCurrency>> getConverterExchangeRates() {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1860,7 +1858,7 @@ public class BackendServiceImpl implements BackendService {
                 .compose(this.<List<ConverterExchangeRateCurrency>>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
-    public AsyncResult<List<CountryExchangeRateCurrency>> getCountryExchangeRates(@NonNull List<String> currencies) {
+    public Observable<List<CountryExchangeRateCurrency>> getCountryExchangeRates(@NonNull List<String> currencies) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1877,7 +1875,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<CreateAuthorizationDeviceTransactionResult> getCreateAuthorizationDeviceTransactionResult(String sessionId, String transactionId, TransactionType transactionType) {
+    public Observable<CreateAuthorizationDeviceTransactionResult> getCreateAuthorizationDeviceTransactionResult(String sessionId, String transactionId, TransactionType transactionType) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1887,13 +1885,13 @@ public class BackendServiceImpl implements BackendService {
         backendRequest.getRequest().get(0).setGetCreateAuthorizationDeviceResultRequest(getCreateAuthorizationDeviceResultRequest);
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapGetCreateAuthorizationDeviceResultResponse(getResponse(backendResponse, GetCreateAuthorizationDeviceResultResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapGetCreateAuthorizationDeviceResultResponse(getResponse(backendResponse, GetCreateAuthorizationDeviceResultResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<CreateAuthorizationDeviceTransactionResult>applySchedulers())
                 .compose(this.<CreateAuthorizationDeviceTransactionResult>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<List<EBoxMessage>> getEBoxMessages(String sessionId, String eboxUuid, Long from, Long to, String query) {
+    public Observable<List<EBoxMessage>> getEBoxMessages(String sessionId, String eboxUuid, Long from, Long to, String query) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1920,7 +1918,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<List<ElectronicCashAccount>> getEServiceOrderStateAccountList(String sessionId) {
+    public Observable<List<ElectronicCashAccount>> getEServiceOrderStateAccountList(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1952,7 +1950,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<List<AEServiceOrderState>> getEServiceOrderStates(String sessionId, String accountNumber, String cardIndex) {
+    public Observable<List<AEServiceOrderState>> getEServiceOrderStates(String sessionId, String accountNumber, String cardIndex) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -1969,7 +1967,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<EboxAgreement> getEboxAgreement(String sessionId) {
+    public Observable<EboxAgreement> getEboxAgreement(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         GetEBoxAgreementRequest getEBoxAgreementRequest = new GetEBoxAgreementRequest();
@@ -1980,13 +1978,13 @@ public class BackendServiceImpl implements BackendService {
             GetEBoxAgreementResponse getEBoxAgreementResponse = getResponse(backendResponse, GetEBoxAgreementResponse.class);
             EboxAgreement agreement = new EboxAgreement();
             agreement.setSendToEBox(getEBoxAgreementResponse.isSendToEBox());
-            return AsyncResult.just(agreement);
+            return Observable.just(agreement);
         }, false, Integer.MAX_VALUE).compose(this.<EboxAgreement>applySchedulers())
                 .compose(this.<EboxAgreement>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<EBoxMessageAttachmentData> getEboxMessageAttachment(String sessionId, String attachmentUuid) {
+    public Observable<EBoxMessageAttachmentData> getEboxMessageAttachment(String sessionId, String attachmentUuid) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2002,7 +2000,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<List<EBoxMessageDetail>> getEboxMessageConversation(String sessionId, String messageUuid) {
+    public Observable<List<EBoxMessageDetail>> getEboxMessageConversation(String sessionId, String messageUuid) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2018,7 +2016,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<EboxStatistic> getEboxStatistic(String sessionId) {
+    public Observable<EboxStatistic> getEboxStatistic(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2027,13 +2025,13 @@ public class BackendServiceImpl implements BackendService {
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
             GetEBoxStatisticResponse getEBoxStatisticResponse = getResponse(backendResponse, GetEBoxStatisticResponse.class);
-            return AsyncResult.just(mapEboxStatisticResponse(getEBoxStatisticResponse));
+            return Observable.just(mapEboxStatisticResponse(getEBoxStatisticResponse));
         }, false, Integer.MAX_VALUE).compose(this.<EboxStatistic>applySchedulers())
                 .compose(this.<EboxStatistic>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<List<EBox>> getEboxes(String sessionId) {
+    public Observable<List<EBox>> getEboxes(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2048,7 +2046,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<List<ElectronicCashAccount>> getElectronicCashAccounts(@NonNull String sessionId) {
+    public Observable<List<ElectronicCashAccount>> getElectronicCashAccounts(@NonNull String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2063,7 +2061,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<LimitElectronicCash> getElectronicCashLimit(String sessionId, String accountNumber, String cardIndex) {
+    public Observable<LimitElectronicCash> getElectronicCashLimit(String sessionId, String accountNumber, String cardIndex) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2073,26 +2071,26 @@ public class BackendServiceImpl implements BackendService {
         backendRequest.getRequest().get(0).setGetLimitElectronicCashRequest(getLimitElectronicCashRequest);
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapGetLimitElectronicCashResponse(getResponse(backendResponse, GetLimitElectronicCashResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapGetLimitElectronicCashResponse(getResponse(backendResponse, GetLimitElectronicCashResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<LimitElectronicCash>applySchedulers())
                 .compose(this.<LimitElectronicCash>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<Document> getElectronicCashLimitDocuments(final String sessionId, final LimitEdit limitEdit, final String documentName) {
+    public Observable<Document> getElectronicCashLimitDocuments(final String sessionId, final LimitEdit limitEdit, final String documentName) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
         backendRequest.getRequest().get(0).setLimitElectronicCashDocumentRequest(mapLimitElectronicCashDocumentRequest(limitEdit, documentName));
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapLimitElectronicCashDocumentResponse(getResponse(backendResponse, LimitElectronicCashDocumentResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapLimitElectronicCashDocumentResponse(getResponse(backendResponse, LimitElectronicCashDocumentResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<Document>applySchedulers())
                 .compose(this.<Document>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<EncryptedUserData> getEncryptedUserData(String sessionId, String login, String rootingIndicator) {
+    public Observable<EncryptedUserData> getEncryptedUserData(String sessionId, String login, String rootingIndicator) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2101,13 +2099,13 @@ public class BackendServiceImpl implements BackendService {
         encryptUserDataRequest.setUser(login);
         backendRequest.getRequest().get(0).setEncryptUserDataRequest(encryptUserDataRequest);
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapEncryptedUserData(getResponse(backendResponse, EncryptUserDataResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapEncryptedUserData(getResponse(backendResponse, EncryptUserDataResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<EncryptedUserData>applySchedulers())
                 .compose(this.<EncryptedUserData>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<KycStateData> getKycState(String sessionId) {
+    public Observable<KycStateData> getKycState(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         GetKycStateRequest getKycStateRequest = new GetKycStateRequest();
@@ -2117,13 +2115,13 @@ public class BackendServiceImpl implements BackendService {
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
 
             GetKycStateResponse getKycStateResponse = getResponse(backendResponse, GetKycStateResponse.class);
-            return AsyncResult.just(mapKycStateData(getKycStateResponse));
+            return Observable.just(mapKycStateData(getKycStateResponse));
         }, false, Integer.MAX_VALUE).compose(this.<KycStateData>applySchedulers())
                 .compose(this.<KycStateData>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<PushNotificationConfiguration> getPushNotificationConfiguration(String sessionId) {
+    public Observable<PushNotificationConfiguration> getPushNotificationConfiguration(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2133,13 +2131,13 @@ public class BackendServiceImpl implements BackendService {
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
 
             GetPushNotificationTypeConfigurationResponse response = getResponse(backendResponse, GetPushNotificationTypeConfigurationResponse.class);
-            return AsyncResult.just(mapPushNotificationConfiguration(response));
+            return Observable.just(mapPushNotificationConfiguration(response));
         }, false, Integer.MAX_VALUE).compose(this.<PushNotificationConfiguration>applySchedulers())
                 .compose(this.<PushNotificationConfiguration>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<PushNotificationSettings> getPushNotificationSettings(String sessionId, String firebaseToken) {
+    public Observable<PushNotificationSettings> getPushNotificationSettings(String sessionId, String firebaseToken) {
 
         GetPushNotificationSettingsRequest getPushNotificationSettingsRequest = new GetPushNotificationSettingsRequest();
 
@@ -2151,13 +2149,13 @@ public class BackendServiceImpl implements BackendService {
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
 
             GetPushNotificationSettingsResponse getPushNotificationSettingsResponse = getResponse(backendResponse, GetPushNotificationSettingsResponse.class);
-            return AsyncResult.just(new PushNotificationSettings(getPushNotificationSettingsResponse.isActive(), mapGetPushNotificationSettingsResponse(getPushNotificationSettingsResponse)));
+            return Observable.just(new PushNotificationSettings(getPushNotificationSettingsResponse.isActive(), mapGetPushNotificationSettingsResponse(getPushNotificationSettingsResponse)));
         }, false, Integer.MAX_VALUE).compose(this.<PushNotificationSettings>applySchedulers())
                 .compose(this.<PushNotificationSettings>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<GetSecuritiesResponse> getSecurities(String sessionId, String accountNumber) {
+    public Observable<GetSecuritiesResponse> getSecurities(String sessionId, String accountNumber) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2166,13 +2164,13 @@ public class BackendServiceImpl implements BackendService {
         backendRequest.getRequest().get(0).setGetSecuritiesRequest(getSecuritiesRequest);
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(getResponse(backendResponse, GetSecuritiesResponse.class)),
+                .flatMap(backendResponse -> Observable.just(getResponse(backendResponse, GetSecuritiesResponse.class)),
                         false, Integer.MAX_VALUE).compose(this.<GetSecuritiesResponse>applySchedulers())
                 .compose(this.<GetSecuritiesResponse>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<StatementsData> getStatements(String sessionId, String accountNumber, int noOfRows, String startAfterId) {
+    public Observable<StatementsData> getStatements(String sessionId, String accountNumber, int noOfRows, String startAfterId) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2194,13 +2192,13 @@ public class BackendServiceImpl implements BackendService {
             // No more data is assumed when the page holds fewer rows than requested, so a page of
             // exactly noOfRows triggers one more, possibly empty, request.
             statementsData.setNoMoreData(getStatementsResponse.getStatements().size() < noOfRows);
-            return AsyncResult.just(statementsData);
+            return Observable.just(statementsData);
         }, false, Integer.MAX_VALUE).compose(this.<StatementsData>applySchedulers())
                 .compose(this.<StatementsData>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<StrongAuthentication> getStrongAuthentication(String sessionId, String deviceId, StrongAuthenticationType strongAuthenticationType) {
+    public Observable<StrongAuthentication> getStrongAuthentication(String sessionId, String deviceId, StrongAuthenticationType strongAuthenticationType) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2208,13 +2206,13 @@ public class BackendServiceImpl implements BackendService {
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
 
             StrongAuthenticationResponse strongAuthenticationResponse = getResponse(backendResponse, StrongAuthenticationResponse.class);
-            return AsyncResult.just(mapStrongAuthenticationResponse(strongAuthenticationResponse));
+            return Observable.just(mapStrongAuthenticationResponse(strongAuthenticationResponse));
         }, false, Integer.MAX_VALUE).compose(this.<StrongAuthentication>applySchedulers())
                 .compose(this.<StrongAuthentication>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<StrongAuthenticationLoginResult> getStrongAuthenticationLoginResult(String sessionId, String transactionId, TransactionType transactionType) {
+    public Observable<StrongAuthenticationLoginResult> getStrongAuthenticationLoginResult(String sessionId, String transactionId, TransactionType transactionType) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2224,13 +2222,13 @@ public class BackendServiceImpl implements BackendService {
         backendRequest.getRequest().get(0).setGetStrongAuthenticationLoginResultRequest(getStrongAuthenticationLoginResultRequest);
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapStrongAuthenticationLoginResult(getResponse(backendResponse, GetStrongAuthenticationLoginResultResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapStrongAuthenticationLoginResult(getResponse(backendResponse, GetStrongAuthenticationLoginResultResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<StrongAuthenticationLoginResult>applySchedulers())
                 .compose(this.<StrongAuthenticationLoginResult>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<StrongAuthenticationResult> getStrongAuthenticationResult(String sessionId, String transactionId, TransactionType transactionType) {
+    public Observable<StrongAuthenticationResult> getStrongAuthenticationResult(String sessionId, String transactionId, TransactionType transactionType) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2240,13 +2238,13 @@ public class BackendServiceImpl implements BackendService {
         backendRequest.getRequest().get(0).setGetStrongAuthenticationResultRequest(getStrongAuthenticationResultRequest);
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapStrongAuthenticationResult(getResponse(backendResponse, GetStrongAuthenticationResultResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapStrongAuthenticationResult(getResponse(backendResponse, GetStrongAuthenticationResultResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<StrongAuthenticationResult>applySchedulers())
                 .compose(this.<StrongAuthenticationResult>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<List<Template>> getTemplates(String sessionId, String accountIdentifier) {
+    public Observable<List<Template>> getTemplates(String sessionId, String accountIdentifier) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2262,7 +2260,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<TransactionResult> getTransactionResult(String sessionId, String transactionId, TransactionType transactionType) {
+    public Observable<TransactionResult> getTransactionResult(String sessionId, String transactionId, TransactionType transactionType) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2272,13 +2270,13 @@ public class BackendServiceImpl implements BackendService {
         backendRequest.getRequest().get(0).setGetTransactionResultRequest(getTransactionResultRequest);
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapGetTransactionResultResponse(getResponse(backendResponse, GetTransactionResultResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapGetTransactionResultResponse(getResponse(backendResponse, GetTransactionResultResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<TransactionResult>applySchedulers())
                 .compose(this.<TransactionResult>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<List<Transfer>> getTransferStates(String sessionId, String accountNumber, int maxRows, String firstRow) {
+    public Observable<List<Transfer>> getTransferStates(String sessionId, String accountNumber, int maxRows, String firstRow) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2296,7 +2294,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<Login> login(String user, String rootingIndicator, String profiles, int profileIndex, List<String> countries) {
+    public Observable<Login> login(String user, String rootingIndicator, String profiles, int profileIndex, List<String> countries) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2326,7 +2324,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult logout(String sessionId) {
+    public Observable logout(String sessionId) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2339,7 +2337,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<List<OrderRecipient>> queryOrderRecipients(@NonNull String sessionId, String q) {
+    public Observable<List<OrderRecipient>> queryOrderRecipients(@NonNull String sessionId, String q) {
 
         OrderRecipientRequest orderRecipientRequest = new OrderRecipientRequest();
         orderRecipientRequest.setQueryString(q);
@@ -2352,13 +2350,13 @@ public class BackendServiceImpl implements BackendService {
         uemAction.reportEvent(OrderRecipientRequest.class.getSimpleName());
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
             OrderRecipientResponse orderRecipientResponse = getResponse(backendResponse, OrderRecipientResponse.class);
-            return AsyncResult.just(orderRecipientMapper.toOrderRecipients(orderRecipientResponse.getOrderRecipients()));
+            return Observable.just(orderRecipientMapper.toOrderRecipients(orderRecipientResponse.getOrderRecipients()));
         }, false, Integer.MAX_VALUE).compose(this.<List<OrderRecipient>>applySchedulers())
                 .compose(this.<List<OrderRecipient>>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<OrderRecipient> saveOrderRecipient(@NonNull String sessionId, @NonNull OrderRecipient orderRecipient) {
+    public Observable<OrderRecipient> saveOrderRecipient(@NonNull String sessionId, @NonNull OrderRecipient orderRecipient) {
 
         UemAction uemAction = enterDynatraceAction();
         SaveOrderRecipientRequest saveOrderRecipientRequest = new SaveOrderRecipientRequest();
@@ -2374,7 +2372,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<StatementsData> searchStatements(String sessionId, int noOfRows, String firstRow, String accountNumber,
+    public Observable<StatementsData> searchStatements(String sessionId, int noOfRows, String firstRow, String accountNumber,
                                                         Long dateFrom, Long dateTo, String amountFrom, String amountTo, String searchQuery) {
 
         UemAction uemAction = enterDynatraceAction();
@@ -2397,13 +2395,13 @@ public class BackendServiceImpl implements BackendService {
             StatementsData statementsData = new StatementsData();
             statementsData.setScaLimit(getStatementsResponse.getScaLimit());
             statementsData.setStatements(mapStatements(getStatementsResponse.getStatements()));
-            return AsyncResult.just(statementsData);
+            return Observable.just(statementsData);
         }, false, Integer.MAX_VALUE).compose(this.<StatementsData>applySchedulers())
                 .compose(this.<StatementsData>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<String> sendPrivatraOnboarding(String sessionId, String accountIdentifier, String privatraCardRequestToken, String securityToken) {
+    public Observable<String> sendPrivatraOnboarding(String sessionId, String accountIdentifier, String privatraCardRequestToken, String securityToken) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2411,26 +2409,26 @@ public class BackendServiceImpl implements BackendService {
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
             SendPrivatraOnboardingResponse sendPrivatraOnboardingResponse = getResponse(backendResponse, SendPrivatraOnboardingResponse.class);
-            return AsyncResult.just(sendPrivatraOnboardingResponse.getTxReference());
+            return Observable.just(sendPrivatraOnboardingResponse.getTxReference());
         }, false, Integer.MAX_VALUE).compose(this.<String>applySchedulers())
                 .compose(this.<String>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<TransferData> sendTransfer(String sessionId, TransferData transferData) {
+    public Observable<TransferData> sendTransfer(String sessionId, TransferData transferData) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
         backendRequest.getRequest().get(0).setTransferRequest(mapTransferRequest(transferData));
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapTransferResponse(getResponse(backendResponse, TransferResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapTransferResponse(getResponse(backendResponse, TransferResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<TransferData>applySchedulers())
                 .compose(this.<TransferData>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<SyncServiceResponse> sync(long ads, long atm, long blockCart, long branch, long imprintUrl, long helpAndFeedback) {
+    public Observable<SyncServiceResponse> sync(long ads, long atm, long blockCart, long branch, long imprintUrl, long helpAndFeedback) {
 
         BackendRequest backendRequest = createBackendRequest();
         SyncRequest syncRequest = new SyncRequest();
@@ -2460,7 +2458,7 @@ public class BackendServiceImpl implements BackendService {
     }
 
     @Override
-    public AsyncResult<AbstractPushNotificationSetting> updateAccountBalancePushNotificationSetting(String sessionId, at.melnemex.mbanking.models.pushnotification.AccountBalancePushNotificationSetting setting) {
+    public Observable<AbstractPushNotificationSetting> updateAccountBalancePushNotificationSetting(String sessionId, at.melnemex.mbanking.models.pushnotification.AccountBalancePushNotificationSetting setting) {
 
         UpdateAccountBalancePushNotificationSettingRequest request = new UpdateAccountBalancePushNotificationSettingRequest();
 
@@ -2474,13 +2472,13 @@ public class BackendServiceImpl implements BackendService {
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
 
             UpdateAccountBalancePushNotificationSettingResponse updateAccountBalancePushNotificationSettingResponse = getResponse(backendResponse, UpdateAccountBalancePushNotificationSettingResponse.class);
-            return AsyncResult.just(mapBackendAccountBalancePushNotificationSetting(updateAccountBalancePushNotificationSettingResponse.getAccountBalancePushNotificationSetting()));
+            return Observable.just(mapBackendAccountBalancePushNotificationSetting(updateAccountBalancePushNotificationSettingResponse.getAccountBalancePushNotificationSetting()));
         }, false, Integer.MAX_VALUE).compose(this.<AbstractPushNotificationSetting>applySchedulers())
                 .compose(this.<AbstractPushNotificationSetting>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<AbstractPushNotificationSetting> updateAccountBalanceTurnoverPushNotificationSetting(String sessionId, at.melnemex.mbanking.models.pushnotification.AccountTurnoverPushNotificationSetting setting) {
+    public Observable<AbstractPushNotificationSetting> updateAccountBalanceTurnoverPushNotificationSetting(String sessionId, at.melnemex.mbanking.models.pushnotification.AccountTurnoverPushNotificationSetting setting) {
 
         UpdateAccountTurnoverPushNotificationSettingRequest request = new UpdateAccountTurnoverPushNotificationSettingRequest();
         UemAction uemAction = enterDynatraceAction();
@@ -2491,13 +2489,13 @@ public class BackendServiceImpl implements BackendService {
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
 
             UpdateAccountTurnoverPushNotificationSettingResponse updateAccountTurnoverPushNotificationSettingResponse = getResponse(backendResponse, UpdateAccountTurnoverPushNotificationSettingResponse.class);
-            return AsyncResult.just(mapBackendAccountTurnoverPushNotificationSetting(updateAccountTurnoverPushNotificationSettingResponse.getAccountTurnoverPushNotificationSetting()));
+            return Observable.just(mapBackendAccountTurnoverPushNotificationSetting(updateAccountTurnoverPushNotificationSettingResponse.getAccountTurnoverPushNotificationSetting()));
         }, false, Integer.MAX_VALUE).compose(this.<AbstractPushNotificationSetting>applySchedulers())
                 .compose(this.<AbstractPushNotificationSetting>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<String> updateAffirmationAgreement(String sessionId, boolean isAgreed, String securityToken) {
+    public Observable<String> updateAffirmationAgreement(String sessionId, boolean isAgreed, String securityToken) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2505,26 +2503,26 @@ public class BackendServiceImpl implements BackendService {
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
             UpdateAffirmationAgreementResponse updateAffirmationAgreementResponse = getResponse(backendResponse, UpdateAffirmationAgreementResponse.class);
-            return AsyncResult.just(updateAffirmationAgreementResponse.getTxReference());
+            return Observable.just(updateAffirmationAgreementResponse.getTxReference());
         }, false, Integer.MAX_VALUE).compose(this.<String>applySchedulers())
                 .compose(this.<String>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<AuthorizationDevice> updateAuthorizationDevice(String sessionId, AuthorizationDevice authorizationDevice) {
+    public Observable<AuthorizationDevice> updateAuthorizationDevice(String sessionId, AuthorizationDevice authorizationDevice) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
         backendRequest.getRequest().get(0).setUpdateAuthorizationDeviceNameRequest(mapUpdateAuthorizationDeviceRequest(authorizationDevice));
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapUpdateAuthorizationDeviceResponse(getResponse(backendResponse, UpdateAuthorizationDeviceNameResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapUpdateAuthorizationDeviceResponse(getResponse(backendResponse, UpdateAuthorizationDeviceNameResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<AuthorizationDevice>applySchedulers())
                 .compose(this.<AuthorizationDevice>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<String> updateContactData(String sessionId, ContactDataAgreement contactDataAgreement, String securityToken) {
+    public Observable<String> updateContactData(String sessionId, ContactDataAgreement contactDataAgreement, String securityToken) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2533,13 +2531,13 @@ public class BackendServiceImpl implements BackendService {
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
 
             UpdateContactDataAgreementResponse updateContactDataAgreementResponse = getResponse(backendResponse, UpdateContactDataAgreementResponse.class);
-            return AsyncResult.just(updateContactDataAgreementResponse.getTxReference());
+            return Observable.just(updateContactDataAgreementResponse.getTxReference());
         }, false, Integer.MAX_VALUE).compose(this.<String>applySchedulers())
                 .compose(this.<String>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<AbstractPushNotificationSetting> updateEBoxPushNotificationSetting(String sessionId, at.melnemex.mbanking.models.pushnotification.EBoxPushNotificationSetting setting) {
+    public Observable<AbstractPushNotificationSetting> updateEBoxPushNotificationSetting(String sessionId, at.melnemex.mbanking.models.pushnotification.EBoxPushNotificationSetting setting) {
 
         UpdateEBoxPushNotificationSettingRequest request = new UpdateEBoxPushNotificationSettingRequest();
         UemAction uemAction = enterDynatraceAction();
@@ -2550,13 +2548,13 @@ public class BackendServiceImpl implements BackendService {
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
 
             UpdateEBoxPushNotificationSettingResponse updateEBoxPushNotificationSettingResponse = getResponse(backendResponse, UpdateEBoxPushNotificationSettingResponse.class);
-            return AsyncResult.just(mapBackendEboxPushNotificationSetting(updateEBoxPushNotificationSettingResponse.getEBoxPushNotificationSetting()));
+            return Observable.just(mapBackendEboxPushNotificationSetting(updateEBoxPushNotificationSettingResponse.getEBoxPushNotificationSetting()));
         }, false, Integer.MAX_VALUE).compose(this.<AbstractPushNotificationSetting>applySchedulers())
                 .compose(this.<AbstractPushNotificationSetting>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<String> updateEboxAgreement(String sessionId, boolean isSendToEBox, String securityToken) {
+    public Observable<String> updateEboxAgreement(String sessionId, boolean isSendToEBox, String securityToken) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2564,13 +2562,13 @@ public class BackendServiceImpl implements BackendService {
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
             UpdateEBoxAgreementResponse updateEBoxAgreementResponse = getResponse(backendResponse, UpdateEBoxAgreementResponse.class);
-            return AsyncResult.just(updateEBoxAgreementResponse.getTxReference());
+            return Observable.just(updateEBoxAgreementResponse.getTxReference());
         }, false, Integer.MAX_VALUE).compose(this.<String>applySchedulers())
                 .compose(this.<String>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<LimitOrderResponse> updateElectronicCashLimit(final String sessionId, LimitEdit edit) {
+    public Observable<LimitOrderResponse> updateElectronicCashLimit(final String sessionId, LimitEdit edit) {
 
         BackendRequest backendRequest = createBackendRequest();
         UpdateLimitElectronicCashRequest request = mapElectronicCashLimitRequest(edit);
@@ -2580,13 +2578,13 @@ public class BackendServiceImpl implements BackendService {
         // they are built afterwards.
         UemAction uemAction = enterDynatraceAction();
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapUpdateElectronicCashLimitResponse(getResponse(backendResponse, UpdateLimitElectronicCashResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapUpdateElectronicCashLimitResponse(getResponse(backendResponse, UpdateLimitElectronicCashResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<LimitOrderResponse>applySchedulers())
                 .compose(this.<LimitOrderResponse>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<GeoControlOrderResponse> updateGeoControlState(final String sessionId, GeoControlEdit edit) {
+    public Observable<GeoControlOrderResponse> updateGeoControlState(final String sessionId, GeoControlEdit edit) {
 
         UemAction uemAction = enterDynatraceAction();
         BackendRequest backendRequest = createBackendRequest();
@@ -2594,13 +2592,13 @@ public class BackendServiceImpl implements BackendService {
         backendRequest.getRequest().get(0).setUpdateGeoControlStateRequest(request);
 
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction))
-                .flatMap(backendResponse -> AsyncResult.just(mapGeoControlResponse(getResponse(backendResponse, UpdateGeoControlStateResponse.class))),
+                .flatMap(backendResponse -> Observable.just(mapGeoControlResponse(getResponse(backendResponse, UpdateGeoControlStateResponse.class))),
                         false, Integer.MAX_VALUE).compose(this.<GeoControlOrderResponse>applySchedulers())
                 .compose(this.<GeoControlOrderResponse>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<Boolean> updatePushNotificationRegistration(String sessionId, String firebaseToken) {
+    public Observable<Boolean> updatePushNotificationRegistration(String sessionId, String firebaseToken) {
 
         UpdatePushNotificationRegistrationRequest request = new UpdatePushNotificationRegistrationRequest();
         UemAction uemAction = enterDynatraceAction();
@@ -2611,13 +2609,13 @@ public class BackendServiceImpl implements BackendService {
         return backendInterface.post(backendRequest, getHeaderMap(sessionId, uemAction)).flatMap(backendResponse -> {
 
             UpdatePushNotificationRegistrationResponse updatePushNotificationRegistrationResponse = getResponse(backendResponse, UpdatePushNotificationRegistrationResponse.class);
-            return AsyncResult.just(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
 
         }, false, Integer.MAX_VALUE).compose(this.<Boolean>applySchedulers())
                 .compose(this.<Boolean>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
-    public AsyncResult<AbstractPushNotificationSetting> updatePushNotificationSetting(String sessionId, AbstractPushNotificationSetting pushNotificationSetting) {
+    public Observable<AbstractPushNotificationSetting> updatePushNotificationSetting(String sessionId, AbstractPushNotificationSetting pushNotificationSetting) {
 
         UpdatePushNotificationSettingRequest request = new UpdatePushNotificationSettingRequest();
         UemAction uemAction = enterDynatraceAction();
@@ -2631,13 +2629,13 @@ public class BackendServiceImpl implements BackendService {
 
             UpdatePushNotificationSettingResponse updatePushNotificationSettingResponse = getResponse(backendResponse, UpdatePushNotificationSettingResponse.class);
             // May emit null when the backend returns an unknown notification type.
-            return AsyncResult.just(mapUpdatePushNotificationSettingResponse(updatePushNotificationSettingResponse));
+            return Observable.just(mapUpdatePushNotificationSettingResponse(updatePushNotificationSettingResponse));
         }, false, Integer.MAX_VALUE).compose(this.<AbstractPushNotificationSetting>applySchedulers())
                 .compose(this.<AbstractPushNotificationSetting>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }
 
     @Override
-    public AsyncResult<PushNotificationState> updatePushNotificationState(String sessionId, String firebaseToken, boolean isActive) {
+    public Observable<PushNotificationState> updatePushNotificationState(String sessionId, String firebaseToken, boolean isActive) {
 
         UpdatePushNotificationStateRequest request = new UpdatePushNotificationStateRequest();
         UemAction uemAction = enterDynatraceAction();
@@ -2650,7 +2648,7 @@ public class BackendServiceImpl implements BackendService {
 
             UpdatePushNotificationStateResponse updatePushNotificationStateResponse = getResponse(backendResponse, UpdatePushNotificationStateResponse.class);
             // Wraps only the info message from the backend.
-            return AsyncResult.just(new PushNotificationState(updatePushNotificationStateResponse.getInfoMessage()));
+            return Observable.just(new PushNotificationState(updatePushNotificationStateResponse.getInfoMessage()));
         }, false, Integer.MAX_VALUE).compose(this.<PushNotificationState>applySchedulers())
                 .compose(this.<PushNotificationState>appendDynatrace(uemAction, getRequestSet(backendRequest)));
     }

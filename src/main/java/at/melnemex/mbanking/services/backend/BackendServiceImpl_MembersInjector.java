@@ -5,7 +5,7 @@ import android.content.Context;
 import at.melnemex.mbanking.services.backend.model.BackendInterface;
 
 import app.mapping.AccountMapper;
-import mapping.OrderRecipientMapper;
+import app.mapping.OrderRecipientMapper;
 
 import app.core2.SettingsStore;
 

@@ -16,16 +16,16 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Map;
 import java.util.Random;
 
-import ne.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import te.Logger2;
-import te.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.core2.NotificationIntentFactory;
 
 public class PushAlertService extends FirebaseMessagingService {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(PushAlertService.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PushAlertService.class);
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {

@@ -9,10 +9,10 @@ import at.melnemex.mbanking.models.eservice.sharedl.AEServiceEdit$$PackageHelper
 
 import java.util.Date;
 
-import re.IdentityCollection;
-import re.ParcelWrapper;
-import re.ParcelerRuntimeException;
-import xd.InjectionUtil;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcel wrapper for GeoControlEdit; the subclass fields come first and the inherited
@@ -60,16 +60,16 @@ public class GeoControlEdit$$Parcelable
      */
     public static GeoControlEdit read(Parcel parcel, IdentityCollection identityMap) {
         int id = parcel.readInt();
-        if (identityMap.a(id)) {
-            if (identityMap.d(id)) {
+        if (identityMap.containsKey(id)) {
+            if (identityMap.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (GeoControlEdit) identityMap.b(id);
+            return (GeoControlEdit) identityMap.get(id);
         }
         // register the new instance under a reserved id before its fields are read
-        int reservedId = identityMap.g();
+        int reservedId = identityMap.reserve();
         GeoControlEdit geoControlEdit = new GeoControlEdit();
-        identityMap.f(reservedId, geoControlEdit);
+        identityMap.put(reservedId, geoControlEdit);
         geoControlEdit.from = (Date) parcel.readSerializable();
         geoControlEdit.to = (Date) parcel.readSerializable();
         geoControlEdit.lastGeoControlDate = (Date) parcel.readSerializable();
@@ -97,19 +97,18 @@ public class GeoControlEdit$$Parcelable
         AEServiceEdit$$PackageHelper.accessAEServiceEdit$FS$cardIndex(geoControlEdit, parcel.readString());
         // Rebinds the parcel id to the finished instance so later references inside the same
         // parcel resolve to it.
-        identityMap.f(id, geoControlEdit);
+        identityMap.put(id, geoControlEdit);
         return geoControlEdit;
     }
 
     public static void write(GeoControlEdit geoControlEdit, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int id = identityMap.c(geoControlEdit);
+        int id = identityMap.getKey(geoControlEdit);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
             // Adding the instance before its fields are written gives it an id that nested objects
             // could use to refer back to it.
-            identityMap.a.add(geoControlEdit);
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(geoControlEdit));
             parcel.writeSerializable(geoControlEdit.from);
             parcel.writeSerializable(geoControlEdit.to);
             parcel.writeSerializable(geoControlEdit.lastGeoControlDate);

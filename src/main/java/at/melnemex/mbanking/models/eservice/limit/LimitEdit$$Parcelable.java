@@ -57,10 +57,9 @@ public class LimitEdit$$Parcelable
 		if (index$$0 != -1) {
 			parcel$$1.writeInt(index$$0);
 		} else {
-			identityMap$$0.values.add(limitEdit$$1);
 			// New objects get the next index: size()-1 after the add, so the first object written
 			// is 0.
-			parcel$$1.writeInt(identityMap$$0.values.size() - 1);
+			parcel$$1.writeInt(identityMap$$0.put(limitEdit$$1));
 			if (limitEdit$$1.contractDocuments == null) {
 				// -1 marks a null list, which is distinct from an empty list written as size 0.
 				parcel$$1.writeInt(-1);

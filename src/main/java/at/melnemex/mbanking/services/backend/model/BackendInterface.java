@@ -9,9 +9,9 @@ import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 
-import reactive.AsyncResult;
+import io.reactivex.Observable;
 
 public interface BackendInterface {
     @POST("international-services/")
-    AsyncResult<BackendResponse> post(@Body BackendRequest request, @HeaderMap Map<String, String> headers);
+    Observable<BackendResponse> post(@Body BackendRequest request, @HeaderMap Map<String, String> headers);
 }

@@ -1,6 +1,6 @@
 package at.melnemex.mbanking.services.backend.model;
 
-import o7.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 public class EServiceOrderState {
     public String accountIdentifier;
@@ -15,14 +15,14 @@ public class EServiceOrderState {
      * Mapped from the "docUrl" key. Renaming the field keeps the mapping, but changing the
      * annotation breaks it.
      */
-    @PropertyName("docUrl")
+    @SerializedName("docUrl")
     public String documentUrl;
     public Long geoControlFrom;
     /**
      * Mapped from the "inactive" key. As a boxed Boolean it stays null when the key is absent, so
      * callers must not unbox it without a check.
      */
-    @PropertyName("inactive")
+    @SerializedName("inactive")
     public Boolean geoControlInactive;
     public Long geoControlTo;
     public String initiatorName;

@@ -1,6 +1,6 @@
 package at.melnemex.mbanking.services.backend.model;
 
-import o7.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Card account on top of Account. The flags and dates are boxed, so null means the backend sent no
@@ -14,12 +14,12 @@ public class ElectronicCashAccount extends Account {
      * Filled from the "index" key. Its setter is named setIndex, not setCardIndex, so a
      * setter-based mapper also resolves it through "index".
      */
-    @PropertyName("index")
+    @SerializedName("index")
     public String cardIndex;
     /**
      * Filled from "cardOwner1", not "cardOwner".
      */
-    @PropertyName("cardOwner1")
+    @SerializedName("cardOwner1")
     public String cardOwner;
     public String cardType;
     /**
@@ -36,7 +36,7 @@ public class ElectronicCashAccount extends Account {
     /**
      * Read from "latestGeoControlDate". The getter and setter names follow the field, not the key.
      */
-    @PropertyName("latestGeoControlDate")
+    @SerializedName("latestGeoControlDate")
     public Long lastGeoControlDate;
     public Boolean limitElectronicCashAvailable;
     public Long nextGeoControlDate;

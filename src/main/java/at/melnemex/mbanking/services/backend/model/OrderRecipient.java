@@ -1,45 +1,45 @@
 package at.melnemex.mbanking.services.backend.model;
 
-import o7.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The annotations repeat the field names exactly, which ties each key to its field. A field can
  * then be renamed only if its annotation value stays the same.
  */
 public class OrderRecipient {
-    @PropertyName("recipientAccountNumber")
+    @SerializedName("recipientAccountNumber")
     public String recipientAccountNumber;
-    @PropertyName("recipientAddress")
+    @SerializedName("recipientAddress")
     public String recipientAddress;
     /**
      * Three numbered address lines sit beside the single recipientAddress field. This class does
      * not derive one from the others, so each one is set on its own.
      */
-    @PropertyName("recipientAddress1")
+    @SerializedName("recipientAddress1")
     public String recipientAddress1;
-    @PropertyName("recipientAddress2")
+    @SerializedName("recipientAddress2")
     public String recipientAddress2;
-    @PropertyName("recipientAddress3")
+    @SerializedName("recipientAddress3")
     public String recipientAddress3;
-    @PropertyName("recipientBIC")
+    @SerializedName("recipientBIC")
     public String recipientBIC;
-    @PropertyName("recipientBankAddress1")
+    @SerializedName("recipientBankAddress1")
     public String recipientBankAddress1;
-    @PropertyName("recipientBankAddress2")
+    @SerializedName("recipientBankAddress2")
     public String recipientBankAddress2;
-    @PropertyName("recipientBankAddress3")
+    @SerializedName("recipientBankAddress3")
     public String recipientBankAddress3;
     /**
      * The bank name is split across two fields and the bank address across three. Any joining is
      * left to the caller.
      */
-    @PropertyName("recipientBankName1")
+    @SerializedName("recipientBankName1")
     public String recipientBankName1;
-    @PropertyName("recipientBankName2")
+    @SerializedName("recipientBankName2")
     public String recipientBankName2;
-    @PropertyName("recipientIBAN")
+    @SerializedName("recipientIBAN")
     public String recipientIBAN;
-    @PropertyName("uuid")
+    @SerializedName("uuid")
     public String uuid;
 
     public String getRecipientAccountNumber() {

@@ -4,20 +4,20 @@ import at.melnemex.mbanking.services.backend.BackendErrorCode;
 
 import java.util.List;
 
-import o7.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Backend status with an optional tree of nested results. suberrors stays null unless the payload
  * or the setter supplies it, so callers must check for null before iterating.
  */
 public class Result {
-    @PropertyName("code")
+    @SerializedName("code")
     public Integer code;
-    @PropertyName("level")
+    @SerializedName("level")
     public String level;
-    @PropertyName("message")
+    @SerializedName("message")
     public String message;
-    @PropertyName("suberrors")
+    @SerializedName("suberrors")
     public List<Result> suberrors = null;
 
     public Integer getCode() {

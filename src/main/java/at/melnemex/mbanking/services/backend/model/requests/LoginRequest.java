@@ -3,28 +3,28 @@ package at.melnemex.mbanking.services.backend.model.requests;
 import java.util.ArrayList;
 import java.util.List;
 
-import o7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields marked b_2 use the name given there when serialized; rootingIndicators has no such mark.
  */
 public class LoginRequest {
 
-	@b_2("password")
+	@SerializedName("password")
 	public String			password;
 
 	/**
 	 * Starts as an empty list, not null, so it can be appended to directly.
 	 */
 	public List<String>		rootingIndicators	= new ArrayList<>();
-	@b_2("user")
+	@SerializedName("user")
 	public String			user;
 	/**
 	 * A primitive int, so it defaults to 0 when never set.
 	 */
-	@b_2("userProfileIndex")
+	@SerializedName("userProfileIndex")
 	public int				userProfileIndex;
-	@b_2("userProfiles")
+	@SerializedName("userProfiles")
 	public String			userProfiles;
 
 	public String getPassword() {

@@ -2,14 +2,14 @@ package at.melnemex.mbanking.services.backend.model.requests;
 
 import at.melnemex.mbanking.services.backend.model.OrderRecipient;
 
-import o7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one recipient under the key orderRecipient.
  */
 public class SaveOrderRecipientRequest {
 
-	@b_2("orderRecipient")
+	@SerializedName("orderRecipient")
 	public OrderRecipient orderRecipient;
 
 

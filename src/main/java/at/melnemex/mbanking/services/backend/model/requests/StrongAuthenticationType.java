@@ -1,6 +1,6 @@
 package at.melnemex.mbanking.services.backend.model.requests;
 
-import ne.c;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Each constant keeps its wire code, which here matches the constant name.
@@ -21,7 +21,7 @@ public enum StrongAuthenticationType {
 	 */
 	public static StrongAuthenticationType getByCode( final String code ) {
 		for ( final StrongAuthenticationType type : StrongAuthenticationType.values() ) {
-			if ( c.c( type.getCode(), code ) ) {
+			if ( StringUtils.equals(type.getCode(), code ) ) {
 				return type;
 			}
 		}

@@ -1,6 +1,6 @@
 package at.melnemex.mbanking.services.backend.model.requests;
 
-import ne.c;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Transaction type.
@@ -35,7 +35,7 @@ public enum TransactionType {
         // Constants are checked in declaration order and the first match is returned; null is
         // returned when none matches.
         for (TransactionType type : TransactionType.values()) {
-            if (c.c(type.getCode(), code)) {
+            if (StringUtils.equals(type.getCode(), code)) {
                 return type;
             }
         }

@@ -1,6 +1,6 @@
 package at.melnemex.mbanking.services.backend.model.requests;
 
-import o7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request to update contact data (email, mobile).
@@ -10,13 +10,13 @@ public class UpdateContactDataAgreementRequest extends AbstractTransactionReques
     /**
      * Notification email.
      */
-    @b_2("notificationEmail")
+    @SerializedName("notificationEmail")
     public String notificationEmail;
 
     /**
      * Notification mobile phone.
      */
-    @b_2("notificationMobilePhone")
+    @SerializedName("notificationMobilePhone")
     public String notificationMobilePhone;
 
 

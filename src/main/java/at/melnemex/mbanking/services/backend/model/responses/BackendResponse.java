@@ -2,20 +2,20 @@ package at.melnemex.mbanking.services.backend.model.responses;
 
 import java.util.List;
 
-import o7.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outer envelope: one session id plus a list of inner responses.
  */
 public class BackendResponse {
 
-    @PropertyName("sessionId")
+    @SerializedName("sessionId")
     public String sessionId;
 
     /**
      * Starts null, not empty; check before iterating when the payload has no response list.
      */
-    @PropertyName("response")
+    @SerializedName("response")
     public List<Response> response = null;
 
     public List<Response> getResponse() {

@@ -4,18 +4,18 @@ import at.melnemex.mbanking.services.backend.model.Account;
 
 import java.util.List;
 
-import o7.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 public class GetAccountsResponse extends AbstractResponse {
     /**
      * Starts null, not empty; check it before iterating.
      */
-    @PropertyName("accounts")
+    @SerializedName("accounts")
     public List<Account> accounts = null;
-    @PropertyName("electronicCashAccounts")
+    @SerializedName("electronicCashAccounts")
     public List<Object> electronicCashAccounts = null;
 
-    @PropertyName("nextBookingDate")
+    @SerializedName("nextBookingDate")
     public Long nextBookingDate;
 
     public List<Account> getAccounts() {

@@ -4,7 +4,7 @@ import at.melnemex.mbanking.services.backend.model.OrderRecipient;
 
 import java.util.List;
 
-import o7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response listing order recipients.
@@ -13,7 +13,7 @@ public class OrderRecipientResponse extends AbstractResponse {
     /**
      * Binds the field to the key "orderRecipients"; renaming the field leaves that key unchanged.
      */
-    @b_2("orderRecipients")
+    @SerializedName("orderRecipients")
     public List<OrderRecipient> orderRecipients = null;
 
     public List<OrderRecipient> getOrderRecipients() {

@@ -3,7 +3,7 @@ package at.melnemex.mbanking.services.backend.model.responses;
 import at.melnemex.mbanking.services.backend.model.requests.GetPrivatraOnboardingResultResponse;
 import at.melnemex.mbanking.services.backend.model.requests.GetCreateAuthorizationDeviceResultResponse;
 
-import o7.WireName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope holding one public field per backend response type. Fields not filled stay null, so a
@@ -15,14 +15,14 @@ public class Response {
      * The annotation value is the same text as the field name. Renaming the Java field will not
      * change this string, so keep it as it is if the two are meant to stay matched.
      */
-    @WireName("loginResponse")
+    @SerializedName("loginResponse")
     public LoginResponse loginResponse;
     public LogoutResponse logoutResponse;
     public SyncResponse syncResponse;
     /**
      * The annotation value matches the field name. A field rename leaves this string unchanged.
      */
-    @WireName("getAccountsResponse")
+    @SerializedName("getAccountsResponse")
     public GetAccountsResponse getAccountsResponse;
     public GetPrivatraOnboardingResponse getPrivatraOnboardingResponse;
     public SendPrivatraOnboardingResponse sendPrivatraOnboardingResponse;
@@ -31,14 +31,14 @@ public class Response {
      * though its name ends in Response. Moving or renaming that class means updating the import at
      * the top of this file.
      */
-    @WireName("getPrivatraOnboardingResultResponse")
+    @SerializedName("getPrivatraOnboardingResultResponse")
     public GetPrivatraOnboardingResultResponse getPrivatraOnboardingResultResponse;
     public BalanceResponse balanceResponse;
     public CheckBankIdentifierResponse checkBankIdentifierResponse;
     public TemplateResponse templateResponse;
-    @WireName("orderRecipientResponse")
+    @SerializedName("orderRecipientResponse")
     public OrderRecipientResponse orderRecipientResponse;
-    @WireName("saveOrderRecipientResponse")
+    @SerializedName("saveOrderRecipientResponse")
     public SaveOrderRecipientResponse saveOrderRecipientResponse;
     public DeleteOrderRecipientResponse deleteOrderRecipientResponse;
     public TransferResponse transferResponse;
@@ -48,7 +48,7 @@ public class Response {
      * does have one. This field has two getters and two setters that differ only in the case of
      * the "e".
      */
-    @WireName("eServiceOrderStateAccountListResponse")
+    @SerializedName("eServiceOrderStateAccountListResponse")
     public GetEServiceOrderStateAccountListResponse eServiceOrderStateAccountListResponse;
     public TransferStateResponse transferStateResponse;
     public CountryExchangeRateResponse countryExchangeRateResponse;
@@ -64,7 +64,7 @@ public class Response {
     /**
      * The annotation value matches the field name. A field rename leaves this string unchanged.
      */
-    @WireName("getAuthorizationDevicesResponse")
+    @SerializedName("getAuthorizationDevicesResponse")
     public GetAuthorizationDevicesResponse getAuthorizationDevicesResponse;
     /**
      * This type also comes from the requests package, imported at the top of this file.
@@ -108,7 +108,7 @@ public class Response {
     /**
      * The annotation value matches the field name. A field rename leaves this string unchanged.
      */
-    @WireName("updateGeoControlStateResponse")
+    @SerializedName("updateGeoControlStateResponse")
     public UpdateGeoControlStateResponse updateGeoControlStateResponse;
 
     public AdviserResponse getAdviserResponse() {

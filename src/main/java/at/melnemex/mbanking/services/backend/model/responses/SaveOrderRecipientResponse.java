@@ -2,7 +2,7 @@ package at.melnemex.mbanking.services.backend.model.responses;
 
 import at.melnemex.mbanking.services.backend.model.OrderRecipient;
 
-import o7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response after saving an order recipient.
@@ -11,7 +11,7 @@ public class SaveOrderRecipientResponse extends AbstractResponse {
     /**
      * Binds the field to the key "orderRecipient", independent of the field name.
      */
-    @b_2("orderRecipient")
+    @SerializedName("orderRecipient")
     public OrderRecipient orderRecipient;
 
     public OrderRecipient getOrderRecipient() {

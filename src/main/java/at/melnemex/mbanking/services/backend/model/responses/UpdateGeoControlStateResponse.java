@@ -1,6 +1,6 @@
 package at.melnemex.mbanking.services.backend.model.responses;
 
-import o7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a geo control state change; both fields stay null when the JSON omits them.

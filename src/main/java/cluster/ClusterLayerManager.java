@@ -6,24 +6,23 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import java.util.ArrayList;
 import java.util.List;
 
-import camera.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 import listeners.FinderMarkerClickListener;
-import maps.GoogleMapWrapper;
-import maps.model.MapMarker;
-import mathutil.MathUtils;
-import util.CommonUtils;
 
 /**
  * The main class for managing layers of clustered nodes on the map.
  *
  */
-public class ClusterLayerManager implements GoogleMapWrapper.MapListener {
+public class ClusterLayerManager implements GoogleMap.OnCameraIdleListener {
 
-	public static interface ClusterClickListener extends GoogleMapWrapper.MarkerClickListener { }
+	public static interface ClusterClickListener extends GoogleMap.OnMarkerClickListener { }
 
 	public ClusterClickListener clickListener;
 
-	public final GoogleMapWrapper map;
+	public final GoogleMap map;
 	public final List<MapLayer> layers;
 
 	/**
@@ -31,7 +30,7 @@ public class ClusterLayerManager implements GoogleMapWrapper.MapListener {
 	 *
 	 * @param map the map that shows the layers
 	 */
-	public ClusterLayerManager(GoogleMapWrapper map) {
+	public ClusterLayerManager(GoogleMap map) {
 		if (map == null)
 			throw new IllegalArgumentException("The GoogleMap instance must not be null. Check for Google Play Service availability.");
 
@@ -39,9 +38,9 @@ public class ClusterLayerManager implements GoogleMapWrapper.MapListener {
 		this.map = map;
 
 		// Clicks on cluster markers are handled here; other markers go straight to clickListener.
-		map.setMarkerClickListener(new GoogleMapWrapper.MarkerClickListener() {
+		map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 			@Override
-			public boolean onMarkerClick(MapMarker marker) {
+			public boolean onMarkerClick(Marker marker) {
 				if (clickListener != null) {
 
 					// First locate the cluster for this marker (if any)
@@ -62,38 +61,12 @@ public class ClusterLayerManager implements GoogleMapWrapper.MapListener {
 					FinderMarkerClickListener finderListener = (FinderMarkerClickListener) clickListener;
 					if (cluster.size() > 1) {
 						// Move the camera to the bounds of all nodes in the cluster
-						GoogleMapWrapper targetMap = finderListener.owner.map;
-						double south = Double.POSITIVE_INFINITY;
-						double north = Double.NEGATIVE_INFINITY;
-						double east = Double.NaN;
-						double west = Double.NaN;
+						GoogleMap targetMap = finderListener.owner.map;
+						LatLngBounds.Builder builder = LatLngBounds.builder();
 						for (Node node : cluster.nodes) {
-							LatLng position = new LatLng(node.getNodeLatitude(), node.getNodeLongitude());
-							south = Math.min(south, position.latitude);
-							north = Math.max(north, position.latitude);
-							double longitude = position.longitude;
-							// The longitude range may cross ±180, shown by west being greater than
-							// east.
-							if (Double.isNaN(west)) {
-								west = longitude;
-							} else {
-								boolean inside = west <= east
-										? west <= longitude && longitude <= east
-										: west <= longitude || longitude <= east;
-								if (inside) {
-									continue;
-								}
-								// Widen the longitude range on the side that needs the smaller extension
-								if (MathUtils.wrapDifference(west, longitude, 360.0, 360.0) < MathUtils.wrapDifference(longitude, east, 360.0, 360.0)) {
-									west = longitude;
-									continue;
-								}
-							}
-							east = longitude;
+							builder.include(new LatLng(node.getNodeLatitude(), node.getNodeLongitude()));
 						}
-						// Cannot fail here, since a cluster of more than one node supplies points.
-						CommonUtils.checkState(!Double.isNaN(west), "no included points");
-						targetMap.moveCamera(CameraUpdates.newLatLngBounds(new LatLngBounds(new LatLng(south, west), new LatLng(north, east)), 64));
+						targetMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 64));
 						// Consuming the click after zooming to the cluster's nodes.
 						return true;
 					}
@@ -104,6 +77,14 @@ public class ClusterLayerManager implements GoogleMapWrapper.MapListener {
 				}
 			}
 		});
+	}
+
+	@Override
+	public void onCameraIdle() {
+		// The camera came to rest: every layer clusters its nodes for the new viewport.
+		for (MapLayer layer : layers) {
+			layer.redraw2();
+		}
 	}
 
 	public ClusterLayerManager addLayer(MapLayer layer) {

@@ -2,22 +2,18 @@ package cluster;
 
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
-import android.os.RemoteException;
 
 import at.melnemex.mbanking.fragments.FinderFragment;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.VisibleRegion;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import app.lzma.JsonUtil;
 import clustering.Clusterer;
-import maps.GoogleMapWrapper;
-import maps.internal.ProjectionDelegate;
-import maps.model.MapMarker;
-import maps.model.RemoteCallException;
-import util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,15 +46,15 @@ public class MapLayer {
 	public boolean redrawing = false;
 	public boolean redrawQueued = false;
 
-	public final Map<Long, MapMarker> markersById;
-	public final Map<MapMarker, Cluster> clustersByMarker;
+	public final Map<Long, Marker> markersById;
+	public final Map<Marker, Cluster> clustersByMarker;
 
 	public MapLayer(String name) {
 		this.name = name;
 
 		nodes = new ArrayList<Node>();
-		markersById = new HashMap<Long, MapMarker>();
-		clustersByMarker = new HashMap<MapMarker, Cluster>();
+		markersById = new HashMap<Long, Marker>();
+		clustersByMarker = new HashMap<Marker, Cluster>();
 
 		enabled = true;
 		debugging = false;
@@ -102,7 +98,7 @@ public class MapLayer {
             return this;
 		
 		// Needs manager, set by ClusterLayerManager.addLayer, before the first redraw.
-		GoogleMapWrapper map = manager.map;
+		GoogleMap map = manager.map;
 		
 		// Calls during a running redraw collapse into one queued redraw started from
 		// onPostExecute.
@@ -143,9 +139,9 @@ public class MapLayer {
 	}
 
 	public static class RemoveMarkerUpdate extends MarkerUpdate {
-		public final MapMarker marker;
+		public final Marker marker;
 
-		public RemoveMarkerUpdate(MapMarker marker) {
+		public RemoveMarkerUpdate(Marker marker) {
 			this.marker = marker;
 		}
 	}
@@ -154,8 +150,8 @@ public class MapLayer {
 
 		public final LatLngBounds bounds;
 		public final float zoom;
-		public final GoogleMapWrapper map;
-		public final Map<Long, MapMarker> markers;
+		public final GoogleMap map;
+		public final Map<Long, Marker> markers;
 		
 	    // Set only if debugging is enabled
         public long startTime;
@@ -165,31 +161,13 @@ public class MapLayer {
 		 * Bounds and zoom are captured now, so the task clusters the viewport as it was when the
 		 * redraw began.
 		 */
-		public RedrawTask(GoogleMapWrapper map) {
+		public RedrawTask(GoogleMap map) {
 			this.map = map;
-			this.markers = new HashMap<Long, MapMarker>();
+			this.markers = new HashMap<Long, Marker>();
 
-			ProjectionDelegate projection;
-			try {
-				projection = map.delegate.getProjection();
-			} catch (RemoteException e) {
-				// Remote failures surface as the unchecked RemoteCallException.
-				throw new RemoteCallException(e);
-			}
-			VisibleRegion region;
-			try {
-				region = projection.getVisibleRegion();
-			} catch (RemoteException e) {
-				throw new RemoteCallException(e);
-			}
-			this.bounds = region.latLngBounds;
-			CameraPosition position;
-			try {
-				position = map.delegate.getCameraPosition();
-			} catch (RemoteException e) {
-				throw new RemoteCallException(e);
-			}
-			this.zoom = position.zoom;
+			// Remote failures surface as the unchecked RuntimeRemoteException.
+			this.bounds = map.getProjection().getVisibleRegion().latLngBounds;
+			this.zoom = map.getCameraPosition().zoom;
 		}
 
 		public final List<Node> filterVisible(List<Node> nodes, LatLngBounds bounds) {
@@ -212,7 +190,7 @@ public class MapLayer {
 			// for the next redraw.
 			if (!enabled) {
 			    // Remove all existing markers, don't add any new ones.
-			    for (MapMarker m : markersById.values())
+			    for (Marker m : markersById.values())
                     publishProgress(new RemoveMarkerUpdate(m));
 		    } else {
                 long start = 0;
@@ -246,7 +224,7 @@ public class MapLayer {
                     start = System.nanoTime();
 
                 // Nodes closer than this distance to a cluster's root join that cluster
-                double maxDistance = CommonUtils.distance(bounds.northeast.latitude, bounds.northeast.longitude,
+                double maxDistance = JsonUtil.calculateHaversineDistance(bounds.northeast.latitude, bounds.northeast.longitude,
                         bounds.southwest.latitude, bounds.southwest.longitude) / clusterer.distanceDivisor;
                 // At or above this zoom every visible node gets its own cluster.
                 if (zoom >= clusterer.noClusteringZoom) {
@@ -262,7 +240,7 @@ public class MapLayer {
                         double latitude = node.getNodeLatitude();
                         double longitude = node.getNodeLongitude();
                         for (Cluster cluster : clusters) {
-                            if (CommonUtils.distance(latitude, longitude, cluster.latitude, cluster.longitude) <= maxDistance) {
+                            if (JsonUtil.calculateHaversineDistance(latitude, longitude, cluster.latitude, cluster.longitude) <= maxDistance) {
                                 cluster.nodes.add(node);
                                 cluster.dirty = true;
                                 continue nodeLoop;
@@ -357,7 +335,7 @@ public class MapLayer {
 			if (change instanceof AddMarkerUpdate) {
 				AddMarkerUpdate m = (AddMarkerUpdate) change;
 				// Runs on the UI thread, where the map may be changed.
-				MapMarker marker = map.addMarker(m.options);
+				Marker marker = map.addMarker(m.options);
 				markers.put(m.clusterId, marker);
 				clustersByMarker.put(marker, m.cluster);
 			} else if (change instanceof RemoveMarkerUpdate) {
@@ -374,7 +352,7 @@ public class MapLayer {
 			super.onPostExecute(result);
 
 			// Remove all markers that were not re-added
-			for (MapMarker marker : markersById.values()) {
+			for (Marker marker : markersById.values()) {
 				marker.remove();
 				clustersByMarker.remove(marker);
 			}

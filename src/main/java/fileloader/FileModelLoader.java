@@ -2,10 +2,10 @@ package fileloader;
 
 import androidx.annotation.NonNull;
 
-import e3.o_2;
-import e3.q_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import h3.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Decodes a {@link File} into a resource that wraps the file itself.
  */
-public class FileModelLoader implements q_2<File, File> {
+public class FileModelLoader implements ResourceDecoder<File, File> {
 
     /**
      * Accepts every file and returns it unchanged, without reading it.
@@ -22,7 +22,7 @@ public class FileModelLoader implements q_2<File, File> {
     }
 
     @Override
-    public boolean a(@NonNull File fileName, @NonNull o_2 options) throws IOException {
+    public boolean handles(@NonNull File fileName, @NonNull Options options) throws IOException {
         return true;
     }
 
@@ -30,7 +30,7 @@ public class FileModelLoader implements q_2<File, File> {
      * Width, height and options are ignored.
      */
     @Override
-    public w_2<File> b(@NonNull File model, int width, int height, @NonNull o_2 options) throws IOException {
+    public Resource<File> decode(@NonNull File model, int width, int height, @NonNull Options options) throws IOException {
         return new FileResource(model);
     }
 

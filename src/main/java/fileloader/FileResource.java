@@ -1,15 +1,15 @@
 package fileloader;
 
-import h3.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-import helpers.JsonUtil;
+import app.lzma.JsonUtil;
 
 /**
  * A {@link w_2} wrapping a {@link File}.
  */
-public class FileResource implements w_2<File> {
+public class FileResource implements Resource<File> {
 
     public final File file;
 
@@ -22,7 +22,7 @@ public class FileResource implements w_2<File> {
     }
 
     @Override
-    public Class<File> d() {
+    public Class<File> getResourceClass() {
         return (Class<File>) file.getClass();
     }
 
@@ -35,7 +35,7 @@ public class FileResource implements w_2<File> {
      * Reports a fixed size of 1 whatever the file length.
      */
     @Override
-    public final int b() {
+    public final int getSize() {
         return 1;
     }
 

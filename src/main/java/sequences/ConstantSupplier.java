@@ -1,7 +1,7 @@
 package sequences;
 
-import tb.Function0;
-import ub.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same stored value on every call, and that value may be null.

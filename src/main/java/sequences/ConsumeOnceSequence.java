@@ -1,8 +1,9 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
-import ub.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a sequence so that only one iterator can ever be obtained from it.
@@ -11,7 +12,7 @@ public final class ConsumeOnceSequence<T> implements Sequence<T> {
     public final AtomicReference<Sequence<T>> sourceRef;
 
     public ConsumeOnceSequence(Sequence<? extends T> sequence) {
-        Intrinsics.e(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sourceRef = new AtomicReference<>((Sequence<T>) sequence);
     }
 

@@ -1,9 +1,10 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 import app.util.StringHelper;
-import ub.Intrinsics;
-import vb.KMappedMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Skips the first count elements of the wrapped sequence. Skipping is lazy and happens on the
@@ -14,7 +15,7 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
     public final Sequence<T> sequence;
 
     public DropSequence(Sequence<? extends T> sequence2, int count2) {
-        Intrinsics.e(sequence2, "sequence");
+        Intrinsics.checkNotNullParameter(sequence2, "sequence");
         this.sequence = (Sequence<T>) sequence2;
         this.count = count2;
         // Zero is allowed and drops nothing.

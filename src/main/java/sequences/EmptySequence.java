@@ -1,7 +1,8 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
-import nb.EmptyIterator;
+import kotlin.collections.EmptyIterator;
 
 public final class EmptySequence implements Sequence, DroppableSequence {
     public static final EmptySequence INSTANCE = new EmptySequence();

@@ -1,10 +1,11 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import tb.Function1;
-import ub.Intrinsics;
-import vb.KMappedMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Wraps a sequence with a predicate. See calcNext for where iteration stops.
@@ -14,8 +15,8 @@ public final class FilterSequence<T> implements Sequence<T> {
     public final Sequence<T> sequence;
 
     public FilterSequence(Sequence<? extends T> sequence2, Function1<? super T, Boolean> function1) {
-        Intrinsics.e(sequence2, "sequence");
-        Intrinsics.e(function1, "predicate");
+        Intrinsics.checkNotNullParameter(sequence2, "sequence");
+        Intrinsics.checkNotNullParameter(function1, "predicate");
         this.sequence = (Sequence<T>) sequence2;
         this.predicate = (Function1<T, Boolean>) function1;
     }

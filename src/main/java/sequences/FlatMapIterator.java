@@ -2,8 +2,8 @@ package sequences;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import ub.Intrinsics;
-import vb.KMappedMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class FlatMapIterator implements Iterator, KMappedMarker {
     public Iterator innerIterator;
@@ -51,7 +51,7 @@ public final class FlatMapIterator implements Iterator, KMappedMarker {
         if (advance()) {
             Iterator it = this.innerIterator;
             // advance() returning true guarantees innerIterator is set here.
-            Intrinsics.c(it);
+            Intrinsics.checkNotNull(it);
             return it.next();
         }
         throw new NoSuchElementException();

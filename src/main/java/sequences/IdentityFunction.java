@@ -1,7 +1,7 @@
 package sequences;
 
-import tb.Function1;
-import ub.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns its argument unchanged, null included. One shared instance is used.

@@ -1,14 +1,15 @@
 package sequences;
 
-import tb.Function1;
-import ub.Intrinsics;
-import ub.i_2;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to Sequence.iterator(). The descriptor passed to super names that method and
  * its return type.
  */
-public final class IteratorFunction extends i_2 implements Function1 {
+public final class IteratorFunction extends FunctionReferenceImpl implements Function1 {
     public static final IteratorFunction INSTANCE = new IteratorFunction();
 
     public IteratorFunction() {
@@ -18,7 +19,7 @@ public final class IteratorFunction extends i_2 implements Function1 {
     @Override
     public Object invoke(Object o) {
         Sequence sequence = (Sequence) o;
-        Intrinsics.e(sequence, "p1");
+        Intrinsics.checkNotNullParameter(sequence, "p1");
         return sequence.iterator();
     }
 }

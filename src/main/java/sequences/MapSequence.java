@@ -1,9 +1,10 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
-import tb.Function1;
-import ub.Intrinsics;
-import vb.KMappedMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Applies transformer lazily to each element as it is requested. The result keeps the source's
@@ -14,8 +15,8 @@ public final class MapSequence<T, R> implements Sequence<R> {
     public final Function1<T, R> transformer;
 
     public MapSequence(Sequence<? extends T> sequence2, Function1<? super T, ? extends R> function1) {
-        Intrinsics.e(sequence2, "sequence");
-        Intrinsics.e(function1, "transformer");
+        Intrinsics.checkNotNullParameter(sequence2, "sequence");
+        Intrinsics.checkNotNullParameter(function1, "transformer");
         this.sequence = (Sequence<T>) sequence2;
         this.transformer = (Function1<T, R>) function1;
     }

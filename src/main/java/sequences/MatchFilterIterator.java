@@ -2,7 +2,7 @@ package sequences;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import vb.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class MatchFilterIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;

@@ -1,8 +1,9 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
-import tb.Function1;
-import ub.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the elements whose predicate result equals matchValue. With matchValue false it keeps the
@@ -14,8 +15,8 @@ public final class MatchFilterSequence<T> implements Sequence<T> {
     public final Sequence<T> sequence;
 
     public MatchFilterSequence(Sequence<? extends T> sequence2, boolean matchValue2, Function1<? super T, Boolean> function1) {
-        Intrinsics.e(sequence2, "sequence");
-        Intrinsics.e(function1, "predicate");
+        Intrinsics.checkNotNullParameter(sequence2, "sequence");
+        Intrinsics.checkNotNullParameter(function1, "predicate");
         this.sequence = (Sequence<T>) sequence2;
         this.matchValue = matchValue2;
         this.predicate = (Function1<T, Boolean>) function1;

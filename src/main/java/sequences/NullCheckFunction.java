@@ -1,7 +1,7 @@
 package sequences;
 
-import tb.Function1;
-import ub.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class NullCheckFunction extends Lambda implements Function1 {
     public static final NullCheckFunction INSTANCE = new NullCheckFunction();

@@ -1,7 +1,8 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
-import vb.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lets a sequence be used in for-each loops. Each loop starts a new source iterator.

@@ -1,8 +1,9 @@
 package sequences;
 
-import tb.Function1;
-import ub.Intrinsics;
-import ub.Lambda;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a sequence to a fresh iterator over it. The argument must not be null.
@@ -17,7 +18,7 @@ public final class SequenceIteratorFunction extends Lambda implements Function1 
     @Override
     public Object invoke(Object o) {
         Sequence sequence = (Sequence) o;
-        Intrinsics.e(sequence, "it");
+        Intrinsics.checkNotNullParameter(sequence, "it");
         return sequence.iterator();
     }
 }

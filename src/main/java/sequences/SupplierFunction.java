@@ -1,9 +1,9 @@
 package sequences;
 
-import tb.Function0;
-import tb.Function1;
-import ub.Intrinsics;
-import ub.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its argument apart from the null check and returns the next value from nextFunction.
@@ -18,7 +18,7 @@ public final class SupplierFunction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this.nextFunction.invoke();
     }
 }

@@ -2,7 +2,7 @@ package app.cache2;
 
 import androidx.annotation.Nullable;
 
-import e3.m_2;
+import com.bumptech.glide.load.Key;
 
 import java.io.File;
 
@@ -15,9 +15,9 @@ public interface DiskCache {
     }
 
     @Nullable
-    File get(m_2 key);
+    File get(Key key);
 
-    void put(m_2 key, Writer writer);
+    void put(Key key, Writer writer);
 
     void clear();
 

@@ -1,39 +1,53 @@
 package app.cache2;
 
+import android.content.ComponentCallbacks2;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e3.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.LruCache;
 
-import h3.l_2;
-import h3.w_2;
-
-import app.cache2.i_2;
-
-public class MemoryCache extends b4.g_2<m_2, w_2<?>> implements i_2 {
-    public i_2.a_2 listener;
+public class MemoryCache extends LruCache<Key, Resource<?>> implements com.bumptech.glide.load.engine.cache.MemoryCache {
+    public ResourceRemovedListener listener;
 
     public MemoryCache(long size) {
         super(size);
     }
 
     @Override
-    public int b(@Nullable w_2<?> item) {
+    public int getSize(@Nullable Resource<?> item) {
         // A null item yields 1 instead of being dereferenced.
-        return item == null ? 1 : item.b();
+        return item == null ? 1 : item.getSize();
     }
 
     @Override
-    public void c(@NonNull m_2 key, @Nullable w_2<?> oldValue) {
-        // Nothing is forwarded without a listener or for a null oldValue; the cast requires
-        // listener to be an l_2.
+    public void onItemEvicted(@NonNull Key key, @Nullable Resource<?> oldValue) {
+        // Nothing is forwarded without a listener or for a null oldValue.
         if(listener != null && oldValue != null) {
-            ((l_2) listener).e_4.a(oldValue, true);
+            listener.onResourceRemoved(oldValue);
         }
     }
 
     @Nullable
-    public w_2<?> getEntry(@NonNull m_2 key, @Nullable w_2<?> entry) {
-        return super.d(key, entry);
+    public Resource<?> getEntry(@NonNull Key key, @Nullable Resource<?> entry) {
+        return super.put(key, entry);
+    }
+
+    @Override
+    public void setResourceRemovedListener(@NonNull ResourceRemovedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void trimMemory(int level) {
+        // In the background everything goes; while the UI is hidden or memory is critical, half.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
+            clearMemory();
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
+                || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
+            trimToSize(getMaxSize() / 2);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import e3.m_2;
+import com.bumptech.glide.load.Key;
 
 import java.io.File;
 
@@ -10,12 +10,12 @@ import java.io.File;
 public class NoOpDiskCache implements DiskCache {
 
     @Override
-    public File get(m_2 key) {
+    public File get(Key key) {
         return null;
     }
 
     @Override
-    public void put(m_2 key, Writer writer) {
+    public void put(Key key, Writer writer) {
 
     }
 

@@ -3,7 +3,11 @@ package app.cache2;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
-import e3.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 import app.lzma.JsonUtil;
 
@@ -15,13 +19,13 @@ import java.security.NoSuchAlgorithmException;
  * is created with a limit of 1000.
  */
 public class SafeKeyGenerator {
-    public final b4.g_2<m_2, String> keyCache = new b4.g_2<>(1000L);
+    public final LruCache<Key, String> keyCache = new LruCache<>(1000L);
     public final Pools.Pool<DigestHolder> digestPool =
-            c4.a_2.a(
+            FactoryPools.threadSafe(
                     10,
-                    new c4.a_2.b_2() {
+                    new FactoryPools.Factory<DigestHolder>() {
                         @Override
-                        public DigestHolder a() {
+                        public DigestHolder create() {
                             try {
                                 return new DigestHolder(MessageDigest.getInstance("SHA-256"));
                             } catch (NoSuchAlgorithmException e) {
@@ -32,12 +36,12 @@ public class SafeKeyGenerator {
                         }
                     });
 
-    public String getSafeKey(m_2 key) {
+    public String getSafeKey(Key key) {
         String safeKey;
         // Only cache access is locked; hashing runs outside, so two threads may compute the same
         // key at once, giving the same result.
         synchronized (keyCache) {
-            safeKey = keyCache.a(key);
+            safeKey = keyCache.get(key);
         }
         if (safeKey == null) {
             DigestHolder digestHolder = digestPool.acquire();
@@ -46,7 +50,7 @@ public class SafeKeyGenerator {
                 key.updateDiskCacheKey(digestHolder.messageDigest);
                 // digest() also resets the MessageDigest, so the holder goes back to the pool
                 // clean.
-                safeKey = b4.j_2.m(digestHolder.messageDigest.digest());
+                safeKey = Util.sha256BytesToHex(digestHolder.messageDigest.digest());
             } finally {
                 // Returned in finally so a throwing updateDiskCacheKey does not take a holder out
                 // of the pool.
@@ -56,13 +60,13 @@ public class SafeKeyGenerator {
 
         // Runs on hits too, storing the same value again.
         synchronized (keyCache) {
-            keyCache.d(key, safeKey);
+            keyCache.put(key, safeKey);
         }
         return safeKey;
     }
 
-    public static final class DigestHolder implements c4.a_2.d_2 {
-        public final c4.d_2 digestFactory = new c4.d_2.b_2();
+    public static final class DigestHolder implements FactoryPools.Poolable {
+        public final StateVerifier digestFactory = StateVerifier.newInstance();
 
         public final MessageDigest messageDigest;
 
@@ -72,7 +76,7 @@ public class SafeKeyGenerator {
 
         @Override
         @NonNull
-        public c4.d_2 c() {
+        public StateVerifier getVerifier() {
             return digestFactory;
         }
     }

@@ -1,26 +1,26 @@
 package app.datamatrix;
 
-import at.privatra.sdk.ui.libraries.com.google.zxing.Lib__FormatException;
-import at.privatra.sdk.ui.libraries.com.google.zxing.common.Lib__BitMatrix;
-import at.privatra.sdk.ui.libraries.com.google.zxing.datamatrix.decoder.Lib__Version;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.decoder.Version;
 
 /**
  * Copies only the data-region modules, dropping the alignment patterns around each region; visited
  * records every module read.
  */
 public final class DataMatrixBitMatrixParser {
-    public final Lib__BitMatrix bits;
-    public final Lib__BitMatrix visited;
-    public final Lib__Version version;
+    public final BitMatrix bits;
+    public final BitMatrix visited;
+    public final Version version;
 
-    public DataMatrixBitMatrixParser(Lib__BitMatrix bitMatrix) throws Lib__FormatException {
+    public DataMatrixBitMatrixParser(BitMatrix bitMatrix) throws FormatException {
         int dimension = bitMatrix.getHeight();
         // Data Matrix symbols have an even size from 8 to 144, so any other height is rejected
         // before the version lookup.
         if (dimension < 8 || dimension > 144 || (dimension & 1) != 0) {
-            throw Lib__FormatException.getFormatInstance();
+            throw FormatException.getFormatInstance();
         }
-        this.version = Lib__Version.getVersionForDimensions(bitMatrix.getHeight(), bitMatrix.getWidth());
+        this.version = Version.getVersionForDimensions(bitMatrix.getHeight(), bitMatrix.getWidth());
         int symbolSizeRows = this.version.getSymbolSizeRows();
         int symbolSizeColumns = this.version.getSymbolSizeColumns();
         // Only the height is checked against the version; the width is used only for the lookup.
@@ -32,7 +32,7 @@ public final class DataMatrixBitMatrixParser {
         int sizeInDataRegionsRow = symbolSizeRows / dataRegionSizeRows;
         int sizeInDataRegionsColumn = symbolSizeColumns / dataRegionSizeColumns;
         int sizeInDataRegionsRow2 = sizeInDataRegionsRow;
-        Lib__BitMatrix bitMatrix2 = new Lib__BitMatrix(sizeInDataRegionsColumn * dataRegionSizeColumns, sizeInDataRegionsRow * dataRegionSizeRows);
+        BitMatrix bitMatrix2 = new BitMatrix(sizeInDataRegionsColumn * dataRegionSizeColumns, sizeInDataRegionsRow * dataRegionSizeRows);
         for (int dataRegionRow = 0; dataRegionRow < sizeInDataRegionsRow2; dataRegionRow++) {
             int dataRegionRowOffset = dataRegionRow * dataRegionSizeRows;
             for (int dataRegionColumn = 0; dataRegionColumn < sizeInDataRegionsColumn; dataRegionColumn++) {
@@ -52,7 +52,7 @@ public final class DataMatrixBitMatrixParser {
             }
         }
         this.bits = bitMatrix2;
-        this.visited = new Lib__BitMatrix(this.bits.getWidth(), this.bits.getHeight());
+        this.visited = new BitMatrix(this.bits.getWidth(), this.bits.getHeight());
     }
 
     /**

@@ -1,5 +1,9 @@
 package app.di;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.AccountActivity;
 import at.melnemex.mbanking.activities.AddAuthorizationDeviceActivity;
 import at.melnemex.mbanking.activities.AddPushAlertActivity;
@@ -36,97 +40,1206 @@ import at.melnemex.mbanking.activities.TransferStateDetailActivity;
 import at.melnemex.mbanking.activities.privatra.PrivatraOnboardingActivity;
 import at.melnemex.mbanking.activities.privatra.PrivatraPayActivity;
 import at.melnemex.mbanking.activities.recognition.QRCodeInfoActivity;
+import at.melnemex.mbanking.app.MelneMexApp;
+import at.melnemex.mbanking.services.backend.BackendService;
+import at.melnemex.mbanking.services.backend.WebSocketService;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.accounts.AccountFinder;
+import app.accounts.AccountSelector;
 
 import app.adapters.OrderRecipientAutocompleteAdapter;
+import app.adapters.SettlementAccountAdapter;
 
-import app.session.SessionStore;
+import app.checks.Checks;
 
-/**
- * Extends the application-wide graph of AppComponent3 with one injection method per activity class
- * and two more getters. Each inject method takes an activity that already exists; a new activity
- * that needs members from the graph needs its own method here.
- */
-public interface ActivityComponent extends AppComponent3 {
-    void injectCardLockActivity(CardLockActivity activity);
+import app.content.ContentRepository;
+
+import app.credentials.CredentialStore;
+
+import app.currency.CurrencyRepository;
+
+import app.mapping.DepotInformationFactory;
+
+import app.dialogs.DialogHost;
+
+import app.factory.MapViewModelFactory;
+
+import app.inject.DependencyProvider;
+
+import app.intrinsics.NullChecks;
+
+import app.location.LocationProvider;
+
+import app.logging.LogConfig;
+
+import app.mapping.MappingService;
+
+import app.maps.MapFactoryBuilder;
+
+import app.modules.AppModule;
+
+import app.rating.RateDialog;
+
+import app.ratingsettings.RateSettings;
+
+import app.ratingthreshold.RatingThreshold;
+
+import app.repository.BankingDataRepository;
+import app.repository.SessionService;
+import app.repository.SessionState;
+
+import app.review.InAppReviewClient;
+import app.review.InAppReviewConnection;
+
+import app.security.RootDetector;
+
+import app.services.DisposerService;
+
+import token.TokenSession;
+
+import app.token.ui.TokenViewModel;
+import app.token.ui.TokenViewModelFactory;
+
+import app.transactions.RecentTransactionList;
+
+import app.transfer.SepaTransferViewModel;
+import app.transfer.ViewModelFactory;
+
+import app.userdata.UserDataStore;
+
+import app.viewmodel.AccountTurnoverPushViewModel;
+import app.viewmodel.AccountViewModelFactory;
+import app.viewmodel.AffirmationViewModel;
+import app.viewmodel.AffirmationViewModelFactory;
+import app.viewmodel.AuthorizationDeviceDetailViewModel;
+import app.viewmodel.AuthorizationDeviceDetailViewModelFactory;
+import app.viewmodel.AuthorizationDeviceListViewModel;
+import app.viewmodel.AuthorizationDeviceViewModel;
+import app.viewmodel.BankingServiceFactory;
+import app.viewmodel.PrivaTraOnboardingViewModel;
+import app.viewmodel.PrivatraOnboardingViewModel;
+import app.viewmodel.ContactDataViewModel;
+import app.viewmodel.ContextRepositoryFactory;
+import app.viewmodel.ContextServiceFactory;
+import app.viewmodel.ConverterExchangeRateViewModel;
+import app.viewmodel.ConverterExchangeRateViewModelFactory;
+import app.viewmodel.DeviceListViewModel;
+import app.viewmodel.EBoxMessageListViewModel;
+import app.viewmodel.EBoxMessageListViewModelFactory;
+import app.viewmodel.EBoxPushNotificationViewModelImpl;
+import app.viewmodel.EboxAgreementViewModel;
+import app.viewmodel.EboxAgreementViewModelFactory;
+import app.viewmodel.EboxMessageDetailViewModel;
+import app.viewmodel.EboxMessageDetailViewModelFactory;
+import app.viewmodel.ElectronicCashLimitViewModel;
+import app.viewmodel.ElectronicCashLimitViewModelFactory;
+import app.viewmodel.ElectronicCashViewModel;
+import app.viewmodel.EmptyViewModel;
+import app.viewmodel.EmptyViewModelProvider;
+import app.viewmodel.GeoControlEditViewModel;
+import app.viewmodel.GeoControlEditViewModelFactory;
+import app.viewmodel.HomeViewModel;
+import app.viewmodel.LimitEditViewModel;
+import app.viewmodel.LimitEditViewModel2;
+import app.viewmodel.LimitEditViewModelFactory;
+import app.viewmodel.LoginSecurityViewModel;
+import app.viewmodel.LoginViewModel;
+import app.viewmodel.LoginViewModelFactory;
+import app.viewmodel.OnboardingViewModel;
+import app.viewmodel.OnboardingViewModelFactory;
+import app.viewmodel.OrderRecipientListViewModel;
+import app.viewmodel.OrderRecipientViewModel;
+import app.viewmodel.OrderRecipientViewModelFactory;
+import app.viewmodel.PushNotificationSettingsViewModel;
+import app.viewmodel.PushNotificationSettingsViewModel2;
+import app.viewmodel.PushNotificationSettingsViewModel3;
+import app.viewmodel.PushNotificationSettingsViewModelFactory;
+import app.viewmodel.PushNotificationSettingsViewModelFactory2;
+import app.viewmodel.PushWebSocketViewModelFactory;
+import app.viewmodel.RefreshViewModel;
+import app.viewmodel.RefreshViewModelFactory;
+import app.viewmodel.RepositoryProvider;
+import app.viewmodel.RepositoryViewModelFactory;
+import app.viewmodel.ServiceBundleFactory;
+import app.viewmodel.ServiceProviderFactory;
+import app.viewmodel.SessionBoundFactory;
+import app.viewmodel.SessionDependentFactory;
+import app.viewmodel.SessionDependentViewModel;
+import app.viewmodel.SingleDependencyProvider;
+import app.viewmodel.StatementsViewModel;
+import app.viewmodel.StatementsViewModelFactory;
+import app.viewmodel.StrongAuthenticationViewModel;
+import app.viewmodel.StrongAuthenticationViewModelFactory;
+import app.viewmodel.TransactionViewModel;
+import app.viewmodel.TransactionViewModelFactory;
+import app.viewmodel.TransferOrdersViewModel;
+import app.viewmodel.TransferViewModel;
+import app.viewmodel.TransferViewModelFactory;
+import app.viewmodel.TurnoverPushViewModelFactory;
+import app.viewmodel.WebSocketSessionFactory;
+import app.viewmodel.WebSocketViewModelFactory;
+import app.viewmodel.WebSocketViewModelFactory2;
+
+public final class AppComponent implements AppDatabase {
 
     /**
-     * Declared here, not in AppComponent3, so only this component exposes the SessionStore.
+     * Every factory and provider is created once here and shared for the component's lifetime.
+     * Providers must be assigned before any factory that takes them, because the factories receive
+     * the provider objects themselves and would otherwise get null. For example, webSocketProvider
+     * is created before pushWebSocketViewModelFactory, and licenseProvider before
+     * converterExchangeRateViewModelFactory.
      */
-    SessionStore getSessionStore();
+    public AppComponent(Builder builder) {
+        parentComponent = builder.parentComponent;
+        moduleInstance = builder.moduleInstance;
 
-    void injectDepotActivity(DepotActivity activity);
-
-    void injectElectronicCashOverviewActivity(ElectronicCashOverviewActivity activity);
-
-    void injectFinderActivity(FinderActivity activity);
-
-    void injectPrivatraOnboardingActivity(PrivatraOnboardingActivity activity);
-
-    void injectAddAuthorizationDeviceActivity(AddAuthorizationDeviceActivity activity);
-
-    void injectQRCodeInfoActivity(QRCodeInfoActivity activity);
-
-    void injectCurrencyConverterFavoritesActivity(CurrencyConverterFavoritesActivity activity);
-
-    void injectAgreementActivity(AgreementActivity activity);
-
-    void injectSecurityDetailActivity(SecurityDetailActivity activity);
-
-    void injectPrivatraPayActivity(PrivatraPayActivity activity);
-
-    void injectSplashActivity(SplashActivity activity);
-
-    void injectStatementDetailActivity(StatementDetailActivity activity);
-
-    void injectPushNotificationActivity(PushNotificationActivity activity);
-
-    void injectQrScannerActivity(QrScannerActivity activity);
-
-    void injectSettlementAccountActivity(SettlementAccountActivity activity);
-
-    void injectOrderRecipientListActivity(OrderRecipientListActivity activity);
-
-    void injectEBoxMessageDetailActivity(EBoxMessageDetailActivity activity);
-
-    void injectLogoutActivity(LogoutActivity activity);
-
-    void injectFinderListActivity(FinderListActivity activity);
-
-    void injectEBoxSearchActivity(EBoxSearchActivity activity);
-
-    void injectLicenseActivity(LicenseActivity activity);
-
-    void injectMelneMexBaseActivity(MelneMexBaseActivity activity);
-
-    void injectStatementSearchActivity(StatementSearchActivity activity);
-
-    void injectNewsActivity(NewsActivity activity);
+        // The providers do not resolve anything when they are constructed; each one asks the
+        // parent component again on every get(), so values are looked up lazily and not cached
+        // here.
+        contextProvider = new ProviderForContext(builder.parentComponent);
+        userDataProvider = new ProviderForUserData(builder.parentComponent);
+        sessionProvider = new ProviderForSession(builder.parentComponent);
+        serviceBundleFactory = new ServiceBundleFactory(contextProvider, userDataProvider, sessionProvider);
+        turnoverPushViewModelFactory =
+                new TurnoverPushViewModelFactory(contextProvider, userDataProvider, sessionProvider);
+        statementsViewModelFactory = new StatementsViewModelFactory(userDataProvider, contextProvider);
+        webSocketProvider = new ProviderForWebSocket(builder.parentComponent);
+        pushWebSocketViewModelFactory =
+                new PushWebSocketViewModelFactory(contextProvider, sessionProvider, userDataProvider, webSocketProvider);
+        pushNotificationSettingsViewModelFactory =
+                new PushNotificationSettingsViewModelFactory(contextProvider, userDataProvider);
+        affirmationViewModelFactory =
+                new AffirmationViewModelFactory(userDataProvider, sessionProvider, webSocketProvider);
+        authorizationDeviceDetailViewModelFactory =
+                new AuthorizationDeviceDetailViewModelFactory(userDataProvider, contextProvider);
+        serviceProviderFactory = new ServiceProviderFactory(userDataProvider);
+        sessionBoundFactory = new SessionBoundFactory(userDataProvider);
+        contextServiceFactory = new ContextServiceFactory(contextProvider, userDataProvider);
+        transactionViewModelFactory =
+                new TransactionViewModelFactory(userDataProvider, sessionProvider, webSocketProvider);
+        networkStatusProvider = new ProviderForNetworkStatus(builder.parentComponent);
+        settingsProvider = new ProviderForSettings(builder.parentComponent);
+        servicesProvider = new ProviderForServices(builder.parentComponent);
+        tokenViewModelFactory =
+                new TokenViewModelFactory(networkStatusProvider, contextProvider, settingsProvider, servicesProvider);
+        licenseProvider = new ProviderForLicenses(builder.parentComponent);
+        converterExchangeRateViewModelFactory =
+                new ConverterExchangeRateViewModelFactory(settingsProvider, licenseProvider);
+        eboxAgreementViewModelFactory =
+                new EboxAgreementViewModelFactory(userDataProvider, sessionProvider, webSocketProvider);
+        eboxMessageDetailViewModelFactory =
+                new EboxMessageDetailViewModelFactory(userDataProvider, contextProvider);
+        eBoxMessageListViewModelFactory =
+                new EBoxMessageListViewModelFactory(userDataProvider, contextProvider);
+        contextRepositoryFactory = new ContextRepositoryFactory(contextProvider, userDataProvider);
+        sessionDependentFactory = new SessionDependentFactory(userDataProvider);
+        limitEditViewModelFactory = new LimitEditViewModelFactory(contextProvider, userDataProvider);
+        singleDependencyProvider = new SingleDependencyProvider(licenseProvider);
+        repositoryViewModelFactory = new RepositoryViewModelFactory(userDataProvider, sessionProvider);
+        geoControlEditViewModelFactory =
+                new GeoControlEditViewModelFactory(userDataProvider, sessionProvider, webSocketProvider);
+        webSocketViewModelFactory2 =
+                new WebSocketViewModelFactory2(userDataProvider, sessionProvider, webSocketProvider);
+        electronicCashLimitViewModelFactory = new ElectronicCashLimitViewModelFactory(userDataProvider);
+        transferViewModelFactory =
+                new TransferViewModelFactory(userDataProvider, sessionProvider, webSocketProvider);
+        transfersProvider = new ProviderForTransfers(builder.parentComponent);
+        categoriesProvider = new ProviderForCategories(builder.parentComponent);
+        loginViewModelFactory =
+                new LoginViewModelFactory(userDataProvider, settingsProvider, transfersProvider, categoriesProvider);
+        cardsProvider = new ProviderForCards(builder.parentComponent);
+        refreshViewModelFactory = new RefreshViewModelFactory(cardsProvider, userDataProvider);
+        accountsProvider = new ProviderForAccounts(builder.parentComponent);
+        onboardingViewModelFactory =
+                new OnboardingViewModelFactory(contextProvider, accountsProvider, settingsProvider, userDataProvider);
+        orderRecipientViewModelFactory =
+                new OrderRecipientViewModelFactory(contextProvider, userDataProvider);
+        repositoryProvider = new RepositoryProvider(userDataProvider);
+        pushNotificationSettingsViewModelFactory2 =
+                new PushNotificationSettingsViewModelFactory2(userDataProvider, contextProvider, settingsProvider, sessionProvider);
+        strongAuthenticationViewModelFactory =
+                new StrongAuthenticationViewModelFactory(userDataProvider, sessionProvider, webSocketProvider);
+        webSocketSessionFactory =
+                new WebSocketSessionFactory(userDataProvider, sessionProvider, webSocketProvider);
+        bankingServiceFactory =
+                new BankingServiceFactory(userDataProvider, licenseProvider, contextProvider, settingsProvider, accountsProvider);
+        permissionsProvider = new ProviderForPermissions(builder.parentComponent);
+        accountViewModelFactory =
+                new AccountViewModelFactory(userDataProvider, permissionsProvider, contextProvider, sessionProvider);
+        viewModelFactory =
+                new ViewModelFactory(contextProvider, userDataProvider, sessionProvider);
+        webSocketViewModelFactory =
+                new WebSocketViewModelFactory(contextProvider, userDataProvider, sessionProvider, webSocketProvider);
+    }
 
     /**
-     * The name does not match the return type; callers go by the type, an
-     * OrderRecipientAutocompleteAdapter.
+     * This and the other getters below pass the call straight through to the parent component and
+     * throw if it returns null; they never return null themselves.
      */
-    OrderRecipientAutocompleteAdapter getAppSettings();
+    @Override
+    public SessionState getBackendSession() {
+        SessionState sessionState = parentComponent.getBackendSession();
+        Checks.checkNotNull(sessionState, "Cannot return null from a non-@Nullable component method");
+        return sessionState;
+    }
 
-    void injectStatementSearchDetailActivity(StatementSearchDetailActivity activity);
+    @Override
+    public void injectCardLockActivity(CardLockActivity cardLockActivity) {
+        // The session service is built first so that it is set even if a later null check throws.
+        cardLockActivity.sessionService = createActivityHelper();
+        ContentRepository contentRepository = parentComponent.getFinderService();
+        Checks.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
+        cardLockActivity.blockCardService = contentRepository;
+    }
 
-    void injectTransferStateDetailActivity(TransferStateDetailActivity activity);
+    @Override
+    public UserDataStore getUserDataStore() {
+        UserDataStore userDataStore = parentComponent.getUserDataStore();
+        Checks.checkNotNull(userDataStore, "Cannot return null from a non-@Nullable component method");
+        return userDataStore;
+    }
 
-    void injectFaqImprintActivity(FaqImprintActivity activity);
+    @Override
+    public void injectDialogHost(DialogHost dialogHost) {
+        BankingDataRepository accountRepository = parentComponent.getAccountService();
+        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        dialogHost.accountRepository = accountRepository;
+    }
 
-    void injectPushNotificationEditActivity(PushNotificationEditActivity activity);
+    @Override
+    public RecentTransactionList provideRecentTransactionList() {
+        // A null module throws a NullPointerException here instead of failing later inside the
+        // constructor.
+        AppModule appModule = moduleInstance;
+        if (appModule == null) throw null;
+        // A new RecentTransactionList is created on every call; callers do not share one instance.
+        RecentTransactionList recentTransactionList = new RecentTransactionList(appModule.context);
+        Checks.checkNotNull(recentTransactionList, "Cannot return null from a non-@Nullable @Provides method");
+        return recentTransactionList;
+    }
 
-    void injectAccountActivity(AccountActivity activity);
+    @Override
+    public void injectDepotActivity(DepotActivity depotActivity) {
+        depotActivity.sessionService = createActivityHelper();
+        BankingDataRepository accountRepository = parentComponent.getAccountService();
+        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        depotActivity.accountRepository = accountRepository;
+        AccountFinder accountFinder = parentComponent.getSessionHolder();
+        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        depotActivity.accountManager = accountFinder;
+    }
 
-    void injectTransferStateActivity(TransferStateActivity activity);
+    @Override
+    public void injectSessionHolder(SettlementAccountAdapter settlementAccountAdapter) {
+        AccountFinder accountFinder = parentComponent.getSessionHolder();
+        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        settlementAccountAdapter.accountLookup = accountFinder;
+    }
 
-    void injectDeepLinkDispatcherActivity(DeepLinkDispatcherActivity activity);
+    @Override
+    public CurrencyRepository getCurrencyRepository() {
+        CurrencyRepository currencyRepository = parentComponent.getCurrencyRepository();
+        Checks.checkNotNull(currencyRepository, "Cannot return null from a non-@Nullable component method");
+        return currencyRepository;
+    }
 
-    void injectAdviserActivity(AdviserActivity activity);
+    @Override
+    public AccountSelector getAccountSelector() {
+        AccountSelector accountSelector = parentComponent.getAccountSelector();
+        Checks.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
+        return accountSelector;
+    }
 
-    void injectEBoxSearchResultActivity(EBoxSearchResultActivity activity);
+    @Override
+    public TokenSession getTokenSession() {
+        TokenSession tokenSession = parentComponent.getTokenSession();
+        Checks.checkNotNull(tokenSession, "Cannot return null from a non-@Nullable component method");
+        return tokenSession;
+    }
 
-    void injectEBoxActivity(EBoxActivity activity);
+    @Override
+    public WebSocketService getWebSocketService() {
+        WebSocketService service = parentComponent.getWebSocketService();
+        Checks.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
+        return service;
+    }
 
-    void injectAddPushAlertActivity(AddPushAlertActivity activity);
+    @Override
+    public LocationProvider getLocationProvider() {
+        LocationProvider locationProvider = parentComponent.getLocationProvider();
+        Checks.checkNotNull(locationProvider, "Cannot return null from a non-@Nullable component method");
+        return locationProvider;
+    }
+
+    @Override
+    public void injectElectronicCashOverviewActivity(ElectronicCashOverviewActivity electronicCashOverviewActivity) {
+        electronicCashOverviewActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        Context context = parentComponent.getApplicationContext();
+        Checks.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        return context;
+    }
+
+    @Override
+    public void injectHostComponents(PushNotificationSettingsViewModel2 pushNotificationSettingsViewModel) {
+        // The credential store is only checked for non-null and is never assigned to the view
+        // model, so a missing store still makes injection fail.
+        BankingDataRepository accountRepository = parentComponent.getAccountService();
+        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        pushNotificationSettingsViewModel.accountRepository = accountRepository;
+        Context context = parentComponent.getApplicationContext();
+        Checks.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        pushNotificationSettingsViewModel.context = context;
+        // The result of this lookup is discarded; only the null check has an effect.
+        Checks.checkNotNull(parentComponent.getCredentialStore(), "Cannot return null from a non-@Nullable component method");
+        AccountFinder accountFinder = parentComponent.getSessionHolder();
+        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        pushNotificationSettingsViewModel.accountFinder = accountFinder;
+    }
+
+    @Override
+    public void injectFinderActivity(FinderActivity finderActivity) {
+        finderActivity.sessionService = createActivityHelper();
+        ContentRepository contentRepository = parentComponent.getFinderService();
+        Checks.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
+        finderActivity.poiRepository = contentRepository;
+    }
+
+    @Override
+    public DepotInformationFactory getDepotInformationFactory() {
+        DepotInformationFactory depotInformationFactory = parentComponent.getDepotInformationFactory();
+        Checks.checkNotNull(depotInformationFactory, "Cannot return null from a non-@Nullable component method");
+        return depotInformationFactory;
+    }
+
+    @Override
+    public MappingService getMappingService() {
+        MappingService mappingService = parentComponent.getMappingService();
+        Checks.checkNotNull(mappingService, "Cannot return null from a non-@Nullable component method");
+        return mappingService;
+    }
+
+    @Override
+    public CredentialStore getCredentialStore() {
+        CredentialStore credentialStore = parentComponent.getCredentialStore();
+        Checks.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
+        return credentialStore;
+    }
+
+    @Override
+    public void injectPrivatraOnboardingActivity(PrivatraOnboardingActivity privatraOnboardingActivity) {
+        privatraOnboardingActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectAddAuthorizationDeviceActivity(AddAuthorizationDeviceActivity addAuthorizationDeviceActivity) {
+        addAuthorizationDeviceActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectQRCodeInfoActivity(QRCodeInfoActivity qRCodeInfoActivity) {
+        qRCodeInfoActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectCurrencyConverterFavoritesActivity(CurrencyConverterFavoritesActivity currencyConverterFavoritesActivity) {
+        currencyConverterFavoritesActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectAgreementActivity(AgreementActivity agreementActivity) {
+        agreementActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectSecurityDetailActivity(SecurityDetailActivity securityDetailActivity) {
+        securityDetailActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectPrivatraPayActivity(PrivatraPayActivity privatraPayActivity) {
+        privatraPayActivity.sessionService = createActivityHelper();
+        DisposerService disposerService = parentComponent.getSettingsService();
+        Checks.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
+        privatraPayActivity.disposerService = disposerService;
+    }
+
+    @Override
+    public LogConfig getLogConfig() {
+        LogConfig logConfig = parentComponent.getLogConfig();
+        Checks.checkNotNull(logConfig, "Cannot return null from a non-@Nullable component method");
+        return logConfig;
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+        // Each write below goes to the same "awesome_app_rate" preferences file in private mode (0
+        // is MODE_PRIVATE), one key per block, and each block ends with apply(), so the value is
+        // queued asynchronously rather than committed before the next line runs.
+        splashActivity.sessionService = createActivityHelper();
+        AppModule appModule = moduleInstance;
+        if (appModule == null) throw null;
+        // The rate dialog builder is created fresh on every splash injection, so these settings
+        // are written to preferences again on each launch. Any value changed in the preferences
+        // elsewhere is overwritten here.
+        RateDialog.RateBuilder rateBuilder = new RateDialog.RateBuilder(appModule.context);
+        Context builderContext = rateBuilder.context;
+        // This call receives the builder's context before the review client is created; keep it
+        // ahead of the InAppReviewClient construction so the order stays as shown.
+        PlayCoreDialogWrapperActivity.a(builderContext);
+        // The application context is preferred over the module context so the review connection
+        // does not hold on to a shorter-lived context; if getApplicationContext() returns null,
+        // the builder's own context is used instead.
+        Context applicationContext = builderContext.getApplicationContext();
+        Context context = applicationContext != null ? applicationContext : builderContext;
+        rateBuilder.reviewClient = new InAppReviewClient(new InAppReviewConnection(context));
+        // With in-app review switched on, the builder is set up to use the Google in-app review
+        // client attached just above, not the library's own dialog.
+        rateBuilder.settings.useInAppReview = true;
+        // These requireParameter calls on constant strings only assert non-null; the strings
+        // mirror the settings being applied and have no other effect.
+        NullChecks.requireParameter("Use in-app review from Google instead of the library dialog.", "logMessage");
+        context = rateBuilder.context;
+        NullChecks.requireParameter(context, "context");
+        NullChecks.requireParameter("Set minimum launch times to 10.", "logMessage");
+        NullChecks.requireParameter(context, "context");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("awesome_app_rate", 0);
+        NullChecks.requireExpression(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        NullChecks.requireValue(editor, "editor");
+        // With minimum_launch_times set to 10, the first prompt needs at least ten launches. The 0
+        // written to minimum_days below means no waiting period in days applies to the first
+        // prompt.
+        editor.putInt("minimum_launch_times", 10);
+        editor.apply();
+        context = rateBuilder.context;
+        NullChecks.requireParameter(context, "context");
+        NullChecks.requireParameter("Set minimum days to 0.", "logMessage");
+        NullChecks.requireParameter(context, "context");
+        sharedPreferences = context.getSharedPreferences("awesome_app_rate", 0);
+        NullChecks.requireExpression(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        editor = sharedPreferences.edit();
+        NullChecks.requireValue(editor, "editor");
+        editor.putInt("minimum_days", 0);
+        editor.apply();
+        context = rateBuilder.context;
+        NullChecks.requireParameter(context, "context");
+        NullChecks.requireParameter("Set minimum launch times to show the dialog again to " + 10 + '.', "logMessage");
+        NullChecks.requireParameter(context, "context");
+        sharedPreferences = context.getSharedPreferences("awesome_app_rate", 0);
+        NullChecks.requireExpression(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        editor = sharedPreferences.edit();
+        NullChecks.requireValue(editor, "editor");
+        // After the prompt has been shown once, it needs ten more launches and at least two days
+        // (minimum_days_to_show_again below) before it can appear again; both conditions come from
+        // these two keys.
+        editor.putInt("minimum_launch_times_to_show_again", 10);
+        editor.apply();
+        context = rateBuilder.context;
+        NullChecks.requireParameter(context, "context");
+        NullChecks.requireParameter("Set minimum days to show the dialog again to 2.", "logMessage");
+        NullChecks.requireParameter(context, "context");
+        sharedPreferences = context.getSharedPreferences("awesome_app_rate", 0);
+        NullChecks.requireExpression(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        editor = sharedPreferences.edit();
+        NullChecks.requireValue(editor, "editor");
+        editor.putInt("minimum_days_to_show_again", 2);
+        editor.apply();
+        // RatingThreshold.NONE is the value behind the "Set rating threshold to 0." message;
+        // NullChecks rejects a null threshold before it is stored on the settings.
+        RatingThreshold ratingThreshold = RatingThreshold.NONE;
+        NullChecks.requireParameter(ratingThreshold, "ratingThreshold");
+        RateSettings rateSettings = rateBuilder.settings;
+        // settings was already dereferenced above when useInAppReview was set, so this branch
+        // cannot be reached with a null value at this point.
+        if (rateSettings == null) throw null;
+        NullChecks.requireParameter(ratingThreshold, "<set-?>");
+        rateSettings.ratingThreshold = ratingThreshold;
+        NullChecks.requireParameter("Set rating threshold to 0.", "logMessage");
+        // cancelable = true lets the user dismiss the rating dialog without choosing an option.
+        rateBuilder.settings.cancelable = true;
+        NullChecks.requireParameter("Set cancelable to true.", "logMessage");
+        // The builder is handed to the activity only after every preference write and setting
+        // above has run, so the activity never sees a half-configured builder.
+        Checks.checkNotNull(rateBuilder, "Cannot return null from a non-@Nullable @Provides method");
+        splashActivity.rateBuilder = rateBuilder;
+
+        // The account repository is injected after the rate builder; if getAccountService()
+        // returns null, the check throws and the splash activity is left with a builder but no
+        // repository.
+        BankingDataRepository accountRepository = parentComponent.getAccountService();
+        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        splashActivity.accountRepository = accountRepository;
+    }
+
+    @Override
+    public void injectStatementDetailActivity(StatementDetailActivity statementDetailActivity) {
+        statementDetailActivity.sessionService = createActivityHelper();
+        AccountFinder accountFinder = parentComponent.getSessionHolder();
+        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        statementDetailActivity.accountFinder = accountFinder;
+        BankingDataRepository accountRepository = parentComponent.getAccountService();
+        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        statementDetailActivity.accountRepository = accountRepository;
+    }
+
+    @Override
+    public void injectPushNotificationActivity(PushNotificationActivity pushNotificationActivity) {
+        pushNotificationActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectQrScannerActivity(QrScannerActivity qrScannerActivity) {
+        qrScannerActivity.sessionService = createActivityHelper();
+        CredentialStore credentialStore = parentComponent.getCredentialStore();
+        Checks.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
+        qrScannerActivity.credentialStore = credentialStore;
+    }
+
+    @Override
+    public RootDetector getRootDetector() {
+        RootDetector rootDetector = parentComponent.getRootDetector();
+        Checks.checkNotNull(rootDetector, "Cannot return null from a non-@Nullable component method");
+        return rootDetector;
+    }
+
+    @Override
+    public void injectSettlementAccountActivity(SettlementAccountActivity settlementAccountActivity) {
+        settlementAccountActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectOrderRecipientListActivity(OrderRecipientListActivity orderRecipientListActivity) {
+        orderRecipientListActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public BankingDataRepository getAccountService() {
+        BankingDataRepository accountService = parentComponent.getAccountService();
+        Checks.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
+        return accountService;
+    }
+
+    @Override
+    public void injectEBoxMessageDetailActivity(EBoxMessageDetailActivity eBoxMessageDetailActivity) {
+        eBoxMessageDetailActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectLogoutActivity(LogoutActivity logoutActivity) {
+        // view model class -> factory, one entry per view model
+        MapFactoryBuilder mapFactoryBuilder = new MapFactoryBuilder<>(38);
+        // Each key is a view model class and each value the factory that creates it. A class may
+        // appear only once: a second put for the same class would silently replace the first
+        // factory.
+        mapFactoryBuilder.map.put(PushNotificationSettingsViewModel3.class, serviceBundleFactory);
+        mapFactoryBuilder.map.put(AccountTurnoverPushViewModel.class, turnoverPushViewModelFactory);
+        mapFactoryBuilder.map.put(StatementsViewModel.class, statementsViewModelFactory);
+        mapFactoryBuilder.map.put(AuthorizationDeviceViewModel.class, pushWebSocketViewModelFactory);
+        mapFactoryBuilder.map.put(PushNotificationSettingsViewModel.class, pushNotificationSettingsViewModelFactory);
+        mapFactoryBuilder.map.put(AffirmationViewModel.class, affirmationViewModelFactory);
+        mapFactoryBuilder.map.put(AuthorizationDeviceDetailViewModel.class, authorizationDeviceDetailViewModelFactory);
+        mapFactoryBuilder.map.put(AuthorizationDeviceListViewModel.class, serviceProviderFactory);
+        mapFactoryBuilder.map.put(DeviceListViewModel.class, sessionBoundFactory);
+        mapFactoryBuilder.map.put(PrivatraOnboardingViewModel.class, contextServiceFactory);
+        mapFactoryBuilder.map.put(PrivaTraOnboardingViewModel.class, transactionViewModelFactory);
+        mapFactoryBuilder.map.put(TokenViewModel.class, tokenViewModelFactory);
+        mapFactoryBuilder.map.put(ConverterExchangeRateViewModel.class, converterExchangeRateViewModelFactory);
+        mapFactoryBuilder.map.put(EboxAgreementViewModel.class, eboxAgreementViewModelFactory);
+        mapFactoryBuilder.map.put(EboxMessageDetailViewModel.class, eboxMessageDetailViewModelFactory);
+        mapFactoryBuilder.map.put(EBoxMessageListViewModel.class, eBoxMessageListViewModelFactory);
+        mapFactoryBuilder.map.put(EBoxPushNotificationViewModelImpl.class, contextRepositoryFactory);
+        mapFactoryBuilder.map.put(SessionDependentViewModel.class, sessionDependentFactory);
+        mapFactoryBuilder.map.put(LimitEditViewModel.class, limitEditViewModelFactory);
+        mapFactoryBuilder.map.put(LimitEditViewModel2.class, singleDependencyProvider);
+        mapFactoryBuilder.map.put(ElectronicCashLimitViewModel.class, repositoryViewModelFactory);
+        mapFactoryBuilder.map.put(GeoControlEditViewModel.class, geoControlEditViewModelFactory);
+        mapFactoryBuilder.map.put(TransactionViewModel.class, webSocketViewModelFactory2);
+        mapFactoryBuilder.map.put(ElectronicCashViewModel.class, electronicCashLimitViewModelFactory);
+        mapFactoryBuilder.map.put(LoginViewModel.class, transferViewModelFactory);
+        mapFactoryBuilder.map.put(LoginSecurityViewModel.class, loginViewModelFactory);
+        mapFactoryBuilder.map.put(RefreshViewModel.class, refreshViewModelFactory);
+        mapFactoryBuilder.map.put(OnboardingViewModel.class, onboardingViewModelFactory);
+        mapFactoryBuilder.map.put(OrderRecipientViewModel.class, orderRecipientViewModelFactory);
+        mapFactoryBuilder.map.put(OrderRecipientListViewModel.class, repositoryProvider);
+        mapFactoryBuilder.map.put(PushNotificationSettingsViewModel2.class, pushNotificationSettingsViewModelFactory2);
+        // EmptyViewModel is the only entry that uses a shared singleton provider instead of a
+        // factory created in the constructor.
+        mapFactoryBuilder.map.put(EmptyViewModel.class, EmptyViewModelProvider.INSTANCE);
+        mapFactoryBuilder.map.put(StrongAuthenticationViewModel.class, strongAuthenticationViewModelFactory);
+        mapFactoryBuilder.map.put(TransferViewModel.class, webSocketSessionFactory);
+        mapFactoryBuilder.map.put(HomeViewModel.class, bankingServiceFactory);
+        mapFactoryBuilder.map.put(TransferOrdersViewModel.class, accountViewModelFactory);
+        mapFactoryBuilder.map.put(SepaTransferViewModel.class, viewModelFactory);
+        mapFactoryBuilder.map.put(ContactDataViewModel.class, webSocketViewModelFactory);
+        // The built map is wrapped in a MapViewModelFactory, so only classes listed above can be
+        // created through the logout activity's factory.
+        Map map = mapFactoryBuilder.build();
+        logoutActivity.viewModelFactory = new MapViewModelFactory(map);
+    }
+
+    /**
+     * The application object receives the account service, credential store and log configuration,
+     * each checked for null in that order.
+     */
+    @Override
+    public void injectMelneMexApp(MelneMexApp melneMexApp) {
+        BankingDataRepository accountRepository = parentComponent.getAccountService();
+        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        melneMexApp.sessionManager = accountRepository;
+        CredentialStore credentialStore = parentComponent.getCredentialStore();
+        Checks.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
+        melneMexApp.loginState = credentialStore;
+        LogConfig logConfig = parentComponent.getLogConfig();
+        Checks.checkNotNull(logConfig, "Cannot return null from a non-@Nullable component method");
+        melneMexApp.logConfig = logConfig;
+    }
+
+    @Override
+    public void injectFinderListActivity(FinderListActivity finderListActivity) {
+        finderListActivity.sessionService = createActivityHelper();
+        ContentRepository contentRepository = parentComponent.getFinderService();
+        Checks.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
+        finderListActivity.poiRepository = contentRepository;
+    }
+
+    @Override
+    public void injectEBoxSearchActivity(EBoxSearchActivity eBoxSearchActivity) {
+        eBoxSearchActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectLicenseActivity(LicenseActivity licenseActivity) {
+        licenseActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectBaseActivity(MelneMexBaseActivity melneMexBaseActivity) {
+        melneMexBaseActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectStatementSearchActivity(StatementSearchActivity statementSearchActivity) {
+        statementSearchActivity.sessionService = createActivityHelper();
+    }
+
+    /**
+     * A new SessionService is built on every call, so each activity injected through this method
+     * gets its own instance. The four dependencies come from the parent component and are checked
+     * for null in a fixed order: session holder, backend service, backend session, depot
+     * information factory. A null from any of them throws before the service is constructed.
+     */
+    public final SessionService createActivityHelper() {
+        // reading the static field makes sure SessionService is initialised first
+        Object companion = SessionService.Companion;
+        AccountFinder accountFinder = parentComponent.getSessionHolder();
+        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        BackendService service = parentComponent.getBackendService();
+        Checks.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
+        SessionState sessionState = parentComponent.getBackendSession();
+        Checks.checkNotNull(sessionState, "Cannot return null from a non-@Nullable component method");
+        DepotInformationFactory depotInformationFactory = parentComponent.getDepotInformationFactory();
+        Checks.checkNotNull(depotInformationFactory, "Cannot return null from a non-@Nullable component method");
+        SessionService sessionService = new SessionService(accountFinder, service, sessionState, depotInformationFactory);
+        return sessionService;
+    }
+
+    @Override
+    public void injectNewsActivity(NewsActivity newsActivity) {
+        newsActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public OrderRecipientAutocompleteAdapter provideOrderRecipientAdapter() {
+        AppModule appModule = moduleInstance;
+        if (appModule == null) throw null;
+        // The adapter starts with an empty, mutable ArrayList and uses the autocomplete list item
+        // layout; a new adapter is created on each call.
+        OrderRecipientAutocompleteAdapter adapter = new OrderRecipientAutocompleteAdapter(appModule.context, R.layout.listitem_orderrecipient_autocomplete, new ArrayList<>());
+        Checks.checkNotNull(adapter, "Cannot return null from a non-@Nullable @Provides method");
+        return adapter;
+    }
+
+    @Override
+    public void injectStatementSearchDetailActivity(StatementSearchDetailActivity statementSearchDetailActivity) {
+        statementSearchDetailActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectTransferStateDetailActivity(TransferStateDetailActivity transferStateDetailActivity) {
+        transferStateDetailActivity.sessionService = createActivityHelper();
+        // The session holder is fetched and checked but not stored, so a null holder still aborts
+        // injection before accountService is set.
+        AccountFinder accountFinder = parentComponent.getSessionHolder();
+        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        BankingDataRepository accountRepository = parentComponent.getAccountService();
+        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        transferStateDetailActivity.accountService = accountRepository;
+    }
+
+    @Override
+    public void injectFaqImprintActivity(FaqImprintActivity faqImprintActivity) {
+        faqImprintActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectPushNotificationEditActivity(PushNotificationEditActivity pushNotificationEditActivity) {
+        pushNotificationEditActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectAccountActivity(AccountActivity accountActivity) {
+        accountActivity.sessionService = createActivityHelper();
+        BankingDataRepository accountRepository = parentComponent.getAccountService();
+        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        accountActivity.bankingSessionService = accountRepository;
+        AccountFinder accountFinder = parentComponent.getSessionHolder();
+        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        accountActivity.accountRepository = accountFinder;
+    }
+
+    @Override
+    public void injectTransferStateActivity(TransferStateActivity transferStateActivity) {
+        transferStateActivity.sessionService = createActivityHelper();
+        BankingDataRepository accountService = parentComponent.getAccountService();
+        Checks.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
+        transferStateActivity.accountService = accountService;
+        AccountFinder accountListHelper = parentComponent.getSessionHolder();
+        Checks.checkNotNull(accountListHelper, "Cannot return null from a non-@Nullable component method");
+        transferStateActivity.accountListHelper = accountListHelper;
+    }
+
+    @Override
+    public AccountFinder getSessionHolder() {
+        AccountFinder sessionHolder = parentComponent.getSessionHolder();
+        Checks.checkNotNull(sessionHolder, "Cannot return null from a non-@Nullable component method");
+        return sessionHolder;
+    }
+
+    @Override
+    public void injectDeepLinkDispatcherActivity(DeepLinkDispatcherActivity deepLinkDispatcherActivity) {
+        deepLinkDispatcherActivity.sessionService = createActivityHelper();
+        BankingDataRepository accountRepository = parentComponent.getAccountService();
+        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        deepLinkDispatcherActivity.bankingSessionService = accountRepository;
+    }
+
+    @Override
+    public void injectAdviserActivity(AdviserActivity adviserActivity) {
+        adviserActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public BackendService getBackendService() {
+        BackendService service = parentComponent.getBackendService();
+        Checks.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
+        return service;
+    }
+
+    @Override
+    public void injectEBoxSearchResultActivity(EBoxSearchResultActivity eBoxSearchResultActivity) {
+        eBoxSearchResultActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public void injectEBoxActivity(EBoxActivity eBoxActivity) {
+        eBoxActivity.sessionService = createActivityHelper();
+    }
+
+    @Override
+    public DisposerService getSettingsService() {
+        DisposerService disposerService = parentComponent.getSettingsService();
+        Checks.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
+        return disposerService;
+    }
+
+    @Override
+    public ContentRepository getFinderService() {
+        ContentRepository contentRepository = parentComponent.getFinderService();
+        Checks.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
+        return contentRepository;
+    }
+
+    @Override
+    public void injectAddPushAlertActivity(AddPushAlertActivity addPushAlertActivity) {
+        addPushAlertActivity.sessionService = createActivityHelper();
+    }
+
+    /**
+     * This provider resolves an AccountSelector from the parent component, despite its name.
+     */
+    public static class ProviderForPermissions implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForPermissions(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            AccountSelector accountSelector = parentComponent.getAccountSelector();
+            Checks.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
+            return accountSelector;
+        }
+    }
+
+    /**
+     * This provider returns the MappingService from the parent component.
+     */
+    public static class ProviderForAccounts implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForAccounts(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            MappingService mappingService = parentComponent.getMappingService();
+            Checks.checkNotNull(mappingService, "Cannot return null from a non-@Nullable component method");
+            return mappingService;
+        }
+    }
+
+    /**
+     * This provider returns the CurrencyRepository from the parent component.
+     */
+    public static class ProviderForCards implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForCards(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            CurrencyRepository currencyRepository = parentComponent.getCurrencyRepository();
+            Checks.checkNotNull(currencyRepository, "Cannot return null from a non-@Nullable component method");
+            return currencyRepository;
+        }
+    }
+
+    /**
+     * This provider returns the RootDetector from the parent component.
+     */
+    public static class ProviderForCategories implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForCategories(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            RootDetector rootDetector = parentComponent.getRootDetector();
+            Checks.checkNotNull(rootDetector, "Cannot return null from a non-@Nullable component method");
+            return rootDetector;
+        }
+    }
+
+    /**
+     * This provider returns the UserDataStore from the parent component.
+     */
+    public static class ProviderForTransfers implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForTransfers(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            UserDataStore userDataStore = parentComponent.getUserDataStore();
+            Checks.checkNotNull(userDataStore, "Cannot return null from a non-@Nullable component method");
+            return userDataStore;
+        }
+    }
+
+    /**
+     * This provider returns the ContentRepository obtained through getFinderService().
+     */
+    public static class ProviderForLicenses implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForLicenses(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            ContentRepository contentRepository = parentComponent.getFinderService();
+            Checks.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
+            return contentRepository;
+        }
+    }
+
+    /**
+     * This provider returns the DisposerService obtained through getSettingsService().
+     */
+    public static class ProviderForServices implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForServices(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            DisposerService disposerService = parentComponent.getSettingsService();
+            Checks.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
+            return disposerService;
+        }
+    }
+
+    /**
+     * This provider returns the CredentialStore from the parent component.
+     */
+    public static class ProviderForSettings implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForSettings(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            CredentialStore credentialStore = parentComponent.getCredentialStore();
+            Checks.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
+            return credentialStore;
+        }
+    }
+
+    /**
+     * This provider returns the TokenSession from the parent component.
+     */
+    public static class ProviderForNetworkStatus implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForNetworkStatus(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            TokenSession tokenSession = parentComponent.getTokenSession();
+            Checks.checkNotNull(tokenSession, "Cannot return null from a non-@Nullable component method");
+            return tokenSession;
+        }
+    }
+
+    /**
+     * This provider returns the WebSocketService from the parent component.
+     */
+    public static class ProviderForWebSocket implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForWebSocket(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            WebSocketService webSocketService = parentComponent.getWebSocketService();
+            Checks.checkNotNull(webSocketService, "Cannot return null from a non-@Nullable component method");
+            return webSocketService;
+        }
+    }
+
+    /**
+     * This provider returns the AccountFinder obtained through getSessionHolder().
+     */
+    public static class ProviderForSession implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForSession(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            AccountFinder accountFinder = parentComponent.getSessionHolder();
+            Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+            return accountFinder;
+        }
+    }
+
+    /**
+     * This provider returns the BankingDataRepository obtained through getAccountService().
+     */
+    public static class ProviderForUserData implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForUserData(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            BankingDataRepository bankingDataRepository = parentComponent.getAccountService();
+            Checks.checkNotNull(bankingDataRepository, "Cannot return null from a non-@Nullable component method");
+            return bankingDataRepository;
+        }
+    }
+
+    /**
+     * This provider returns the application Context from the parent component.
+     */
+    public static class ProviderForContext implements DependencyProvider {
+
+        public final ParentComponent parentComponent;
+
+        public ProviderForContext(ParentComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Object get() {
+            Context context = parentComponent.getApplicationContext();
+            Checks.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+            return context;
+        }
+    }
+
+    /**
+     * Both fields must be set before the builder is passed to the AppComponent constructor. A
+     * missing parent component fails as soon as any provider or getter runs, and a missing module
+     * throws when a module-backed method is called.
+     */
+    public static final class Builder {
+
+        public ParentComponent parentComponent;
+
+        public AppModule moduleInstance;
+
+        public Builder() {}
+    }
+
+    /**
+     * The parent component and module are copied from the builder once, in the constructor.
+     * Reassigning either field later changes the direct lookups, but not the providers, which each
+     * hold their own reference to the original parent.
+     */
+    public ParentComponent parentComponent;
+
+    public AppModule moduleInstance;
+
+    public ProviderForContext contextProvider;
+
+    public ProviderForUserData userDataProvider;
+
+    public ProviderForSession sessionProvider;
+
+    public ServiceBundleFactory serviceBundleFactory;
+
+    public TurnoverPushViewModelFactory turnoverPushViewModelFactory;
+
+    public StatementsViewModelFactory statementsViewModelFactory;
+
+    public ProviderForWebSocket webSocketProvider;
+
+    public PushWebSocketViewModelFactory pushWebSocketViewModelFactory;
+
+    public PushNotificationSettingsViewModelFactory pushNotificationSettingsViewModelFactory;
+
+    public AffirmationViewModelFactory affirmationViewModelFactory;
+
+    public AuthorizationDeviceDetailViewModelFactory authorizationDeviceDetailViewModelFactory;
+
+    public ServiceProviderFactory serviceProviderFactory;
+
+    public SessionBoundFactory sessionBoundFactory;
+
+    public ContextServiceFactory contextServiceFactory;
+
+    public TransactionViewModelFactory transactionViewModelFactory;
+
+    public ProviderForNetworkStatus networkStatusProvider;
+
+    public ProviderForSettings settingsProvider;
+
+    public ProviderForServices servicesProvider;
+
+    public TokenViewModelFactory tokenViewModelFactory;
+
+    public ProviderForLicenses licenseProvider;
+
+    public ConverterExchangeRateViewModelFactory converterExchangeRateViewModelFactory;
+
+    public EboxAgreementViewModelFactory eboxAgreementViewModelFactory;
+
+    public EboxMessageDetailViewModelFactory eboxMessageDetailViewModelFactory;
+
+    public EBoxMessageListViewModelFactory eBoxMessageListViewModelFactory;
+
+    public ContextRepositoryFactory contextRepositoryFactory;
+
+    public SessionDependentFactory sessionDependentFactory;
+
+    public LimitEditViewModelFactory limitEditViewModelFactory;
+
+    public SingleDependencyProvider singleDependencyProvider;
+
+    public RepositoryViewModelFactory repositoryViewModelFactory;
+
+    public GeoControlEditViewModelFactory geoControlEditViewModelFactory;
+
+    public WebSocketViewModelFactory2 webSocketViewModelFactory2;
+
+    public ElectronicCashLimitViewModelFactory electronicCashLimitViewModelFactory;
+
+    public TransferViewModelFactory transferViewModelFactory;
+
+    public ProviderForTransfers transfersProvider;
+
+    public ProviderForCategories categoriesProvider;
+
+    public LoginViewModelFactory loginViewModelFactory;
+
+    public ProviderForCards cardsProvider;
+
+    public RefreshViewModelFactory refreshViewModelFactory;
+
+    public ProviderForAccounts accountsProvider;
+
+    public OnboardingViewModelFactory onboardingViewModelFactory;
+
+    public OrderRecipientViewModelFactory orderRecipientViewModelFactory;
+
+    public RepositoryProvider repositoryProvider;
+
+    public PushNotificationSettingsViewModelFactory2 pushNotificationSettingsViewModelFactory2;
+
+    public StrongAuthenticationViewModelFactory strongAuthenticationViewModelFactory;
+
+    public WebSocketSessionFactory webSocketSessionFactory;
+
+    public BankingServiceFactory bankingServiceFactory;
+
+    public ProviderForPermissions permissionsProvider;
+
+    public AccountViewModelFactory accountViewModelFactory;
+
+    public ViewModelFactory viewModelFactory;
+
+    public WebSocketViewModelFactory webSocketViewModelFactory;
 }

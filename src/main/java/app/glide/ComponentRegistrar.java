@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.image.ComponentRegistry;
-import app.image.ImageCacheManager;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.Glide;
 
 @Deprecated
 public interface ComponentRegistrar {
-    void registerComponents(@NonNull Context context, @NonNull ImageCacheManager imageCacheManager, @NonNull ComponentRegistry componentRegistry);
+    void registerComponents(@NonNull Context context, @NonNull Glide imageCacheManager, @NonNull Registry componentRegistry);
 }

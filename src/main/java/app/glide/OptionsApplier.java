@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.image.OptionsBuilder;
+import com.bumptech.glide.GlideBuilder;
 
 @Deprecated
 public interface OptionsApplier {
-    void applyOptions(@NonNull Context context, @NonNull OptionsBuilder builder);
+    void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder);
 }

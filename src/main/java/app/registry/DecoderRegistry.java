@@ -2,7 +2,7 @@ package app.registry;
 
 import androidx.annotation.NonNull;
 
-import e3.q_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,9 +60,9 @@ public class DecoderRegistry {
 
     public final Class<R> resourceClass;
 
-    public final q_2<T, R> decoder;
+    public final ResourceDecoder<T, R> decoder;
 
-    public Entry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, q_2<T, R> decoder) {
+    public Entry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass, ResourceDecoder<T, R> decoder) {
       this.dataClass = dataClass;
       this.resourceClass = resourceClass;
       this.decoder = decoder;

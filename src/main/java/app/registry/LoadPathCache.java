@@ -2,36 +2,36 @@ package app.registry;
 
 import androidx.collection.ArrayMap;
 
-import b4.i_2;
+import com.bumptech.glide.util.MultiClassKey;
 
-import h3.j_2;
-import h3.u_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.transcode.g_2;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 public class LoadPathCache {
   /**
    * Shared placeholder path built with Object for every class argument and a single inner entry.
    * Being static, one instance serves every cache.
    */
-  public static final u_2<?, ?, ?> EMPTY_PATH =
-      new u_2<>(Object.class,
+  public static final LoadPath<?, ?, ?> EMPTY_PATH =
+      new LoadPath<>(Object.class,
           Object.class,
           Object.class,
           Collections.singletonList(
-              new j_2<>(Object.class,
+              new DecodePath<>(Object.class,
                   Object.class,
                   Object.class,
                   Collections.emptyList(),
-                  new g_2<>(),
+                  new UnitTranscoder<>(),
                   null)),
           null);
   /**
-   * Load paths per i_2 key. ArrayMap does no locking of its own.
+   * Load paths per MultiClassKey key. ArrayMap does no locking of its own.
    */
-  public final ArrayMap<i_2, u_2<?, ?, ?>> cache = new ArrayMap<>();
-  public final AtomicReference<i_2> key = new AtomicReference<>();
+  public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
+  public final AtomicReference<MultiClassKey> key = new AtomicReference<>();
 }

@@ -3,7 +3,7 @@ package app.registry;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e3.r_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +18,10 @@ public class ResourceEncoderRegistry {
    * when none matches. List order therefore sets priority.
    */
   @Nullable
-  public synchronized <Z> r_2<Z> getEncoder(@NonNull Class<Z> dataClass) {
+  public synchronized <Z> ResourceEncoder<Z> getEncoder(@NonNull Class<Z> dataClass) {
     for (Entry<?> entry : entries) {
       if (entry.dataClass.isAssignableFrom(dataClass)) {
-        return (r_2<Z>) entry.encoder;
+        return (ResourceEncoder<Z>) entry.encoder;
       }
     }
     return null;
@@ -30,9 +30,9 @@ public class ResourceEncoderRegistry {
   public static final class Entry<T> {
     public final Class<T> dataClass;
 
-    public final r_2<T> encoder;
+    public final ResourceEncoder<T> encoder;
 
-    public Entry(@NonNull Class<T> dataClass, @NonNull r_2<T> encoder) {
+    public Entry(@NonNull Class<T> dataClass, @NonNull ResourceEncoder<T> encoder) {
       this.dataClass = dataClass;
       this.encoder = encoder;
     }

@@ -2,17 +2,17 @@ package app.registry;
 
 import androidx.collection.ArrayMap;
 
-import b4.i_2;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Class lists cached per i_2 key. ArrayMap does no locking of its own.
+ * Class lists cached per MultiClassKey key. ArrayMap does no locking of its own.
  */
 public class TypeCache {
 
-  public final AtomicReference<i_2> key = new AtomicReference<>();
+  public final AtomicReference<MultiClassKey> key = new AtomicReference<>();
 
-  public final ArrayMap<i_2, List<Class<?>>> cache = new ArrayMap<>();
+  public final ArrayMap<MultiClassKey, List<Class<?>>> cache = new ArrayMap<>();
 }

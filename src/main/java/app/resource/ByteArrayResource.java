@@ -2,26 +2,27 @@ package app.resource;
 
 import androidx.annotation.NonNull;
 
-import h3.w_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A simple data class that implements {@link w_2} directly by returning
  * the provided byte array as the resource.
  */
-public class ByteArrayResource implements w_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     /**
      * The array is kept as given, so changes the caller makes later show through this resource.
      */
     public final byte[] bytes;
 
     public ByteArrayResource(@NonNull byte[] bytes) {
-        e.a_2.D(bytes, "Argument must not be null");
+        Preconditions.checkNotNull(bytes, "Argument must not be null");
         this.bytes = bytes;
     }
 
     @NonNull
     @Override
-    public Class<byte[]> d() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -32,7 +33,7 @@ public class ByteArrayResource implements w_2<byte[]> {
     }
 
     @Override
-    public int b() {
+    public int getSize() {
         // Size is the array length in bytes.
         return bytes.length;
     }

@@ -2,7 +2,7 @@ package app.resource;
 
 import androidx.annotation.NonNull;
 
-import f3.e_2;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 /**
  * Rewinds a shared ByteBuffer to position 0 on every b() so each read starts at the beginning.
  */
-public class ByteBufferRewinder implements e_2 {
+public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
   public final ByteBuffer buffer;
 
   public ByteBufferRewinder(ByteBuffer buffer) {
@@ -20,7 +20,7 @@ public class ByteBufferRewinder implements e_2 {
   @SuppressWarnings("unchecked")
   @NonNull
   @Override
-  public Object b() throws IOException {
+  public ByteBuffer rewindAndGet() throws IOException {
     buffer.position(0);
     return buffer;
   }
@@ -29,18 +29,18 @@ public class ByteBufferRewinder implements e_2 {
    * Nothing to release because the buffer is owned by whoever supplied it.
    */
   @Override
-  public void a() {
+  public void cleanup() {
     // Do nothing.
   }
 
   /**
    * Creates rewinders for ByteBuffer data, casting without checking the type.
    */
-  public static class ByteBufferRewinderFactory implements e_2.a_2 {
+  public static class ByteBufferRewinderFactory implements DataRewinder.Factory<ByteBuffer> {
     @NonNull
     @Override
-    public e_2 a(Object data) {
-      return new ByteBufferRewinder((ByteBuffer) data);
+    public DataRewinder<ByteBuffer> build(ByteBuffer data) {
+      return new ByteBufferRewinder(data);
     }
 
     @NonNull

@@ -1,15 +1,16 @@
 package app.text;
 
+import kotlin.text.StringsKt;
 import java.util.Iterator;
 import java.util.List;
 
-import mb.Pair;
-import nb.CollectionsKt;
-import tb.Function2;
-import ub.Intrinsics;
-import ub.Lambda;
-import xb.IntProgression;
-import xb.IntRange;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 /**
  * Maps a start index over a CharSequence to the first delimiter found at or after it, as a Pair of
@@ -24,7 +25,7 @@ public final class FindAnyOfLambda extends Lambda implements Function2 {
     public Object invoke(Object $receiver, Object startIndex) {
         CharSequence sequence = (CharSequence) $receiver;
         int startIndex2 = ((Number) startIndex).intValue();
-        Intrinsics.e(sequence, "$receiver");
+        Intrinsics.checkNotNullParameter(sequence, "$receiver");
         List delimitersList = this.delimiters;
         boolean ignoreCaseFlag = this.ignoreCase;
         Pair result = null;
@@ -34,8 +35,8 @@ public final class FindAnyOfLambda extends Lambda implements Function2 {
             // Only a single case-sensitive delimiter takes this branch; every other input goes
             // through the position-by-position scan below.
             if (!ignoreCaseFlag && delimitersList.size() == 1) {
-                String single = (String) CollectionsKt.x(delimitersList);
-                int index3 = StringsKt.j(sequence, single, startIndex2, false, 4);
+                String single = (String) CollectionsKt.single(delimitersList);
+                int index3 = StringsKt.indexOf(sequence, single, startIndex2, false);
                 if (index3 >= 0) {
                     pair = new Pair<>(index3, single);
                 } else {
@@ -50,9 +51,9 @@ public final class FindAnyOfLambda extends Lambda implements Function2 {
                 // Both branches scan the same way; the String branch calls StringsKt.p with a
                 // String cast, the other calls StringsKt.q.
                 if (sequence instanceof String) {
-                    int index = intRange.first;
-                    int last = intRange.last;
-                    int step = intRange.step;
+                    int index = intRange.getFirst();
+                    int last = intRange.getLast();
+                    int step = intRange.getStep();
                     // A start index past the length gives an empty range, so the result is null.
                     if (step >= 0 ? index <= last : index >= last) {
                         while (true) {
@@ -69,7 +70,7 @@ public final class FindAnyOfLambda extends Lambda implements Function2 {
                                 }
                                 obj2 = it.next();
                                 str = (String) obj2;
-                            } while (!StringsKt.p(str, 0, (String) sequence, index, str.length(), ignoreCaseFlag));
+                            } while (!StringsKt.regionMatches(str, 0, (String) sequence, index, str.length(), ignoreCaseFlag));
                             String str2 = (String) obj2;
                             if (str2 != null) {
                                 pair = new Pair<>(index, str2);
@@ -87,9 +88,9 @@ public final class FindAnyOfLambda extends Lambda implements Function2 {
                         pair = null;
                     }
                 } else {
-                    int index2 = intRange.first;
-                    int last2 = intRange.last;
-                    int step2 = intRange.step;
+                    int index2 = intRange.getFirst();
+                    int last2 = intRange.getLast();
+                    int step2 = intRange.getStep();
                     if (step2 >= 0 ? index2 <= last2 : index2 >= last2) {
                         while (true) {
                             Iterator it3 = delimitersList.iterator();
@@ -102,7 +103,7 @@ public final class FindAnyOfLambda extends Lambda implements Function2 {
                                 }
                                 obj3 = it3.next();
                                 it4 = (String) obj3;
-                            } while (!StringsKt.q(it4, 0, sequence, index2, it4.length(), ignoreCaseFlag));
+                            } while (!StringsKt.regionMatchesImpl(it4, 0, sequence, index2, it4.length(), ignoreCaseFlag));
                             String str3 = (String) obj3;
                             if (str3 != null) {
                                 pair = new Pair<>(index2, str3);
@@ -122,7 +123,7 @@ public final class FindAnyOfLambda extends Lambda implements Function2 {
         }
         // The matched delimiter string is replaced by its length in the result.
         if (pair != null) {
-            result = new Pair<>(pair.first, ((String) pair.second).length());
+            result = new Pair<>(pair.getFirst(), ((String) pair.getSecond()).length());
         }
         return result;
     }

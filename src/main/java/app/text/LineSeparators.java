@@ -1,6 +1,6 @@
 package app.text;
 
-import ub.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LineSeparators {
     public static final String lineSeparator;
@@ -8,7 +8,7 @@ public final class LineSeparators {
     static {
         // Read once when the class loads; later changes to the property are not seen.
         String property = System.getProperty("line.separator");
-        Intrinsics.c(property);
+        Intrinsics.checkNotNull(property);
         lineSeparator = property;
     }
 }

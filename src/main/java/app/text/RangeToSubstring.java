@@ -1,9 +1,10 @@
 package app.text;
 
-import tb.Function1;
-import ub.Intrinsics;
-import ub.Lambda;
-import xb.IntRange;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
 
 /**
  * Captures input so every range passed in is applied to the same sequence through StringsKt.w.
@@ -14,8 +15,8 @@ public final class RangeToSubstring extends Lambda implements Function1 {
     @Override
     public Object invoke(Object it) {
         IntRange intRange = (IntRange) it;
-        Intrinsics.e(intRange, "it");
-        return StringsKt.w(this.input, intRange);
+        Intrinsics.checkNotNullParameter(intRange, "it");
+        return StringsKt.substring(this.input, intRange);
     }
 
     public RangeToSubstring(CharSequence input) {

@@ -1,9 +1,10 @@
 package app.text;
 
-import tb.Function1;
-import ub.Intrinsics;
-import ub.Lambda;
-import xb.IntRange;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
 
 /**
  * Does exactly what RangeToSubstring does: same captured input and same StringsKt.w call.
@@ -14,8 +15,8 @@ public final class RangeToSubstringAlt extends Lambda implements Function1 {
     @Override
     public Object invoke(Object it) {
         IntRange intRange = (IntRange) it;
-        Intrinsics.e(intRange, "it");
-        return StringsKt.w(this.input, intRange);
+        Intrinsics.checkNotNullParameter(intRange, "it");
+        return StringsKt.substring(this.input, intRange);
     }
 
     public RangeToSubstringAlt(CharSequence input) {

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.load.NotificationRecord;
+import com.bumptech.glide.load.Options;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
@@ -32,7 +32,7 @@ public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[
   @Nullable
   @Override
   public Resource<byte[]> transcode(
-      @NonNull Resource<Bitmap> toTranscode, @NonNull NotificationRecord options) {
+      @NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
     Bitmap bitmap = toTranscode.get();
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     bitmap.compress(format, quality, os);

@@ -7,15 +7,15 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import app.load.NotificationRecord;
+import com.bumptech.glide.load.Options;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Chooses by the drawable's runtime type. Bitmap drawables go to bitmapTranscoder and GIF
@@ -38,7 +38,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
   @Nullable
   @Override
   public Resource<byte[]> transcode(
-      @NonNull Resource<Drawable> input, @NonNull NotificationRecord options) {
+      @NonNull Resource<Drawable> input, @NonNull Options options) {
     Drawable drawable = input.get();
     if (drawable instanceof BitmapDrawable) {
       // The bitmap is wrapped in a new resource backed by bitmapPool, because bitmapTranscoder

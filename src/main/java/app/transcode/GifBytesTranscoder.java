@@ -3,14 +3,14 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.load.NotificationRecord;
+import com.bumptech.glide.load.Options;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.nio.ByteBuffer;
 
-import app.bytes.ByteBufferUtil;
-import app.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.resource.ByteArrayResource;
 
 /**
@@ -21,10 +21,10 @@ public class GifBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[
   @Nullable
   @Override
   public Resource<byte[]> transcode(
-      @NonNull Resource<GifDrawable> toTranscode, @NonNull NotificationRecord options) {
+      @NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
     GifDrawable gifData = toTranscode.get();
     // A read-only view, so copying leaves the decoder's own buffer position unchanged.
-    ByteBuffer buffer = gifData.state.frameLoader.decoder.getData().asReadOnlyBuffer();
+    ByteBuffer buffer = gifData.getBuffer().asReadOnlyBuffer();
     return new ByteArrayResource(ByteBufferUtil.toBytes(buffer));
   }
 }

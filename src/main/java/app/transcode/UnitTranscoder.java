@@ -3,9 +3,9 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.load.NotificationRecord;
+import com.bumptech.glide.load.Options;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A simple transcoder that does nothing. Always returns the input resource as the transcoded
@@ -22,7 +22,7 @@ public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
   @Nullable
   @Override
   public Resource<Z> transcode(
-      @NonNull Resource<Z> toTranscode, @NonNull NotificationRecord options) {
+      @NonNull Resource<Z> toTranscode, @NonNull Options options) {
     // Returns the very same resource object; nothing is copied.
     return toTranscode;
   }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines that end in LF from a stream through a fixed-size buffer and drops one trailing CR.
@@ -30,9 +31,9 @@ public class LineReader implements Closeable {
         {
             if(i < 0)
                 throw new IllegalArgumentException("capacity <= 0");
-            // Only the single charset Charsets.SUPPORTED is accepted. Every other charset is
+            // Only US-ASCII is accepted. Every other charset is
             // rejected.
-            if(!charset.equals(Charsets.SUPPORTED))
+            if(!charset.equals(StandardCharsets.US_ASCII))
             {
                 throw new IllegalArgumentException("Unsupported encoding");
             } else

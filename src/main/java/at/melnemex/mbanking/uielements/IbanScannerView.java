@@ -33,7 +33,8 @@ import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.text.MLText;
 
-import util.JsonUtil;
+import app.iban.IbanValidator;
+import app.lzma.JsonUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -45,15 +46,14 @@ import me.dm7.barcodescanner.core.BarcodeScannerView;
 import app.screens.GrayscaleTask;
 import app.screens.IbanScannerFragment;
 
-import te.c;
+import org.apache.commons.lang3.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class IbanScannerView extends BarcodeScannerView {
-    /**
-     * Logger created through the te.c factory for this class.
-     */
-    public static final te.b_2 logger = c.c(IbanScannerView.class);
+    public static final Logger logger = LoggerFactory.getLogger(IbanScannerView.class);
 
-    public static final qe.b_2 ibanValidator = new qe.b_2();
+    public static final IbanValidator ibanValidator = new IbanValidator();
     /**
      * Static, so all scanner instances share one flag; while it is true no new frame is passed to
      * text recognition.
@@ -75,7 +75,7 @@ public class IbanScannerView extends BarcodeScannerView {
      */
     public final void extractIban(String text){
         // split by line
-        String[] split = ne.c.r(text, "\n");
+        String[] split = StringUtils.split(text, "\n");
         // Stays null when no line passes both checks, and then no result is posted.
         String iban = null;
         for(String line : split) {
@@ -84,7 +84,7 @@ public class IbanScannerView extends BarcodeScannerView {
             // The pattern needs two upper case letters and two digits at the start; the validator
             // must accept the same line as well.
             boolean isIbanPattern = line.matches("^[A-Z]{2}[0-9]{2}[A-Z0-9]*$");
-            boolean validByIban=ibanValidator.b(line);
+            boolean validByIban=ibanValidator.isValid(line);
             if (isIbanPattern && validByIban) {
                 // the last valid line wins
                 iban = line;
@@ -117,8 +117,8 @@ public class IbanScannerView extends BarcodeScannerView {
         ResultHandler tmpResultHandler = resultHandler;
         // Null out the handler first so that the result is delivered only once
         resultHandler = null;
-        // Called on b before the activity is finished.
-        if (b != null) b.f();
+        // The preview stops before the activity is finished.
+        stopCameraPreview();
         if (tmpResultHandler != null) {
             // The handler must be an IbanScannerFragment, otherwise this cast throws
             // ClassCastException.
@@ -282,7 +282,7 @@ public class IbanScannerView extends BarcodeScannerView {
             processing.set(true);
             // Google Play services are preferred; the Huawei analyzer is used only when they are
             // missing.
-            if(JsonUtil.isGooglePlayServicesAvailable(getContext(), false)) {
+            if(JsonUtil.checkPlayServices(getContext(), false)) {
                 FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(outputBitmap);
                 // Get the text recognition, and we add an event when it succeeded
                 FirebaseVision.getInstance()

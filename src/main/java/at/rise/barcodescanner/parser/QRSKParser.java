@@ -1,16 +1,16 @@
 package at.rise.barcodescanner.parser;
 
 import codec.Base32Decoder;
-import codec.BaseCodec;
+import codec.BlockCodec;
 
 import buffer.OutputBuffer;
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.lzma.LzmaDecoder;
-import rangecoder.BitTreeReader;
+import rangecoder.BitTreeDecoder;
 import rangecoder.RangeDecoder;
 import streams.TextStreams;
-import text.StringChecks;
+import text.StringUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,7 +48,7 @@ public class QRSKParser {
     public static int BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS = 2;
     public static int BY_SQUARE_FIELD_INDEX_BANKACCOUNTS = 11;
 
-    public static final Logger2 log = LoggerFactory2.getLogger(QRSKParser.class);
+    public static final Logger log = LoggerFactory.getLogger(QRSKParser.class);
 
 
     /**
@@ -56,14 +56,14 @@ public class QRSKParser {
      * data and then the end marker, and the result size is read only after both.
      */
     public static byte[] base32hexDecode(byte[] bytes) {
-        BaseCodec base32HexCodec = new Base32Decoder(true);
+        BlockCodec base32HexCodec = new Base32Decoder(true);
         if (bytes == null || bytes.length == 0) {
             return bytes;
         }
-        BaseCodec.DecodeState decodeState = new BaseCodec.DecodeState();
-        base32HexCodec.decode(bytes, 0, bytes.length, decodeState);
+        BlockCodec.Context2 decodeState = new BlockCodec.Context2();
+        base32HexCodec.process(bytes, 0, bytes.length, decodeState);
         // a negative length marks the end of the input
-        base32HexCodec.decode(bytes, 0, -1, decodeState);
+        base32HexCodec.process(bytes, 0, -1, decodeState);
         int decodedLength = decodeState.pos;
         byte[] result = new byte[decodedLength];
         if (decodeState.buffer != null) {
@@ -124,8 +124,8 @@ public class QRSKParser {
                 // pb sets how many low position bits select length contexts; pb 2 gives 4 states
                 // and mask 3.
                 int numPosStates = 1 << pb;
-                lzmaDecoder.lenDecoder.init(numPosStates);
-                lzmaDecoder.repLenDecoder.init(numPosStates);
+                lzmaDecoder.lenDecoder.ensurePosStates(numPosStates);
+                lzmaDecoder.repLenDecoder.ensurePosStates(numPosStates);
                 lzmaDecoder.posStateMask = numPosStates - 1;
                 validSetProperties = true;
             }
@@ -163,25 +163,25 @@ public class QRSKParser {
         outWindow.count = 0;
 
 // init bitModel
-        RangeDecoder.initProbs(lzmaDecoder.isMatch);
-        RangeDecoder.initProbs(lzmaDecoder.isRep0Long);
-        RangeDecoder.initProbs(lzmaDecoder.isRep);
-        RangeDecoder.initProbs(lzmaDecoder.isRepG0);
-        RangeDecoder.initProbs(lzmaDecoder.isRepG1);
-        RangeDecoder.initProbs(lzmaDecoder.isRepG2);
-        RangeDecoder.initProbs(lzmaDecoder.posDecoders);
+        RangeDecoder.initBitModels(lzmaDecoder.isMatch);
+        RangeDecoder.initBitModels(lzmaDecoder.isRep0Long);
+        RangeDecoder.initBitModels(lzmaDecoder.isRep);
+        RangeDecoder.initBitModels(lzmaDecoder.isRepG0);
+        RangeDecoder.initBitModels(lzmaDecoder.isRepG1);
+        RangeDecoder.initBitModels(lzmaDecoder.isRepG2);
+        RangeDecoder.initBitModels(lzmaDecoder.posDecoders);
         LzmaDecoder.LiteralDecoder literalDecoder = lzmaDecoder.literalDecoder;
         // Counts tables from the lc and lp now set on the literal decoder, matching the array
         // allocated above.
         int numLiteralStates = 1 << (literalDecoder.lc + literalDecoder.lp);
         for (int index = 0; index < numLiteralStates; ++index)
-            RangeDecoder.initProbs(literalDecoder.coders[index].probs);
+            RangeDecoder.initBitModels(literalDecoder.coders[index].probs);
         for (int index = 0; index < 4; ++index)
-            RangeDecoder.initProbs(lzmaDecoder.posSlotDecoders[index].probs);
+            RangeDecoder.initBitModels(lzmaDecoder.posSlotDecoders[index].probs);
 
-        lzmaDecoder.lenDecoder.reset();
-        lzmaDecoder.repLenDecoder.reset();
-        RangeDecoder.initProbs(lzmaDecoder.alignDecoder.probs);
+        lzmaDecoder.lenDecoder.resetProbs();
+        lzmaDecoder.repLenDecoder.resetProbs();
+        RangeDecoder.initBitModels(lzmaDecoder.alignDecoder.probs);
 
         RangeDecoder rangeDecoder = lzmaDecoder.rangeDecoder;
 
@@ -360,7 +360,7 @@ public class QRSKParser {
                             }
                         }
                         int n = base + (directBits << 4);
-                        BitTreeReader alignDecoder = lzmaDecoder.alignDecoder;
+                        BitTreeDecoder alignDecoder = lzmaDecoder.alignDecoder;
                         int alignBits = 0;
                         int treeIndex = 1;
                         for (int i = 0; i < alignDecoder.numBits; i++) {
@@ -510,7 +510,7 @@ public class QRSKParser {
             }
 
             //Invalid payment count (Not 1)
-            if(!StringChecks.equal(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTS], "1")) {
+            if(!StringUtils.equal(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTS], "1")) {
                 BysquareTransferDataStatus parsingStatus = BysquareTransferDataStatus.BATCH_JOBS;
                 return null;
             }
@@ -519,32 +519,32 @@ public class QRSKParser {
 
             // Options "1", "3", "5" and "7" map to OK, "2" to standing order, and "4" and "6" to
             // direct debit.
-            if(StringChecks.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "1")) {
+            if(StringUtils.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "1")) {
 
                 parsingStatus = BysquareTransferDataStatus.OK;
 
             } else {
 
-                if(StringChecks.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "2")) {
+                if(StringUtils.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "2")) {
                     parsingStatus = BysquareTransferDataStatus.STANDING_ORDER;
                 } else {
                     parsingStatus = null;
                 }
 
-                if(StringChecks.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "4")) {
+                if(StringUtils.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "4")) {
                     parsingStatus = BysquareTransferDataStatus.DIRECT_DEBIT;
                 }
 
-                if(StringChecks.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "5")) {
+                if(StringUtils.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "5")) {
                     parsingStatus = BysquareTransferDataStatus.OK;
                 }
-                if(StringChecks.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "3")) {
+                if(StringUtils.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "3")) {
                     parsingStatus = BysquareTransferDataStatus.OK;
                 }
-                if(StringChecks.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "7")) {
+                if(StringUtils.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "7")) {
                     parsingStatus = BysquareTransferDataStatus.OK;
                 }
-                if(StringChecks.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "6")) { //Direct debit
+                if(StringUtils.matches(decompressedData[BY_SQUARE_FIELD_INDEX_PAYMENTOPTIONS], "6")) { //Direct debit
                     parsingStatus = BysquareTransferDataStatus.DIRECT_DEBIT;
                 }
 

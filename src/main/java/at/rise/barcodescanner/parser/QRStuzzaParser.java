@@ -3,7 +3,7 @@ package at.rise.barcodescanner.parser;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.StringChecks;
+import text.StringUtils;
 import text.TextCleaner;
 
 /**
@@ -24,7 +24,7 @@ public class QRStuzzaParser {
     public static String detectLineSeperator(String qrData) {
 
         String cleanString = TextCleaner.clean(qrData);
-        if(StringChecks.startsWith(cleanString, "BCD\n")) {
+        if(StringUtils.startsWith(cleanString, "BCD\n")) {
             return "\n";
         } else if(qrData.startsWith("BCD\r\n")) {
             return "\r\n";

@@ -3,9 +3,9 @@ package at.rise.barcodescanner.parser;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import re.IdentityCollection;
-import re.ParcelWrapper;
-import re.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 public class QRTransferData$$Parcelable implements Parcelable, ParcelWrapper<QRTransferData> {
 
@@ -47,8 +47,7 @@ public class QRTransferData$$Parcelable implements Parcelable, ParcelWrapper<QRT
 			parcel.writeInt( identity );
 			return;
 		}
-		db.values.add( data );
-		parcel.writeInt( db.values.size() - 1 );
+		parcel.writeInt( db.put( data ) );
 		// Field order here must match read exactly: thirteen strings with type seventh, then
 		// statusCode as an int; swapping any two silently shifts every later value.
 		parcel.writeString( data.amount );

@@ -24,16 +24,16 @@ import java.util.List;
 public class CacheRepository {
 
     public static CacheRepository instance;
-    public AppDatabase database;
+    public DatabaseHelper database;
 
     /**
      * Reuses the shared database instance so every repository works on the same connection.
      */
     public CacheRepository() {
-        if (AppDatabase.instance == null) {
-            AppDatabase.instance = new AppDatabase();
+        if (DatabaseHelper.instance == null) {
+            DatabaseHelper.instance = new DatabaseHelper();
         }
-        this.database = AppDatabase.instance;
+        this.database = DatabaseHelper.instance;
     }
 
     /**

@@ -21,7 +21,7 @@ import at.melnemex.mbanking.service.serviceentity.ServiceSyncHelpAndFeedback;
 import at.melnemex.mbanking.service.serviceentity.ServiceSyncImprint;
 import at.melnemex.mbanking.services.backend.BackendService;
 
-import b4.j_2;
+import com.bumptech.glide.Glide;
 
 import app.cache.AtmSyncTask;
 import app.cache.BlockCardSyncTask;
@@ -41,15 +41,16 @@ import java.util.concurrent.Callable;
 
 import app.repository.SessionState;
 
-import ta.d_2;
-import ta.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import xa.e_2;
 
-import za.a_2;
 
 /**
  * Serves content from the local cache and triggers a backend sync first when the last sync is over
@@ -70,33 +71,33 @@ public class BackendContentRepository implements ContentRepository {
     this.context = context;
   }
 
-  @Override public d_2<List<AdArticle>> getAdArticles() {
+  @Override public Observable<List<AdArticle>> getAdArticles() {
     // A lastSyncTime of zero always counts as expired, so the first call after startup syncs.
     if (isExpired(syncState.lastSyncTime, DateUtils.HOUR_IN_MILLIS)) {
       // Ad articles also clear the image disk cache after the sync, and then the ads are read
       // again from the cache.
-      return createSyncObservable().t(syncServiceResponse1 -> loadAdArticlesAfterClear(syncServiceResponse1))
-          .v(response -> cacheRepository.getAdArticles());
+      return createSyncObservable().map(syncServiceResponse1 -> loadAdArticlesAfterClear(syncServiceResponse1))
+          .onErrorReturn(response -> cacheRepository.getAdArticles());
     } else {
-      return d_2.s(cacheRepository.getAdArticles());
+      return Observable.just(cacheRepository.getAdArticles());
     }
   }
 
-  @Override public d_2<HelpAndFeedback[]> getHelpAndFeedback() {
+  @Override public Observable<HelpAndFeedback[]> getHelpAndFeedback() {
     if (isExpired(syncState.lastSyncTime, DateUtils.HOUR_IN_MILLIS)) {
-      return createSyncObservable().t(syncServiceResponse12 -> cacheRepository.getHelpAndFeedbacks())
-          .v(response -> cacheRepository.getHelpAndFeedbacks());
+      return createSyncObservable().map(syncServiceResponse12 -> cacheRepository.getHelpAndFeedbacks())
+          .onErrorReturn(response -> cacheRepository.getHelpAndFeedbacks());
     } else {
-      return d_2.s(cacheRepository.getHelpAndFeedbacks());
+      return Observable.just(cacheRepository.getHelpAndFeedbacks());
     }
   }
 
-  @Override public d_2<List<Branch>> getBranches() {
+  @Override public Observable<List<Branch>> getBranches() {
     if (isExpired(syncState.lastSyncTime, DateUtils.HOUR_IN_MILLIS)) {
-      return createSyncObservable().t(response -> cacheRepository.getAllBranches())
-          .v(response -> cacheRepository.getAllBranches());
+      return createSyncObservable().map(response -> cacheRepository.getAllBranches())
+          .onErrorReturn(response -> cacheRepository.getAllBranches());
     } else {
-      return d_2.s(cacheRepository.getAllBranches());
+      return Observable.just(cacheRepository.getAllBranches());
     }
   }
 
@@ -104,30 +105,30 @@ public class BackendContentRepository implements ContentRepository {
     return cacheRepository.getCacheTimestamp(Message.ResponseType.CONVERTER_EXCHANGE_RATE);
   }
 
-  @Override public d_2<List<Atm>> getAtms() {
+  @Override public Observable<List<Atm>> getAtms() {
     if (isExpired(syncState.lastSyncTime, DateUtils.HOUR_IN_MILLIS)) {
-      return createSyncObservable().t(response -> cacheRepository.getAllAtms())
-          .v(response -> cacheRepository.getAllAtms());
+      return createSyncObservable().map(response -> cacheRepository.getAllAtms())
+          .onErrorReturn(response -> cacheRepository.getAllAtms());
     } else {
-      return d_2.s(cacheRepository.getAllAtms());
+      return Observable.just(cacheRepository.getAllAtms());
     }
   }
 
-  @Override public d_2<Imprint[]> getImprints() {
+  @Override public Observable<Imprint[]> getImprints() {
     if (isExpired(syncState.lastSyncTime, DateUtils.HOUR_IN_MILLIS)) {
-      return createSyncObservable().t(response -> cacheRepository.getImprints())
-          .v(response -> cacheRepository.getImprints());
+      return createSyncObservable().map(response -> cacheRepository.getImprints())
+          .onErrorReturn(response -> cacheRepository.getImprints());
     } else {
-      return d_2.s(cacheRepository.getImprints());
+      return Observable.just(cacheRepository.getImprints());
     }
   }
 
-  @Override public d_2<BlockCardData[]> getBlockCards() {
+  @Override public Observable<BlockCardData[]> getBlockCards() {
     if (isExpired(syncState.lastSyncTime, DateUtils.HOUR_IN_MILLIS)) {
-      return createSyncObservable().t(response -> cacheRepository.getBlockCardData())
-          .v(response -> cacheRepository.getBlockCardData());
+      return createSyncObservable().map(response -> cacheRepository.getBlockCardData())
+          .onErrorReturn(response -> cacheRepository.getBlockCardData());
     } else {
-      return d_2.s(cacheRepository.getBlockCardData());
+      return Observable.just(cacheRepository.getBlockCardData());
     }
   }
 
@@ -136,11 +137,11 @@ public class BackendContentRepository implements ContentRepository {
    * storeSyncResponse.
    */
   @Override public void sync() {
-    createSyncObservable().z(items -> {
+    createSyncObservable().subscribe(items -> {
 
     }, error -> {
 
-    }, a_2.c, a_2.d);
+    }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
 
   /**
@@ -158,29 +159,21 @@ public class BackendContentRepository implements ContentRepository {
   public List<AdArticle> loadAdArticlesAfterClear(final SyncServiceResponse syncServiceResponse)
       throws Exception {
     Callable callable = this::clearLocalCache;
-    za.b_2.a(callable, "callable is null");
-    eb.a_2 fromCallable = new eb.a_2<>(callable);
-    ta.h_2 subscribeScheduler = ua.a_2.a();
-    za.b_2.a(subscribeScheduler, "scheduler is null");
-    eb.b_2 subscribedOn = new eb.b_2<>(fromCallable, subscribeScheduler);
-    ta.h_2 observeScheduler = jb.a_2.a;
-    za.b_2.a(observeScheduler, "scheduler is null");
-    i_2 single = new eb.c<>(subscribedOn, observeScheduler);
-    e_2 onSuccess = a_2.d;
-    e_2 onError = a_2.e;
-    za.b_2.a(onSuccess, "onSuccess is null");
-    za.b_2.a(onError, "onError is null");
-    single.b(new bb.e_2<>(onSuccess, onError));
+    // The clear runs on the io scheduler: Glide refuses to clear its disk cache on the main thread.
+    Single.fromCallable(callable)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING);
     return cacheRepository.getAdArticles();
   }
 
   /**
    * Exchange rates use their own Cache row instead of the session sync time.
    */
-  @Override public d_2<List<ConverterExchangeRateCurrency>> getConverterExchangeRates() {
+  @Override public Observable<List<ConverterExchangeRateCurrency>> getConverterExchangeRates() {
     boolean stale;
     try {
-      Cache cache = (Cache) cacheRepository.databaseHelper.getCacheDao()
+      Cache cache = (Cache) cacheRepository.database.getCacheDao()
           .queryForId(Message.ResponseType.CONVERTER_EXCHANGE_RATE);
       stale = cache == null || cache.isStale();
     } catch (SQLException e) {
@@ -189,10 +182,10 @@ public class BackendContentRepository implements ContentRepository {
     }
     if (stale) {
       return backendService.getConverterExchangeRates()
-          .t(this::storeConverterExchangeRates).v(httpResult ->
+          .map(this::storeConverterExchangeRates).onErrorReturn(httpResult ->
               cacheRepository.getConverterExchangeRates());
     } else {
-      return d_2.s(cacheRepository.getConverterExchangeRates());
+      return Observable.just(cacheRepository.getConverterExchangeRates());
     }
   }
 
@@ -202,7 +195,7 @@ public class BackendContentRepository implements ContentRepository {
   public List<ConverterExchangeRateCurrency> storeConverterExchangeRates(
       List<ConverterExchangeRateCurrency> exchangeRates) throws Exception {
     try {
-      cacheRepository.databaseHelper.getConverterExchangeRateDao()
+      cacheRepository.database.getConverterExchangeRateCurrencyDao()
           .callBatchTasks(new ExchangeRateSyncTask(cacheRepository, exchangeRates));
     } catch (Exception e) {
       e.printStackTrace();
@@ -211,15 +204,12 @@ public class BackendContentRepository implements ContentRepository {
   }
 
   /**
-   * Throws unless running on a background thread, because clearing the disk cache does file I/O.
+   * Throws unless running on a background thread (Glide checks it), because clearing the disk
+   * cache does file I/O.
    */
   public Object clearLocalCache() throws Exception {
-    b3.b_2 imageCacheManager = b3.b_2.b(context);
-    if (!j_2.j()) {
-      throw new IllegalArgumentException("You must call this method on a background thread");
-    }
     // clears the image disk cache
-    imageCacheManager.a.f.a().clear();
+    Glide.get(context).clearDiskCache();
     return new Object();
   }
 
@@ -229,7 +219,7 @@ public class BackendContentRepository implements ContentRepository {
     syncState.lastSyncTime = new Date().getTime();
     if (syncServiceResponse.getAds().wasModified()) {
       ServiceSyncAds ads = syncServiceResponse.getAds();
-      OrmLiteSqliteOpenHelper databaseHelper = cacheRepository.databaseHelper;
+      OrmLiteSqliteOpenHelper databaseHelper = cacheRepository.database;
       // Ads are replaced wholesale: the table is cleared, then every received article is inserted
       // one by one.
       try {
@@ -240,21 +230,21 @@ public class BackendContentRepository implements ContentRepository {
       for (AdArticle article : ads.getAdArticles()) {
         try {
           // A failed insert skips only that article; the rest still get stored.
-          cacheRepository.databaseHelper.getAdArticleDao().create(article);
+          cacheRepository.database.getAdArticleDao().create(article);
         } catch (SQLException e) {
           e.printStackTrace();
         }
       }
       // The ads timestamp advances even if some inserts failed, so later syncs will not resend the
       // missing ones.
-      cacheRepository.updateCache(Message.ResponseType.AD_ARTICLE, ads.getLastModified(), -1L);
+      cacheRepository.saveCache(Message.ResponseType.AD_ARTICLE, ads.getLastModified(), -1L);
     }
     if (syncServiceResponse.getAtm().wasModified()) {
       ServiceSyncAtm atm = syncServiceResponse.getAtm();
       // Each section is written in its own batch and only when the server marks it modified, so
       // one failing section does not block the others.
       try {
-        cacheRepository.databaseHelper.getAtmDao()
+        cacheRepository.database.getAtmDao()
             .callBatchTasks(new AtmSyncTask(cacheRepository, atm));
       } catch (Exception e) {
         e.printStackTrace();
@@ -263,7 +253,7 @@ public class BackendContentRepository implements ContentRepository {
     if (syncServiceResponse.getBranch().wasModified()) {
       ServiceSyncBranch branch = syncServiceResponse.getBranch();
       try {
-        cacheRepository.databaseHelper.getBranchDao()
+        cacheRepository.database.getBranchDao()
             .callBatchTasks(new BranchSyncTask(cacheRepository, branch));
       } catch (Exception e) {
         e.printStackTrace();
@@ -272,7 +262,7 @@ public class BackendContentRepository implements ContentRepository {
     if (syncServiceResponse.getBlockCard().wasModified()) {
       ServiceSyncBlockCard blockCard = syncServiceResponse.getBlockCard();
       try {
-        cacheRepository.databaseHelper.getBlockCardDao()
+        cacheRepository.database.getBlockCardDataDao()
             .callBatchTasks(new BlockCardSyncTask(cacheRepository, blockCard));
       } catch (Exception e) {
         e.printStackTrace();
@@ -281,7 +271,7 @@ public class BackendContentRepository implements ContentRepository {
     if (syncServiceResponse.getHelpAndFeedback().wasModified()) {
       ServiceSyncHelpAndFeedback helpAndFeedback = syncServiceResponse.getHelpAndFeedback();
       try {
-        cacheRepository.databaseHelper.getHelpAndFeedbackDao()
+        cacheRepository.database.getHelpAndFeedbackDao()
             .callBatchTasks(new HelpAndFeedbackSyncTask(cacheRepository, helpAndFeedback));
       } catch (Exception e) {
         e.printStackTrace();
@@ -290,7 +280,7 @@ public class BackendContentRepository implements ContentRepository {
     if (syncServiceResponse.getImprintUrl().wasModified()) {
       ServiceSyncImprint imprintUrl = syncServiceResponse.getImprintUrl();
       try {
-        cacheRepository.databaseHelper.getImprintDao()
+        cacheRepository.database.getImprintDao()
             .callBatchTasks(new ImprintSyncTask(cacheRepository, imprintUrl));
       } catch (Exception e) {
         e.printStackTrace();
@@ -303,19 +293,18 @@ public class BackendContentRepository implements ContentRepository {
    * Sends each section's last cache timestamp so the backend can report which sections changed;
    * the response is stored as a side effect before subscribers see it.
    */
-  public final d_2<SyncServiceResponse> createSyncObservable() {
-    d_2<SyncServiceResponse> syncResultAsyncResult = backendService.sync(
+  public final Observable<SyncServiceResponse> createSyncObservable() {
+    Observable<SyncServiceResponse> syncResultAsyncResult = backendService.sync(
         cacheRepository.getCacheTimestamp(Message.ResponseType.AD_ARTICLE),
         cacheRepository.getCacheTimestamp(Message.ResponseType.ATM),
         cacheRepository.getCacheTimestamp(Message.ResponseType.BLOCK_CARD),
         cacheRepository.getCacheTimestamp(Message.ResponseType.BRANCH),
         cacheRepository.getCacheTimestamp(Message.ResponseType.IMPRINT),
         cacheRepository.getCacheTimestamp((Message.ResponseType.HELP_AND_FEEDBACK)))
-          .B(jb.a_2.a).u(ua.a_2.a());
+          .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     // Storing runs in the emission path, so downstream readers of cacheRepository see the fresh
     // data.
-    syncResultAsyncResult = syncResultAsyncResult.j((e_2<SyncServiceResponse>) this::storeSyncResponse,
-      a_2.d, a_2.c, a_2.c);
+    syncResultAsyncResult = syncResultAsyncResult.doOnNext(this::storeSyncResponse);
     return syncResultAsyncResult;
   }
 }

@@ -10,24 +10,24 @@ import at.melnemex.mbanking.models.Imprint;
 
 import java.util.List;
 
-import ta.d_2;
+import io.reactivex.Observable;
 
 /**
- * Content lookups return d_2 streams; the only plain-value members are the exchange-rate timestamp
+ * Content lookups return Observable streams; the only plain-value members are the exchange-rate timestamp
  * and sync, which returns nothing.
  */
 public interface ContentRepository {
-    d_2<List<AdArticle>> getAdArticles();
-    d_2<HelpAndFeedback[]> getHelpAndFeedback();
-    d_2<List<Branch>> getBranches();
+    Observable<List<AdArticle>> getAdArticles();
+    Observable<HelpAndFeedback[]> getHelpAndFeedback();
+    Observable<List<Branch>> getBranches();
     /**
      * Timestamp of the cached exchange rates, read from the cache table without contacting the
      * backend.
      */
     long getConverterExchangeRatesLastSync();
-    d_2<List<Atm>> getAtms();
-    d_2<Imprint[]> getImprints();
-    d_2<BlockCardData[]> getBlockCards();
+    Observable<List<Atm>> getAtms();
+    Observable<Imprint[]> getImprints();
+    Observable<BlockCardData[]> getBlockCards();
     void sync();
-    d_2<List<ConverterExchangeRateCurrency>> getConverterExchangeRates();
+    Observable<List<ConverterExchangeRateCurrency>> getConverterExchangeRates();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import at.melnemex.mbanking.services.backend.BackendService;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 import app.repository.SessionState;
 
@@ -12,15 +12,15 @@ import app.repository.SessionState;
  * Builds a new BackendContentRepository on every get(), pulling its dependencies from the given
  * providers at that moment.
  */
-public final class ContentRepositoryProvider implements a_2 {
-    public final a_2<BackendService> backendServiceProvider;
-    public final a_2<SessionState> syncStateProvider;
-    public final a_2<Context> contextProvider;
+public final class ContentRepositoryProvider implements Provider {
+    public final Provider<BackendService> backendServiceProvider;
+    public final Provider<SessionState> syncStateProvider;
+    public final Provider<Context> contextProvider;
 
     public ContentRepositoryProvider(
-            a_2<BackendService> backendServiceProvider,
-            a_2<SessionState> syncStateProvider,
-            a_2<Context> contextProvider) {
+            Provider<BackendService> backendServiceProvider,
+            Provider<SessionState> syncStateProvider,
+            Provider<Context> contextProvider) {
         this.backendServiceProvider = backendServiceProvider;
         this.syncStateProvider = syncStateProvider;
         this.contextProvider = contextProvider;

@@ -2,7 +2,7 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import security.EncryptionHelper;
+import de.mindpipe.android.logging.log4j.LogConfigurator;
 
 import dagger.internal.Preconditions;
 
@@ -15,13 +15,13 @@ public final class DefaultInstanceFactory implements Provider {
 
     @Override
     public Object get() {
-        // Each call creates a new EncryptionHelper. A null module ends in throw null, which throws
+        // Each call creates a new LogConfigurator. A null module ends in throw null, which throws
         // NullPointerException.
         AppModule appModule = this.module;
         if (appModule != null) {
-            EncryptionHelper encryptionHelper = new EncryptionHelper();
-            Preconditions.checkNotNull(encryptionHelper, "Cannot return null from a non-@Nullable @Provides method");
-            return encryptionHelper;
+            LogConfigurator logConfigurator = new LogConfigurator();
+            Preconditions.checkNotNull(logConfigurator, "Cannot return null from a non-@Nullable @Provides method");
+            return logConfigurator;
         }
         throw null;
     }

@@ -54,11 +54,10 @@ public final class OkHttpClientFactory implements Provider {
             // The injected Context must be the MelneMexApp; any other Context throws
             // ClassCastException.
             MelneMexApp app = (MelneMexApp) context;
-            app.ensureInitialized();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // OkHttp runs application interceptors in the order they are added. Logging comes
             // first, so it shows the request before the URL rewrite and with User-Agent still set.
-            if (app.isHttpLoggingEnabled()) {
+            if (app.isFileLoggingEnabled()) {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 builder.addInterceptor(loggingInterceptor);

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import credentials.CredentialStore;
+import app.credentials.CredentialStore;
 
 import token.TokenSession;
 

@@ -14,6 +14,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Base64;
+import android.util.Log;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
@@ -23,33 +24,32 @@ import androidx.databinding.BindingAdapter;
 import at.privatra.sdk.bluetooth.BCBluetoothPayloadUtil;
 import at.privatra.sdk.core.ILogger;
 import at.privatra.sdk.token.BCTokenJsonUtil;
-import at.privatra.sdk.ui.libraries.com.google.zxing.Lib__BarcodeFormat;
-import at.privatra.sdk.ui.libraries.com.google.zxing.Lib__EncodeHintType;
-import at.privatra.sdk.ui.libraries.com.google.zxing.Lib__MultiFormatWriter;
-import at.privatra.sdk.ui.libraries.com.google.zxing.Lib__WriterException;
-import at.privatra.sdk.ui.libraries.com.google.zxing.common.Lib__BitMatrix;
-import at.privatra.sdk.ui.libraries.com.google.zxing.qrcode.encoder.Lib__ByteMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 import at.melnemex.mbanking.R;
 
-import app.api.LockScreenSettings;
-import app.api.StatusException;
-import app.datetime.DateFormatter;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import formatting.DateFormatter;
 import app.imageheader.EncryptedStore;
 import app.imageheader.StorageException;
 import app.imageheader.StoredCard;
 import app.imageheader.StreamTypeReader;
-import app.playservices.Barcode2;
-import app.playservices.PlayServicesAvailability;
-import app.playservices.PlayServicesVersion;
-import app.pool.BufferPool;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import app.result.WrappedResult;
-import app.retry.RetryStrategy;
-import app.stream.PooledBufferedInputStream;
-import app.text.StringUtils;
+import com.google.android.datatransport.runtime.retries.RetryStrategy;
+import com.google.android.datatransport.runtime.retries.Retries;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import org.apache.commons.lang3.StringUtils;
 import app.token.JsonDto;
-import app.token.TokenDataException;
-import app.transport.RequestFunction;
-import app.transport.TransportBackend;
+import app.token.JsonParseException;
+import com.google.android.datatransport.runtime.retries.Function;
 import app.util.StringHelper;
 import app.validation.InvalidArgumentException;
 
@@ -111,6 +111,10 @@ public class JsonUtil
         return primaryLogger.i(tag, message);
     }
 
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
     public static boolean isRangeFree(byte[] row, int from, int to) {
         int start = Math.max(from, 0);
         int end = Math.min(to, row.length);
@@ -137,26 +141,10 @@ public class JsonUtil
         return true;
     }
 
-    // Repeats the request while the response points to a redirect, up to maxAttempts times.
+    // Repeats the request while the strategy gives a next input (a redirect), up to maxAttempts times.
     public static <TInput, TResult, TException extends Throwable> TResult followRedirects(int maxAttempts, TInput input,
-            RequestFunction<TInput, TResult, TException> function, RetryStrategy<TInput, TResult> retryStrategy) throws TException {
-        if (maxAttempts < 1) {
-            return function.apply(input);
-        }
-        TResult result;
-        do {
-            result = function.apply(input);
-            TransportBackend.HttpRequest request = (TransportBackend.HttpRequest) input;
-            TransportBackend.HttpResponse response = (TransportBackend.HttpResponse) result;
-            URL redirectUrl = response.redirectUrl;
-            if (redirectUrl != null) {
-                logFormatted("CctTransportBackend", "Following redirect to: %s", redirectUrl);
-                input = (TInput) new TransportBackend.HttpRequest(response.redirectUrl, request.body, request.key);
-            } else {
-                input = null;
-            }
-        } while (input != null && --maxAttempts >= 1);
-        return result;
+            Function<TInput, TResult, TException> function, RetryStrategy<TInput, TResult> retryStrategy) throws TException {
+        return Retries.retry(maxAttempts, input, function, retryStrategy);
     }
 
     public static void checkArgument(boolean expression) {
@@ -376,16 +364,16 @@ public class JsonUtil
 
     public static boolean checkPlayServices(Context context, boolean showDialog) {
         if (context != null) {
-            PlayServicesAvailability availability = PlayServicesAvailability.instance;
-            int status = availability.checkAvailability(context, PlayServicesVersion.requiredVersionCode);
+            GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+            int status = availability.isGooglePlayServicesAvailable(context, GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             if (status == 0) {
                 return true;
             }
 
             if (status != 1 && status != 9) {
-                if (Barcode2.isRecoverable(status)) {
+                if (availability.isUserResolvableError(status)) {
                     if (showDialog) {
-                        availability.showErrorDialog((Activity)context, status, status, null);
+                        availability.showErrorDialogFragment((Activity)context, status, status, null);
                     }
 
                     return true;
@@ -521,7 +509,7 @@ public class JsonUtil
     }
 
     // Encodes the contents and crops the empty columns left and right of the code.
-    public static Bitmap encodeQrBitmap(String contents, Lib__BarcodeFormat format, int width, int height, int color) throws Lib__WriterException {
+    public static Bitmap encodeQrBitmap(String contents, BarcodeFormat format, int width, int height, int color) throws WriterException {
         if (contents == null) {
             return null;
         } else {
@@ -534,15 +522,15 @@ public class JsonUtil
                 }
             }
 
-            EnumMap<Lib__EncodeHintType, Object> hints = null;
+            EnumMap<EncodeHintType, Object> hints = null;
             if (charset != null) {
-                hints = new EnumMap<>(Lib__EncodeHintType.class);
-                hints.put(Lib__EncodeHintType.CHARACTER_SET, charset);
+                hints = new EnumMap<>(EncodeHintType.class);
+                hints.put(EncodeHintType.CHARACTER_SET, charset);
             }
 
-            Lib__MultiFormatWriter writer = new Lib__MultiFormatWriter();
+            MultiFormatWriter writer = new MultiFormatWriter();
 
-            Lib__BitMatrix matrix;
+            BitMatrix matrix;
             try {
                 matrix = writer.encode(contents, format, width, height, hints);
             } catch (IllegalArgumentException e) {
@@ -703,35 +691,35 @@ public class JsonUtil
     }
 
     @NonNull
-    public static StatusException toApiException(@NonNull Status status) {
-        return status.d != null ? new LockScreenSettings(status) : new StatusException(status);
+    public static ApiException toApiException(@NonNull Status status) {
+        return status.hasResolution() ? new ResolvableApiException(status) : new ApiException(status);
     }
 
-    public static <T extends JsonDto> LinkedList<T> parseJsonArray(Class<T> clazz, String jsonString) throws TokenDataException {
+    public static <T extends JsonDto> LinkedList<T> parseJsonArray(Class<T> clazz, String jsonString) throws JsonParseException {
         try {
             LinkedList<T> objects = new LinkedList<>();
             JSONArray jsonArray = new JSONArray(jsonString);
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 T object = clazz.newInstance();
-                object.fromJson(new JSONObject(jsonArray.get(i).toString()));
+                object.fillFromJson(new JSONObject(jsonArray.get(i).toString()));
                 objects.add(object);
             }
 
             return objects;
 
         } catch (Exception e) {
-            throw new TokenDataException("Failed to parse json array.", e);
+            throw new JsonParseException("Failed to parse json array.", e);
         }
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType getImageType(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull BufferPool pool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull ArrayPool pool) throws IOException {
         if (stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         } else {
             if (!stream.markSupported()) {
-                stream = new PooledBufferedInputStream(stream, pool);
+                stream = new RecyclableBufferedInputStream(stream, pool);
             }
 
             stream.mark(5242880);
@@ -801,7 +789,7 @@ public class JsonUtil
     }
 
     // Penalty for runs of five or more equal modules: 3 plus one per module beyond five.
-    public static int computeRunPenalty(Lib__ByteMatrix matrix, boolean horizontal) {
+    public static int computeRunPenalty(ByteMatrix matrix, boolean horizontal) {
         int outerLimit;
         if (horizontal) {
             outerLimit = matrix.getHeight();
@@ -873,12 +861,12 @@ public class JsonUtil
         return builder.toString();
     }
 
-    public static int getImageOrientation(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull BufferPool pool) throws IOException {
+    public static int getImageOrientation(@NonNull List<ImageHeaderParser> parsers, @Nullable InputStream stream, @NonNull ArrayPool pool) throws IOException {
         if (stream == null) {
             return -1;
         } else {
             if (!stream.markSupported()) {
-                stream = new PooledBufferedInputStream(stream, pool);
+                stream = new RecyclableBufferedInputStream(stream, pool);
             }
 
             stream.mark(5242880);

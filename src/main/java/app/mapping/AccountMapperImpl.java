@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import xd.a_2;
+import org.apache.commons.lang3.BooleanUtils;
 
 public class AccountMapperImpl implements AccountMapper {
 
@@ -50,15 +50,15 @@ public class AccountMapperImpl implements AccountMapper {
             target.setBalance(balance);
             target.setAmountAvailable(availableAmount);
             target.setLimit(limit);
-            // The nullable flags pass through a_2.Q before they are stored on the target.
-            target.setDetails(a_2.Q(source1.getDetails()));
-            target.setSettlementRecipient(a_2.Q(source1.getSettlementRecipient()));
-            target.setSettlementCreditor(a_2.Q(source1.getSettlementCreditor()));
-            target.setDefaulAccount(a_2.Q(source1.getIsDefaultAccount()));
-            target.setTransferable(a_2.Q(source1.getTransferable()));
-            target.setUnavailable(a_2.Q(source1.getUnavailable()));
+            // The nullable flags pass through BooleanUtils.toBoolean (null is false) before they are stored on the target.
+            target.setDetails(BooleanUtils.toBoolean(source1.getDetails()));
+            target.setSettlementRecipient(BooleanUtils.toBoolean(source1.getSettlementRecipient()));
+            target.setSettlementCreditor(BooleanUtils.toBoolean(source1.getSettlementCreditor()));
+            target.setDefaulAccount(BooleanUtils.toBoolean(source1.getIsDefaultAccount()));
+            target.setTransferable(BooleanUtils.toBoolean(source1.getTransferable()));
+            target.setUnavailable(BooleanUtils.toBoolean(source1.getUnavailable()));
             target.setCountry(source1.getCountry());
-            target.setHidden(a_2.Q(source1.getHidden()));
+            target.setHidden(BooleanUtils.toBoolean(source1.getHidden()));
             // The flag is set to false here as well, even though the target type is the electronic
             // cash model.
             target.setElectronicCashAccount(false);
@@ -117,14 +117,14 @@ public class AccountMapperImpl implements AccountMapper {
             target.setBalance(balance);
             target.setAmountAvailable(availableAmount);
             target.setLimit(limit);
-            target.setDetails(a_2.Q(source1.getDetails()));
-            target.setSettlementRecipient(a_2.Q(source1.getSettlementRecipient()));
-            target.setSettlementCreditor(a_2.Q(source1.getSettlementCreditor()));
-            target.setDefaulAccount(a_2.Q(source1.getIsDefaultAccount()));
-            target.setTransferable(a_2.Q(source1.getTransferable()));
-            target.setUnavailable(a_2.Q(source1.getUnavailable()));
+            target.setDetails(BooleanUtils.toBoolean(source1.getDetails()));
+            target.setSettlementRecipient(BooleanUtils.toBoolean(source1.getSettlementRecipient()));
+            target.setSettlementCreditor(BooleanUtils.toBoolean(source1.getSettlementCreditor()));
+            target.setDefaulAccount(BooleanUtils.toBoolean(source1.getIsDefaultAccount()));
+            target.setTransferable(BooleanUtils.toBoolean(source1.getTransferable()));
+            target.setUnavailable(BooleanUtils.toBoolean(source1.getUnavailable()));
             target.setCountry(source1.getCountry());
-            target.setHidden(a_2.Q(source1.getHidden()));
+            target.setHidden(BooleanUtils.toBoolean(source1.getHidden()));
             target.setElectronicCashAccount(false);
             target.setNextBookingDate(new Date(source1.getNextBookingDate()));
             target.setInstantPaymentNationalAvailable(source1.isInstantPaymentNationalAvailable());

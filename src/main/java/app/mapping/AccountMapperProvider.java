@@ -1,11 +1,11 @@
 package app.mapping;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider singleton that creates a new AccountMapperImpl on every get call.
  */
-public final class AccountMapperProvider implements a_2 {
+public final class AccountMapperProvider implements Provider {
     public static final AccountMapperProvider INSTANCE = new AccountMapperProvider();
 
     @Override

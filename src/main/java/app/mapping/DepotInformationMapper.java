@@ -10,7 +10,7 @@ import at.melnemex.mbanking.services.backend.model.responses.Security;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.accounts.AccountFinder;
+import accounts.AccountFinder;
 
 import org.slf4j.Logger;
 

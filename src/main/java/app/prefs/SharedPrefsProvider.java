@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util.Preconditions;
+import app.common.Preconditions;
 
 /**
  * Proxy/utility for getting Shared Preferences.

@@ -1,8 +1,12 @@
 package app.repository;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.BooleanUtils;
 import androidx.annotation.NonNull;
 
-import app.accounts.AccountFinder;
+import accounts.AccountFinder;
 import app.core2.EBoxSearchValidator;
 import app.mapping.DepotInformationFactory;
 import app.util.StringHelper;
@@ -70,8 +74,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ta.d_2;
-import ta.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -110,7 +114,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<Object> confirmAction(String iban, String bic) {
+    public Observable<Object> confirmAction(String iban, String bic) {
         return backend.checkBankIdentifier(this.state.userName, iban, bic);
     }
 
@@ -131,6 +135,16 @@ public class BankingDataRepository implements BankingService {
         return new ArrayList<>(state.transferCache.get(scaId));
     }
 
+    /**
+     * Lets only an authenticated strong authentication result through; any other ends the stream
+     * with an error.
+     */
+    public static void checkResult(StrongAuthenticationResult result) {
+        if (!result.isAuthenticated()) {
+            throw new IllegalStateException("strong authentication was not confirmed");
+        }
+    }
+
     @Override
     public boolean isLoggedIn() {
         // Throws if no login is stored, because state.login is dereferenced without a check.
@@ -143,19 +157,19 @@ public class BankingDataRepository implements BankingService {
      * shows the change without a reload. If the list was never loaded, the result is just passed
      * through.
      */
-    public e_2 updateCachedDeviceState(final AuthorizationDevice result) throws Exception {
+    public ObservableSource updateCachedDeviceState(final AuthorizationDevice result) throws Exception {
         if (this.state.authorizationDevices != null) {
             for (final AuthorizationDevice device : this.state.authorizationDevices) {
-                if (ne.c.c(device.getId(), result.getId())) {
+                if (StringUtils.equals(device.getId(), result.getId())) {
                     device.setState(result.getState());
                 }
             }
         }
-        return d_2.s(result);
+        return Observable.just(result);
     }
 
     @Override
-    public d_2<String> fetchTransferNote(final String transferNumber, final boolean accepted) {
+    public Observable<String> fetchTransferNote(final String transferNumber, final boolean accepted) {
         return backend.updateAffirmationAgreement(this.state.userName, accepted, transferNumber);
     }
 
@@ -171,13 +185,13 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<Adviser> fetchAdviser() {
+    public Observable<Adviser> fetchAdviser() {
         // The adviser is cached on the login object itself, so it lasts exactly as long as the
         // login does. Only the first call reaches the backend.
         if (this.state.login.getAdviser() != null) {
-            return d_2.s(this.state.login.getAdviser());
+            return Observable.just(this.state.login.getAdviser());
         }
-        return this.backend.getAdviser(this.state.userName).p(this::storeAdviser, false, Integer.MAX_VALUE);
+        return this.backend.getAdviser(this.state.userName).flatMap(this::storeAdviser, false, Integer.MAX_VALUE);
     }
 
     @Override
@@ -205,13 +219,13 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<PushNotificationConfiguration> fetchPushConfiguration() {
+    public Observable<PushNotificationConfiguration> fetchPushConfiguration() {
         // A null configuration means not fetched yet. The stored value is reused until
         // resetSession clears it.
         if (this.state.pushConfiguration == null) {
-            return this.backend.getPushNotificationConfiguration(this.state.userName).p(this::storePushNotificationConfiguration, false, Integer.MAX_VALUE);
+            return this.backend.getPushNotificationConfiguration(this.state.userName).flatMap(this::storePushNotificationConfiguration, false, Integer.MAX_VALUE);
         }
-        return d_2.s(this.state.pushConfiguration);
+        return Observable.just(this.state.pushConfiguration);
     }
 
     /**
@@ -223,23 +237,23 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<String> fetchAccountLabel(String deviceName, String iban) {
+    public Observable<String> fetchAccountLabel(String deviceName, String iban) {
         return backend.sendPrivatraOnboarding(this.state.userName, deviceName, this.state.deviceId, iban);
     }
 
     @Override
-    public d_2<ContactDataAgreement> fetchContactDataAgreement() {
+    public Observable<ContactDataAgreement> fetchContactDataAgreement() {
         return this.backend.getContactData(this.state.userName);
     }
 
     @Override
-    public d_2<CreateAuthorizationDeviceTransactionResult> createAuthorizationDevice(String fcmToken,
+    public Observable<CreateAuthorizationDeviceTransactionResult> createAuthorizationDevice(String fcmToken,
             TransactionType transactionType) {
         return backend.getCreateAuthorizationDeviceTransactionResult(this.state.userName, fcmToken, transactionType);
     }
 
     @Override
-    public d_2<List<EBox>> fetchEBoxes() {
+    public Observable<List<EBox>> fetchEBoxes() {
         return backend.getEboxes(this.state.userName);
     }
 
@@ -256,9 +270,9 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<AuthorizationDevice> updateAuthorizationDevice(final AuthorizationDevice device) {
+    public Observable<AuthorizationDevice> updateAuthorizationDevice(final AuthorizationDevice device) {
         // Renames the matching cached device after the backend confirms the update.
-        return this.backend.updateAuthorizationDevice(this.state.userName, device).p(this::updateCachedDeviceName, false, Integer
+        return this.backend.updateAuthorizationDevice(this.state.userName, device).flatMap(this::updateCachedDeviceName, false, Integer
                 .MAX_VALUE);
     }
 
@@ -270,7 +284,7 @@ public class BankingDataRepository implements BankingService {
      * list must not be empty there. Otherwise the cache is returned as a copy.
      */
     @Override
-    public d_2<StatementsData> fetchStatements(final String iban, final boolean forceRefresh,
+    public Observable<StatementsData> fetchStatements(final String iban, final boolean forceRefresh,
             final List<Statement> statements) {
 
         final StatementsData cached = this.state.statementsCache.get(iban);
@@ -287,7 +301,7 @@ public class BankingDataRepository implements BankingService {
             fetchSize = 30;
             lastId = statements.get(statements.size() - 1).getId();
         } else {
-            return d_2.s(new StatementsData(new ArrayList<>(cached.getStatements()), cached.isScaLimit()));
+            return Observable.just(new StatementsData(new ArrayList<>(cached.getStatements()), cached.isScaLimit()));
         }
 
         // Only goes to the backend while more data may exist or the cached data was cut short by
@@ -295,18 +309,18 @@ public class BankingDataRepository implements BankingService {
         // is.
         if (cached == null || !cached.isNoMoreData() || cached.isScaLimit()) {
             String finalLastId = lastId;
-            return backend.getStatements(this.state.userName, iban, fetchSize, lastId).t(data -> {
+            return backend.getStatements(this.state.userName, iban, fetchSize, lastId).map(data -> {
                 return mergeStatements(iban, finalLastId, data);
             });
         } else {
             cached.isNoMoreData();
             cached.isScaLimit();
-            return d_2.s(cached);
+            return Observable.just(cached);
         }
     }
 
     @Override
-    public d_2<String> saveContactData(final String reference, final ContactDataAgreement contactDataAgreement) {
+    public Observable<String> saveContactData(final String reference, final ContactDataAgreement contactDataAgreement) {
         return backend.updateContactData(this.state.userName, contactDataAgreement, reference);
     }
 
@@ -315,7 +329,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<Object> cancelOrder(String iban) {
+    public Observable<Object> cancelOrder(String iban) {
         return backend.checkIban(this.state.userName, iban);
     }
 
@@ -324,7 +338,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<AgreementTransactionResult> signAgreement(String number, TransactionType TAN) {
+    public Observable<AgreementTransactionResult> signAgreement(String number, TransactionType TAN) {
         return backend.getContactDataAgreementResult(this.state.userName, number, TAN);
     }
 
@@ -334,53 +348,53 @@ public class BankingDataRepository implements BankingService {
      * A missing or empty value leaves that field unchanged. Throws if accounts were never loaded,
      * because the copy at the end dereferences the list.
      */
-    public e_2 updateBalances(final List balances) throws Exception {
+    public ObservableSource updateBalances(final List balances) throws Exception {
         if (this.state.accounts != null) {
             for (final AAccount account : this.state.accounts) {
                 for (final AccountBalance balance : (List<AccountBalance>) balances) {
-                    if (!ne.c.c(account.getNumber(), balance.getAccountNumber()))
+                    if (!StringUtils.equals(account.getNumber(), balance.getAccountNumber()))
                         continue;
-                    if (ne.c.j(balance.getAmoutAvailable())) {
+                    if (StringUtils.isNotEmpty(balance.getAmoutAvailable())) {
                         account.setAmountAvailable(new Amount(balance.getAmoutAvailable(), account.getAmountAvailable()
                                 .getCurrencyCode()));
                     }
-                    if (!ne.c.j(balance.getBalance()))
+                    if (!StringUtils.isNotEmpty(balance.getBalance()))
                         continue;
                     account.setBalance(new Amount(balance.getBalance(), account.getBalance().getCurrencyCode()));
                 }
             }
         }
-        return d_2.s(new ArrayList(this.state.accounts));
+        return Observable.just(new ArrayList(this.state.accounts));
     }
 
     @Override
-    public d_2<List<OrderRecipient>> fetchOrderRecipients() {
+    public Observable<List<OrderRecipient>> fetchRecipients() {
         return fetchRecipientsCached(false);
     }
 
     /**
      * Mirrors updateCachedDeviceState, but copies the name instead of the state.
      */
-    public e_2 updateCachedDeviceName(final AuthorizationDevice result) throws Exception {
+    public ObservableSource updateCachedDeviceName(final AuthorizationDevice result) throws Exception {
         if (this.state.authorizationDevices != null) {
             for (final AuthorizationDevice device : this.state.authorizationDevices) {
-                if (ne.c.c(device.getId(), result.getId())) {
+                if (StringUtils.equals(device.getId(), result.getId())) {
                     device.setName(result.getName());
                 }
             }
         }
-        return d_2.s(result);
+        return Observable.just(result);
     }
 
     @Override
-    public d_2<List<AAccount>> fetchAccounts(final boolean forceRefresh) {
+    public Observable<List<AAccount>> fetchAccounts(final boolean forceRefresh) {
         // An empty cached list counts as missing, so an empty result is always fetched again.
         if (!forceRefresh && (this.state.accounts != null && this.state.accounts.size() != 0)) {
-            return d_2.q(new List[]{this.state.accounts});
+            return Observable.fromArray(new List[]{this.state.accounts});
         }
         // storeAccounts clears the online flag after the first load. Only the first call after a
         // reset is made with it set.
-        return backend.getAccounts(this.state.userName, this.state.online).p(this::storeAccounts, false, Integer.MAX_VALUE);
+        return backend.getAccounts(this.state.userName, this.state.online).flatMap(this::storeAccounts, false, Integer.MAX_VALUE);
     }
 
     /**
@@ -390,38 +404,37 @@ public class BankingDataRepository implements BankingService {
      */
     public final void scheduleDepotExpiry(String bic) {
         final Date expiry = new Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1L));
-        final va.b_2 timerDisposable = state.valueCache.get(bic);
+        final Disposable timerDisposable = state.valueCache.get(bic);
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        final va.b_2 disposable =
-                d_2.C(1L, TimeUnit.MINUTES).z(s -> removeDepotCache(bic, s),
-                        za.a_2.e, za.a_2.c, za.a_2.d);
+        final Disposable disposable =
+                Observable.timer(1L, TimeUnit.MINUTES).subscribe(s -> removeDepotCache(bic, s),
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         state.valueCache.put(bic, disposable);
     }
 
     @Override
-    public d_2<PushNotificationSettings> fetchPushSettings(final boolean forceRefresh) {
+    public Observable<PushNotificationSettings> fetchPushSettings(final boolean forceRefresh) {
         PushNotificationSettings pushSettings = this.state.pushSettings;
         if (forceRefresh || pushSettings == null) {
             // Settings are fetched with the stored push token, so a token must have been set
             // through revokeToken beforehand.
-            return this.backend.getPushNotificationSettings(this.state.userName, this.state.accountNumber).p(this
+            return this.backend.getPushNotificationSettings(this.state.userName, this.state.accountNumber).flatMap(this
                     ::storePushNotificationSettings, false, Integer.MAX_VALUE);
         }
-        return d_2.s(pushSettings);
+        return Observable.just(pushSettings);
     }
 
     @Override
-    public d_2<List<AEServiceOrderState>> fetchServiceOrderStates(String iban, String bic) {
+    public Observable<List<AEServiceOrderState>> fetchServiceOrderStates(String iban, String bic) {
         return backend.getEServiceOrderStates(this.state.userName, bic, iban)
-                .p(result -> d_2.s(result), false, Integer.MAX_VALUE);
+                .flatMap(result -> Observable.just(result), false, Integer.MAX_VALUE);
     }
 
     @Override
-    public d_2<OrderRecipient> saveOrderRecipient(@NonNull final OrderRecipient orderRecipient) {
-        return this.backend.saveOrderRecipient(this.state.userName, orderRecipient).j(this::cacheOrderRecipient,
-                za.a_2.d, za.a_2.c, za.a_2.c);
+    public Observable<OrderRecipient> saveOrderRecipient(@NonNull final OrderRecipient orderRecipient) {
+        return this.backend.saveOrderRecipient(this.state.userName, orderRecipient).doOnNext(this::cacheOrderRecipient);
     }
 
     /**
@@ -430,14 +443,14 @@ public class BankingDataRepository implements BankingService {
      */
     public final void scheduleEboxMessagesExpiry(final String scaId) {
         final Date expiry = new Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(5L));
-        final va.b_2 timerDisposable = state.mapCache.get(scaId);
+        final Disposable timerDisposable = state.mapCache.get(scaId);
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        final va.b_2 disposable =
-                d_2.C(5L, TimeUnit.MINUTES).z(s -> removeEboxMessagesCache
+        final Disposable disposable =
+                Observable.timer(5L, TimeUnit.MINUTES).subscribe(s -> removeEboxMessagesCache
                                 (scaId, s),
-                        za.a_2.e, za.a_2.c, za.a_2.d);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         state.mapCache.put(scaId, disposable);
     }
 
@@ -446,7 +459,7 @@ public class BankingDataRepository implements BankingService {
      * straight away instead of returning an error stream.
      */
     @Override
-    public d_2<AbstractPushNotificationSetting> savePushSetting(final AbstractPushNotificationSetting setting) {
+    public Observable<AbstractPushNotificationSetting> savePushSetting(final AbstractPushNotificationSetting setting) {
         if (PushNotificationSettingType.ACCOUNT_BALANCE.equals(setting.getNotificationType())) {
             return this.backend.updateAccountBalancePushNotificationSetting(this.state.userName, (AccountBalancePushNotificationSetting)
                     setting);
@@ -467,22 +480,22 @@ public class BankingDataRepository implements BankingService {
      */
     public final void scheduleStatementsExpiry(String iban) {
         final Date expiry = new Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(5L));
-        final va.b_2 timerDisposable = state.pendingRequests.get(iban);
+        final Disposable timerDisposable = state.pendingRequests.get(iban);
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        final va.b_2 disposable = d_2.C(5L, TimeUnit.MINUTES).z(s ->
-                removeStatementsCacheEntry(iban, s), za.a_2.e, za.a_2.c, za.a_2.d);
+        final Disposable disposable = Observable.timer(5L, TimeUnit.MINUTES).subscribe(s ->
+                removeStatementsCacheEntry(iban, s), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         state.pendingRequests.put(iban, disposable);
     }
 
     @Override
-    public d_2<List<ElectronicCashAccount>> fetchElectronicCashAccounts(final boolean forceRefresh) {
+    public Observable<List<ElectronicCashAccount>> fetchElectronicCashAccounts(final boolean forceRefresh) {
         final List<ElectronicCashAccount> accounts = this.state.ecashAccounts;
         if (accounts != null && !forceRefresh) {
-            return d_2.q(new List[]{accounts});
+            return Observable.fromArray(new List[]{accounts});
         }
-        return this.backend.getElectronicCashAccounts(this.state.userName).p(this::storeElectronicCashAccounts, false, Integer
+        return this.backend.getElectronicCashAccounts(this.state.userName).flatMap(this::storeElectronicCashAccounts, false, Integer
                 .MAX_VALUE);
     }
 
@@ -492,14 +505,14 @@ public class BankingDataRepository implements BankingService {
      */
     public final void scheduleTransfersExpiry(String iban) {
         final Date expiry = new Date(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(5L));
-        final va.b_2 timerDisposable = state.valueCacheByKey.get(iban);
+        final Disposable timerDisposable = state.valueCacheByKey.get(iban);
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        final va.b_2 disposable =
-                d_2.C(5L, TimeUnit.MINUTES).z(s -> removeTransfersCacheEntry
+        final Disposable disposable =
+                Observable.timer(5L, TimeUnit.MINUTES).subscribe(s -> removeTransfersCacheEntry
                                 (iban, s),
-                        za.a_2.e, za.a_2.c, za.a_2.d);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         state.valueCacheByKey.put(iban, disposable);
     }
 
@@ -509,19 +522,19 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<AuthorizationDevice> activateAuthorizationDevice(final AuthorizationDevice device) {
-        return this.backend.changeAuthorizationDeviceState(this.state.userName, device).p(this::updateCachedDeviceState, false,
+    public Observable<AuthorizationDevice> activateAuthorizationDevice(final AuthorizationDevice device) {
+        return this.backend.changeAuthorizationDeviceState(this.state.userName, device).flatMap(this::updateCachedDeviceState, false,
                 Integer.MAX_VALUE);
     }
 
     @Override
-    public d_2<AffirmationAgreement> fetchAffirmationAgreement() {
+    public Observable<AffirmationAgreement> fetchAffirmationAgreement() {
         return backend.getAffirmationAgreement(this.state.userName);
     }
 
     @Override
-    public d_2<PrivatraOnboardingData> fetchPrivatraOnboarding() {
-        return backend.getPrivatraOnboarding(this.state.userName).t(this::storePrivatraOnboarding);
+    public Observable<PrivatraOnboardingData> fetchPrivatraOnboarding() {
+        return backend.getPrivatraOnboarding(this.state.userName).map(this::storePrivatraOnboarding);
     }
 
     @Override
@@ -534,9 +547,8 @@ public class BankingDataRepository implements BankingService {
      * by name.
      */
     @Override
-    public d_2<AuthorizationDevice> registerAuthorizationDevice(@NonNull final AuthorizationDevice device) {
-        return backend.deleteAuthorizationDevice(this.state.userName, device).j(s -> removeCachedDevice(device, s),
-                za.a_2.d, za.a_2.c, za.a_2.c);
+    public Observable<AuthorizationDevice> registerAuthorizationDevice(@NonNull final AuthorizationDevice device) {
+        return backend.deleteAuthorizationDevice(this.state.userName, device).doOnNext(s -> removeCachedDevice(device, s));
     }
 
     @Override
@@ -545,7 +557,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<AuthorizationDeviceActivationCode> requestActivationCode(String fcmToken, String transactionType) {
+    public Observable<AuthorizationDeviceActivationCode> requestActivationCode(String fcmToken, String transactionType) {
         return this.backend.createAuthorizationDevice(this.state.userName, fcmToken, transactionType);
     }
 
@@ -573,18 +585,18 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<EboxStatistic> fetchEboxStatistic(final boolean forceRefresh) {
+    public Observable<EboxStatistic> fetchEboxStatistic(final boolean forceRefresh) {
         final Login login = this.state.login;
         // Statistics exist only for logins with portal access. Otherwise the stream completes
         // empty without calling the backend.
-        if (login != null && xd.a_2.C(login.getHasPortal())) {
+        if (login != null && BooleanUtils.isTrue(login.getHasPortal())) {
             EboxStatistic eboxStatistic = this.state.eboxStatistic;
             if (eboxStatistic == null || forceRefresh) {
-                return this.backend.getEboxStatistic(this.state.userName).p(this::storeEboxStatistic, false, Integer.MAX_VALUE);
+                return this.backend.getEboxStatistic(this.state.userName).flatMap(this::storeEboxStatistic, false, Integer.MAX_VALUE);
             }
-            return d_2.s(eboxStatistic);
+            return Observable.just(eboxStatistic);
         }
-        return d_2.m();
+        return Observable.empty();
     }
 
     @Override
@@ -593,15 +605,14 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<List<AuthorizationDevice>> fetchAuthorizationDevicesByState(boolean forceRefresh) {
+    public Observable<List<AuthorizationDevice>> fetchAuthorizationDevicesByState(boolean forceRefresh) {
         if (!forceRefresh) {
             List<AuthorizationDevice> devices = this.state.authorizationDevices;
             if (devices != null) {
-                return d_2.q(new List[]{devices});
+                return Observable.fromArray(new List[]{devices});
             }
         }
-        return this.backend.getAuthorizationDevices(this.state.userName, false).j(this::storeAuthorizationDevices,
-                za.a_2.d, za.a_2.c, za.a_2.c);
+        return this.backend.getAuthorizationDevices(this.state.userName, false).doOnNext(this::storeAuthorizationDevices);
     }
 
     /**
@@ -609,7 +620,7 @@ public class BankingDataRepository implements BankingService {
      * schedule call disposes them again before replacing them. ACCOUNTS has no timers and throws.
      */
     public final void resetCache(CacheKind kind) {
-        Collection<va.b_2> entries;
+        Collection<Disposable> entries;
         if (CacheKind.STATEMENTS.equals(kind)) {
             entries = this.state.pendingRequests.values();
         } else if (CacheKind.DEPOTS.equals(kind)) {
@@ -619,22 +630,22 @@ public class BankingDataRepository implements BankingService {
         } else {
             throw new RuntimeException("getCacheResetDisposables, not implemented for " + kind);
         }
-        for (va.b_2 disposable : entries) {
+        for (Disposable disposable : entries) {
             disposable.dispose();
         }
     }
 
     @Override
-    public d_2<List<OrderRecipient>> fetchRecipientsCached(boolean forceRefresh) {
+    public Observable<List<OrderRecipient>> fetchRecipientsCached(boolean forceRefresh) {
         if (!forceRefresh) {
             List<OrderRecipient> recipients = this.state.orderRecipients;
             if (recipients != null) {
-                return d_2.q(new List[]{recipients});
+                return Observable.fromArray(new List[]{recipients});
             }
         }
         // An empty query string asks for recipients without filtering, and the result becomes the
         // cache that findRecipient and the add or remove helpers work on.
-        return this.backend.queryOrderRecipients(this.state.userName, "").p(this::storeOrderRecipients, false, Integer.MAX_VALUE);
+        return this.backend.queryOrderRecipients(this.state.userName, "").flatMap(this::storeOrderRecipients, false, Integer.MAX_VALUE);
     }
 
     @Override
@@ -650,7 +661,7 @@ public class BankingDataRepository implements BankingService {
      */
     public final OrderRecipient findRecipient(@NonNull String uuid) {
         for (OrderRecipient recipient : this.state.orderRecipients) {
-            if (ne.c.c(recipient.getUuid(), uuid)) {
+            if (StringUtils.equals(recipient.getUuid(), uuid)) {
                 return recipient;
             }
         }
@@ -671,7 +682,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<Boolean> checkIban(String iban) {
+    public Observable<Boolean> checkIban(String iban) {
         return backend.deleteEboxMessage(this.state.userName, iban);
     }
 
@@ -686,7 +697,7 @@ public class BankingDataRepository implements BankingService {
                     break;
                 }
                 AuthorizationDevice device = iter.next();
-                if (ne.c.c(entry.getName(), device.getName())) {
+                if (StringUtils.equals(entry.getName(), device.getName())) {
                     iter.remove();
                     break;
                 }
@@ -695,28 +706,28 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<StrongAuthentication> startStrongAuthentication(String number, StrongAuthenticationType type) {
+    public Observable<StrongAuthentication> startStrongAuthentication(String number, StrongAuthenticationType type) {
         return this.backend.getStrongAuthentication(this.state.userName, number, type);
     }
 
     @Override
-    public d_2<List<Template>> fetchTemplates(final String scaId) {
+    public Observable<List<Template>> fetchTemplates(final String scaId) {
         List<Template> templates = this.state.templateCache.get(scaId);
         if (templates == null) {
-            return this.backend.getTemplates(this.state.userName, scaId).p(list -> storeTemplates(scaId, list), false, Integer
+            return this.backend.getTemplates(this.state.userName, scaId).flatMap(list -> storeTemplates(scaId, list), false, Integer
                     .MAX_VALUE);
         }
-        return d_2.s(templates);
+        return Observable.just(templates);
     }
 
     @Override
-    public d_2 openConnection() {
+    public Observable openConnection() {
         // The local session is reset only after the backend logout finishes.
-        return backend.logout(this.state.userName).h(this::resetSession);
+        return backend.logout(this.state.userName).doFinally(this::resetSession);
     }
 
     @Override
-    public d_2<EBoxMessage> confirmEBoxMessage(String id, EBoxConfirmationType status) {
+    public Observable<EBoxMessage> confirmEBoxMessage(String id, EBoxConfirmationType status) {
         return this.backend.confirmEboxMessage(this.state.userName, id, status.getCode());
     }
 
@@ -727,7 +738,7 @@ public class BankingDataRepository implements BankingService {
      * the backend.
      */
     @Override
-    public d_2<List<Transfer>> fetchTransfers(final String iban, final boolean forceRefresh, final List<Transfer> transfers) {
+    public Observable<List<Transfer>> fetchTransfers(final String iban, final boolean forceRefresh, final List<Transfer> transfers) {
         final List<Transfer> cached = this.state.transferCache.get(iban);
         boolean isDataMissing = cached == null;
         int fetchSize = 0;
@@ -740,11 +751,11 @@ public class BankingDataRepository implements BankingService {
             fetchSize = 30;
             lastId = transfers.get(transfers.size() - 1).getId();
         } else {
-            return d_2.s(new ArrayList<>(cached));
+            return Observable.just(new ArrayList<>(cached));
         }
 
         String finalLastId = lastId;
-        return backend.getTransferStates(this.state.userName, iban, fetchSize, lastId).t(data -> {
+        return backend.getTransferStates(this.state.userName, iban, fetchSize, lastId).map(data -> {
             return cacheTransfers(iban, finalLastId, data);
         });
     }
@@ -759,12 +770,12 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<LimitElectronicCash> fetchLimit(final String iban, final String orderNumber) {
+    public Observable<LimitElectronicCash> fetchLimit(final String iban, final String orderNumber) {
         return backend.getElectronicCashLimit(this.state.userName, iban, orderNumber);
     }
 
     @Override
-    public d_2<EncryptedUserData> fetchEncryptedUserData(String ref, String passPhrase) {
+    public Observable<EncryptedUserData> fetchEncryptedUserData(String ref, String passPhrase) {
         return backend.getEncryptedUserData(this.state.userName, ref, passPhrase);
     }
 
@@ -772,19 +783,19 @@ public class BankingDataRepository implements BankingService {
      * Caches the accounts and clears the online flag. The ready flag, which isEBoxEnabled reports,
      * becomes true when any plain account's identifier matches "AT". It is never set back here.
      */
-    public e_2 storeAccounts(final List result) throws Exception {
+    public ObservableSource storeAccounts(final List result) throws Exception {
         this.state.accounts = result;
         if (this.state.online) {
             this.state.online = false;
         }
         for (AAccount account : (List<AAccount>) result) {
-            if (AAccount.DisplayType.ACCOUNT.equals(account.getDisplayType()) && ne.c.s(account.getAccountIdentifier(),
+            if (AAccount.DisplayType.ACCOUNT.equals(account.getDisplayType()) && StringUtils.startsWith(account.getAccountIdentifier(),
                     "AT")) {
                 this.state.ready = true;
                 break;
             }
         }
-        return d_2.s(result);
+        return Observable.just(result);
     }
 
     @Override
@@ -793,23 +804,23 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<StrongAuthenticationResult> verifyStrongAuthentication(String id, TransactionType type) {
-        return backend.getStrongAuthenticationResult(this.state.userName, id, type).t(StrongAuthResultMapper.INSTANCE);
+    public Observable<StrongAuthenticationResult> verifyStrongAuthentication(String id, TransactionType type) {
+        return backend.getStrongAuthenticationResult(this.state.userName, id, type).map(StrongAuthResultMapper.INSTANCE);
     }
 
-    public e_2 storeAdviser(final Adviser result) throws Exception {
+    public ObservableSource storeAdviser(final Adviser result) throws Exception {
         this.state.login.setAdviser(result);
-        return d_2.s(result);
+        return Observable.just(result);
     }
 
     @Override
-    public d_2<List<ElectronicCashAccount>> getEcashAccountList() {
+    public Observable<List<ElectronicCashAccount>> getEcashAccountList() {
         List<ElectronicCashAccount> accountList = this.state.ecashAccountsCache;
         if (accountList == null) {
-            return this.backend.getEServiceOrderStateAccountList(this.state.userName).p(this::storeEServiceOrderStateAccounts, false,
+            return this.backend.getEServiceOrderStateAccountList(this.state.userName).flatMap(this::storeEServiceOrderStateAccounts, false,
                     Integer.MAX_VALUE);
         }
-        return d_2.s(accountList);
+        return Observable.just(accountList);
     }
 
     /**
@@ -852,12 +863,12 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<List<EBoxMessageDetail>> fetchEBoxMessageDetails(String id) {
+    public Observable<List<EBoxMessageDetail>> fetchEBoxMessageDetails(String id) {
         return backend.getEboxMessageConversation(this.state.userName, id);
     }
 
     @Override
-    public d_2<EBoxMessageAttachmentData> fetchEBoxAttachment(String id) {
+    public Observable<EBoxMessageAttachmentData> fetchEBoxAttachment(String id) {
         return backend.getEboxMessageAttachment(this.state.userName, id);
     }
 
@@ -871,7 +882,7 @@ public class BankingDataRepository implements BankingService {
      * over a non-empty list.
      */
     @Override
-    public d_2<StatementsData> searchStatements(SearchForm searchForm, int fetchSize, List<Statement> statements,
+    public Observable<StatementsData> searchStatements(SearchForm searchForm, int fetchSize, List<Statement> statements,
             boolean isPaging) {
         long dateFrom = 0;
         if (searchForm.getBookingDateFrom() != null) {
@@ -898,13 +909,13 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<List<AuthorizationDevice>> fetchAuthorizationDevices() {
+    public Observable<List<AuthorizationDevice>> fetchAuthorizationDevices() {
         return backend.getAuthorizationDevices(this.state.userName, true);
     }
 
-    public e_2 storeEServiceOrderStateAccounts(List value) throws Exception {
+    public ObservableSource storeEServiceOrderStateAccounts(List value) throws Exception {
         state.ecashAccountsCache = value;
-        return d_2.s(value);
+        return Observable.just(value);
     }
 
     /**
@@ -912,21 +923,21 @@ public class BankingDataRepository implements BankingService {
      * from the per-e-box cache when present.
      */
     @Override
-    public d_2<List<EBoxMessage>> searchEBoxMessages(EBoxSearchFilter filter, boolean isPaging) {
+    public Observable<List<EBoxMessage>> searchEBoxMessages(EBoxSearchFilter filter, boolean isPaging) {
         if (isPaging || EBoxSearchValidator.isValid(filter)) {
             return backend.getEBoxMessages(this.state.userName, filter.getEboxUuid(), (filter.getFromDate() != null)
                             ? filter.getFromDate().getTime() : null, filter.getToDate() != null ? filter.getToDate().getTime() : null,
-                    filter.getText()).p(value -> storeEboxMessages(filter, value),
+                    filter.getText()).flatMap(value -> storeEboxMessages(filter, value),
                     false, Integer.MAX_VALUE);
         }
         List<EBoxMessage> eboxMessages = this.state.eboxMessageCache.get(filter.getEboxUuid());
         if (eboxMessages == null) {
             return backend.getEBoxMessages(this.state.userName, filter.getEboxUuid(), (filter.getFromDate() != null)
                             ? filter.getFromDate().getTime() : null, filter.getToDate() != null ? filter.getToDate().getTime() : null,
-                    filter.getText()).p(value -> storeEboxMessages(filter, value),
+                    filter.getText()).flatMap(value -> storeEboxMessages(filter, value),
                     false, Integer.MAX_VALUE);
         }
-        return d_2.s(eboxMessages);
+        return Observable.just(eboxMessages);
     }
 
     @Override
@@ -935,25 +946,25 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<AbstractPushNotificationSetting> updatePushSetting(AbstractPushNotificationSetting setting) {
+    public Observable<AbstractPushNotificationSetting> updatePushSetting(AbstractPushNotificationSetting setting) {
         return backend.deletePushNotificationSetting(this.state.userName, setting);
     }
 
     @Override
-    public d_2<KycStateData> fetchKycState() {
-        return backend.getKycState(this.state.userName).p(this::storeKycState, false, Integer.MAX_VALUE);
+    public Observable<KycStateData> fetchKycState() {
+        return backend.getKycState(this.state.userName).flatMap(this::storeKycState, false, Integer.MAX_VALUE);
     }
 
     /**
      * Only unfiltered results are cached, because filtered ones would replace the full list for
      * that e-box.
      */
-    public e_2 storeEboxMessages(EBoxSearchFilter filter, List value) throws Exception {
+    public ObservableSource storeEboxMessages(EBoxSearchFilter filter, List value) throws Exception {
         if (!EBoxSearchValidator.isValid(filter)) {
             scheduleEboxMessagesExpiry(filter.getEboxUuid());
             this.state.eboxMessageCache.put(filter.getEboxUuid(), value);
         }
-        return d_2.s(value);
+        return Observable.just(value);
     }
 
     /**
@@ -984,32 +995,29 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<Login> login(String username, String password, String serialNumber, int authenticationDevice, List<String> options) {
-        return backend.login(username, password, serialNumber, authenticationDevice, options).j(this::storeLogin, za.a_2
-                        .d,
-                za.a_2.c, za.a_2.c);
+    public Observable<Login> login(String username, String password, String serialNumber, int authenticationDevice, List<String> options) {
+        return backend.login(username, password, serialNumber, authenticationDevice, options).doOnNext(this::storeLogin);
     }
 
-    public e_2 storeEboxStatistic(EboxStatistic eboxStatistic) throws Exception {
+    public ObservableSource storeEboxStatistic(EboxStatistic eboxStatistic) throws Exception {
         this.state.eboxStatistic = eboxStatistic;
-        return d_2.s(eboxStatistic);
+        return Observable.just(eboxStatistic);
     }
 
     @Override
-    public d_2<StrongAuthenticationLoginResult> fetchStrongAuthLoginResult(String id, TransactionType type) {
-        return backend.getStrongAuthenticationLoginResult(this.state.userName, id, type).t(this::applyStrongAuthenticationLogin);
+    public Observable<StrongAuthenticationLoginResult> fetchStrongAuthLoginResult(String id, TransactionType type) {
+        return backend.getStrongAuthenticationLoginResult(this.state.userName, id, type).map(this::applyStrongAuthenticationLogin);
     }
 
     @Override
-    public d_2<String> fetchPaymentReference(final String reference, final boolean accepted) {
+    public Observable<String> fetchPaymentReference(final String reference, final boolean accepted) {
         return backend.updateEboxAgreement(this.state.userName, accepted, reference);
     }
 
     @Override
-    public d_2<OrderRecipient> addOrderRecipient(@NonNull final OrderRecipient recipientObject) {
-        return backend.deleteOrderRecipient(this.state.userName, recipientObject).j(response ->
-                        removeRecipient(recipientObject, response), za.a_2.d,
-                za.a_2.c, za.a_2.c);
+    public Observable<OrderRecipient> addOrderRecipient(@NonNull final OrderRecipient recipientObject) {
+        return backend.deleteOrderRecipient(this.state.userName, recipientObject).doOnNext(response ->
+                        removeRecipient(recipientObject, response));
     }
 
     @Override
@@ -1017,9 +1025,9 @@ public class BankingDataRepository implements BankingService {
         return state;
     }
 
-    public e_2 storeElectronicCashAccounts(final List result) throws Exception {
+    public ObservableSource storeElectronicCashAccounts(final List result) throws Exception {
         this.state.ecashAccounts = result;
-        return d_2.q(new List[]{result});
+        return Observable.fromArray(new List[]{result});
     }
 
     @Override
@@ -1028,7 +1036,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<TransactionResult> executeTransaction(String number, TransactionType TAN) {
+    public Observable<TransactionResult> executeTransaction(String number, TransactionType TAN) {
         return this.backend.getTransactionResult(this.state.userName, number, TAN);
     }
 
@@ -1037,9 +1045,9 @@ public class BankingDataRepository implements BankingService {
         return this.state != null && this.state.login != null ? this.state.login.getAuthenticationMethod() : null;
     }
 
-    public e_2 storeKycState(KycStateData kycStateData) throws Exception {
+    public ObservableSource storeKycState(KycStateData kycStateData) throws Exception {
         this.state.kycState = kycStateData;
-        return d_2.s(kycStateData);
+        return Observable.just(kycStateData);
     }
 
     @Override
@@ -1047,9 +1055,9 @@ public class BankingDataRepository implements BankingService {
         return this.state.login;
     }
 
-    public e_2 storeOrderRecipients(final List result) throws Exception {
+    public ObservableSource storeOrderRecipients(final List result) throws Exception {
         this.state.orderRecipients = result;
-        return d_2.s(result);
+        return Observable.just(result);
     }
 
     /**
@@ -1077,13 +1085,13 @@ public class BankingDataRepository implements BankingService {
         }
     }
 
-    public e_2 storePushNotificationConfiguration(PushNotificationConfiguration result) throws Exception {
+    public ObservableSource storePushNotificationConfiguration(PushNotificationConfiguration result) throws Exception {
         this.state.pushConfiguration = result;
-        return d_2.s(result);
+        return Observable.just(result);
     }
 
     @Override
-    public d_2<Boolean> isAccountBlocked(String payload) {
+    public Observable<Boolean> isAccountBlocked(String payload) {
         return backend.updatePushNotificationRegistration(this.state.userName, this.state.accountNumber);
     }
 
@@ -1091,20 +1099,20 @@ public class BankingDataRepository implements BankingService {
      * A copy of the settings list is stored, so edits to the returned list do not touch the object
      * passed in.
      */
-    public e_2 storePushNotificationSettings(PushNotificationSettings pushSettings) throws Exception {
+    public ObservableSource storePushNotificationSettings(PushNotificationSettings pushSettings) throws Exception {
         final PushNotificationSettings clone = new PushNotificationSettings(pushSettings.getActive(), new ArrayList<>(pushSettings
                 .getSettings()));
         this.state.pushSettings = clone;
-        return d_2.s(clone);
+        return Observable.just(clone);
     }
 
     @Override
-    public d_2<PushNotificationState> fetchPushState(boolean enabled) {
+    public Observable<PushNotificationState> fetchPushState(boolean enabled) {
         return backend.updatePushNotificationState(this.state.userName, this.state.accountNumber, enabled);
     }
 
     @Override
-    public d_2<TransferData> submitTransfer(TransferData transfer) {
+    public Observable<TransferData> submitTransfer(TransferData transfer) {
         return backend.sendTransfer(this.state.userName, transfer);
     }
 
@@ -1114,7 +1122,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<GeoControlOrderResponse> updateGeoControlState(final String orderNumber, final GeoControlEdit geoControl) {
+    public Observable<GeoControlOrderResponse> updateGeoControlState(final String orderNumber, final GeoControlEdit geoControl) {
         return backend.updateGeoControlState(this.state.userName, geoControl);
     }
 
@@ -1122,16 +1130,16 @@ public class BankingDataRepository implements BankingService {
      * The depot is valued in the account's currency, so the account must have a balance. The timer
      * is restarted before the entry is cached.
      */
-    public e_2 storeDepotInformation(AAccount account, List accounts, String iban, GetSecuritiesResponse response) throws Exception {
+    public ObservableSource storeDepotInformation(AAccount account, List accounts, String iban, GetSecuritiesResponse response) throws Exception {
         final DepotInformation result = depotMapper.createDepotInformation(account.getBalance().getCurrencyCode(), response
                 .getPortfolioDetails(), response.getSecurities(), accounts);
         scheduleDepotExpiry(iban);
         this.state.depotCache.put(iban, result);
-        return d_2.s(result);
+        return Observable.just(result);
     }
 
     @Override
-    public d_2<EboxAgreement> fetchEboxAgreement() {
+    public Observable<EboxAgreement> fetchEboxAgreement() {
         return backend.getEboxAgreement(this.state.userName);
     }
 
@@ -1161,7 +1169,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<Boolean> isCardBlocked(String payload) {
+    public Observable<Boolean> isCardBlocked(String payload) {
         return backend.getPrivatraOnboardingResult(this.state.userName, payload, TransactionType.PRIVATRA_ONBOARDING);
     }
 
@@ -1181,18 +1189,18 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public d_2<LimitOrderResponse> updateLimit(final LimitEdit limitEdit) {
+    public Observable<LimitOrderResponse> updateLimit(final LimitEdit limitEdit) {
         return backend.updateElectronicCashLimit(this.state.userName, limitEdit);
     }
 
     @Override
-    public d_2<List<AAccount>> fetchAllAccounts() {
-        return backend.getBalance(this.state.userName).p(this::updateBalances, false, Integer.MAX_VALUE);
+    public Observable<List<AAccount>> fetchAllAccounts() {
+        return backend.getBalance(this.state.userName).flatMap(this::updateBalances, false, Integer.MAX_VALUE);
     }
 
-    public e_2 storeTemplates(String scaId, List result) throws Exception {
+    public ObservableSource storeTemplates(String scaId, List result) throws Exception {
         this.state.templateCache.put(scaId, result);
-        return d_2.s(new ArrayList(result));
+        return Observable.just(new ArrayList(result));
     }
 
     /**
@@ -1200,16 +1208,16 @@ public class BankingDataRepository implements BankingService {
      * account number.
      */
     @Override
-    public d_2<DepotInformation> fetchDepotInformation(@NonNull final List<AAccount> accounts, @NonNull final String accountNumber) {
+    public Observable<DepotInformation> fetchDepotInformation(@NonNull final List<AAccount> accounts, @NonNull final String accountNumber) {
         AAccount account = accountFinder.findAccount(accounts, accountNumber);
         if (account == null) {
-            return d_2.n(new IllegalArgumentException(StringHelper.concatStrStr("No account for ", accountNumber)));
+            return Observable.error(new IllegalArgumentException(StringHelper.concatStrStr("No account for ", accountNumber)));
         }
         DepotInformation info = state.depotCache.get(accountNumber);
         if (info != null) {
-            return d_2.s(info);
+            return Observable.just(info);
         }
-        return backend.getSecurities(this.state.userName, accountNumber).p(result -> storeDepotInformation(account, accounts,
+        return backend.getSecurities(this.state.userName, accountNumber).flatMap(result -> storeDepotInformation(account, accounts,
                 accountNumber, result), false, Integer.MAX_VALUE);
     }
 

@@ -51,7 +51,7 @@ import at.melnemex.mbanking.services.backend.model.requests.StrongAuthentication
 
 import java.util.List;
 
-import async.AsyncResult;
+import io.reactivex.Observable;
 
 /**
  * Asynchronous banking operations; fetch methods with a forceRefresh flag may answer from the
@@ -61,50 +61,50 @@ public interface BankingService {
 
     void selectAccount(String accNr);
 
-    AsyncResult<Adviser> fetchAdviser();
+    Observable<Adviser> fetchAdviser();
 
     void revokeToken(String token);
 
-    AsyncResult<List<AEServiceOrderState>> fetchServiceOrderStates(String iban, String orderId);
+    Observable<List<AEServiceOrderState>> fetchServiceOrderStates(String iban, String orderId);
 
-    AsyncResult openConnection();
+    Observable openConnection();
 
     /**
      * Returns the live session state object, so changes made through it are seen by the service.
      */
     SessionState getAppState();
 
-    AsyncResult<PushNotificationSettings> fetchPushSettings(boolean forceRefresh);
+    Observable<PushNotificationSettings> fetchPushSettings(boolean forceRefresh);
 
-    AsyncResult<PushNotificationConfiguration> fetchPushConfiguration();
+    Observable<PushNotificationConfiguration> fetchPushConfiguration();
 
-    AsyncResult<PushNotificationState> fetchPushState(boolean forceRefresh);
+    Observable<PushNotificationState> fetchPushState(boolean forceRefresh);
 
-    AsyncResult<AbstractPushNotificationSetting> savePushSetting(final AbstractPushNotificationSetting setting);
+    Observable<AbstractPushNotificationSetting> savePushSetting(final AbstractPushNotificationSetting setting);
 
-    AsyncResult<AbstractPushNotificationSetting> updatePushSetting(AbstractPushNotificationSetting setting);
+    Observable<AbstractPushNotificationSetting> updatePushSetting(AbstractPushNotificationSetting setting);
 
-    AsyncResult<LimitOrderResponse> updateLimit(LimitEdit limit);
+    Observable<LimitOrderResponse> updateLimit(LimitEdit limit);
 
     void refreshSession();
 
-    AsyncResult<Boolean> checkIban(String iban);
+    Observable<Boolean> checkIban(String iban);
 
-    AsyncResult<List<AAccount>> fetchAccounts(boolean forceRefresh);
+    Observable<List<AAccount>> fetchAccounts(boolean forceRefresh);
 
-    AsyncResult<List<Template>> fetchTemplates(final String accountId);
+    Observable<List<Template>> fetchTemplates(final String accountId);
 
-    AsyncResult<List<ElectronicCashAccount>> fetchElectronicCashAccounts(boolean forceRefresh);
+    Observable<List<ElectronicCashAccount>> fetchElectronicCashAccounts(boolean forceRefresh);
 
-    AsyncResult<EboxStatistic> fetchEboxStatistic(boolean forceRefresh);
+    Observable<EboxStatistic> fetchEboxStatistic(boolean forceRefresh);
 
-    AsyncResult<List<EBox>> fetchEBoxes();
+    Observable<List<EBox>> fetchEBoxes();
 
-    AsyncResult<List<EBoxMessage>> searchEBoxMessages(EBoxSearchFilter filter, boolean forceRefresh);
+    Observable<List<EBoxMessage>> searchEBoxMessages(EBoxSearchFilter filter, boolean forceRefresh);
 
-    AsyncResult<List<EBoxMessageDetail>> fetchEBoxMessageDetails(String eboxMessageId);
+    Observable<List<EBoxMessageDetail>> fetchEBoxMessageDetails(String eboxMessageId);
 
-    AsyncResult<StrongAuthentication> startStrongAuthentication(String accountId, StrongAuthenticationType strongAuthenticationType);
+    Observable<StrongAuthentication> startStrongAuthentication(String accountId, StrongAuthenticationType strongAuthenticationType);
 
     boolean isEBoxEnabled();
 
@@ -112,11 +112,11 @@ public interface BankingService {
      * maxItems caps the result size; transferNotes are passed alongside the search to be combined
      * with the statements.
      */
-    AsyncResult<StatementsData> searchStatements(SearchForm searchFilter, int maxItems, List<Statement> transferNotes, boolean forceRefresh);
+    Observable<StatementsData> searchStatements(SearchForm searchFilter, int maxItems, List<Statement> transferNotes, boolean forceRefresh);
 
-    AsyncResult<AuthorizationDeviceActivationCode> requestActivationCode(String deviceId, String accountId);
+    Observable<AuthorizationDeviceActivationCode> requestActivationCode(String deviceId, String accountId);
 
-    AsyncResult<List<OrderRecipient>> fetchRecipients();
+    Observable<List<OrderRecipient>> fetchRecipients();
 
     void setNotificationsEnabled(boolean enabled);
 
@@ -138,7 +138,7 @@ public interface BankingService {
      * Same as fetching recipients, but may return the list held in the session unless refresh is
      * forced.
      */
-    AsyncResult<List<OrderRecipient>> fetchRecipientsCached(boolean forceRefresh);
+    Observable<List<OrderRecipient>> fetchRecipientsCached(boolean forceRefresh);
 
     String getAuthToken();
 
@@ -146,14 +146,14 @@ public interface BankingService {
 
     Login getLogin();
 
-    AsyncResult<Login> login(String user, String password, String deviceId, int mode, List<String> options);
+    Observable<Login> login(String user, String password, String deviceId, int mode, List<String> options);
 
     /**
      * Completes an action that needed authorization by sending the response to its challenge.
      */
-    AsyncResult<Object> confirmAction(String actionId, String authChallengeResponse);
+    Observable<Object> confirmAction(String actionId, String authChallengeResponse);
 
-    AsyncResult<TransferData> submitTransfer(TransferData transfer);
+    Observable<TransferData> submitTransfer(TransferData transfer);
 
     boolean isAuthenticated();
 
@@ -178,82 +178,82 @@ public interface BankingService {
 
     boolean isBiometricEnabled();
 
-    AsyncResult<EBoxMessageAttachmentData> fetchEBoxAttachment(final String attachmentId);
+    Observable<EBoxMessageAttachmentData> fetchEBoxAttachment(final String attachmentId);
 
-    AsyncResult<Object> cancelOrder(final String id);
+    Observable<Object> cancelOrder(final String id);
 
-    AsyncResult<List<AuthorizationDevice>> fetchAuthorizationDevices();
+    Observable<List<AuthorizationDevice>> fetchAuthorizationDevices();
 
-    AsyncResult<ContactDataAgreement> fetchContactDataAgreement();
+    Observable<ContactDataAgreement> fetchContactDataAgreement();
 
-    AsyncResult<String> saveContactData(String accountId, ContactDataAgreement contactData);
+    Observable<String> saveContactData(String accountId, ContactDataAgreement contactData);
 
-    AsyncResult<EncryptedUserData> fetchEncryptedUserData(String id, String key);
+    Observable<EncryptedUserData> fetchEncryptedUserData(String id, String key);
 
-    AsyncResult<EboxAgreement> fetchEboxAgreement();
+    Observable<EboxAgreement> fetchEboxAgreement();
 
     /**
      * The recipient must not be null; the result carries the stored recipient.
      */
-    AsyncResult<OrderRecipient> saveOrderRecipient(@NonNull OrderRecipient recipient);
+    Observable<OrderRecipient> saveOrderRecipient(@NonNull OrderRecipient recipient);
 
-    AsyncResult<OrderRecipient> addOrderRecipient(@NonNull OrderRecipient orderRecipient);
+    Observable<OrderRecipient> addOrderRecipient(@NonNull OrderRecipient orderRecipient);
 
-    AsyncResult<CreateAuthorizationDeviceTransactionResult> createAuthorizationDevice(final String accountId, TransactionType type);
+    Observable<CreateAuthorizationDeviceTransactionResult> createAuthorizationDevice(final String accountId, TransactionType type);
 
-    AsyncResult<AuthorizationDevice> registerAuthorizationDevice(@NonNull AuthorizationDevice authorizationDevice);
+    Observable<AuthorizationDevice> registerAuthorizationDevice(@NonNull AuthorizationDevice authorizationDevice);
 
-    AsyncResult<AuthorizationDevice> updateAuthorizationDevice(AuthorizationDevice authorizationDevice);
+    Observable<AuthorizationDevice> updateAuthorizationDevice(AuthorizationDevice authorizationDevice);
 
-    AsyncResult<AuthorizationDevice> activateAuthorizationDevice(AuthorizationDevice authorizationDevice);
+    Observable<AuthorizationDevice> activateAuthorizationDevice(AuthorizationDevice authorizationDevice);
 
-    AsyncResult<String> fetchAccountLabel(String accountId, String type);
+    Observable<String> fetchAccountLabel(String accountId, String type);
 
-    AsyncResult<List<ElectronicCashAccount>> getEcashAccountList();
+    Observable<List<ElectronicCashAccount>> getEcashAccountList();
 
-    AsyncResult<KycStateData> fetchKycState();
+    Observable<KycStateData> fetchKycState();
 
-    AsyncResult<StrongAuthenticationResult> verifyStrongAuthentication(String accountId, TransactionType type);
+    Observable<StrongAuthenticationResult> verifyStrongAuthentication(String accountId, TransactionType type);
 
-    AsyncResult<String> fetchPaymentReference(String accountId, boolean forceRefresh);
+    Observable<String> fetchPaymentReference(String accountId, boolean forceRefresh);
 
-    AsyncResult<String> fetchTransferNote(String accountId, boolean forceRefresh);
+    Observable<String> fetchTransferNote(String accountId, boolean forceRefresh);
 
-    AsyncResult<AgreementTransactionResult> signAgreement(String accountId, TransactionType type);
+    Observable<AgreementTransactionResult> signAgreement(String accountId, TransactionType type);
 
-    AsyncResult<TransactionResult> executeTransaction(String accountId, TransactionType type);
+    Observable<TransactionResult> executeTransaction(String accountId, TransactionType type);
 
-    AsyncResult<StrongAuthenticationLoginResult> fetchStrongAuthLoginResult(String accountId, TransactionType type);
+    Observable<StrongAuthenticationLoginResult> fetchStrongAuthLoginResult(String accountId, TransactionType type);
 
-    AsyncResult<Boolean> isAccountBlocked(String accountId);
+    Observable<Boolean> isAccountBlocked(String accountId);
 
-    AsyncResult<Boolean> isCardBlocked(String cardNr);
+    Observable<Boolean> isCardBlocked(String cardNr);
 
-    AsyncResult<GeoControlOrderResponse> updateGeoControlState(String accountId,  GeoControlEdit geoControlEdit);
+    Observable<GeoControlOrderResponse> updateGeoControlState(String accountId,  GeoControlEdit geoControlEdit);
 
-    AsyncResult<LimitElectronicCash> fetchLimit(String accountId, String cardId);
+    Observable<LimitElectronicCash> fetchLimit(String accountId, String cardId);
 
     /**
      * When forceRefresh is false the cached statements for the account may be returned instead of
      * a new request.
      */
-    AsyncResult<StatementsData> fetchStatements(String accountId, boolean forceRefresh, List<Statement> transferNotes);
+    Observable<StatementsData> fetchStatements(String accountId, boolean forceRefresh, List<Statement> transferNotes);
 
     /**
      * The passed list of transfers is supplied along with the request, for example to extend what
      * was loaded before.
      */
-    AsyncResult<List<Transfer>> fetchTransfers(String accountId, boolean forceRefresh, List<Transfer> transfers);
+    Observable<List<Transfer>> fetchTransfers(String accountId, boolean forceRefresh, List<Transfer> transfers);
 
-    AsyncResult<EBoxMessage> confirmEBoxMessage(String eboxId, EBoxConfirmationType confirmationType);
+    Observable<EBoxMessage> confirmEBoxMessage(String eboxId, EBoxConfirmationType confirmationType);
 
-    AsyncResult<PrivatraOnboardingData> fetchPrivatraOnboarding();
+    Observable<PrivatraOnboardingData> fetchPrivatraOnboarding();
 
-    AsyncResult<AffirmationAgreement> fetchAffirmationAgreement();
+    Observable<AffirmationAgreement> fetchAffirmationAgreement();
 
-    AsyncResult<DepotInformation> fetchDepotInformation(List<AAccount> accountList, String accountIdentifier);
+    Observable<DepotInformation> fetchDepotInformation(List<AAccount> accountList, String accountIdentifier);
 
-    AsyncResult<List<AuthorizationDevice>> fetchAuthorizationDevicesByState(boolean forceRefresh);
+    Observable<List<AuthorizationDevice>> fetchAuthorizationDevicesByState(boolean forceRefresh);
 
-    AsyncResult<List<AAccount>> fetchAllAccounts();
+    Observable<List<AAccount>> fetchAllAccounts();
 }

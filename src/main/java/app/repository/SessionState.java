@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import cache.CacheEntry;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Mutable per-session state with public fields; all maps start empty and list fields start null
@@ -39,7 +39,7 @@ public class SessionState {
      * Keyed by request string; entries here describe requests still in flight rather than finished
      * results.
      */
-    public Map<String, CacheEntry> pendingRequests = new HashMap<>();
+    public Map<String, Disposable> pendingRequests = new HashMap<>();
 
     public boolean online = true;
     public boolean autoRefresh = true;
@@ -71,13 +71,13 @@ public class SessionState {
     public long lastUpdate = Long.MIN_VALUE;
 
     // Cache entries
-    public Map<String, CacheEntry> valueCache = new HashMap<>();
+    public Map<String, Disposable> valueCache = new HashMap<>();
     public Map<String, DepotInformation> depotCache = new HashMap<>();
     public Map<String, List<Transfer>> transferCache = new HashMap<>();
-    public Map<String, CacheEntry> valueCacheByKey = new HashMap<>();
+    public Map<String, Disposable> valueCacheByKey = new HashMap<>();
     public Map<String, List<Template>> templateCache = new HashMap<>();
     public Map<String, List<EBoxMessage>> eboxMessageCache = new HashMap<>();
-    public Map<String, CacheEntry> mapCache = new HashMap<>();
+    public Map<String, Disposable> mapCache = new HashMap<>();
 
     public Login login;
     public boolean ready = true;

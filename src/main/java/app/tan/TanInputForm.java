@@ -30,7 +30,7 @@ public class TanInputForm extends TanFormBase
     super(activity, rootView);
 
     // Fills model, which the length filter below reads, so injection must come first.
-    AppContainer.instance.inject(this);
+    AppContainer.component.injectFragment(this);
 
     errorViews.clear();
     tanView = (TextView) rootView.findViewById(R.id.tan);

@@ -237,4 +237,54 @@ public class StringHelper {
     public static StringBuilder listToStringBuilder(String str, String str2) {
         return new StringBuilder().append(str).append(str2);
     }
+
+    public static StringBuilder stringToBuilder(String str) {
+        return new StringBuilder().append(str);
+    }
+
+    public static StringBuilder newBuilder(String str) {
+        return new StringBuilder().append(str);
+    }
+
+    public static StringBuilder builder(String str) {
+        return new StringBuilder().append(str);
+    }
+
+    public static StringBuilder concatStrStrBuilder(String a, String b) {
+        return new StringBuilder().append(a).append(b);
+    }
+
+    public static String concatStrStr(String a, String b) {
+        return a + b;
+    }
+
+    public static String concatStrObject(String a, Object b) {
+        return a + b;
+    }
+
+    public static String concatStrInt(String a, int i) {
+        return a + i;
+    }
+
+    public static String concatStrInt(int size, String a, int i) {
+        // The first int is used as capacity, not appended to the text.
+        return new StringBuilder(size).append(a).append(i).toString();
+    }
+
+    public static String concat(String a, Object b, String c) {
+        return a + b + c;
+    }
+
+    public static String appendToString(StringBuilder sb, Object a, String b) {
+        sb.append(a);
+        sb.append(b);
+        return sb.toString();
+    }
+
+    public static void appendDelimited(StringBuilder sb, Object value, char delimiter, String next) {
+        // e.g. value "x", '\'' and ", b='" append x', b='
+        sb.append(value);
+        sb.append(delimiter);
+        sb.append(next);
+    }
 }

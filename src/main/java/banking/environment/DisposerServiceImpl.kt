@@ -3,8 +3,8 @@ package banking.environment
 import android.content.Context
 import app.config.BuildFlavor
 import app.lzma.JsonUtil
-import app.settings.CredentialStore
-import app.util.StringUtils
+import app.credentials.CredentialStore
+import text.StringUtils
 import at.privatra.sdk.token.BCTokenManager
 import at.privatra.sdk.ui.business.entities.BCUIEnvironment
 import at.melnemex.mbanking.app.MelneMexApp

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import at.melnemex.mbanking.app.MelneMexApp;
 
-import e.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.util.Date;
 

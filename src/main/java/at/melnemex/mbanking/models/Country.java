@@ -1,6 +1,6 @@
 package at.melnemex.mbanking.models;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Supported countries with the number of decimal digits their amounts use; HU amounts have no

@@ -1,6 +1,6 @@
 package at.melnemex.mbanking.models;
 
-import utils.StringUtils;
+import text.StringUtils;
 
 /**
  * Transaction type

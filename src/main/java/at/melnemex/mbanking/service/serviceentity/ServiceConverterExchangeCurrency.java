@@ -4,7 +4,7 @@ import at.melnemex.mbanking.models.ConverterExchangeRateCurrency;
 
 import app.util.StringHelper;
 
-import common.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -30,11 +30,11 @@ public class ServiceConverterExchangeCurrency
 
         if (currency == null)
         {
-            errors.add(JsonUtil.toThrowable("ServiceCurrency.currency is null"));
+            errors.add(JsonUtil.newThrowable("ServiceCurrency.currency is null"));
         }
         else if (currency.trim().equals(""))
         {
-            errors.add(JsonUtil.toThrowable("ServiceCurrency.currency  is empty"));
+            errors.add(JsonUtil.newThrowable("ServiceCurrency.currency  is empty"));
         }
         else
         {
@@ -46,16 +46,16 @@ public class ServiceConverterExchangeCurrency
             }
             catch (Exception e)
             {
-                errors.add(JsonUtil.toThrowable(StringHelper.stringToBuilder("ServiceCurrency.currency is not a valid ISO4217 currency code: \"").append(currency).append("\" / ").append(e.getMessage()).toString()));
+                errors.add(JsonUtil.newThrowable(StringHelper.stringToBuilder("ServiceCurrency.currency is not a valid ISO4217 currency code: \"").append(currency).append("\" / ").append(e.getMessage()).toString()));
             }
         }
         if (foreignToEur == null)
         {
-            errors.add(JsonUtil.toThrowable("ServiceCurrency.foreignToEur is null"));
+            errors.add(JsonUtil.newThrowable("ServiceCurrency.foreignToEur is null"));
         }
         else if (foreignToEur.trim().equals(""))
         {
-            errors.add(JsonUtil.toThrowable("ServiceCurrency.foreignToEur  is empty"));
+            errors.add(JsonUtil.newThrowable("ServiceCurrency.foreignToEur  is empty"));
         }
         else
         {
@@ -67,7 +67,7 @@ public class ServiceConverterExchangeCurrency
             }
             catch (Exception e)
             {
-                errors.add(JsonUtil.toThrowable(StringHelper.stringToBuilder("ServiceCurrency.foreignToEur is not a valid number: \"").append(foreignToEur).append("\" / ").append(e.getMessage()).toString()));
+                errors.add(JsonUtil.newThrowable(StringHelper.stringToBuilder("ServiceCurrency.foreignToEur is not a valid number: \"").append(foreignToEur).append("\" / ").append(e.getMessage()).toString()));
             }
         }
 

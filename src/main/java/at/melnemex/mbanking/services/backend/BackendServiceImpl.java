@@ -245,7 +245,7 @@ import dates.CalendarUtils;
 
 import io.reactivex.disposables.Disposable;
 
-import errors.ApiException;
+import api.ApiException;
 
 import io.reactivex.functions.Consumer;
 
@@ -265,7 +265,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.core2.SettingsStore;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 public class BackendServiceImpl implements BackendService {
 
@@ -2668,7 +2668,7 @@ public class BackendServiceImpl implements BackendService {
         headerMap.put(HEADER_KEY_PLATFORM, contextInformation.appPlatform);
         headerMap.put(HEADER_KEY_VERSION, contextInformation.appVersion);
         headerMap.put(HEADER_KEY_LANGUAGE, contextInformation.osLanguage);
-        headerMap.put(HEADER_KEY_COUNTRIES, globalSettings.getCountries());
+        headerMap.put(HEADER_KEY_COUNTRIES, globalSettings.getCountryList());
         headerMap.put(HEADER_KEY_SYSTEMINFO, getSystemInfo());
         if (sessionId != null) {
             headerMap.put("X-3BEG-SessionId", sessionId);

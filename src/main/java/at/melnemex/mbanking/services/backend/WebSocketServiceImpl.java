@@ -13,7 +13,7 @@ import app.repository.BankingService;
 import com.dynatrace.apm.uem.mobile.android.DynatraceUEM;
 import com.dynatrace.apm.uem.mobile.android.UemAction;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import okio.ByteString;
 

@@ -106,4 +106,14 @@ public class ActivityLifecycleHandler {
         logLifecycle(activity, LcState.onActivityPostCreate);
         LifecycleActionManager.getInstance().recordStateEvent(activity, LcState.onActivityPostCreate);
     }
+
+    /**
+     * A state without a dedicated callback (e.g. onActivityDestroy) is logged, recorded as a child
+     * event and handed to the state tracker.
+     */
+    public void handleLifecycleState(final Activity activity, final LcState lcState) {
+        logLifecycle(activity, lcState);
+        LifecycleActionManager.getInstance().recordStateEvent(activity, lcState);
+        AppStateTracker.instance.updateActivityState(activity, lcState);
+    }
 }

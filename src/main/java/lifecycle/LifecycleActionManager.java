@@ -130,6 +130,13 @@ public final class LifecycleActionManager {
     }
 
 
+    /**
+     * The start-up action is recorded while lifecycle monitoring is enabled.
+     */
+    public boolean isAppStartActionEnabled() {
+        return isEnabled();
+    }
+
     public boolean isLifecycleActive() {
         return activityListener != null;
     }

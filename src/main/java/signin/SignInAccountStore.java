@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import e.JsonUtil;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -56,7 +56,7 @@ public class SignInAccountStore {
    */
   public static SignInAccountStore getInstance(Context context) {
     // A null context is rejected before the lock is taken.
-    JsonUtil.checkNotNull(context);
+    Preconditions.checkNotNull(context);
     sLock.lock();
     try {
       if (instance == null) {
@@ -84,7 +84,7 @@ public class SignInAccountStore {
       if (accountJson != null) {
         try {
           // Unparseable JSON is swallowed, so callers see the same null as for no stored account.
-          signInAccount = GoogleSignInAccount.t0(accountJson);
+          signInAccount = GoogleSignInAccount.zaa(accountJson);
         } catch (JSONException e) {
         }
       }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for class {@link GoogleSignInOptionsExtensionParcelable}.
@@ -18,7 +18,7 @@ public final class SignInOptionsExtensionCreator implements Parcelable.Creator {
    * header are the field id, and unknown ids are skipped so newer writers stay readable.
    */
   public final Object createFromParcel(Parcel parcel) {
-    int header = ParcelReader.readHeader(parcel);
+    int header = SafeParcelReader.validateObjectHeader(parcel);
     Bundle bundle = null;
     int type = 0;
     int version = 0;
@@ -26,21 +26,21 @@ public final class SignInOptionsExtensionCreator implements Parcelable.Creator {
       int field = parcel.readInt();
       switch (65535 & field) {
         case 1:
-          version = ParcelReader.readIntField(parcel, field);
+          version = SafeParcelReader.readInt(parcel, field);
           continue;
         case 2:
-          type = ParcelReader.readIntField(parcel, field);
+          type = SafeParcelReader.readInt(parcel, field);
           continue;
         case 3:
-          bundle = ParcelReader.readBundleField(parcel, field);
+          bundle = SafeParcelReader.createBundle(parcel, field);
           continue;
         default:
-          ParcelReader.skipField(parcel, field);
+          SafeParcelReader.skipUnknownField(parcel, field);
           continue;
       }
     }
     // Checks that reading stopped exactly at the declared end of the object.
-    ParcelReader.finishHeader(parcel, header);
+    SafeParcelReader.ensureAtEnd(parcel, header);
     return new GoogleSignInOptionsExtensionParcelable(version, type, bundle);
   }
 

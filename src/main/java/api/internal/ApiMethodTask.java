@@ -72,7 +72,7 @@ public final class ApiMethodTask<A extends ApiPendingResult<? extends ApiResult,
         int length = name.length();
         String strConcat = ": ";
         // Presizes for the name, the two-character separator and the message length.
-        sb.ensureCapacity(StringHelper.lengthOffset(localizedMessage, length + 2));
+        sb.ensureCapacity(StringHelper.toDoubleArray(localizedMessage, length + 2));
         sb.append(name);
         sb.append(strConcat);
         sb.append(localizedMessage);

@@ -1,19 +1,23 @@
 package app.analytics;
 
-import common.Preconditions;
+import app.common.Preconditions;
 
-public final class ConfigSupplier implements Supplier {
+public final class ConfigSupplier implements Supplier<ConfigSupplierValue> {
 
-  public static final ConfigSupplier INSTANCE = new ConfigSupplier();
-  public final Supplier<ConfigValue> supplier;
+    public static final ConfigSupplier INSTANCE = new ConfigSupplier();
+    public final Supplier<ConfigSupplierValue> supplier;
 
-  public ConfigSupplier() {
-    this.supplier = Preconditions.memoize(new SupplierAdapter<>(new ConfigFactory()));
-  }
+    public ConfigSupplier() {
+        this.supplier = Preconditions.memoize(new SupplierAdapter<>(new DefaultConfigValue()));
+    }
 
-  @Override
-  public final Object get() {
-    return (ConfigValue) this.supplier.get();
-  }
+    public static boolean ensureInitialized() {
+        INSTANCE.get().getFlag();
+        return true;
+    }
 
+    @Override
+    public final ConfigSupplierValue get() {
+        return supplier.get();
+    }
 }

@@ -41,12 +41,12 @@ public final class MemoizingSupplier<T> implements Serializable, Supplier {
         Object delegate;
         if (initialized) {
             String returned = String.valueOf(value);
-            delegate = StringHelper.appendThreeStr(new StringBuilder(returned.length() + 25), "<supplier that returned ", returned, ">");
+            delegate = StringHelper.appendWithIdx(new StringBuilder(returned.length() + 25), "<supplier that returned ", returned, ">");
         } else {
             delegate = this.delegate;
         }
 
         String description = String.valueOf(delegate);
-        return StringHelper.appendThreeStr(new StringBuilder(description.length() + 19), "Suppliers.memoize(", description, ")");
+        return StringHelper.appendWithIdx(new StringBuilder(description.length() + 19), "Suppliers.memoize(", description, ")");
     }
 }

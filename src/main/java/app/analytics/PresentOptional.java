@@ -37,7 +37,7 @@ public final class PresentOptional<T> extends Optional<T> {
     public final String toString() {
         final String value = String.valueOf(this.value);
         // 13 is the length of "Optional.of(" plus ")".
-        return StringHelper.concat(new StringBuilder(value.length() + 13), "Optional.of(", value, ")");
+        return StringHelper.appendWithIdx(new StringBuilder(value.length() + 13), "Optional.of(", value, ")");
     }
 
     /**

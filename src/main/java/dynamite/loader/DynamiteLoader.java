@@ -1,5 +1,7 @@
 package dynamite.loader;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -7,13 +9,13 @@ import android.os.RemoteException;
  * Older loader interface; methods may throw RemoteException when the remote process fails.
  */
 public interface DynamiteLoader extends IInterface {
-    q5.b_2 loadModuleWithVersion(q5.b_2 wrapper, String moduleName, int version) throws RemoteException;
+    IObjectWrapper loadModuleWithVersion(IObjectWrapper wrapper, String moduleName, int version) throws RemoteException;
 
-    q5.b_2 loadModule(q5.b_2 wrapper, String moduleName, int version) throws RemoteException;
+    IObjectWrapper loadModule(IObjectWrapper wrapper, String moduleName, int version) throws RemoteException;
 
     int getVersion() throws RemoteException;
 
-    int getModuleVersion(q5.b_2 wrapper, String moduleName, boolean flag) throws RemoteException;
+    int getModuleVersion(IObjectWrapper wrapper, String moduleName, boolean flag) throws RemoteException;
 
-    int checkModuleVersion(q5.b_2 wrapper, String moduleName, boolean flag) throws RemoteException;
+    int checkModuleVersion(IObjectWrapper wrapper, String moduleName, boolean flag) throws RemoteException;
 }

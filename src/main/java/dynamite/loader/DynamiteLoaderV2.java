@@ -1,5 +1,7 @@
 package dynamite.loader;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -7,7 +9,7 @@ import android.os.RemoteException;
  * Newer loader interface adding a context wrapper to each load.
  */
 public interface DynamiteLoaderV2 extends IInterface {
-    q5.b_2 loadModuleWithContext(q5.b_2 wrapper, String moduleName, int version, q5.b_2 contextWrapper) throws RemoteException;
+    IObjectWrapper loadModuleWithContext(IObjectWrapper wrapper, String moduleName, int version, IObjectWrapper contextWrapper) throws RemoteException;
 
-    q5.b_2 loadModuleWithFlags(q5.b_2 wrapper, String moduleName, int flags, q5.b_2 contextWrapper) throws RemoteException;
+    IObjectWrapper loadModuleWithFlags(IObjectWrapper wrapper, String moduleName, int flags, IObjectWrapper contextWrapper) throws RemoteException;
 }

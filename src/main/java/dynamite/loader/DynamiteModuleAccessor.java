@@ -1,5 +1,7 @@
 package dynamite.loader;
 
+import com.google.android.gms.dynamite.zzm;
+
 import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
@@ -7,7 +9,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 /**
  * Default static dynamite module methods accessor.
  */
-public final class DynamiteModuleAccessor implements DynamiteModule.b_2.b_3 {
+public final class DynamiteModuleAccessor implements zzm {
 
     public DynamiteModuleAccessor() {
     }
@@ -16,12 +18,12 @@ public final class DynamiteModuleAccessor implements DynamiteModule.b_2.b_3 {
      * Passes straight to DynamiteModule; a is the remote lookup and b the local one.
      */
     @Override
-    public final int a(Context context, String moduleId, boolean isRemote) throws DynamiteModule.a_2 {
-        return DynamiteModule.d(context, moduleId, isRemote);
+    public final int zza(Context context, String moduleId, boolean isRemote) throws DynamiteModule.LoadingException {
+        return DynamiteModule.zza(context, moduleId, isRemote);
     }
 
     @Override
-    public final int b(Context context, String moduleId) {
-        return DynamiteModule.a(context, moduleId);
+    public final int zzb(Context context, String moduleId) {
+        return DynamiteModule.getLocalVersion(context, moduleId);
     }
 }

@@ -1,5 +1,8 @@
 package dynamite.loader;
 
+import com.google.android.gms.dynamite.zzn;
+import com.google.android.gms.dynamite.zzm;
+
 import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
@@ -7,7 +10,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 /**
  * Uses a local version if any is available but uses a remote version if a local one is not available.
  */
-public final class PreferLocalSelector implements DynamiteModule.b_2 {
+public final class PreferLocalSelector implements DynamiteModule.VersionPolicy {
     public PreferLocalSelector() {
     }
 
@@ -15,16 +18,16 @@ public final class PreferLocalSelector implements DynamiteModule.b_2 {
      * The remote version is only queried when there is no local one, so b stays 0 otherwise.
      */
     @Override
-    public final DynamiteModule.b_2.a_2 a(Context context, String moduleId, DynamiteModule.b_2.b_3 static_accessor)
-            throws DynamiteModule.a_2 {
-        DynamiteModule.b_2.a_2 result = new DynamiteModule.b_2.a_2();
-        result.a = static_accessor.b(context, moduleId);
-        if (result.a != 0) {
-            result.c = -1;
+    public final zzn zza(Context context, String moduleId, zzm static_accessor)
+            throws DynamiteModule.LoadingException {
+        zzn result = new zzn();
+        result.zza = static_accessor.zzb(context, moduleId);
+        if (result.zza != 0) {
+            result.zzc = -1;
         } else {
-            result.b = static_accessor.a(context, moduleId, true);
-            if (result.b != 0) {
-                result.c = 1;
+            result.zzb = static_accessor.zza(context, moduleId, true);
+            if (result.zzb != 0) {
+                result.zzc = 1;
             }
         }
 

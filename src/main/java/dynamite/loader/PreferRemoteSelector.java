@@ -1,5 +1,8 @@
 package dynamite.loader;
 
+import com.google.android.gms.dynamite.zzn;
+import com.google.android.gms.dynamite.zzm;
+
 import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
@@ -7,7 +10,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 /**
  * Uses a remote version if any is available but uses a local version if a remote one is not available.
  */
-public final class PreferRemoteSelector implements DynamiteModule.b_2 {
+public final class PreferRemoteSelector implements DynamiteModule.VersionPolicy {
     public PreferRemoteSelector() {
     }
 
@@ -16,17 +19,17 @@ public final class PreferRemoteSelector implements DynamiteModule.b_2 {
      * for remote and 0 when neither exists.
      */
     @Override
-    public final DynamiteModule.b_2.a_2 a(Context context, String moduleId, DynamiteModule.b_2.b_3 static_accessor)
-            throws DynamiteModule.a_2 {
-        DynamiteModule.b_2.a_2 result = new DynamiteModule.b_2.a_2();
-        result.b = static_accessor.a(context, moduleId, true);
+    public final zzn zza(Context context, String moduleId, zzm static_accessor)
+            throws DynamiteModule.LoadingException {
+        zzn result = new zzn();
+        result.zzb = static_accessor.zza(context, moduleId, true);
         // The local version is only queried when no remote one exists, so a stays 0 otherwise.
-        if (result.b != 0) {
-            result.c = 1;
+        if (result.zzb != 0) {
+            result.zzc = 1;
         } else {
-            result.a = static_accessor.b(context, moduleId);
-            if (result.a != 0) {
-                result.c = -1;
+            result.zza = static_accessor.zzb(context, moduleId);
+            if (result.zza != 0) {
+                result.zzc = -1;
             }
         }
 

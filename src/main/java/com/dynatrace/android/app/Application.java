@@ -20,7 +20,7 @@ import java.util.Properties;
  */
 public class Application extends android.app.Application {
     public static Application instance = null;
-    public static final String TAG = StringHelper.buildTag(new StringBuilder(), Global.LOG_PREFIX, Application.class);
+    public static final String TAG = StringHelper.appendSimpleName(new StringBuilder(), Global.LOG_PREFIX, Application.class);
 
     public Application() {
         // Only the first constructed instance is kept in the static field.
@@ -49,11 +49,11 @@ public class Application extends android.app.Application {
             new LifecycleActionManager(applicationContext, booleanValue);
             if (booleanValue) {
                 ActivityLifecycleHandler handler = LifecycleActionManager.getInstance().activityListener;
-                Utility.zlogI(ActivityLifecycleHandler.TAG, String.format("%s startup begins", AdkSettings.applName));
+                Utility.zlogI(ActivityLifecycleHandler.logTag, String.format("%s startup begins", AdkSettings.applName));
                 if (LifecycleActionManager.getInstance().isAppStartActionEnabled()) {
                     // With applName "Shop" this gives "Loading Shop". The action below is named
                     // "AppStart Shop", or just "Shop" when isRuxit is set.
-                    String loadingName = StringHelper.stringToBuilder("Loading ").append(AdkSettings.applName).toString();
+                    String loadingName = StringHelper.listToStringBuilder("Loading ").append(AdkSettings.applName).toString();
                     AutoUemAction autoUemAction = AutoUemAction.getAutoUemAction();
                     // An existing auto action is reused, and a new one is created only when none
                     // exists.
@@ -63,15 +63,15 @@ public class Application extends android.app.Application {
                     if (autoUemAction != null) {
                         autoUemAction.cancelTimer();
                     }
-                    LcAction action = LcAction.createAction(StringHelper.stringToBuilder(AdkSettings.getInstance().isRuxit ? "" : "AppStart ")
+                    LcAction action = LcAction.createAction(StringHelper.listToStringBuilder(AdkSettings.getInstance().isRuxit ? "" : "AppStart ")
                             .append(AdkSettings.applName).toString(), autoUemAction);
                     action.setLcEventType(5);
                     action.setApplicationName(AdkSettings.applName);
                     // The action is registered both under this key and in the list.
-                    LifecycleActionManager.actionMap.put("AppStartAction", action);
-                    LifecycleActionManager.actionList.add(action);
+                    LifecycleActionManager.actionsByKey.put("AppStartAction", action);
+                    LifecycleActionManager.actionStack.add(action);
                 }
-                handler.startupBegun = true;
+                handler.appStarting = true;
             }
             if (properties != null) {
                 try {

@@ -17,7 +17,7 @@ import java.util.Set;
  * The class CookieCreator provides functionality to generate and set the dt cookies.
  */
 public final class CookieCreator {
-    public static final String LOGTAG = StringHelper.concatWithClass(new StringBuilder(), Global.LOG_PREFIX, CookieCreator.class);
+    public static final String LOGTAG = StringHelper.appendSimpleName(new StringBuilder(), Global.LOG_PREFIX, CookieCreator.class);
 
     public static final String COOKIE_NAME_JSA = "dtAdk";
     public static final String COOKIE_NAME_WSA = "dtAdkTag";
@@ -59,10 +59,10 @@ public final class CookieCreator {
     
     // e.g. "dtAdkTag=" or "dtAdkTag=1abs93w2y2h"
     public static String makeCookie(String cookieName, String cookieValue) {
-        String cookie = StringHelper.concatStrStr(cookieName, "=");
+        String cookie = StringHelper.concatAll(cookieName, "=");
 
         if (cookieValue != null)
-            cookie = StringHelper.stringToBuilder(cookie).append(utf8Encode(cookieValue)).toString();
+            cookie = StringHelper.listToStringBuilder(cookie).append(utf8Encode(cookieValue)).toString();
 
         return cookie;
     }
@@ -142,7 +142,7 @@ public final class CookieCreator {
             // syntax; the name is never encoded.
             return URLEncoder.encode(str, "UTF-8");
         } catch (UnsupportedEncodingException exp) {
-            Utility.zlogW(LOGTAG, StringHelper.stringToBuilder("unable to UTF-8 encode cookie: ").append(exp.getMessage()).toString());
+            Utility.zlogW(LOGTAG, StringHelper.listToStringBuilder("unable to UTF-8 encode cookie: ").append(exp.getMessage()).toString());
         }
         // If encoding fails, the raw value is used unchanged.
         return str;

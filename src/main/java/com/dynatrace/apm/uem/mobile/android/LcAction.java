@@ -227,7 +227,7 @@ public abstract class LcAction extends UemActionImpl
 			LcDataConstants.LcState curEvent = null;
 			
 			if( Global.DEBUG ) {
-				Utility.zlogD(LOGTAG, StringHelper.stringToBuilder("\t").append(event.getName()).toString());
+				Utility.zlogD(LOGTAG, StringHelper.listToStringBuilder("\t").append(event.getName()).toString());
 			}
 
 			try {

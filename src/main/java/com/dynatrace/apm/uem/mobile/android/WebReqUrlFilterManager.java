@@ -138,7 +138,7 @@ public class WebReqUrlFilterManager implements Runnable {
 				// when the error occurred.
 				Utility.zlogE(
 						LOGTAG,
-						StringHelper.stringToBuilder("Error when checking for pattern match: ").append(pe.toString()).toString(),
+						StringHelper.listToStringBuilder("Error when checking for pattern match: ").append(pe.toString()).toString(),
 						pe);
 			}
 		}

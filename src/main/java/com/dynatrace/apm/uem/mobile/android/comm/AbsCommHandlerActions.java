@@ -63,7 +63,7 @@ public abstract class AbsCommHandlerActions implements ICommHandlerActions {
 			if (exception != null) {
 				// "Error - " is always prefixed, so parseResults sees a non-null RESPONSE even on
 				// failure.
-				responseBundle.putString("RESPONSE", StringHelper.stringToBuilder("Error - ").append(exception.getMessage()).toString());
+				responseBundle.putString("RESPONSE", StringHelper.listToStringBuilder("Error - ").append(exception.getMessage()).toString());
 			} else {
 				responseBundle.putString("RESPONSE", "Error - " + responseMessage);
 			}

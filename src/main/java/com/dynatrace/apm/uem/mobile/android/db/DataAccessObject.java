@@ -300,7 +300,7 @@ public class DataAccessObject {
                 String completeEventData; // Data sent for this batch, url encoded unless Ruxit
 
                 if (sendSettings.isRuxit) {
-                    completeEventData = StringHelper.concat(obcv, ampersand, oa);
+                    completeEventData = StringHelper.sb(obcv, ampersand, oa);
                 } else {
                     completeEventData = Utility.urlEncode(obcv + oa);
                 }
@@ -354,7 +354,7 @@ public class DataAccessObject {
                                     failureSet.add(nextId);
                                     builderList.add(nextId);
                                     oa = oa + ampersand + nextOa;
-                                    completeEventData = StringHelper.concat(completeEventData, ampersand, size);
+                                    completeEventData = StringHelper.sb(completeEventData, ampersand, size);
                                 }
                             } else {
                                 // Close off the batch; this event is processed on the next outer loop

@@ -49,7 +49,7 @@ public class AutoUemActionData extends AutoUemAction {
         // Debug logging only; it locks the child list so it is not changed while being iterated.
         if (Global.DEBUG) {
             if ( childEventVector != null) {
-                Utility.zlogD(LOGTAG, StringHelper.stringToBuilder("Children of action ").append(getName()).toString());
+                Utility.zlogD(LOGTAG, StringHelper.listToStringBuilder("Children of action ").append(getName()).toString());
                 synchronized (childEventVector) {
                     for (int i = 0; i < childEventVector.size(); i++) {
                         Utility.zlogD(LOGTAG, "\t" + childEventVector.get(i).getName());

@@ -35,7 +35,7 @@ public class CommonSegmentData extends CommonSegment {
         }
 
         if (Global.DEBUG) {
-            Utility.zlogD(TAG, StringHelper.stringToBuilder("GPS/Network getLastKnownLocation mockDeviceLocation:").append(mockDeviceLocation).toString());
+            Utility.zlogD(TAG, StringHelper.listToStringBuilder("GPS/Network getLastKnownLocation mockDeviceLocation:").append(mockDeviceLocation).toString());
         }
     }
 

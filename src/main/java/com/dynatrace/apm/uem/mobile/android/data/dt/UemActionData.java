@@ -45,7 +45,7 @@ public class UemActionData extends UemActionImpl {
         // Debug logging only; it locks the child list while iterating over it.
         if (Global.DEBUG) {
             if ( childEventVector != null) {
-                Utility.zlogD(LOGTAG, StringHelper.stringToBuilder("Children of action ").append(getName()).toString());
+                Utility.zlogD(LOGTAG, StringHelper.listToStringBuilder("Children of action ").append(getName()).toString());
                 synchronized (childEventVector) {
                     for (int i = 0; i < childEventVector.size(); i++) {
                         Utility.zlogD(LOGTAG, "\t" + childEventVector.get(i).getName());

@@ -14,7 +14,7 @@ public class VerboseSegmentData extends VerboseSegment {
     public StringBuilder createEventData() {
         StringBuilder data = new StringBuilder("{o:v");
         data.append("|vv:2");
-        data.append(StringHelper.stringToBuilder("|b:").append(session.sessionStartTime).toString());
+        data.append(StringHelper.listToStringBuilder("|b:").append(session.sessionStartTime).toString());
         data.append("|k:" + metrics.deviceMemorySize);
         data.append("|x:" + DTSegmentConstants.encodeData(metrics.manufacturer));
         data.append("}");

@@ -19,7 +19,7 @@ public class VisitSegmentData extends VisitSegment {
         return new StringBuilder("{o:a")
                 .append("|vv:2")
                 .append("|e:" + END_VISIT_EVENT_TYPE)
-                .append(StringHelper.stringToBuilder("|r:").append(getLcEventType()).toString())
+                .append(StringHelper.listToStringBuilder("|r:").append(getLcEventType()).toString())
                 .append("|s1:" + getLcSeqNum() + "100")
                 .append("|t1:" + session.getRunningTime())
                 .append("|z:" + getParentTagId())

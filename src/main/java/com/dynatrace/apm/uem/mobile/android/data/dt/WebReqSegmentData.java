@@ -23,7 +23,7 @@ public class WebReqSegmentData extends WebReqSegment {
         StringBuilder data = new StringBuilder("{o:a");
         data.append("|vv:2");
 
-        data.append(StringHelper.stringToBuilder("|b:").append(getStartTime()).toString());
+        data.append(StringHelper.listToStringBuilder("|b:").append(getStartTime()).toString());
         data.append("|c:" + getEndTime());
         data.append("|e:" + getType());
         data.append("|r:" + getLcEventType());
@@ -32,11 +32,11 @@ public class WebReqSegmentData extends WebReqSegment {
         // A code of 0 or less counts as absent; when the phrase is also null, no q7 field is
         // written.
         if (respCode > 0) {
-            data.append(StringHelper.stringToBuilder("|q7:").append(respCode).toString());
+            data.append(StringHelper.listToStringBuilder("|q7:").append(respCode).toString());
         } else if (respPhrase != null) {
-            data.append(StringHelper.stringToBuilder("|q7:").append(DTSegmentConstants.encodeData(respPhrase)).toString());
+            data.append(StringHelper.listToStringBuilder("|q7:").append(DTSegmentConstants.encodeData(respPhrase)).toString());
         }
-        data.append(StringHelper.stringToBuilder("|z:").append(getParentTagId()).toString());
+        data.append(StringHelper.listToStringBuilder("|z:").append(getParentTagId()).toString());
         data.append("}");
 
         return data;

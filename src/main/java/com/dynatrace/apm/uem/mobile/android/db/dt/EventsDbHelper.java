@@ -211,7 +211,7 @@ public class EventsDbHelper
 	@Override
 	public boolean deleteEventByRowId(long rowId) throws Exception {
 		SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(DBTBL, StringHelper.concatStrLong(DBAID + "=", rowId), null) > 0;
+        return db.delete(DBTBL, StringHelper.ohLong(DBAID + "=", rowId), null) > 0;
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package app.adapters;
 
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Provider that returns a new AuthorizationDeviceListAdapter on every call.
  */
-public final class AuthorizationDeviceAdapterFactory implements InstanceProvider {
+public final class AuthorizationDeviceAdapterFactory implements Provider {
 
     public static final AuthorizationDeviceAdapterFactory instance = new AuthorizationDeviceAdapterFactory();
 

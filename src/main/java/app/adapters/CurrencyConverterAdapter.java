@@ -19,7 +19,7 @@ import at.melnemex.mbanking.models.CurrencyConverterItemData;
 
 import app.databinding2.AmountBindingBase;
 
-import formatters.AmountFormatter;
+import formatting.AmountFormatter;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -28,10 +28,10 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import te.c;
+import org.slf4j.LoggerFactory;
 
 import viewholders.AmountViewHolder;
-import viewholders.PinnedViewHolder;
+import app.ui.holder.PinnedViewHolder;
 
 /**
  * The adapter shows one row per currency, then a single trailing row with the last-update time.
@@ -41,7 +41,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
     public final Context context;
     public ArrayList<CurrencyConverterItemData> items = new ArrayList();
     public String lastUpdated;
-    public te.b_2 logger = c.c(CurrencyConverterAdapter.class);
+    public te.b_2 logger = LoggerFactory.getLogger(CurrencyConverterAdapter.class);
     public AmountChangeListener conversionCallback = new AmountChangeListener() {
         public void onAmountChanged(BigDecimal amount, String country, BigDecimal ratio) {
             // Every currency other than the edited one is recomputed from the edited amount. Given

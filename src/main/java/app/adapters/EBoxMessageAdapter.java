@@ -26,17 +26,17 @@ import app.databinding2.BaseMessageBinding;
 import app.databinding2.TitleProgressBindingBase;
 import app.repository.BankingService;
 
-import app.formatting.DateFormatter;
-import app.common.JsonUtil;
-import app.strings.StringUtils;
+import formatting.DateFormatter;
+import app.lzma.JsonUtil;
+import text.StringUtils;
 import app.download.Downloader;
-import app.logging.Logger2;
-import app.logging.LoggerFactory2;
-import app.disposables.CacheEntry;
-import app.booleans.BooleanUtils;
-import app.functions.ActionConstants;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import io.reactivex.disposables.Disposable;
+import org.apache.commons.lang3.BooleanUtils;
+import functions.ActionConstants;
 import app.screens.EBoxConversationScreen;
-import app.viewholders.StoredCard;
+import app.token.StoredCard;
 
 import java.util.Date;
 
@@ -46,7 +46,7 @@ import java.util.Date;
  */
 public class EBoxMessageAdapter extends SectionedListAdapter {
 
-    public Logger2 logger = LoggerFactory2.getLogger(EBoxMessageAdapter.class);
+    public Logger logger = LoggerFactory.getLogger(EBoxMessageAdapter.class);
 
     public BankingService eboxService;
 
@@ -155,7 +155,7 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
         detailHolder.binding.progressBar.setVisibility(ProgressBar.GONE);
     }
 
-    public static void showAcceptBusy(StoredCard detailHolder, CacheEntry r) throws Exception {
+    public static void showAcceptBusy(StoredCard detailHolder, Disposable r) throws Exception {
         detailHolder.binding.progressBar.setVisibility(ProgressBar.VISIBLE);
     }
 
@@ -352,7 +352,7 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
         detailHolder.binding.progressBar.setVisibility(ProgressBar.GONE);
     }
 
-    public static void showReadBusy(StoredCard detailHolder, CacheEntry r) throws Exception {
+    public static void showReadBusy(StoredCard detailHolder, Disposable r) throws Exception {
         detailHolder.binding.progressBar.setVisibility(ProgressBar.VISIBLE);
     }
 }

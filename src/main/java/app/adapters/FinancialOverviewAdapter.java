@@ -18,15 +18,15 @@ import app.databinding2.FinancialOverviewBinding;
 import app.databinding2.HeaderLineBindingBase;
 import app.repository.BankingService;
 
-import app.formatting.AmountFormatter;
+import formatting.AmountFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.viewholders.AccountViewHolder;
-import app.viewholders.BindingViewHolder;
+import app.adapters.AccountSelectionAdapter.AccountViewHolder;
+import app.ui.holder.BindingViewHolder;
 import app.viewholders.HeaderViewHolder;
 
 /**

@@ -4,11 +4,11 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import app.imagesource.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import app.imageload.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import app.imagetarget.Target;
+import com.bumptech.glide.request.target.Target;
 
 import app.tree.Matcher2;
 
@@ -25,7 +25,7 @@ public class ImageLoadListener implements Matcher2 {
 
     @Override
     public boolean matches(
-            @Nullable LoadException e,
+            @Nullable GlideException e,
             Object dataModel,
             Target target,
             boolean isFirstResource

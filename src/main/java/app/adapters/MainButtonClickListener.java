@@ -9,7 +9,7 @@ import at.melnemex.mbanking.fragments.OnBoardingFragment;
 import at.melnemex.mbanking.fragments.OnBoardingFragment.Callback;
 import at.melnemex.mbanking.models.OnboardingItem;
 
-import te.b_2;
+import org.slf4j.Logger;
 
 /**
  * Click handler for an onboarding page's main button: marks the item seen, runs its optional
@@ -31,7 +31,7 @@ public class MainButtonClickListener implements View.OnClickListener  {
         // The adapter's callback must implement OnBoardingFragment.Callback, otherwise this cast
         // throws ClassCastException on click.
         OnBoardingFragment fragment = ((Callback) adapter.callback).getFragment();
-        b_2 log = OnBoardingFragment.LOG;
+        Logger log = OnBoardingFragment.LOG;
         item.getTitle();
         // The item is marked seen before any action runs, so it counts as seen even when the
         // target activity cannot be resolved.
@@ -54,7 +54,7 @@ public class MainButtonClickListener implements View.OnClickListener  {
                     fragment.startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     // target activity does not exist: nothing is started
-                    b_2 errorLog = OnBoardingFragment.LOG;
+                    Logger errorLog = OnBoardingFragment.LOG;
                 }
             } else if (item.getAction().getClass().isAssignableFrom(OnboardingItem.IntentLoginForwardingAction.class)) {
                 try {
@@ -66,7 +66,7 @@ public class MainButtonClickListener implements View.OnClickListener  {
                     fragment.startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     // target activity does not exist: nothing is started
-                    b_2 errorLog = OnBoardingFragment.LOG;
+                    Logger errorLog = OnBoardingFragment.LOG;
                 }
             }
         }

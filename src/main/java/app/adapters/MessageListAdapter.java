@@ -15,12 +15,12 @@ import at.melnemex.mbanking.models.EBoxMessage;
 
 import app.databinding2.BaseMessageItemBinding;
 
-import formatters.DateFormatter;
+import formatting.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.c;
+import org.apache.commons.lang3.StringUtils;
 
 import viewholders.MessageViewHolder;
 
@@ -61,11 +61,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
       String originator = message.getOriginator();
       if (originator == null) {
          originator = "";
-      } else if (!c.h(originator)) {
-         originator = c.v(originator, null);
+      } else if (!StringUtils.h(originator)) {
+         originator = StringUtils.v(originator, null);
          if (originator != null) {
             int length = originator.length();
-            // Removes only trailing whitespace from the result of c.v.
+            // Removes only trailing whitespace from the result of StringUtils.v.
             while (length > 0 && Character.isWhitespace(originator.charAt(length - 1))) {
                length--;
             }

@@ -14,16 +14,16 @@ import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.AdArticle;
 
 import app.databinding2.BaseProgressBinding;
-import app.tree.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.imaging.ImageCacheManager;
-import app.imaging.RequestBuilder;
-import app.imaging.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import app.imageload.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.imagescale.FitCenterTransformation;
-import app.imagescale.ScaleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,16 +74,16 @@ public class NewsArticleAdapter extends RecyclerView.Adapter {
         aHolder.binding.progressBar.setVisibility(ProgressBar.VISIBLE);
 
         // load the article image; the listener hides the progress bar once the image is ready
-        RequestManager requestManager = ImageCacheManager.with(aHolder.binding.getRoot().getContext());
+        RequestManager requestManager = Glide.with(aHolder.binding.getRoot().getContext());
         String imageUrl = article.getImageUrl();
         RequestBuilder builder = new RequestBuilder(requestManager.loader, requestManager, Drawable.class,
                 requestManager.context);
         // The image URL is set directly on the builder, and isModelSet marks it as provided.
         builder.model = imageUrl;
         builder.isModelSet = true;
-        RequestOptions options = builder.diskCacheStrategy(CacheStrategy.DEFAULT);
-        RequestBuilder request = (RequestBuilder) options.scaleOnlyTransform(ScaleStrategy.FIT_CENTER,
-                new FitCenterTransformation());
+        RequestOptions options = builder.diskCacheStrategy(DiskCacheStrategy.DEFAULT);
+        RequestBuilder request = (RequestBuilder) options.scaleOnlyTransform(DownsampleStrategy.FIT_CENTER,
+                new FitCenter());
         ImageLoadListener loadListener = new ImageLoadListener(aHolder);
         // The listener list is replaced with a new one holding only this row's listener, so
         // listeners from earlier binds are not carried over.

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.OrderRecipient;
 
-import ne.c;
+import org.apache.commons.lang3.StringUtils;
 
 import app.databinding2.ItemRowBinding;
 
-import app.util.JsonUtil;
+import app.lzma.JsonUtil;
 
-import app.viewholders.OrderRecipientViewHolder;
+import app.ui.holder.OrderRecipientViewHolder;
 
 /**
  * Recipient list grouped into sections by the first character of the address.
@@ -27,14 +27,14 @@ public class OrderRecipientAdapter extends SectionedListAdapter {
         OrderRecipient bott = (OrderRecipient) bottom;
         // A new section starts wherever the first address characters differ, so rows must arrive
         // sorted by address for one header per letter.
-        return !c.e(c.x(top.getRecipientAddress(), 0, 1), c.x(bott.getRecipientAddress(), 0, 1));
+        return !StringUtils.e(StringUtils.x(top.getRecipientAddress(), 0, 1), StringUtils.x(bott.getRecipientAddress(), 0, 1));
     }
 
     @Override
     public String createSectionTitle(Object row, int position) {
         // The header text comes from the first address character, e.g. "Anna" gives a header built
         // from "A".
-        return c.B(c.x(((OrderRecipient) row).getRecipientAddress(), 0, 1));
+        return StringUtils.B(StringUtils.x(((OrderRecipient) row).getRecipientAddress(), 0, 1));
     }
 
 

@@ -16,12 +16,12 @@ import androidx.databinding.DataBindingUtil;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.OrderRecipient;
 
-import app.util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.c;
+import org.apache.commons.lang3.StringUtils;
 
 import app.databinding2.TextPairBinding;
 
@@ -67,18 +67,18 @@ public class OrderRecipientAutocompleteAdapter extends ArrayAdapter<OrderRecipie
         // unchanged.
         if (position < filteredRecipients.size()) {
             OrderRecipient recipient = filteredRecipients.get(position);
-            // Prefers the IBAN and falls back to the account number when c.A returns null for the
+            // Prefers the IBAN and falls back to the account number when StringUtils.A returns null for the
             // IBAN.
-            String account = c.A(recipient.getRecipientIBAN()) != null ? recipient.getRecipientIBAN() : recipient.getRecipientAccountNumber();
+            String account = StringUtils.A(recipient.getRecipientIBAN()) != null ? recipient.getRecipientIBAN() : recipient.getRecipientAccountNumber();
             TextView title = view.findViewById(R.id.title);
             TextView subtitle = view.findViewById(R.id.account);
 
-            if (c.A(currentQuery.toString()) != null && c.A(recipient.getRecipientAddress()) != null)
+            if (StringUtils.A(currentQuery.toString()) != null && StringUtils.A(recipient.getRecipientAddress()) != null)
                 title.setText(JsonUtil.highlight(currentQuery.toString(), recipient.getRecipientAddress(), getContext().getResources().getColor(R.color.autocomplete_orderrecipient_highlight)));
             else
                 title.setText(recipient.getRecipientAddress());
 
-            if (c.A(currentQuery.toString()) != null && c.A(account) != null)
+            if (StringUtils.A(currentQuery.toString()) != null && StringUtils.A(account) != null)
                 subtitle.setText(JsonUtil.highlight(currentQuery.toString(), account, getContext().getResources().getColor(R.color.autocomplete_orderrecipient_highlight)));
             else
                 subtitle.setText(account);
@@ -103,9 +103,9 @@ public class OrderRecipientAutocompleteAdapter extends ArrayAdapter<OrderRecipie
                 // getView reads it on the UI thread.
                 filteredRecipients.clear();
                 for (OrderRecipient recipient : allRecipients) {
-                    if (c.b(recipient.getRecipientAddress(), constraint)
-                            || c.b(recipient.getRecipientAccountNumber(), constraint)
-                            || c.b(recipient.getRecipientIBAN(), constraint))
+                    if (StringUtils.b(recipient.getRecipientAddress(), constraint)
+                            || StringUtils.b(recipient.getRecipientAccountNumber(), constraint)
+                            || StringUtils.b(recipient.getRecipientIBAN(), constraint))
                         filteredRecipients.add(recipient);
                 }
 

@@ -20,11 +20,11 @@ import at.melnemex.mbanking.uielements.LimitOrderStateWidget;
 
 import app.databinding2.BaseContainerBinding;
 
-import formatters.DateFormatter;
+import formatting.DateFormatter;
 
 import java.util.Date;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 /**
  * Order list grouped into day sections by creation time. Type 1 rows are headers handled by the

@@ -15,8 +15,8 @@ import at.melnemex.mbanking.models.Branch;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.finder.PoiItem;
-import app.common.JsonUtil;
+import poi.PoiItem;
+import app.lzma.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

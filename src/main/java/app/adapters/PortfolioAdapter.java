@@ -17,7 +17,7 @@ import formatting.AmountFormatter;
 import formatting.DateFormatter;
 
 import app.util.StringHelper;
-import checks.StringChecks;
+import text.StringUtils;
 import app.screens.DepotDetailListener;
 
 import java.text.NumberFormat;
@@ -137,7 +137,7 @@ public class PortfolioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 securityViewHolder.dateView.setText(dateFormatter.format(priceDate));
             }
 
-            if (StringChecks.hasValue(security.getMarketValueChangePercent()) && security.getMarketValueChangeInPortfolioCurrency() != null) {
+            if (StringUtils.hasValue(security.getMarketValueChangePercent()) && security.getMarketValueChangeInPortfolioCurrency() != null) {
                 securityViewHolder.marketValueChangeValue.setVisibility(View.VISIBLE);
                 securityViewHolder.marketValueChangeLabel.setVisibility(View.VISIBLE);
                 securityViewHolder.marketValueChangeLabel.setText(activity.getString(R.string.security_marketvaluechange));

@@ -3,12 +3,12 @@ package app.adapters;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer that shows the progress bar when called.
  */
-public final class ProgressBarVisibilityConsumer implements ValueConsumer {
+public final class ProgressBarVisibilityConsumer implements Consumer {
 
     /**
      * The bar is only ever made visible here, never hidden.

@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.actions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the progress bar when the stream ends, whatever the outcome.

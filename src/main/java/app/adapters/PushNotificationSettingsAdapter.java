@@ -26,9 +26,9 @@ import app.databinding2.CardSummaryBinding;
 
 import text.IbanFormatter;
 
-import viewholders.AccountBalanceViewHolder;
-import viewholders.AccountTurnoverViewHolder;
-import viewholders.EboxViewHolder;
+import app.ui.holder.AccountBalanceViewHolder;
+import app.ui.holder.AccountTurnoverViewHolder;
+import app.ui.holder.EboxViewHolder;
 
 /**
  * Settings list shown in sections, one per notification type, with a header row wherever the type

@@ -6,7 +6,7 @@ import at.melnemex.mbanking.fragments.OnBoardingFragment;
 import at.melnemex.mbanking.fragments.OnBoardingFragment.Callback;
 import at.melnemex.mbanking.models.OnboardingItem;
 
-import te.b_2;
+import org.slf4j.Logger;
 
 /**
  * Click handler for an onboarding page's secondary button: marks the item seen, then moves to the
@@ -28,7 +28,7 @@ public class SecondaryButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OnBoardingFragment fragment = ((Callback) adapter.callback).getFragment();
-        b_2 log = OnBoardingFragment.LOG;
+        Logger log = OnBoardingFragment.LOG;
         fragment.service.markOnboardingItemSeen(item.getId());
         // With 3 items, positions 0 and 1 advance with a smooth scroll; position 2 finishes the
         // activity.
@@ -37,7 +37,7 @@ public class SecondaryButtonClickListener implements View.OnClickListener {
         } else {
             fragment.getActivity().finish();
         }
-        b_2 log2 = OnBoardingFragment.LOG;
+        Logger log2 = OnBoardingFragment.LOG;
         item.getTitle();
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewholders.ItemViewHolder;
+import app.ui.holder.ItemViewHolder;
 
 /**
  * Swipe handling that moves only the holder's foreground view, so a background view under it stays

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.Statement;
 
-import app.format.AmountFormatter;
-import app.format.DateFormatter;
+import formatting.AmountFormatter;
+import formatting.DateFormatter;
 
 import app.text.TextTools;
 

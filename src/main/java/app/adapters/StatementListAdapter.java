@@ -14,10 +14,10 @@ import at.melnemex.mbanking.models.Statement;
 
 import app.databinding2.StatementBindingBase;
 
-import app.format.AmountFormatter;
-import app.format.DateFormatter;
+import formatting.AmountFormatter;
+import formatting.DateFormatter;
 
-import app.common.JsonUtil;
+import app.lzma.JsonUtil;
 
 import app.text.TextTools;
 

@@ -14,9 +14,9 @@ import at.melnemex.mbanking.models.TransferState;
 
 import app.databinding2.OrderTransferBindingBase;
 
-import formatters.DateFormatter;
+import formatting.DateFormatter;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import viewholders.PendingToken;
 

@@ -11,8 +11,8 @@ import at.melnemex.mbanking.activities.privatra.PrivatraPayActivity;
 
 import app.screens.ConfirmDialogFragment;
 import app.token.ui.NumberPadViewModel;
-import app.token.ui.TokenViewModelImpl.UnlockEvent;
-import ub.Intrinsics;
+import app.token.ui.TokenViewModel.UnlockEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChangePinObserver<T> implements Observer {
     public final Object fragment;
@@ -30,13 +30,13 @@ public final class ChangePinObserver<T> implements Observer {
             case 0:
                 UnlockEvent unlockEvent = (UnlockEvent) o;
                 PinFragment pinFragment = (PinFragment) fragment;
-                Intrinsics.b(unlockEvent, "it");
+                Intrinsics.checkNotNullExpressionValue(unlockEvent, "it");
 
                 RelativeLayout relativeLayout = pinFragment.binding.progress;
-                Intrinsics.b(relativeLayout, "binding.progress");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.progress");
                 relativeLayout.setVisibility(View.GONE);
 
-                if (Intrinsics.a(unlockEvent, UnlockEvent.UnlockSuccess.INSTANCE)) {
+                if (Intrinsics.areEqual(unlockEvent, UnlockEvent.UnlockSuccess.INSTANCE)) {
                     ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(
                             pinFragment.getString(R.string.privatra_change_pin_success_dialog_title),
                             pinFragment.getString(R.string.privatra_change_pin_success_dialog_text),
@@ -44,7 +44,7 @@ public final class ChangePinObserver<T> implements Observer {
                             null);
                     newInstance.callback = new NoOpTokenListener();
                     newInstance.show(pinFragment.getChildFragmentManager(), "SUCCESS");
-                } else if (Intrinsics.a(unlockEvent, UnlockEvent.NoNetworkFailure.INSTANCE) || Intrinsics.a(unlockEvent, UnlockEvent.UnlockFailure.INSTANCE)) {
+                } else if (Intrinsics.areEqual(unlockEvent, UnlockEvent.NoNetworkFailure.INSTANCE) || Intrinsics.areEqual(unlockEvent, UnlockEvent.UnlockFailure.INSTANCE)) {
                     // A network failure shows only the generic error and leaves the pad mode
                     // unchanged; any other failure resets the pad mode and shows the change-PIN
                     // error dialog.
@@ -53,7 +53,7 @@ public final class ChangePinObserver<T> implements Observer {
                     } else {
                         NumberPadViewModel numberPadViewModel = pinFragment.viewModel;
                         if (numberPadViewModel == null) {
-                            Intrinsics.m("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         pinFragment.updatePinMode(numberPadViewModel.getState());
@@ -70,19 +70,19 @@ public final class ChangePinObserver<T> implements Observer {
             case 1:
                 UnlockEvent unlockEvent2 = (UnlockEvent) o;
                 PinFragment pinFragment2 = (PinFragment) fragment;
-                Intrinsics.b(unlockEvent2, "it");
+                Intrinsics.checkNotNullExpressionValue(unlockEvent2, "it");
                 RelativeLayout layout2 = pinFragment2.binding.progress;
-                Intrinsics.b(layout2, "binding.progress");
+                Intrinsics.checkNotNullExpressionValue(layout2, "binding.progress");
                 layout2.setVisibility(View.GONE);
                 // A successful PIN change goes straight to the payment screen without a
                 // confirmation dialog.
-                if (Intrinsics.a(unlockEvent2, UnlockEvent.UnlockSuccess.INSTANCE)) {
+                if (Intrinsics.areEqual(unlockEvent2, UnlockEvent.UnlockSuccess.INSTANCE)) {
                     Intent intent2 = new Intent(pinFragment2.getContext(), PrivatraPayActivity.class);
                     pinFragment2.startActivity(intent2);
-                } else if (Intrinsics.a(unlockEvent2, UnlockEvent.NoNetworkFailure.INSTANCE) || Intrinsics.a(unlockEvent2, UnlockEvent.UnlockFailure.INSTANCE)) {
+                } else if (Intrinsics.areEqual(unlockEvent2, UnlockEvent.NoNetworkFailure.INSTANCE) || Intrinsics.areEqual(unlockEvent2, UnlockEvent.UnlockFailure.INSTANCE)) {
                     NumberPadViewModel numberPadViewModel2 = pinFragment2.viewModel;
                     if (numberPadViewModel2 == null) {
-                        Intrinsics.m("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // Here the pad mode is reset for both failure kinds before the matching error

@@ -20,16 +20,16 @@ import app.factory.ViewModelFactory;
 import app.screens.BaseFragment;
 import app.screens.ConfirmDialogFragment;
 import app.token.ui.NumberPadViewModel;
-import app.token.ui.TokenViewModelImpl;
-import app.token.ui.TokenViewModelImpl.ResetEvent;
-import app.token.ui.TokenViewModelImpl.ViewState;
-import app.token.ui.TokenViewModelImpl.ViewState.LockedState;
-import app.token.ui.TokenViewModelImpl.ViewState.SetupState;
-import app.token.ui.TokenViewModelImpl.ViewState.UnlockedState;
-import mb.NoWhenBranchMatchedException;
-import te.Logger;
-import te.LoggerFactory;
-import ub.Intrinsics;
+import app.token.ui.TokenViewModel;
+import app.token.ui.TokenViewModel.ResetEvent;
+import app.token.ui.TokenViewModel.ViewState;
+import app.token.ui.TokenViewModel.ViewState.LockedState;
+import app.token.ui.TokenViewModel.ViewState.SetupState;
+import app.token.ui.TokenViewModel.ViewState.UnlockedState;
+import kotlin.NoWhenBranchMatchedException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 import at.privatra.sdk.core.network.BCNetworkUtil;
 import at.privatra.sdk.token.BCSdkState;
@@ -51,13 +51,13 @@ public final class PinFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModelFactory = ((AppComponent2) this.getComponent()).viewModelFactory();
-        viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TokenViewModelImpl.class);
+        viewModelFactory = ((AppComponent2) this.getComponent()).providerMap();
+        viewModel = new ViewModelProvider(this, this.viewModelFactory).get(TokenViewModel.class);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         // inflate
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_privatra_pin, viewGroup, false);
@@ -77,13 +77,13 @@ public final class PinFragment extends BaseFragment {
             @Override
             public void onChanged(ResetEvent resetEvent) {
                 PinFragment pinfragment = PinFragment.this;
-                Intrinsics.b(resetEvent, "it");
+                Intrinsics.checkNotNullExpressionValue(resetEvent, "it");
 
                 if (pinfragment == null) {
                     throw null;
                 }
 
-                if (Intrinsics.a(resetEvent, ResetEvent.ResetDone.INSTANCE)) {
+                if (Intrinsics.areEqual(resetEvent, ResetEvent.ResetDone.INSTANCE)) {
                     ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(pinfragment.getString(R.string.privatra_token_sdk_reset_title),
                             pinfragment.getString(R.string.privatra_token_sdk_reset_message),
                             pinfragment.getString(R.string.alert_button_ok),
@@ -91,9 +91,9 @@ public final class PinFragment extends BaseFragment {
 
                     dialog.callback = new StartPinActivityListener1(pinfragment);
                     dialog.show(pinfragment.getChildFragmentManager(), "RESET");
-                } else if (Intrinsics.a(resetEvent, ResetEvent.ResetError.INSTANCE)) {
+                } else if (Intrinsics.areEqual(resetEvent, ResetEvent.ResetError.INSTANCE)) {
                     // no dialog for a failed reset
-                } else if (Intrinsics.a(resetEvent, ResetEvent.ResetInvalidKeystore.INSTANCE)) {
+                } else if (Intrinsics.areEqual(resetEvent, ResetEvent.ResetInvalidKeystore.INSTANCE)) {
                     ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(pinfragment.getString(R.string.privatra_token_sdk_reset_title),
                             pinfragment.getString(R.string.privatra_token_sdk_reset_invalid_keystore_message),
                             pinfragment.getString(R.string.alert_button_ok),
@@ -109,7 +109,7 @@ public final class PinFragment extends BaseFragment {
             @Override
             public void onChanged(String url) {
                 BaseFragment basefragment = PinFragment.this;
-                Intrinsics.b(url, "it");
+                Intrinsics.checkNotNullExpressionValue(url, "it");
 
                 if (basefragment == null) {
                     throw null;
@@ -125,19 +125,19 @@ public final class PinFragment extends BaseFragment {
         binding.numberPad.setNumberPadCallback(new PrivaTraNumberPad.BCNumberPadCallback() {
             @Override
             public void onSetupPin(byte[] pin) {
-                Intrinsics.f(pin, "pin");
+                Intrinsics.checkNotNullParameter(pin, "pin");
 
                 ViewState state = getViewModel(PinFragment.this).getState();
                 // In LockedState the entered PIN is a new one for first-time setup; in SetupState
                 // it is the PIN submitted to changePin.
-                if (Intrinsics.a(state, ViewState.LockedState.INSTANCE)) {
+                if (Intrinsics.areEqual(state, ViewState.LockedState.INSTANCE)) {
                     PinFragment pinFragment = PinFragment.this;
                     // Without a network connection no setup is attempted and a generic error
                     // dialog is shown instead.
                     if (BCNetworkUtil.isNetworkConnected(pinFragment.getContext())) {
                         NumberPadViewModel numberPadViewModel = pinFragment.viewModel;
                         if (numberPadViewModel == null) {
-                            Intrinsics.m("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
 
@@ -149,7 +149,7 @@ public final class PinFragment extends BaseFragment {
                                     pinFragment.getString(R.string.biometric_activate_yes),
                                     pinFragment.getString(R.string.biometric_activate_no));
 
-                            Intrinsics.b(dialog, "adf");
+                            Intrinsics.checkNotNullExpressionValue(dialog, "adf");
 
                             // Not cancelable, so the dialog can only be left through one of its
                             // two buttons and the pending PIN is never dropped silently.
@@ -170,16 +170,16 @@ public final class PinFragment extends BaseFragment {
                         dialog.show(pinFragment.getChildFragmentManager(), "ERROR");
                     }
 
-                } else if (Intrinsics.a(state, ViewState.SetupState.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, ViewState.SetupState.INSTANCE)) {
                     PinFragment pinFragment = PinFragment.this;
                     RelativeLayout relativeLayout = pinFragment.binding.progress;
-                    Intrinsics.b(relativeLayout, "binding.progress");
+                    Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.progress");
 
                     relativeLayout.setVisibility(View.VISIBLE);
 
                     NumberPadViewModel numberPadViewModel = pinFragment.viewModel;
                     if (numberPadViewModel == null) {
-                        Intrinsics.m("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
@@ -190,7 +190,7 @@ public final class PinFragment extends BaseFragment {
             }
 
             public void onFingerprintClicked() {
-                if (Intrinsics.a(getViewModel(PinFragment.this).getState(), ViewState.UnlockedState.INSTANCE) &&
+                if (Intrinsics.areEqual(getViewModel(PinFragment.this).getState(), ViewState.UnlockedState.INSTANCE) &&
                         getViewModel(PinFragment.this).isTokenAvailable() && getViewModel(PinFragment.this).isFingerprintActive()) {
                     promptFingerprint(PinFragment.this);
                 }
@@ -203,13 +203,13 @@ public final class PinFragment extends BaseFragment {
             }
 
             public void showUrl(String str) {
-                Intrinsics.f(str, "s");
+                Intrinsics.checkNotNullParameter(str, "s");
                 // Links containing the forgot-PIN marker open a reset confirmation inside the app;
                 // all other links open in an external viewer.
                 if (ne.c.b(str, "sicherheits-pin-vergessen")) {
                     ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(R.string.privatra_pin_sdk_reset_title, R.string.privatra_pin_sdk_reset_text, R.string.alert_button_ok, R.string.app_button_cancel);
 
-                    Intrinsics.b(dialog, "AlertDialogFragment.newI\u2026string.app_button_cancel)");
+                    Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialogFragment.newI\u2026string.app_button_cancel)");
                     dialog.callback = new ConfirmDialogFragment.Callback() {
                         @Override
                         public void onPositive() {
@@ -244,21 +244,21 @@ public final class PinFragment extends BaseFragment {
             }
 
             public void onEnteredPin(byte[] pin) {
-                Intrinsics.f(pin, "pin");
+                Intrinsics.checkNotNullParameter(pin, "pin");
                 PinFragment pinFragment = PinFragment.this;
                 NumberPadBinding padBinding = pinFragment.binding;
                 if (padBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 RelativeLayout relativeLayout = padBinding.progress;
-                Intrinsics.b(relativeLayout, "binding.progress");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.progress");
                 // The progress overlay stays visible until an unlock result observer hides it.
                 relativeLayout.setVisibility(View.VISIBLE);
                 NumberPadViewModel numberPadViewModel = pinFragment.viewModel;
                 if (numberPadViewModel == null) {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 numberPadViewModel.unlockWithPin(pin);
@@ -270,7 +270,7 @@ public final class PinFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        if (Intrinsics.a(viewModel.getState(), ViewState.UnlockedState.INSTANCE) &&
+        if (Intrinsics.areEqual(viewModel.getState(), ViewState.UnlockedState.INSTANCE) &&
                 viewModel.isTokenAvailable()) {
             viewModel.isFingerprintActive();
         }
@@ -289,13 +289,13 @@ public final class PinFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         viewModel.getSdkState().observe(getViewLifecycleOwner(), new Observer<BCSdkState>() {
             @Override
             public void onChanged(BCSdkState sdkState) {
                 PinFragment fragmentBase2 = PinFragment.this;
-                Intrinsics.b(sdkState, "it");
+                Intrinsics.checkNotNullExpressionValue(sdkState, "it");
 
                 if (fragmentBase2 == null) {
                     throw null;
@@ -312,14 +312,14 @@ public final class PinFragment extends BaseFragment {
                 if (ordinal == 1) {
                     NumberPadViewModel numberPadViewModel = fragmentBase2.viewModel;
                     if (numberPadViewModel == null) {
-                        Intrinsics.m("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
                     if (numberPadViewModel.isPinChanged()) {
                         NumberPadViewModel numberPadViewModel2 = fragmentBase2.viewModel;
                         if (numberPadViewModel2 == null) {
-                            Intrinsics.m("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
 
@@ -327,7 +327,7 @@ public final class PinFragment extends BaseFragment {
                     } else {
                         NumberPadViewModel numberPadViewModel2 = fragmentBase2.viewModel;
                         if (numberPadViewModel2 == null) {
-                            Intrinsics.m("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
 
@@ -335,7 +335,7 @@ public final class PinFragment extends BaseFragment {
                     }
                     NumberPadViewModel numberPadViewModel3 = fragmentBase2.viewModel;
                     if (numberPadViewModel3 == null) {
-                        Intrinsics.m("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
@@ -343,7 +343,7 @@ public final class PinFragment extends BaseFragment {
                 } else if (ordinal == 0) {
                     NumberPadViewModel numberPadViewModel4 = fragmentBase2.viewModel;
                     if (numberPadViewModel4 == null) {
-                        Intrinsics.m("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
@@ -357,7 +357,7 @@ public final class PinFragment extends BaseFragment {
 
                 NumberPadBinding padBinding = fragmentBase2.binding;
                 if (padBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -367,7 +367,7 @@ public final class PinFragment extends BaseFragment {
 
                 NumberPadViewModel numberPadViewModel5 = fragmentBase2.viewModel;
                 if (numberPadViewModel5 == null) {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -378,16 +378,16 @@ public final class PinFragment extends BaseFragment {
 
                 NumberPadViewModel numberPadViewModel6 = fragmentBase2.viewModel;
                 if (numberPadViewModel6 == null) {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
                 // The fingerprint button shows only when unlocked, with a token present and
                 // fingerprint enabled; the same three conditions guard onFingerprintClicked.
-                if (Intrinsics.a(numberPadViewModel6.getState(), ViewState.UnlockedState.INSTANCE) && fragmentBase2.viewModel.isTokenAvailable() && fragmentBase2.viewModel.isFingerprintActive()) {
+                if (Intrinsics.areEqual(numberPadViewModel6.getState(), ViewState.UnlockedState.INSTANCE) && fragmentBase2.viewModel.isTokenAvailable() && fragmentBase2.viewModel.isFingerprintActive()) {
                     NumberPadBinding padBinding2 = fragmentBase2.binding;
                     if (padBinding2 == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -396,7 +396,7 @@ public final class PinFragment extends BaseFragment {
                 } else {
                     NumberPadBinding padBinding2 = fragmentBase2.binding;
                     if (padBinding2 == null) {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -406,7 +406,7 @@ public final class PinFragment extends BaseFragment {
 
                 NumberPadViewModel numberPadViewModel2 = fragmentBase2.viewModel;
                 if (numberPadViewModel2 == null) {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -421,17 +421,17 @@ public final class PinFragment extends BaseFragment {
      * the old PIN, UnlockedState asks for the current PIN.
      */
     public final void updatePinMode(ViewState viewState) {
-        if (Intrinsics.a(viewState, LockedState.INSTANCE)) {
+        if (Intrinsics.areEqual(viewState, LockedState.INSTANCE)) {
             NumberPadBinding padBinding = this.binding;
             if (padBinding == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             padBinding.numberPad.setupPin();
-        } else if (Intrinsics.a(viewState, SetupState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(viewState, SetupState.INSTANCE)) {
             showPinEntry(BCNumberPadEnterPinMode.ENTER_PIN_MODE_OLD);
-        } else if (Intrinsics.a(viewState, UnlockedState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(viewState, UnlockedState.INSTANCE)) {
             showPinEntry(BCNumberPadEnterPinMode.ENTER_PIN_MODE_CURRENT);
         }
     }
@@ -439,7 +439,7 @@ public final class PinFragment extends BaseFragment {
     public final void showPinEntry(BCNumberPadEnterPinMode enterPinMode) {
         NumberPadViewModel numberPadViewModel = this.viewModel;
         if (numberPadViewModel == null) {
-            Intrinsics.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -448,7 +448,7 @@ public final class PinFragment extends BaseFragment {
         if (numberPadViewModel.getNumOfFailedUnlocks() > 0) {
             NumberPadViewModel numberPadViewModel2 = this.viewModel;
             if (numberPadViewModel2 == null) {
-                Intrinsics.m("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
@@ -457,7 +457,7 @@ public final class PinFragment extends BaseFragment {
             if (numberPadViewModel2.getNumOfFailedUnlocks() == viewModel.getNumOfMaxUnlockAttempts() - 1) {
                 NumberPadBinding padBinding = this.binding;
                 if (padBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -465,7 +465,7 @@ public final class PinFragment extends BaseFragment {
             } else {
                 NumberPadBinding padBinding = this.binding;
                 if (padBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -474,7 +474,7 @@ public final class PinFragment extends BaseFragment {
         } else {
             NumberPadBinding padBinding = this.binding;
             if (padBinding == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             padBinding.numberPad.enterPin(enterPinMode);
@@ -498,19 +498,19 @@ public final class PinFragment extends BaseFragment {
     public final void showProgressAndSubmit(final byte[] pin) {
         NumberPadBinding padBinding = this.binding;
         if (padBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         RelativeLayout relativeLayout = padBinding.progress;
-        Intrinsics.b(relativeLayout, "binding.progress");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.progress");
 
         relativeLayout.setVisibility(View.VISIBLE);
 
 
         NumberPadViewModel numberPadViewModel = this.viewModel;
         if (numberPadViewModel == null) {
-            Intrinsics.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -520,7 +520,7 @@ public final class PinFragment extends BaseFragment {
     public static NumberPadViewModel getViewModel(PinFragment basefragment) {
         NumberPadViewModel numberPadViewModel = basefragment.viewModel;
         if (numberPadViewModel == null) {
-            Intrinsics.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -534,7 +534,7 @@ public final class PinFragment extends BaseFragment {
     public static void promptFingerprint(PinFragment basefragment) {
         NumberPadViewModel numberPadViewModel = basefragment.viewModel;
         if (numberPadViewModel == null) {
-            Intrinsics.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -544,11 +544,11 @@ public final class PinFragment extends BaseFragment {
             if (activityFragmentBase != null) {
                 NumberPadViewModel numberPadViewModel2 = basefragment.viewModel;
                 if (numberPadViewModel2 == null) {
-                    Intrinsics.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
-                Intrinsics.b(activityFragmentBase, "it");
+                Intrinsics.checkNotNullExpressionValue(activityFragmentBase, "it");
                 numberPadViewModel2.unlockWithBiometric(activityFragmentBase);
             }
         }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
-import app.token.ui.TokenViewModelImpl;
-import ub.Intrinsics;
+import app.token.ui.TokenViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 import at.privatra.sdk.ui.PrivaTraNumberPad;
 import at.melnemex.mbanking.activities.privatra.PrivatraPayActivity;
@@ -30,15 +30,15 @@ public final class PinResultObserver<T> implements Observer {
                 Boolean bool = (Boolean) o;
                 PinFragment pinFragment = (PinFragment) fragment;
                 RelativeLayout relativeLayout = pinFragment.binding.progress;
-                Intrinsics.b(relativeLayout, "binding.progress");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.progress");
                 relativeLayout.setVisibility(View.GONE);
 
-                if (Intrinsics.a(bool, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     // A successful unlock while in SetupState (PIN change) leads to entering the
                     // new PIN instead of opening payment.
-                    if (Intrinsics.a(PinFragment.getViewModel(pinFragment).getState(), TokenViewModelImpl.ViewState.SetupState.INSTANCE)) {
+                    if (Intrinsics.areEqual(PinFragment.getViewModel(pinFragment).getState(), TokenViewModel.ViewState.SetupState.INSTANCE)) {
                         RelativeLayout layout = pinFragment.binding.progress;
-                        Intrinsics.b(layout, "binding.progress");
+                        Intrinsics.checkNotNullExpressionValue(layout, "binding.progress");
                         layout.setVisibility(View.GONE);
 
                         PrivaTraNumberPad pad = pinFragment.binding.numberPad;
@@ -63,7 +63,7 @@ public final class PinResultObserver<T> implements Observer {
                     pinFragment2.updatePinMode(PinFragment.getViewModel(pinFragment2).getState());
                 } else {
                     RelativeLayout layout2 = pinFragment2.binding.progress;
-                    Intrinsics.b(layout2, "binding.progress");
+                    Intrinsics.checkNotNullExpressionValue(layout2, "binding.progress");
                     layout2.setVisibility(View.GONE);
                     pinFragment2.startActivity(new Intent(pinFragment2.getContext(), PrivatraPayActivity.class));
                 }

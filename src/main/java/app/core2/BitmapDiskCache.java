@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import cache.LruDiskCache;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -21,7 +21,7 @@ import java.security.NoSuchAlgorithmException;
  * value at index 0.
  */
 public class BitmapDiskCache {
-    public LruDiskCache cache;
+    public DiskLruCache cache;
     public Bitmap.CompressFormat format;
     public int quality;
 
@@ -30,7 +30,7 @@ public class BitmapDiskCache {
             String path = context.getCacheDir().getPath();
             // If opening fails, the exception is only printed, leaving cache, format and quality
             // unset, and later calls on this instance fail.
-            this.cache = LruDiskCache.open(new File(path + File.separator + cacheName), 1, 1, maxSize);
+            this.cache = DiskLruCache.open(new File(path + File.separator + cacheName), 1, 1, maxSize);
             this.format = compressFormat;
             this.quality = compressQuality;
         } catch (IOException e) {
@@ -66,7 +66,7 @@ public class BitmapDiskCache {
     /**
      * Closes the stream on both paths so the editor's file is finished before a commit or abort.
      */
-    public final boolean writeBitmap(Bitmap bitmap, LruDiskCache.Editor editor) throws IOException, FileNotFoundException {
+    public final boolean writeBitmap(Bitmap bitmap, DiskLruCache.Editor editor) throws IOException, FileNotFoundException {
         OutputStream outputStream = null;
         boolean compress;
         try {
@@ -83,7 +83,7 @@ public class BitmapDiskCache {
     }
 
     public synchronized Bitmap getBitmap(String key, int reqWidth, int reqHeight) {
-        LruDiskCache.Snapshot snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
         int min;
         try {
             snapshot = this.cache.get(hashKey(key));
@@ -134,7 +134,7 @@ public class BitmapDiskCache {
      * edit so no partial entry stays.
      */
     public synchronized void put(String key, Bitmap bitmap) {
-        LruDiskCache.Editor editor = null;
+        DiskLruCache.Editor editor = null;
         try {
             editor = this.cache.edit(hashKey(key));
             // A null editor means the entry cannot be edited right now, and the put is skipped.

@@ -8,7 +8,7 @@ import at.melnemex.mbanking.models.CurrencyConverterItemData;
 
 import app.adapters.CurrencyConverterAdapter;
 
-import holders.PinnedViewHolder;
+import app.ui.holder.PinnedViewHolder;
 
 public class CurrencyListTouchCallback extends ItemTouchHelper.Callback {
 

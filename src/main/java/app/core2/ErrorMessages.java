@@ -23,19 +23,19 @@ import javax.net.ssl.SSLException;
 
 import api.ApiException;
 
-import strings.StringTools;
+import text.StringUtils;
 
 import org.apache.http.conn.ConnectTimeoutException;
 
 import app.screens.MessageDialogFragment;
 
-import di.AppContainer;
+import app.di.AppContainer;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ErrorMessages {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(ErrorMessages.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ErrorMessages.class);
 
     public static ApiException asBackendException(Throwable throwable) {
         // Matches only when the class is ApiException itself or one of its supertypes; an
@@ -54,7 +54,7 @@ public class ErrorMessages {
             // This cast helper returns null for ApiException subclasses, so those reach here as
             // null.
             String errorDescription = asBackendException.result.getMessage();
-            return StringTools.trimToNull(errorDescription) != null ? asBackendException.result.getMessage() : context.getString(R.string.alert_generic_unknown_error);
+            return StringUtils.trimToNull(errorDescription) != null ? asBackendException.result.getMessage() : context.getString(R.string.alert_generic_unknown_error);
         }
         return getGenericErrorMessage(context, throwable);
     }
@@ -103,7 +103,7 @@ public class ErrorMessages {
                 // dialog was shown.
                 if (BackendErrorCode.IMPEDE_NO_POPUP.equals(byStatusCode)) {
                     String errorDescription = apiException.result.getMessage();
-                    if (StringTools.trimToNull(errorDescription) != null) {
+                    if (StringUtils.trimToNull(errorDescription) != null) {
                         errorDescription = apiException.result.getMessage();
                     } else {
                         errorDescription = context.getString(R.string.alert_generic_unknown_error);

@@ -10,7 +10,7 @@ import at.melnemex.mbanking.activities.MaterialNavigationDrawerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringTools;
+import text.StringUtils;
 
 public final class NotificationIntentFactory {
     /**
@@ -19,13 +19,13 @@ public final class NotificationIntentFactory {
     public static final Intent createNotificationIntent(Context context, boolean fromNotification, String pushnotificationData) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(pushnotificationData, "pushnotificationData");
-        String[] parts = StringTools.split(pushnotificationData, ";");
+        String[] parts = StringUtils.split(pushnotificationData, ";");
         String type = null;
         if (parts != null) {
             type = parts[0];
         }
         if (Intrinsics.areEqual(type, "AccountBalance") || Intrinsics.areEqual(type, "AccountMovement")) {
-            String[] accountParts = StringTools.split(pushnotificationData, ";");
+            String[] accountParts = StringUtils.split(pushnotificationData, ";");
             // With only one segment, index 1 throws, so account and Ebox data must carry the id.
             String accountNumber = accountParts != null ? accountParts[1] : null;
             Bundle bundle = new Bundle();
@@ -34,7 +34,7 @@ public final class NotificationIntentFactory {
             Intrinsics.checkExpressionValueIsNotNull(accountIntent, "MaterialNavigationDrawer…null, targetIntentExtras)");
             return accountIntent;
         } else if (Intrinsics.areEqual(type, "Ebox")) {
-            String[] eboxParts = StringTools.split(pushnotificationData, ";");
+            String[] eboxParts = StringUtils.split(pushnotificationData, ";");
             String eboxUuid = eboxParts != null ? eboxParts[1] : null;
             Bundle eboxBundle = new Bundle();
             eboxBundle.putString("ebox_uuid", eboxUuid);

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import settings.CredentialStore;
+import app.credentials.CredentialStore;
 
-import disposers.DisposerSelection;
+import at.melnemex.mbanking.services.disposer.model.Disposer;
 
-import strings.StringTools;
+import text.StringUtils;
 
 import app.util.StringHelper;
 
@@ -47,7 +47,7 @@ public class SettingsStore implements CredentialStore {
     }
 
     @Override // settings.CredentialStore
-    public DisposerSelection getSelectedDisposer() {
+    public Disposer getSelectedDisposer() {
         // The key is spelled "selecte_disposer" in storage and must stay as written to read
         // existing values.
         String string = this.prefs.getString("selecte_disposer", null);
@@ -56,14 +56,14 @@ public class SettingsStore implements CredentialStore {
         }
         // stored as "<first>#<second>" when a second part is present
         String secondPart = null;
-        if (StringTools.contains(string, "#")) {
+        if (StringUtils.contains(string, "#")) {
             String[] split = string.split("#");
             // With "#" present, only the first two segments are used, and "a#" leaves split with
             // one element, so split[1] throws.
             secondPart = split[1];
             string = split[0];
         }
-        return new DisposerSelection(string, secondPart, null);
+        return new Disposer(string, secondPart, null);
     }
 
     @Override // settings.CredentialStore
@@ -125,7 +125,7 @@ public class SettingsStore implements CredentialStore {
     public List<String> getShownOnboardingItems() {
         String string = this.prefs.getString("shown_onboarding_items", "");
         // Returns a mutable copy so that callers can add items to it.
-        return new ArrayList(Arrays.asList(StringTools.split(string, "#")));
+        return new ArrayList(Arrays.asList(StringUtils.split(string, "#")));
     }
 
     @Override // settings.CredentialStore

@@ -3,16 +3,16 @@ package app.core2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SettingsStore on each get() call from the two providers; nothing is cached.
  */
-public final class SettingsStoreProvider implements InstanceProvider {
-    public final InstanceProvider<Context> contextProvider;
-    public final InstanceProvider<SharedPreferences> prefsProvider;
+public final class SettingsStoreProvider implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<SharedPreferences> prefsProvider;
 
-    public SettingsStoreProvider(InstanceProvider<SharedPreferences> prefsProvider, InstanceProvider<Context> contextProvider) {
+    public SettingsStoreProvider(Provider<SharedPreferences> prefsProvider, Provider<Context> contextProvider) {
         this.prefsProvider = prefsProvider;
         this.contextProvider = contextProvider;
     }

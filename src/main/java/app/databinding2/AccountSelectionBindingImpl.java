@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 
 import at.melnemex.mbanking.R;
 
-import ui.binding.ClickHandler;
+import ui.binding.ClickListener;
 
 import app.viewmodel.AccountTransactionContract;
 
 /**
- * Binds AccountTransactionContract to the layout and routes clicks through ClickHandler ids 1 and
+ * Binds AccountTransactionContract to the layout and routes clicks through ClickListener ids 1 and
  * 2 to the model.
  */
-public class AccountSelectionBindingImpl extends AccountSelectionBinding implements ClickHandler.Listener {
+public class AccountSelectionBindingImpl extends AccountSelectionBinding implements ClickListener.Listener {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -71,8 +71,8 @@ public class AccountSelectionBindingImpl extends AccountSelectionBinding impleme
     this.accountSelectionView.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback2 = new ClickHandler(this, 2);
-    mCallback1 = new ClickHandler(this, 1);
+    mCallback2 = new ClickListener(this, 2);
+    mCallback1 = new ClickListener(this, 1);
     invalidateAll();
   }
 

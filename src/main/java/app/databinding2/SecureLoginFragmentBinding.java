@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import at.melnemex.mbanking.R;
 
-import viewmodel.StrongAuthenticationContract;
+import app.viewmodel.StrongAuthenticationContract;
 
 /**
  * Binds three observed fields of the view model: challengeText to the title, submitEnabled to the

@@ -23,7 +23,7 @@ import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.MelneMexBaseActivity;
 import at.melnemex.mbanking.uielements.ExtendedListView;
 
-import util.Checks;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,7 @@ public class ConstantSymbolFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BankingService bankingService = ((AppComponent2) getComponent()).baseComponent.session();
-        Checks.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         session = bankingService;
         // Menu, retained instance, country and symbols are set up only when biometrics are
         // enabled; otherwise country and constantSymbols stay null.

@@ -12,7 +12,7 @@ import app.repository.BankingService;
 import app.transfer.ui.TransferConfirmFragment;
 import app.viewmodel.TransferViewModel;
 
-import util.Checks;
+import dagger.internal.Preconditions;
 
 public class SepaConfirmFragment extends TransferConfirmFragment {
     @Override
@@ -43,7 +43,7 @@ public class SepaConfirmFragment extends TransferConfirmFragment {
         // viewModel.
         AppComponent2 appComponent = (AppComponent2) getComponent();
         BankingService bankingService = appComponent.baseComponent.session();
-        Checks.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         settings = bankingService;
         helper = appComponent.providerMap();
         viewModel = new ViewModelProvider(this, helper).get(TransferViewModel.class);

@@ -15,7 +15,7 @@ import app.transfer.ui.TransferResultFragment;
 
 import data.DataSource;
 
-import util.Checks;
+import dagger.internal.Preconditions;
 
 public class SepaSubmitFragment extends TransferResultFragment {
     public static final String TAG = SepaSubmitFragment.class.getSimpleName();
@@ -37,10 +37,10 @@ public class SepaSubmitFragment extends TransferResultFragment {
         // are null-checked so a missing binding fails here.
         AppComponent2 appComponent = (AppComponent2) getComponent();
         DataSource source = appComponent.baseComponent.dataSource();
-        Checks.checkNotNull(source, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable component method");
         dataSource = source;
         BankingService bankingService = appComponent.baseComponent.session();
-        Checks.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         featureFlags = bankingService;
         super.onCreate(savedInstanceState);
         // Assigned after super.onCreate and read when the base class inflates the view.

@@ -7,7 +7,7 @@ import app.repository.BankingService;
 import app.transfer.ui.TransferResultFragment;
 import app.transfer.ui.TransferTanBaseFragment;
 
-import util.Checks;
+import dagger.internal.Preconditions;
 
 public class TanAuthFragment extends TransferTanBaseFragment {
 
@@ -22,7 +22,7 @@ public class TanAuthFragment extends TransferTanBaseFragment {
         // class can use them during creation.
         AppComponent2 appComponent = (AppComponent2) getComponent();
         BankingService bankingService = appComponent.baseComponent.session();
-        Checks.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         transferService = bankingService;
         viewModelFactory = appComponent.providerMap();
         super.onCreate(savedInstanceState);

@@ -35,14 +35,14 @@ import app.screens.BaseFragment;
 
 import display.DisplayUtil;
 
-import util.Checks;
+import dagger.internal.Preconditions;
 
 import api.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import disposables.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import functions.ActionConstants;
 
@@ -58,7 +58,7 @@ public class TemplateSelectionFragment extends BaseFragment {
     public String sourceAccount;
     public ListFragmentBindingBase binding;
 
-    public DisposableGroup disposables = new DisposableGroup();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Works on a copy of the list, so later changes to the caller's list do not affect the
@@ -110,7 +110,7 @@ public class TemplateSelectionFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BankingService bankingService = ((AppComponent2) getComponent()).baseComponent.session();
-        Checks.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         session = bankingService;
 
         // Setup runs only when the session is not valid, matching the fetch condition in onResume;

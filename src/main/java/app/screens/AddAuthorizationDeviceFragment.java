@@ -14,14 +14,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.library.baseAdapters.BR;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.api.ApiException;
-import app.codec.ObjectCodec;
+import api.ApiException;
+import org.parceler.Parcels;
 import app.core2.ErrorMessages;
 import app.databinding2.TextInputFormBinding;
 import app.di.AppComponent2;
 import app.factory.ViewModelFactory;
-import app.logging.Logger2;
-import app.logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.resource.Resource;
 import app.resource.ResultStatus;
 import app.viewmodel.AuthorizationDeviceView;
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class AddAuthorizationDeviceFragment extends BaseFragment {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(AddAuthorizationDeviceFragment.class);
+    public static final Logger LOG = LoggerFactory.getLogger(AddAuthorizationDeviceFragment.class);
 
     public AuthorizationDeviceView viewModel;
     public ViewModelFactory viewModelFactory;
@@ -137,7 +137,7 @@ public class AddAuthorizationDeviceFragment extends BaseFragment {
                 binding.submitButton.setEnabled(true);
                 binding.submitButton.setOnClickListener(v -> {
                     final Intent intent = new Intent(getActivity(), AuthorizationDeviceSelectionActivity.class);
-                    intent.putExtra("extra", ObjectCodec.wrap(viewModel.getDevices()));
+                    intent.putExtra("extra", Parcels.wrap(viewModel.getDevices()));
                     startActivityForResult(intent, 1);
                 });
             } else if (viewModel.getDevices().size() == 1) {
@@ -204,7 +204,7 @@ public class AddAuthorizationDeviceFragment extends BaseFragment {
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         // Result code 1 from the picker means a device was chosen in the EXTRA_DEVICE extra.
         if (requestCode == 1 && resultCode == 1) {
-            final AuthorizationDevice device = (AuthorizationDevice) ObjectCodec.unwrap(data.getParcelableExtra("EXTRA_DEVICE"));
+            final AuthorizationDevice device = (AuthorizationDevice) Parcels.unwrap(data.getParcelableExtra("EXTRA_DEVICE"));
             selectDevice(device);
         }
     }

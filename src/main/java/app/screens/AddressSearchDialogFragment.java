@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import at.melnemex.mbanking.R;
 
-import e.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.util.ArrayList;
 

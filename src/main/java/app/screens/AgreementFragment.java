@@ -30,17 +30,17 @@ import app.databinding2.SelectionBinding;
 import app.viewmodel.AffirmationViewModel;
 import app.viewmodel.AffirmationViewModelContract;
 
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
 import java.util.List;
 
-import parcel.ObjectCodec;
+import org.parceler.Parcels;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import resource.Resource;
-import resource.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
 /**
  * Shows the documents of one agreement type, lets the user pick an authorization device, and
@@ -49,7 +49,7 @@ import resource.ResultStatus;
  */
 public class AgreementFragment extends BaseFragment {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(AgreementFragment.class);
+    public static final Logger LOG = LoggerFactory.getLogger(AgreementFragment.class);
     public SelectionBinding binding;
     public AffirmationViewModelContract viewModel;
     public ViewModelFactory viewModelFactory;
@@ -176,7 +176,7 @@ public class AgreementFragment extends BaseFragment {
                 binding.confirmButton.setEnabled(true);
                 binding.confirmButton.setOnClickListener(v -> {
                     Intent intent = new Intent(getContext(), AuthorizationDeviceSelectionActivity.class);
-                    intent.putExtra("extra", ObjectCodec.wrap(viewModel.getDevices()));
+                    intent.putExtra("extra", Parcels.wrap(viewModel.getDevices()));
                     startActivityForResult(intent, requestCode);
                 });
             } else if (viewModel.getDevices().size() == 1) {
@@ -209,7 +209,7 @@ public class AgreementFragment extends BaseFragment {
         // Only picker results with result code 1 are handled; in that case data carries the
         // wrapped device under "EXTRA_DEVICE".
         if (requestCode == this.requestCode && resultCode == 1) {
-            AuthorizationDevice authorizationDevice = ObjectCodec.unwrap(
+            AuthorizationDevice authorizationDevice = Parcels.unwrap(
                     data.getParcelableExtra("EXTRA_DEVICE"));
             selectDevice(authorizationDevice);
         }

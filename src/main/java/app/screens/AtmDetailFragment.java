@@ -20,14 +20,14 @@ import at.melnemex.mbanking.models.Atm;
 
 import app.cache.CacheRepository;
 
-import api.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.material.button.MaterialButton;
 
-import common.JsonUtil;
+import app.lzma.JsonUtil;
 
-import location.LocationApis;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.Locale;
 
@@ -35,10 +35,10 @@ import java.util.Locale;
  * Shows one ATM's address, distance and a directions button; the location client is built in
  * onCreate, connected in onStart and dropped after one last-known fix.
  */
-public class AtmDetailFragment extends Fragment implements ApiClient.ConnectionCallbacks, ApiClient.OnConnectionFailedListener{
+public class AtmDetailFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener{
 
     public static final String TAG = AtmDetailFragment.class.getSimpleName();
-    public ApiClient googleApiClient;
+    public GoogleApiClient googleApiClient;
 
     public Atm atm;
     public TextView distanceView;
@@ -75,7 +75,7 @@ public class AtmDetailFragment extends Fragment implements ApiClient.ConnectionC
     public void onConnected(@Nullable Bundle bundle) {
         // Without fine location permission no fix is read, so the distance stays "-".
         if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            Location loc = LocationApis.PROVIDER.getLastLocation(googleApiClient);
+            Location loc = LocationServices.PROVIDER.getLastLocation(googleApiClient);
             if (loc != null)
                 updateDistance(loc);
         }
@@ -95,9 +95,9 @@ public class AtmDetailFragment extends Fragment implements ApiClient.ConnectionC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApiClient.Builder builder = new ApiClient.Builder(getActivity());
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
         builder.addConnectionCallbacks(this);
-        builder.addApi(LocationApis.API);
+        builder.addApi(LocationServices.API);
         googleApiClient = builder.build();
     }
 

@@ -28,17 +28,17 @@ import app.factory.ViewModelFactory;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.parcel.ObjectCodec;
+import org.parceler.Parcels;
 
-import app.logging.Logger2;
-import app.logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 
-import app.backend.BackendException;
+import api.ApiException;
 
-import app.data.Resource;
-import app.data.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
 /**
  * Detail screen for one authorization device. It finishes its activity with result code 1 after a
@@ -51,7 +51,7 @@ public class AuthorizationDeviceDetailFragment extends BaseFragment {
     public FormBaseBinding binding;
     public AuthorizationDeviceDetailContract viewModel;
     public AuthorizationDevice device;
-    public Logger2 logger = LoggerFactory2.getLogger(AuthorizationDeviceDetailFragment.class);
+    public Logger logger = LoggerFactory.getLogger(AuthorizationDeviceDetailFragment.class);
 
     /**
      * Handles the device list loaded in onCreate. On an error, the session-expired code sends the
@@ -89,7 +89,7 @@ public class AuthorizationDeviceDetailFragment extends BaseFragment {
         } else if (ResultStatus.ERROR.equals(result.status)) {
             // A null exception means the error is not a backend error, and it gets the same
             // generic message as an unrecognised backend code.
-            BackendException ex = ErrorMessages.asBackendException(result.error);
+            ApiException ex = ErrorMessages.asBackendException(result.error);
             if (ex == null) {
                 Snackbar.make(getView(), R.string.alert_generic_unknown_error, Snackbar.LENGTH_LONG).show();
                 getActivity().finish();
@@ -168,7 +168,7 @@ public class AuthorizationDeviceDetailFragment extends BaseFragment {
         this.viewModel = new ViewModelProvider(this, factory).get(AuthorizationDeviceDetailViewModel.class);
         final Parcelable parcelable = getArguments().getParcelable("arg_device");
         if (parcelable != null) {
-            device = (AuthorizationDevice) ObjectCodec.unwrap(parcelable);
+            device = (AuthorizationDevice) Parcels.unwrap(parcelable);
             // When no parcelable is given, device stays null, and the dialogs that read its name
             // would fail.
             viewModel.showDevice(device);

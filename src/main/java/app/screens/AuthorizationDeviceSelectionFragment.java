@@ -31,15 +31,15 @@ import app.adapters.AuthorizationDeviceAdapter;
 
 import app.databinding2.RecyclerBindingBase;
 
-import app.parcel.ObjectCodec;
+import org.parceler.Parcels;
 
 import app.viewmodel.DeviceListActions;
 import app.viewmodel.DeviceListViewModel;
 
 import app.core2.DividerItemDecoration2;
 
-import app.data.Resource;
-import app.data.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
 /**
  * Picker that lists the devices passed in and returns the tapped one to the calling activity as
@@ -55,7 +55,7 @@ public class AuthorizationDeviceSelectionFragment extends BaseFragment {
 
     public static AuthorizationDeviceSelectionFragment newInstance(List<AuthorizationDevice> devices) {
         Bundle args = new Bundle();
-        args.putParcelable("ARG_DEVICES", ObjectCodec.wrap(devices));
+        args.putParcelable("ARG_DEVICES", Parcels.wrap(devices));
         AuthorizationDeviceSelectionFragment fragment = new AuthorizationDeviceSelectionFragment();
         fragment.setArguments(args);
         return fragment;
@@ -102,7 +102,7 @@ public class AuthorizationDeviceSelectionFragment extends BaseFragment {
         binding.recyclerView.addItemDecoration(itemDecoration);
         adapter.listener = (device) -> {
             Intent data = new Intent();
-            data.putExtra("EXTRA_DEVICE", ObjectCodec.wrap(device));
+            data.putExtra("EXTRA_DEVICE", Parcels.wrap(device));
             getActivity().setResult(1, data);
             getActivity().finish();
         };
@@ -116,7 +116,7 @@ public class AuthorizationDeviceSelectionFragment extends BaseFragment {
         if (savedInstanceState == null) {
             // The arguments are posted only on the first creation. After recreation, the
             // fragment-scoped ViewModel still holds the list.
-            List<AuthorizationDevice> devices = (List<AuthorizationDevice>) ObjectCodec.unwrap(getArguments().getParcelable("ARG_DEVICES"));
+            List<AuthorizationDevice> devices = (List<AuthorizationDevice>) Parcels.unwrap(getArguments().getParcelable("ARG_DEVICES"));
             viewModel.postDevices(devices);
         }
 

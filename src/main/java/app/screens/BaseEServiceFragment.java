@@ -23,7 +23,7 @@ import com.dynatrace.apm.uem.mobile.android.UemAction;
 import java.util.Map;
 import java.util.UUID;
 
-import re.h_2;
+import org.parceler.Parcels;
 
 public abstract class BaseEServiceFragment extends BaseFragment {
 
@@ -66,7 +66,7 @@ public abstract class BaseEServiceFragment extends BaseFragment {
 			Bundle args = new Bundle();
 			// The edit is handed to the next screen in its arguments, which onCreate there reads
 			// back under the same key.
-			args.putParcelable("edit", h_2.b(edit));
+			args.putParcelable("edit", Parcels.wrap(edit));
 			fragment.setArguments(args);
 
 			fragmentTransaction.replace(R.id.content, fragment, fragment.getClass().getSimpleName());
@@ -94,9 +94,9 @@ public abstract class BaseEServiceFragment extends BaseFragment {
 		if (savedInstanceState == null) {
 			// Without saved state the fragment must have been started with an "edit" argument, or
 			// getArguments() fails.
-			edit = (AEServiceEdit) h_2.a(getArguments().getParcelable("edit"));
+			edit = (AEServiceEdit) Parcels.unwrap(getArguments().getParcelable("edit"));
 		} else {
-			edit = (AEServiceEdit) h_2.a(savedInstanceState.getParcelable("edit"));
+			edit = (AEServiceEdit) Parcels.unwrap(savedInstanceState.getParcelable("edit"));
 		}
 
 		// Reuses the saved token so the tracking action keeps the same key after recreation;
@@ -168,7 +168,7 @@ public abstract class BaseEServiceFragment extends BaseFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("edit", h_2.b(edit));
+		outState.putParcelable("edit", Parcels.wrap(edit));
 
 		if (uemToken != null) {
 			outState.putString("UEM_TOKEN", uemToken.toString());

@@ -29,15 +29,15 @@ import app.cache.CacheRepository;
 
 import app.util.StringHelper;
 
-import api.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import common.JsonUtil;
+import app.lzma.JsonUtil;
 
-import location.LocationApis;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -52,10 +52,10 @@ import images.ImageDownloadTask;
  * Shows one branch: address, distance, opening hours, facilities, staff and contact buttons;
  * location handling works like the ATM detail screen.
  */
-public class BranchDetailFragment extends Fragment implements ApiClient.ConnectionCallbacks, ApiClient.OnConnectionFailedListener{
+public class BranchDetailFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener{
 
     public static final String TAG = BranchDetailFragment.class.getSimpleName();
-    public ApiClient googleApiClient;
+    public GoogleApiClient googleApiClient;
 
     public Branch branch;
     public TextView headlineView;
@@ -91,7 +91,7 @@ public class BranchDetailFragment extends Fragment implements ApiClient.Connecti
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            Location loc = LocationApis.PROVIDER.getLastLocation(googleApiClient);
+            Location loc = LocationServices.PROVIDER.getLastLocation(googleApiClient);
             if (loc != null)
                 updateDistance(loc);
         }
@@ -110,9 +110,9 @@ public class BranchDetailFragment extends Fragment implements ApiClient.Connecti
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApiClient.Builder builder = new ApiClient.Builder(getActivity());
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
         builder.addConnectionCallbacks(this);
-        builder.addApi(LocationApis.API);
+        builder.addApi(LocationServices.API);
         googleApiClient = builder.build();
     }
 

@@ -2,7 +2,7 @@ package app.screens;
 
 import at.melnemex.mbanking.models.DepotInformation;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives depot information, stores it on the DepotFragment, and redraws its view.

@@ -21,11 +21,11 @@ import at.melnemex.mbanking.services.backend.websocket.model.WebSocketTransactio
 import at.melnemex.mbanking.services.backend.websocket.model.WebsocketNotificationType;
 
 import app.databinding2.BaseChoiceBinding;
-import app.di.DaggerAppComponent;
+import app.di.AppComponent2;
 import app.factory.ViewModelFactory;
-import app.logging.Logger2;
-import app.logging.LoggerFactory2;
-import app.parcel.ObjectCodec;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.parceler.Parcels;
 import app.resource.Resource;
 import app.resource.ResultStatus;
 import app.viewmodel.EboxAgreementViewModel;
@@ -39,7 +39,7 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public class EboxAgreementFragment extends BaseFragment {
 
-    public static final Logger2 logger = LoggerFactory2.getLogger(EboxAgreementFragment.class);
+    public static final Logger logger = LoggerFactory.getLogger(EboxAgreementFragment.class);
     public BaseChoiceBinding binding;
 
     public FormViewModelContract viewModel;
@@ -65,7 +65,7 @@ public class EboxAgreementFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaggerAppComponent daggerAppComponent = (DaggerAppComponent) getComponent();
+        AppComponent2 daggerAppComponent = (AppComponent2) getComponent();
         this.viewModelFactory = daggerAppComponent.providerMap();
 
         this.viewModel = new ViewModelProvider(this, viewModelFactory).get(EboxAgreementViewModel.class);
@@ -118,7 +118,7 @@ public class EboxAgreementFragment extends BaseFragment {
         super.onActivityResult(i, i2, intent);
         // This expects the selection activity to return result code 1, not RESULT_OK (-1).
         if (i == this.requestCode && i2 == 1) {
-            AuthorizationDevice authorizationDevice = (AuthorizationDevice) ObjectCodec.unwrap(intent.getParcelableExtra("EXTRA_DEVICE"));
+            AuthorizationDevice authorizationDevice = (AuthorizationDevice) Parcels.unwrap(intent.getParcelableExtra("EXTRA_DEVICE"));
             viewModel.selectDevice(authorizationDevice);
             binding.firstButton.setText(authorizationDevice.getName());
         }
@@ -140,7 +140,7 @@ public class EboxAgreementFragment extends BaseFragment {
                 binding.firstButton.setEnabled(true);
                 binding.firstButton.setOnClickListener( v -> {
                     Intent intent = new Intent(getContext(), AuthorizationDeviceSelectionActivity.class);
-                    intent.putExtra("extra", ObjectCodec.wrap(viewModel.getDevices()));
+                    intent.putExtra("extra", Parcels.wrap(viewModel.getDevices()));
                     startActivityForResult(intent, this.requestCode);
                 });
             } else if (viewModel.getDevices().size() == 1) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.pushnotification.EBoxPushNotificationSetting;
 
-import app.codec.ObjectCodec;
+import org.parceler.Parcels;
 import app.databinding2.FragmentSwitchBinding;
 import app.di.AppComponent2;
 import app.factory.ViewModelFactory;
@@ -86,7 +86,7 @@ public class EboxPushAlertFragment extends BaseFragment {
         viewModel.getSaveSucceeded().observe(getViewLifecycleOwner(), this::finishWithDeleteResult);
         viewModel.getUpdateSucceeded().observe(getViewLifecycleOwner(), this::finishWithSaveResult);
         // getArguments must not be null here, or this line throws.
-        final EBoxPushNotificationSetting pushAlertSetting = (EBoxPushNotificationSetting) ObjectCodec.unwrap(getArguments().getParcelable("push_alert"));
+        final EBoxPushNotificationSetting pushAlertSetting = (EBoxPushNotificationSetting) Parcels.unwrap(getArguments().getParcelable("push_alert"));
         if (pushAlertSetting != null) {
             viewModel.setNotificationSetting(pushAlertSetting);
             // The delete menu is shown only for an existing setting; a new one has nothing to

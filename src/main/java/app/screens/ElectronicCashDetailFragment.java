@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.common.BooleanChecks;
-import app.codec.ObjectCodec;
-import app.constants.ActionConstants;
+import org.parceler.Parcels;
+import functions.ActionConstants;
 import app.di.AppComponent2;
 import app.repository.AccountRepository;
-import app.rx.DisposableSet;
-import app.selection.AccountSelector;
-import app.util.NullChecks;
+import io.reactivex.disposables.CompositeDisposable;
+import app.accounts.AccountSelector;
+import app.checks.NullChecks;
 
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.CardLockActivity;
@@ -54,7 +54,7 @@ public class ElectronicCashDetailFragment extends BaseFragment {
      */
     public ElectronicCashAccount account;
 
-    public DisposableSet disposables = new DisposableSet();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Starts the e-service screen with a geo control edit that flips the card's current status.
@@ -77,7 +77,7 @@ public class ElectronicCashDetailFragment extends BaseFragment {
         edit.setNextGeoControlDate(new Date(account.getNextGeoControlDate().longValue()));
         // This second call replaces the "from" date set above, so the edit always starts now.
         edit.setFrom(new Date());
-        intent.putExtra("extra", ObjectCodec.wrap(edit));
+        intent.putExtra("extra", Parcels.wrap(edit));
         startActivity(intent);
     }
 
@@ -94,7 +94,7 @@ public class ElectronicCashDetailFragment extends BaseFragment {
         edit.setAccountIdentifier(account.getAccountIdentifier());
         edit.setPrepareOnly(Boolean.TRUE);
         edit.setPreContractReference(null);
-        intent.putExtra("extra", ObjectCodec.wrap(edit));
+        intent.putExtra("extra", Parcels.wrap(edit));
         startActivity(intent);
     }
 

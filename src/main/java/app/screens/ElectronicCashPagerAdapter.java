@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.adapters.SwipeTabsAdapter;
 import app.config.CardConfiguration;
-import app.json.JsonUtil;
+import app.lzma.JsonUtil;
 import app.util.StringHelper;
 
 import at.bks.mbanking.app.BksApp;

@@ -4,7 +4,7 @@ import at.melnemex.mbanking.fragments.FinderFragment;
 
 import map.MarkerCollection;
 
-import model.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Marker filter tied to a finder fragment.
@@ -19,7 +19,7 @@ public class FinderFilterListener implements MarkerCollection.VisibilityFilter {
     }
 
     @Override
-    public boolean isVisible(MapMarker mapMarker) {
+    public boolean isVisible(Marker mapMarker) {
         // Every marker is reported hidden, whatever its content.
         boolean visible = false;
     return visible;

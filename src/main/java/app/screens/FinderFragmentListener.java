@@ -2,12 +2,12 @@ package app.screens;
 
 import at.melnemex.mbanking.fragments.FinderFragment;
 
-import app.map.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Map listener that only holds the finder fragment it was created for.
  */
-public class FinderFragmentListener implements GoogleMapWrapper.Listener {
+public class FinderFragmentListener implements GoogleMap.Listener {
 
     public final FinderFragment fragment;
     public FinderFragmentListener(FinderFragment fragment) {

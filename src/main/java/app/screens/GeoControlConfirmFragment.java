@@ -25,14 +25,14 @@ import app.repository.BankingService;
 import ecash.widgets.BaseOrderWidget;
 import ecash.widgets.GeoControlOrderWidget;
 
-import app.logging.Logger2;
-import app.logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.viewmodel.GeoControlEditContract;
 import app.viewmodel.GeoControlEditViewModel;
 import app.viewmodel.TransactionAuthorizationContract;
 
-import app.rx.ActionConstants;
+import functions.ActionConstants;
 
 import app.checks.NullChecks;
 
@@ -43,7 +43,7 @@ public class GeoControlConfirmFragment extends TransactionConfirmFragment {
 
     public ViewModelFactory factory;
     public GeoControlEditContract viewModel;
-    public Logger2 logger2 = LoggerFactory2.getLogger(GeoControlConfirmFragment.class);
+    public Logger logger2 = LoggerFactory.getLogger(GeoControlConfirmFragment.class);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

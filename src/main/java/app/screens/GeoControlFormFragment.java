@@ -33,11 +33,11 @@ import java.util.List;
 
 import app.repository.BankingService;
 
-import app.disposables.SubscriptionBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import app.rx.ActionConstants;
+import functions.ActionConstants;
 
-import app.format.DateFormatter;
+import formatting.DateFormatter;
 
 /**
  * Form for the geo-control setting. An ACTIVE state lets the user pick a deactivation window, and
@@ -53,7 +53,7 @@ public class GeoControlFormFragment extends BaseEServiceFragment {
     public TransferStepWidget transferStepWidget;
     public final Calendar toCalendar = Calendar.getInstance();
     public final Calendar fromCalendar = Calendar.getInstance();
-    public SubscriptionBag subscriptions = new SubscriptionBag();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
 
 
 

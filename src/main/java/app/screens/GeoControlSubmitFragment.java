@@ -8,9 +8,9 @@ import app.di.AppComponent2;
 
 import app.accounts.AccountSelector;
 
-import h5.b_2;
+import dagger.internal.Preconditions;
 
-import app.common.RecyclerBindingBase;
+import app.databinding2.RecyclerBindingBase;
 
 import app.repository.BankingService;
 
@@ -25,13 +25,13 @@ public class GeoControlSubmitFragment extends OrderSubmitFragment {
 		AppComponent2 component = (AppComponent2) getComponent();
 		RecyclerBindingBase documentSaver = component.parentComponent.provideDocumentSaver();
 		// Fails fast if the component returned null for a provider declared non-null.
-		b_2.q0(documentSaver, "Cannot return null from a non-@Nullable component method");
+		Preconditions.q0(documentSaver, "Cannot return null from a non-@Nullable component method");
 		this.documentSaver = documentSaver;
 		BankingService orderUseCase = component.parentComponent.provideBankingService();
-		b_2.q0(orderUseCase, "Cannot return null from a non-@Nullable component method");
+		Preconditions.q0(orderUseCase, "Cannot return null from a non-@Nullable component method");
 		this.orderUseCase = orderUseCase;
 		AccountSelector accountResolver = component.parentComponent.provideAccountResolver();
-		b_2.q0(accountResolver, "Cannot return null from a non-@Nullable component method");
+		Preconditions.q0(accountResolver, "Cannot return null from a non-@Nullable component method");
 		this.accountResolver = accountResolver;
 		// Dependencies are assigned before super.onCreate so the parent's creation logic can
 		// already use them.

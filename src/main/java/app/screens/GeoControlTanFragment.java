@@ -19,16 +19,16 @@ import app.repository.BankingService;
 
 import app.core2.ErrorMessages;
 
-import app.errors.ApiException;
+import api.ApiException;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import za.a_2;
+import io.reactivex.internal.functions.Functions;
 
 public class GeoControlTanFragment extends TanInputFragment {
 
-	public static final b_2 LOG = c.c(GeoControlTanFragment.class);
+	public static final Logger LOG = LoggerFactory.getLogger(GeoControlTanFragment.class);
 
 	@Override
 	@SuppressWarnings("checkstyle:JavadocMethod")
@@ -36,10 +36,10 @@ public class GeoControlTanFragment extends TanInputFragment {
 
 		AppComponent2 component = (AppComponent2) getComponent();
 		BankingService bankingService = component.parentComponent.provideBankingService();
-		h5.b_2.q0(bankingService, "Cannot return null from a non-@Nullable component method");
+		dagger.internal.Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
 		this.transferOrder = bankingService;
 		BackendService service = component.parentComponent.provideBackendService();
-		h5.b_2.q0(service, "Cannot return null from a non-@Nullable component method");
+		dagger.internal.Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
 		this.backendService = service;
 		// Services are injected before super.onCreate, which restores edit and may issue requests.
 		super.onCreate(savedInstanceState);
@@ -68,7 +68,7 @@ public class GeoControlTanFragment extends TanInputFragment {
 					edit.setOrderDocumentUrl(geoControlOrderResponse.getOrderDocumentUrl());
 					navigateTo(GeoControlSubmitFragment.class);
 
-				}, this::handleTanError, a_2.c, a_2.d);
+				}, this::handleTanError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class GeoControlTanFragment extends TanInputFragment {
 						errorView.setText(getString(R.string.error_no_connection_no_data));
 						errorView.setVisibility(View.VISIBLE);
 					}
-				}, a_2.c, a_2.d);
+				}, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 	}
 
 	public void handleTanError(Throwable throwable) throws Exception {

@@ -14,12 +14,12 @@ import androidx.databinding.DataBindingUtil;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.uielements.IbanScannerView;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import app.databinding2.IbanScannerBinding;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fragment containing the iban scanner
@@ -27,7 +27,7 @@ import te.c;
 
 public class IbanScannerFragment extends BaseFragment implements IbanScannerView.ResultHandler {
 
-    public b_2 logger = c.c(IbanScannerFragment.class);
+    public Logger logger = LoggerFactory.getLogger(IbanScannerFragment.class);
 
     public IbanScannerBinding binding;
 

@@ -15,17 +15,17 @@ import at.melnemex.mbanking.models.eservice.limit.LimitEdit;
 import at.melnemex.mbanking.services.backend.BackendErrorCode;
 import at.melnemex.mbanking.services.backend.BackendService;
 
-import app.api.ApiException;
-import app.checks.Preconditions;
+import api.ApiException;
+import dagger.internal.Preconditions;
 import app.databinding2.TransferLimitBindingBase;
-import app.di.DaggerAppComponent;
+import app.di.AppComponent2;
 import app.core2.ErrorMessages;
 import app.factory.ViewModelFactory;
-import app.logging.Logger2;
-import app.logging.LoggerFactory2;
-import app.parcel.ObjectCodec;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.parceler.Parcels;
 import app.repository.AccountRepository;
-import app.rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.viewmodel.LimitEditContract;
 import app.viewmodel.LimitEditViewModel2;
 
@@ -35,7 +35,7 @@ import app.viewmodel.LimitEditViewModel2;
  */
 public class LimitEditFragment extends BaseEServiceFragment {
 
-    public Logger2 logger = LoggerFactory2.getLogger(LimitEditFragment.class);
+    public Logger logger = LoggerFactory.getLogger(LimitEditFragment.class);
 
     public CompositeDisposable disposables = new CompositeDisposable();
 
@@ -54,7 +54,7 @@ public class LimitEditFragment extends BaseEServiceFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The dependencies are pulled from the component before super.onCreate, so they are
         // already set when the base class runs its own setup.
-        DaggerAppComponent daggerAppComponent = (DaggerAppComponent) getComponent();
+        AppComponent2 daggerAppComponent = (AppComponent2) getComponent();
         this.viewModelFactory = daggerAppComponent.providerMap();
         AccountRepository accountRepository = daggerAppComponent.dependencies.accountRepository();
         // Each component result is checked for null here so a missing binding fails early in
@@ -70,7 +70,7 @@ public class LimitEditFragment extends BaseEServiceFragment {
 
         // The "edit" argument is required, and a missing argument makes getArguments() null and
         // fails here.
-        this.limitEdit = (LimitEdit) ObjectCodec.unwrap(getArguments().getParcelable("edit"));
+        this.limitEdit = (LimitEdit) Parcels.unwrap(getArguments().getParcelable("edit"));
         // The edit is only prepared at this step, so the backend call returns a pre-contract
         // reference rather than completing the change.
         limitEdit.setPrepareOnly(true);

@@ -19,12 +19,12 @@ import at.melnemex.mbanking.models.LimitElectronicCashStatus;
 import at.melnemex.mbanking.models.eservice.limit.LimitEdit;
 
 import app.databinding2.ProgressBinding;
-import app.di.DaggerAppComponent;
+import app.di.AppComponent2;
 import app.factory.ViewModelFactory;
-import app.format.AmountFormatter;
-import app.lang.BooleanUtils;
-import app.logging.Logger2;
-import app.logging.LoggerFactory2;
+import formatting.AmountFormatter;
+import org.apache.commons.lang3.BooleanUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.resource.Resource;
 import app.viewmodel.ElectronicCashLimitContract;
 import app.viewmodel.ElectronicCashLimitViewModel;
@@ -37,7 +37,7 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public class LimitInitialFragment extends BaseEServiceFragment {
 
-    public final Logger2 logger = LoggerFactory2.getLogger(LimitInitialFragment.class);
+    public final Logger logger = LoggerFactory.getLogger(LimitInitialFragment.class);
 
     public ProgressBinding binding;
 
@@ -50,7 +50,7 @@ public class LimitInitialFragment extends BaseEServiceFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModelFactory = ((DaggerAppComponent) getComponent()).providerMap();
+        this.viewModelFactory = ((AppComponent2) getComponent()).providerMap();
         this.viewModel = new ViewModelProvider(this, viewModelFactory).get(ElectronicCashLimitViewModel.class);
         // This shares the base class's edit object, so values filled in here are the ones
         // LimitEditFragment later reads.

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import app.accounts.AccountSelector;
-import app.checks.Preconditions;
-import app.di.DaggerAppComponent;
+import dagger.internal.Preconditions;
+import app.di.AppComponent2;
 import app.documents.DocumentSaver;
 import app.repository.AccountRepository;
 
@@ -21,7 +21,7 @@ public class LimitSubmitFragment extends OrderSubmitFragment {
     public void onCreate(@Nullable Bundle bundle) {
         // The dependencies are set before super.onCreate, so the base class can use them during
         // its own onCreate.
-        DaggerAppComponent daggerAppComponent = (DaggerAppComponent) getComponent();
+        AppComponent2 daggerAppComponent = (AppComponent2) getComponent();
         DocumentSaver documentSaver = daggerAppComponent.dependencies.documentSaver();
         Preconditions.checkNotNull(documentSaver, "Cannot return null from a non-@Nullable component method");
         this.documentSaver = documentSaver;

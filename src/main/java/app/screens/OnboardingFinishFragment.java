@@ -22,21 +22,21 @@ import app.di.AppComponent2;
 
 import app.databinding2.ButtonBinding;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import ub.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.viewmodel.PrivatraOnboardingContract;
 import app.viewmodel.PrivatraOnboardingViewModel;
 
-import app.lifecycle.EventLiveData;
+import app.livedata.EventLiveData;
 
 import app.factory.ViewModelFactory;
 
 public final class OnboardingFinishFragment extends BaseFragment {
 
-	public static final b_2 LOG = c.c(OnboardingFinishFragment.class);
+	public static final Logger LOG = LoggerFactory.getLogger(OnboardingFinishFragment.class);
 
 	public String message;
 
@@ -73,22 +73,22 @@ public final class OnboardingFinishFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		j_2.f(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_finish_privatra_onboarding,
 				container, false);
-		j_2.b(viewDataBinding, "DataBindingUtil.inflate(\u2026arding, container, false)");
+		Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026arding, container, false)");
 		this.binding = (ButtonBinding) viewDataBinding;
 
-		// Late-init guards: j_2.m reports the uninitialised property, and the null throw is never
+		// Late-init guards: Intrinsics.throwUninitializedPropertyAccessException reports the uninitialised property, and the null throw is never
 		// reached when it throws.
 		if (binding == null) {
-			j_2.m("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw (RuntimeException)null;
 		}
 		// 14 is the generated binding variable id the layout uses for the view model.
 		binding.setVariable(14, viewModel);
 		if (binding == null) {
-			j_2.m("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw (RuntimeException)null;
 		}
 		return binding.getRoot();
@@ -96,12 +96,12 @@ public final class OnboardingFinishFragment extends BaseFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		j_2.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 
 		if (message != null) {
 			if (binding == null) {
-				j_2.m("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw (RuntimeException)null;
 			}
 			final String text = message;
@@ -112,7 +112,7 @@ public final class OnboardingFinishFragment extends BaseFragment {
 		}
 
 		if (viewModel == null) {
-			j_2.m("viewModel");
+			Intrinsics.throwUninitializedPropertyAccessException("viewModel");
 			throw (RuntimeException)null;
 		}
 		final EventLiveData returnLink = viewModel.getReturnLinkEvent();

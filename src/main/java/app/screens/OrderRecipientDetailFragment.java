@@ -22,26 +22,26 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.di.AppComponent2;
 
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
 import app.databinding2.LoginFormBindingBase;
 
 import app.viewmodel.OrderRecipientView;
 import app.viewmodel.OrderRecipientViewModel;
 
-import common.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import re.h_2;
+import org.parceler.Parcels;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import result.Resource;
-import result.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
 /**
  * Detail screen for a saved order recipient. Save and delete results close the activity and report
@@ -49,7 +49,7 @@ import result.ResultStatus;
  */
 public class OrderRecipientDetailFragment extends BaseFragment {
 
-    public static final b_2 logger = c.c(OrderRecipientDetailFragment.class);
+    public static final Logger logger = LoggerFactory.getLogger(OrderRecipientDetailFragment.class);
 
 
 
@@ -75,7 +75,7 @@ public class OrderRecipientDetailFragment extends BaseFragment {
 
         Parcelable parcelable = getArguments().getParcelable("args");
         if (parcelable != null) {
-            recipient = (OrderRecipient) h_2.a(parcelable);
+            recipient = (OrderRecipient) Parcels.unwrap(parcelable);
         }
 
         // Both observers are bound to the fragment, not to the view, so they live until the

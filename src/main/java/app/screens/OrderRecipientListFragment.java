@@ -25,17 +25,17 @@ import at.melnemex.mbanking.models.OrderRecipient;
 
 import app.adapters.OrderRecipientAdapter;
 import app.adapters.SettingsSwipeCallback;
-import app.codec.ObjectCodec;
+import org.parceler.Parcels;
 import app.core2.DividerItemDecoration2;
 import app.databinding2.ErrorRecyclerBinding;
 import app.di.AppComponent2;
 import app.factory.ViewModelFactory;
-import app.holders.ItemViewHolder;
-import app.logging.Logger2;
-import app.logging.LoggerFactory2;
+import app.ui.holder.ItemViewHolder;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.resource.Resource;
 import app.resource.ResultStatus;
-import app.util.JsonUtil;
+import app.lzma.JsonUtil;
 import app.viewmodel.OrderRecipientListViewModel;
 import app.viewmodel.OrderRecipientViewModelContract;
 
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class OrderRecipientListFragment extends BaseFragment {
 
-    public final Logger2 logger = LoggerFactory2.getLogger(OrderRecipientListFragment.class);
+    public final Logger logger = LoggerFactory.getLogger(OrderRecipientListFragment.class);
 
     public ViewModelFactory component4;
 
@@ -121,7 +121,7 @@ public class OrderRecipientListFragment extends BaseFragment {
         // Open detail on click
         adapter.clickListener = orderRecipient -> {
             final Intent intent = new Intent(getActivity(), OrderRecipientDetailActivity.class);
-            intent.putExtra("extra", ObjectCodec.wrap(orderRecipient));
+            intent.putExtra("extra", Parcels.wrap(orderRecipient));
             // Request code 1 is matched in onActivityResult.
             startActivityForResult(intent, 1);
         };

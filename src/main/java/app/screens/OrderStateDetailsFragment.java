@@ -35,19 +35,19 @@ import ecash.widgets.BaseOrderWidget;
 import ecash.widgets.GeoControlOrderWidget;
 import ecash.widgets.LimitOrderWidget;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import documents.DocumentSaver;
 
-import common.JsonUtil;
+import app.lzma.JsonUtil;
 
-import re.h_2;
+import org.parceler.Parcels;
 
 public class OrderStateDetailsFragment extends StoragePermissionFragment {
 
     public static final String TAG = OrderStateDetailsFragment.class.getSimpleName();
-    public static final b_2 logger = c.c(OrderStateDetailsFragment.class);
+    public static final Logger logger = LoggerFactory.getLogger(OrderStateDetailsFragment.class);
 
     public DocumentSaver documentSaver;
     public AEServiceOrderState orderState;
@@ -93,10 +93,10 @@ public class OrderStateDetailsFragment extends StoragePermissionFragment {
         j_2 permissionManager = registry.dependencies.permissionManager();
         // Fails at once if the component gives a null permission manager, instead of failing later
         // on use.
-        h5.b_2.q0(permissionManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(permissionManager, "Cannot return null from a non-@Nullable component method");
         this.permissionManager = permissionManager;
         DocumentSaver documentSaver = registry.dependencies.documentSaver();
-        h5.b_2.q0(documentSaver, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(documentSaver, "Cannot return null from a non-@Nullable component method");
         this.documentSaver = documentSaver;
         // The retained instance keeps orderState and account across configuration changes.
         setRetainInstance(true);
@@ -104,11 +104,11 @@ public class OrderStateDetailsFragment extends StoragePermissionFragment {
         if (getArguments().containsKey("eservice_order")) {
             // Each argument is read only when its key is present, so orderState or account can
             // stay null, and onCreateView dereferences both.
-            orderState = (AEServiceOrderState) h_2.a(getArguments().getParcelable("eservice_order"));
+            orderState = (AEServiceOrderState) Parcels.unwrap(getArguments().getParcelable("eservice_order"));
         }
 
         if (getArguments().containsKey("eservice_account")) {
-            account = (ElectronicCashAccount) h_2.a(getArguments().getParcelable("eservice_account"));
+            account = (ElectronicCashAccount) Parcels.unwrap(getArguments().getParcelable("eservice_account"));
         }
 
     }

@@ -25,9 +25,9 @@ import at.melnemex.mbanking.uielements.InfoBox;
 
 import app.util.StringHelper;
 
-import common.JsonUtil;
+import app.lzma.JsonUtil;
 
-import accounts.AccountSelector;
+import app.accounts.AccountSelector;
 
 import documents.DocumentSaver;
 
@@ -35,8 +35,8 @@ import app.repository.BankingService;
 
 import ecash.widgets.BaseOrderWidget;
 
-import va.a_2;
-import va.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for the screen shown after an order is submitted. Subclasses supply the order widget, and
@@ -60,7 +60,7 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
      * Holds the account request made in onCreateView and is cleared in onPause, so a late result
      * cannot touch a paused screen.
      */
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
         // The account lookup, the buttons and the info box are set up only on this branch.
         // Otherwise those fields stay null and only the receipt button is configured.
         if (!orderUseCase.isSessionValid()) {
-            b_2 req = orderUseCase
+            Disposable req = orderUseCase
                     .fetchElectronicCashAccounts(false)
                     .k(disposable -> setProgressVisible(true))
                     .h(() -> setProgressVisible(false))
@@ -112,7 +112,7 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
                                 account.getCardIndex(),
                                 account.getDisplayName());
 
-                    }, za.a_2.e, za.a_2.c, za.a_2.d);
+                    }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             // Kept in disposables so that onPause can cancel the request if it is still running.
             disposables.b(req);

@@ -40,26 +40,26 @@ import app.repository.BankingService;
 import app.databinding2.AccountSelectionBinding;
 import app.databinding2.CheckboxBinding;
 
-import re.h_2;
+import org.parceler.Parcels;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.viewmodel.AccountTransactionContract;
 import app.viewmodel.PrivaTraOnboardingViewModel;
 
 import app.core2.ErrorMessages;
 
-import resource.Resource;
-import resource.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
-import za.a_2;
+import io.reactivex.internal.functions.Functions;
 
 import app.di.AppComponent2;
 
-import storage.FileSaver;
+import app.download.FileSaver;
 
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
 import api.ApiException;
 
@@ -71,7 +71,7 @@ import api.ApiException;
 public class PrivatraOnboardingFragment extends BaseFragment {
 
     /** The logger. */
-    public static final b_2 LOG = c.c(PrivatraOnboardingFragment.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PrivatraOnboardingFragment.class);
 
     public j_2 navigator;
 
@@ -100,17 +100,17 @@ public class PrivatraOnboardingFragment extends BaseFragment {
         j_2 navigator = appComponent.component.navigator();
         // Each component getter is checked for null before it is stored, so a missing binding
         // fails here in onCreate rather than later inside a callback.
-        h5.b_2.q0(navigator, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable component method");
         this.navigator = navigator;
         this.viewModelFactory = appComponent.providerMap();
         BackendService backendService = appComponent.component.backendService();
-        h5.b_2.q0(backendService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(backendService, "Cannot return null from a non-@Nullable component method");
         this.backendService = backendService;
         BankingService sessionManager = appComponent.component.sessionManager();
-        h5.b_2.q0(sessionManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
         this.sessionManager = sessionManager;
         FileSaver fileSaver = appComponent.component.fileSaver();
-        h5.b_2.q0(fileSaver, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(fileSaver, "Cannot return null from a non-@Nullable component method");
         this.fileSaver = fileSaver;
         // Scoped to this fragment, so the view model and its LiveData outlive view recreation; the
         // observers below therefore use getViewLifecycleOwner to avoid stacking up on each new
@@ -179,7 +179,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
                 CheckboxBinding checkboxBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.privatra_onboarding_document, null, false);
                 binding.documentsContainer.addView(checkboxBinding.getRoot());
                 checkboxBinding.progressBar.setVisibility(View.GONE);
-                checkboxBinding.checkBox.setChecked(xd.a_2.C(document.getChecked()));
+                checkboxBinding.checkBox.setChecked(org.apache.commons.lang3.BooleanUtils.isTrue(document.getChecked()));
                 checkboxBinding.checkBox.setOnCheckedChangeListener(new PrivaTraCheckedListener(this, document));
                 checkboxBinding.label.setText(document.getName());
                 checkboxBinding.label.setPaintFlags(checkboxBinding.label.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -224,7 +224,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
     }
 
     public final void requestStoragePermission(Object tag, ProgressBar progressBar) {
-        navigator.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).z(permissionResult -> downloadDocumentWithPermission(tag, progressBar, permissionResult), a_2.e, a_2.c, a_2.d);
+        navigator.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).z(permissionResult -> downloadDocumentWithPermission(tag, progressBar, permissionResult), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -239,7 +239,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
                         progressBar.setVisibility(View.VISIBLE);
                     }).i(() -> progressBar.setVisibility(View.GONE))
                     .z(document -> fileSaver.saveFile(document.getName(), document.getData(), true, "application/pdf", true)
-                            , throwable -> Snackbar.make(getView(), R.string.alert_generic_unknown_error, Snackbar.LENGTH_LONG).show(), a_2.c, a_2.d);
+                            , throwable -> Snackbar.make(getView(), R.string.alert_generic_unknown_error, Snackbar.LENGTH_LONG).show(), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // the request rationale should be shown
         } else if (permissionResult.c) {
             AlertDialogFragment2 dialog = AlertDialogFragment2.newInstance(R.string.permission_alert_title, R.string.permission_request_alert_pdfdownload_message, R.string.settings_yes, R.string.settings_no);
@@ -270,7 +270,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
         if (requestCode == deviceRequestCode) {
             // The device picker reports success with result code 1, not RESULT_OK.
             if (resultCode == 1) {
-                AuthorizationDevice device = h_2.a(data.getParcelableExtra("EXTRA_DEVICE"));
+                AuthorizationDevice device = Parcels.unwrap(data.getParcelableExtra("EXTRA_DEVICE"));
                 viewModel.selectDevice(device);
                 binding.authorizationDeviceButton.setText(device.getName());
             }
@@ -328,7 +328,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
                 binding.authorizationDeviceButton.setEnabled(true);
                 binding.authorizationDeviceButton.setOnClickListener(v -> {
                     Intent intent = new Intent(getContext(), AuthorizationDeviceSelectionActivity.class);
-                    intent.putExtra("extra", h_2.b(viewModel.getDevices()));
+                    intent.putExtra("extra", Parcels.wrap(viewModel.getDevices()));
                     startActivityForResult(intent, deviceRequestCode);
                 });
             } else if (viewModel.getDevices().size() == 1) {

@@ -17,7 +17,7 @@ import at.melnemex.mbanking.models.AAccount;
 import at.melnemex.mbanking.models.pushnotification.AbstractAccountPushNotificationSetting;
 
 import app.factory.ViewModelFactory;
-import app.parcel.ObjectCodec;
+import org.parceler.Parcels;
 import app.resource.Resource;
 import app.resource.ResultStatus;
 import app.viewmodel.AccountContract;
@@ -121,7 +121,7 @@ public abstract class PushAlertSettingsFragment extends BaseFragment {
         } else if (ResultStatus.SUCCESS.equals(resource.status)) {
             // With no "push_alert" argument the view model's onSaveClicked path runs instead of
             // applying an existing setting.
-            AbstractAccountPushNotificationSetting data = ObjectCodec.unwrap(getArguments().getParcelable("push_alert"));
+            AbstractAccountPushNotificationSetting data = Parcels.unwrap(getArguments().getParcelable("push_alert"));
             if (data != null) {
                 viewModel.applyPushSetting(data);
             } else {

@@ -29,11 +29,11 @@ import app.repository.BankingService;
 import app.viewmodel.EmptyViewModel;
 import app.viewmodel.ViewModelContract;
 
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
-import permissions.PermissionRequester;
+import app.ui.PermissionRequester;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +42,12 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import text.StringUtils;
 
-import parcel.ObjectCodec;
+import org.parceler.Parcels;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import functions.ActionConstants;
 
@@ -58,7 +58,7 @@ import functions.ActionConstants;
  */
 public class QrScannerFragment extends BaseFragment implements ZXingScannerView.ResultHandler {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(QrScannerFragment.class);
+    public static final Logger LOG = LoggerFactory.getLogger(QrScannerFragment.class);
 
     public ViewModelFactory viewModelFactory;
     public ViewModelContract viewModel;
@@ -179,9 +179,9 @@ public class QrScannerFragment extends BaseFragment implements ZXingScannerView.
             if (qrData != null) {
                 qrData.setType(QRTransferData.QRCodeType.STUZZA);
                 Intent returnIntent = new Intent();
-                // The result travels under "EXTRA_QRDATA" wrapped by ObjectCodec; the caller has
+                // The result travels under "EXTRA_QRDATA" wrapped by Parcels; the caller has
                 // to read the same key and unwrap it.
-                returnIntent.putExtra("EXTRA_QRDATA", ObjectCodec.wrap(qrData));
+                returnIntent.putExtra("EXTRA_QRDATA", Parcels.wrap(qrData));
                 getActivity().setResult(Activity.RESULT_OK, returnIntent);
                 getActivity().finish();
                 return;
@@ -194,7 +194,7 @@ public class QrScannerFragment extends BaseFragment implements ZXingScannerView.
            if (qrData != null) {
                 qrData.setType(QRTransferData.QRCodeType.BYSQUARE);
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("EXTRA_QRDATA", ObjectCodec.wrap(qrData));
+                returnIntent.putExtra("EXTRA_QRDATA", Parcels.wrap(qrData));
                 getActivity().setResult(Activity.RESULT_OK, returnIntent);
                 getActivity().finish();
                 return;
@@ -207,7 +207,7 @@ public class QrScannerFragment extends BaseFragment implements ZXingScannerView.
             if (qrData != null) {
                 qrData.setType(QRTransferData.QRCodeType.CZ);
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("EXTRA_QRDATA", ObjectCodec.wrap(qrData));
+                returnIntent.putExtra("EXTRA_QRDATA", Parcels.wrap(qrData));
                 getActivity().setResult(Activity.RESULT_OK, returnIntent);
                 getActivity().finish();
                 return;

@@ -26,24 +26,24 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.di.AppComponent2;
 import app.databinding2.ActionBinding;
-import viewmodel.StrongAuthenticationContract;
+import app.viewmodel.StrongAuthenticationContract;
 import app.viewmodel.StrongAuthenticationViewModel;
 
 import app.core2.ErrorMessages;
 
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
 import java.util.List;
 
-import session.CredentialStore;
+import app.credentials.CredentialStore;
 
-import parcel.ObjectCodec;
+import org.parceler.Parcels;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import resource.Resource;
-import resource.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
 /**
  * Strong-authentication screen for login or upgrade. It picks a device, waits for websocket
@@ -51,7 +51,7 @@ import resource.ResultStatus;
  */
 public class SecureLoginFragment extends BaseFragment {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(SecureLoginFragment.class);
+    public static final Logger LOG = LoggerFactory.getLogger(SecureLoginFragment.class);
 
     public ViewModelFactory viewModelFactory;
     public StrongAuthenticationContract viewModel;
@@ -120,7 +120,7 @@ public class SecureLoginFragment extends BaseFragment {
                         binding.primaryButton.setEnabled(true);
                         binding.primaryButton.setOnClickListener(v -> {
                             Intent intent = new Intent(getContext(), AuthorizationDeviceSelectionActivity.class);
-                            intent.putExtra("extra", ObjectCodec.wrap(viewModel.getDevices()));
+                            intent.putExtra("extra", Parcels.wrap(viewModel.getDevices()));
                             startActivityForResult(intent, requestCode);
                         });
                     } else if (viewModel.getDevices().size() == 1) {
@@ -217,7 +217,7 @@ public class SecureLoginFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 from the picker means "EXTRA_DEVICE" is present.
         if (requestCode == this.requestCode && resultCode == 1) {
-            AuthorizationDevice authorizationDevice = ObjectCodec.unwrap(
+            AuthorizationDevice authorizationDevice = Parcels.unwrap(
                     data.getParcelableExtra("EXTRA_DEVICE"));
             showSelectedDevice(authorizationDevice);
         }

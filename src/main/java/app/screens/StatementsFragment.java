@@ -31,18 +31,18 @@ import at.melnemex.mbanking.models.AAccount;
 import at.melnemex.mbanking.models.StatementsData;
 
 import app.adapters.StatementListAdapter;
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 import app.databinding2.RecyclerBinding;
 import app.di.AppComponent2;
 import app.core2.DividerItemDecoration2;
 import app.factory.ViewModelFactory;
-import app.logging.Logger2;
-import app.logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.repository.BankingService;
 import app.resource.Resource;
 import app.resource.ResultStatus;
-import app.text.StringUtils;
-import app.util.JsonUtil;
+import text.StringUtils;
+import app.lzma.JsonUtil;
 import app.viewmodel.StatementContract;
 import app.viewmodel.StatementsViewModel;
 
@@ -54,7 +54,7 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public class StatementsFragment extends BaseFragment {
 
-    public static final Logger2 logger = LoggerFactory2.getLogger(StatementsFragment.class);
+    public static final Logger logger = LoggerFactory.getLogger(StatementsFragment.class);
     public ViewModelFactory viewModelFactory;
     public AAccount.DisplayType displayType;
     public StatementContract viewModel;

@@ -20,8 +20,8 @@ import app.repository.BankingService;
 
 import tan.TanWidget;
 
-import va.a_2;
-import va.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.util.StringHelper;
 
@@ -45,7 +45,7 @@ public abstract class TanInputFragment extends BaseEServiceFragment {
     public EditText tanInput;
     public TextView errorView;
     public BackendService backendService;
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
@@ -155,7 +155,7 @@ public abstract class TanInputFragment extends BaseEServiceFragment {
         }
     }
 
-    public abstract b_2 createTanRequest();
-    public abstract b_2 createCommitRequest();
+    public abstract Disposable createTanRequest();
+    public abstract Disposable createCommitRequest();
     public abstract Class<? extends BaseEServiceFragment> getResultClass();
 }

@@ -20,9 +20,9 @@ import at.melnemex.mbanking.uielements.TransferWidget;
 
 import app.di.AppComponent2;
 
-import e2.AccountFinder;
+import accounts.AccountFinder;
 
-import h5.Checks;
+import dagger.internal.Preconditions;
 
 import ia.PermissionManager;
 
@@ -33,12 +33,12 @@ import java.util.List;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.util.StringHelper;
 
-import e.JsonUtil;
+import app.lzma.JsonUtil;
 
 /**
  * Screen showing one transfer: its state infobox, error list, a repeat button and a downloadable
@@ -46,7 +46,7 @@ import e.JsonUtil;
  */
 public class TransferDetailFragment extends StoragePermissionFragment implements View.OnClickListener {
 
-    public b_2 logger;
+    public Logger logger;
 
     public va.a_2 subscriptions = new va.a_2();
 
@@ -69,7 +69,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
 
     public TransferDetailFragment() {
         super();
-        logger = c.c(TransferDetailFragment.class);
+        logger = LoggerFactory.getLogger(TransferDetailFragment.class);
     }
 
     @Override
@@ -114,16 +114,16 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         // instead of later at first use.
         AppComponent2 appComponent = (AppComponent2) getComponent();
         PermissionManager permissions = appComponent.parent.permissionManager();
-        Checks.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionManager = permissions;
         FileDownloader downloader = appComponent.parent.fileDownloader();
-        Checks.checkNotNull(downloader, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(downloader, "Cannot return null from a non-@Nullable component method");
         pdfDownloader = downloader;
         AccountFinder finder = appComponent.parent.accountFinder();
-        Checks.checkNotNull(finder, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(finder, "Cannot return null from a non-@Nullable component method");
         accountRepository = finder;
         BankingService service = appComponent.parent.bankingService();
-        Checks.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         transferRepository = service;
         // Without an "order" argument, transfer stays null and onAccountsLoaded will throw on its
         // first dereference; getArguments() itself must be non-null.
@@ -171,7 +171,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
                         .k(disposable -> setLoadingState(true))
                         .h(() -> setLoadingState(false))
                         .z(this::onAccountsLoaded, error -> {
-                        }, za.a_2.c, za.a_2.d));
+                        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     /**

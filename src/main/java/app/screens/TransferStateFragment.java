@@ -29,9 +29,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.di.AppComponent2;
 
-import e.JsonUtil;
+import app.lzma.JsonUtil;
 
-import h5.Checks;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,20 +41,20 @@ import app.adapters.OrderStateAdapter;
 
 import app.databinding2.ProgressRecyclerBinding;
 
-import re.h_2;
+import org.parceler.Parcels;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.viewmodel.TransferContract;
 import app.viewmodel.TransferOrdersViewModel;
 
 import app.core2.DividerItemDecoration2;
 
-import z2.Resource;
-import z2.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
-import c1.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
 /**
  * Lists the orders of one account. Ordinary accounts show transfers with paging as the list
@@ -62,7 +62,7 @@ import c1.ViewModelFactory;
  */
 public class TransferStateFragment extends BaseFragment {
 
-    public static final b_2 LOG = c.c(TransferStateFragment.class);
+    public static final Logger LOG = LoggerFactory.getLogger(TransferStateFragment.class);
 
     public ViewModelFactory viewModelFactory;
 
@@ -92,8 +92,8 @@ public class TransferStateFragment extends BaseFragment {
         adapter = new TransferListAdapter();
         // The result is only checked for null and then discarded, so this fails early if the
         // component cannot provide an AccountFinder.
-        Checks.checkNotNull(appComponent.parent.accountFinder(), "Cannot return null from a non-@Nullable component method");
-        viewModelFactory = appComponent.viewModelFactory();
+        Preconditions.checkNotNull(appComponent.parent.accountFinder(), "Cannot return null from a non-@Nullable component method");
+        viewModelFactory = appComponent.providerMap();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferOrdersViewModel.class);
         // Sent on every onCreate, including re-creation; the view model is kept across
         // configuration changes by the provider.
@@ -157,7 +157,7 @@ public class TransferStateFragment extends BaseFragment {
                 // and account must already be loaded.
                 if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == adapter.rows.size() - 1) {
                     // bottom of list!
-                    b_2 log = LOG;
+                    Logger log = LOG;
                     if (!adapter.items.isEmpty()) {
                         viewModel.submitTransfers(account.getNumber(), true, adapter.items);
                     }
@@ -176,8 +176,8 @@ public class TransferStateFragment extends BaseFragment {
                 viewModel.requestAuthorization(ecAcc.getNumber(), ecAcc.getCardIndex());
                 eServiceAdapter.clickListener = order -> {
                     Intent details = new Intent(getContext(), TransferStateDetailActivity.class);
-                    details.putExtra("eservice_order", h_2.b(order));
-                    details.putExtra("eservice_account", h_2.b(ecAcc));
+                    details.putExtra("eservice_order", Parcels.wrap(order));
+                    details.putExtra("eservice_account", Parcels.wrap(ecAcc));
                     startActivity(details);
                 };
                 binding.recyclerView.setAdapter(eServiceAdapter);

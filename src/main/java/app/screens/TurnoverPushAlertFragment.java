@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding2.TransferFormBinding;
 import app.di.AppComponent2;
-import app.logging.LoggerFactory2;
+import org.slf4j.LoggerFactory;
 import app.viewmodel.AccountTurnoverPushViewModel;
 
 import at.melnemex.mbanking.R;
@@ -27,7 +27,7 @@ public class TurnoverPushAlertFragment extends PushAlertSettingsFragment {
     public TransferFormBinding binding;
 
     static {
-        LoggerFactory2.getLogger(TurnoverPushAlertFragment.class);
+        LoggerFactory.getLogger(TurnoverPushAlertFragment.class);
     }
 
     @Override

@@ -27,18 +27,18 @@ import app.di.AppComponent2;
 
 import app.databinding2.PaymentFormBinding;
 
-import parcel.ObjectCodec;
+import org.parceler.Parcels;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.viewmodel.ContactDataView;
 import app.viewmodel.ContactDataViewModel;
 
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
-import resource.Resource;
-import resource.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
 /**
  * Screen for an agreement transaction: picks an authorization device, listens on a websocket for
@@ -46,7 +46,7 @@ import resource.ResultStatus;
  */
 public class UpdateContactDataFragment extends BaseFragment {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(UpdateContactDataFragment.class);
+    public static final Logger LOG = LoggerFactory.getLogger(UpdateContactDataFragment.class);
 
     public ContactDataView viewModel;
 
@@ -137,7 +137,7 @@ public class UpdateContactDataFragment extends BaseFragment {
                 binding.cancelButton.setEnabled(true);
                 binding.cancelButton.setOnClickListener((v -> {
                     Intent intent = new Intent(getContext(), AuthorizationDeviceSelectionActivity.class);
-                    intent.putExtra("extra", ObjectCodec.wrap(viewModel.getDevices()));
+                    intent.putExtra("extra", Parcels.wrap(viewModel.getDevices()));
                     // The result comes back to onActivityResult with this same request code.
                     startActivityForResult(intent, requestCode);
                 }));
@@ -163,7 +163,7 @@ public class UpdateContactDataFragment extends BaseFragment {
         // Only result code 1 carries a chosen device; any other result leaves the selection
         // unchanged.
         if(requestCode == this.requestCode && resultCode == 1) {
-            final AuthorizationDevice selectedDevice = (AuthorizationDevice) ObjectCodec.unwrap(data.getParcelableExtra("EXTRA_DEVICE"));
+            final AuthorizationDevice selectedDevice = (AuthorizationDevice) Parcels.unwrap(data.getParcelableExtra("EXTRA_DEVICE"));
             viewModel.selectDevice(selectedDevice);
             binding.cancelButton.setText(selectedDevice.getName());
         }

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import at.melnemex.mbanking.R;
 
-import app.di.ViewModelFactory;
+import app.factory.ViewModelFactory;
 import app.di.AppComponent2;
 import app.repository.BankingService;
 import app.transfer.ui.TransferConfirmFragment;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 import app.viewmodel.TransferViewModel;
 
 public class SelfTransferConfirmFragment extends TransferConfirmFragment {

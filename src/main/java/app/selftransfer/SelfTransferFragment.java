@@ -6,7 +6,7 @@ import app.di.AppComponent2;
 import app.repository.BankingService;
 import app.transfer.ui.TransferResultFragment;
 import app.transfer.ui.TransferTanBaseFragment;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 
 public class SelfTransferFragment extends TransferTanBaseFragment {
 

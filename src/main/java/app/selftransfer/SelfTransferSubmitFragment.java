@@ -13,7 +13,7 @@ import app.download.FileSaver;
 import app.di.AppComponent2;
 import app.repository.BankingService;
 import app.transfer.ui.TransferResultFragment;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Result screen after a self transfer; its positive action restarts the self transfer flow.

@@ -6,10 +6,10 @@ import at.privatra.sdk.core.BCBackgroundTask;
 import at.privatra.sdk.ui.BCUIBarcodeView;
 import at.privatra.sdk.ui.PrivaTraBox;
 import at.privatra.sdk.ui.R;
-import at.privatra.sdk.ui.libraries.com.google.zxing.Lib__BarcodeFormat;
-import at.privatra.sdk.ui.libraries.com.google.zxing.Lib__WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 /**
  * Builds a CODE_128 barcode bitmap in the background and passes it to the view's thread.
@@ -34,8 +34,8 @@ public class BarcodeGenerationTask extends BCBackgroundTask {
         int height = (int) (((float) width) * 0.5f);
         Bitmap result = null;
         try {
-            result = JsonUtil.encodeAsBitmap(this.barcodeData, Lib__BarcodeFormat.CODE_128, width, height, this.barcodeView.getResources().getColor(R.color.blue_code_blue));
-        } catch (Lib__WriterException e) {
+            result = JsonUtil.encodeAsBitmap(this.barcodeData, BarcodeFormat.CODE_128, width, height, this.barcodeView.getResources().getColor(R.color.blue_code_blue));
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         return result;

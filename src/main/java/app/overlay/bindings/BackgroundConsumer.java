@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 
 import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Uses the pushed Drawable as the whole overlay's background.
  */
-public final class BackgroundConsumer<T> implements e_2 {
+public final class BackgroundConsumer<T> implements Consumer {
     public final BCUICardOverlay overlay;
 
     public BackgroundConsumer(BCUICardOverlay overlay) {

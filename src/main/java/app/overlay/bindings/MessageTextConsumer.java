@@ -5,12 +5,12 @@ import android.widget.TextView;
 import at.privatra.sdk.ui.R;
 import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets the overlay message text from a String value pushed by a stream.
  */
-public final class MessageTextConsumer<T> implements e_2 {
+public final class MessageTextConsumer<T> implements Consumer {
     public final BCUICardOverlay overlay;
 
     public MessageTextConsumer(BCUICardOverlay overlay) {

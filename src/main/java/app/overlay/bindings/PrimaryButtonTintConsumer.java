@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import at.privatra.sdk.ui.R;
 import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes a ColorStateList and sets it as the primary button's text color. Any other value type
  * fails the cast.
  */
-public final class PrimaryButtonTintConsumer<T> implements e_2 {
+public final class PrimaryButtonTintConsumer<T> implements Consumer {
     public final BCUICardOverlay overlay;
 
     public PrimaryButtonTintConsumer(BCUICardOverlay overlay) {

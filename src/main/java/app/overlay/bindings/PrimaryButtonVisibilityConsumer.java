@@ -5,9 +5,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import at.privatra.sdk.ui.R;
 import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class PrimaryButtonVisibilityConsumer<T> implements e_2 {
+public final class PrimaryButtonVisibilityConsumer<T> implements Consumer {
     public final BCUICardOverlay overlay;
 
     public PrimaryButtonVisibilityConsumer(BCUICardOverlay overlay) {

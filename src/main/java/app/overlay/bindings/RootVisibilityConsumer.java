@@ -6,9 +6,9 @@ import at.privatra.sdk.ui.R;
 import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
 import at.privatra.sdk.ui.presentation.binding.BCUICommonBindingAdaptersKt;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class RootVisibilityConsumer<T> implements e_2 {
+public final class RootVisibilityConsumer<T> implements Consumer {
     public final BCUICardOverlay overlay;
 
     public RootVisibilityConsumer(BCUICardOverlay overlay) {

@@ -5,12 +5,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import at.privatra.sdk.ui.R;
 import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets the secondary button's label from a String value. A null value reaches setText unchanged.
  */
-public final class SecondaryButtonTextConsumer<T> implements e_2 {
+public final class SecondaryButtonTextConsumer<T> implements Consumer {
     public final BCUICardOverlay overlay;
 
     public SecondaryButtonTextConsumer(BCUICardOverlay overlay) {

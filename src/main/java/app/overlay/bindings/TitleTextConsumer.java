@@ -5,12 +5,12 @@ import android.widget.TextView;
 import at.privatra.sdk.ui.R;
 import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets the overlay title text from a String value pushed by a stream.
  */
-public final class TitleTextConsumer<T> implements e_2 {
+public final class TitleTextConsumer<T> implements Consumer {
     public final BCUICardOverlay overlay;
 
     public TitleTextConsumer(BCUICardOverlay overlay) {

@@ -36,7 +36,7 @@ import app.screens.BaseFragment;
 
 import app.core2.ErrorMessages;
 
-import va.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Lists the user's accounts for selection, filtered by the intent extras, and reports the chosen
@@ -69,7 +69,7 @@ public class AccountSelectionFragment extends BaseFragment {
 
     public ArrayList<AAccount> allAccounts;
     public ArrayList<AAccount> displayedAccounts;
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public ArrayList<AAccount> pushBalanceAccounts = new ArrayList<>();
     public ArrayList<AAccount> pushTurnoverAccounts = new ArrayList<>();
@@ -115,10 +115,10 @@ public class AccountSelectionFragment extends BaseFragment {
 
         AppComponent2 component = (AppComponent2) getComponent();
         BankingService bankingService = component.appComponent.getBankingService();
-        h5.b_2.q0(bankingService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         this.accountRepository = bankingService;
         AccountFinder accountFinder = component.appComponent.getAccountFinder();
-        h5.b_2.q0(accountFinder, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         this.accountRouter = accountFinder;
 
         setHasOptionsMenu(true);
@@ -228,7 +228,7 @@ public class AccountSelectionFragment extends BaseFragment {
                                 .h(() -> {
                                 })
                                 .z(mList -> allAccounts = new ArrayList<>(mList),
-                                        za.a_2.e, za.a_2.c, za.a_2.d)
+                                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 );
 
                 //loop over allaccounts to get the push ones
@@ -270,7 +270,7 @@ public class AccountSelectionFragment extends BaseFragment {
                                 .z(mList -> {
                                     displayedAccounts = new ArrayList<AAccount>(mList);
                                     updateAccountList();
-                                }, this::showError, za.a_2.c, za.a_2.d)
+                                }, this::showError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 );
             }
         }

@@ -20,12 +20,12 @@ import at.melnemex.mbanking.uielements.InfoBox;
 
 import app.screens.BaseFragment;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class BaseTransferFragment extends BaseFragment {
     public static final String TAG = BaseTransferFragment.class.getSimpleName();
-    public static final Logger2 LOG = LoggerFactory2.getLogger(BaseTransferFragment.class);
+    public static final Logger LOG = LoggerFactory.getLogger(BaseTransferFragment.class);
 
     public Form form;
 

@@ -35,20 +35,20 @@ import app.repository.BankingService;
 import app.viewmodel.TransferActions;
 import app.core2.ErrorMessages;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import codec.ObjectCodec;
+import org.parceler.Parcels;
 
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
 import text.StringUtils;
 
-import resource.Resource;
-import resource.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
 public abstract class TransferConfirmFragment extends BaseTransferFragment {
-    public static final Logger2 LOG2 = LoggerFactory2.getLogger(TransferConfirmFragment.class);
+    public static final Logger LOG2 = LoggerFactory.getLogger(TransferConfirmFragment.class);
 
     public int requestCode = 1;
     public ViewModelFactory helper;
@@ -84,7 +84,7 @@ public abstract class TransferConfirmFragment extends BaseTransferFragment {
         // Only a result for this fragment's own request code with result code 1 is handled; any
         // other result leaves the current device selection as it is.
         if (requestCode == this.requestCode && resultCode == 1) {
-            AuthorizationDevice device = (AuthorizationDevice) ObjectCodec.decode(
+            AuthorizationDevice device = (AuthorizationDevice) Parcels.decode(
                     data.getParcelableExtra("EXTRA_DEVICE"));
             onDeviceSelected(device);
         }
@@ -108,7 +108,7 @@ public abstract class TransferConfirmFragment extends BaseTransferFragment {
                             authDeviceButton.setEnabled(true);
                             authDeviceButton.setOnClickListener(view -> {
                                 Intent intent = new Intent(getContext(), AuthorizationDeviceSelectionActivity.class);
-                                intent.putExtra("extra", ObjectCodec.encode(viewModel.getDevices()));
+                                intent.putExtra("extra", Parcels.encode(viewModel.getDevices()));
                                 startActivityForResult(intent, requestCode);
                             });
                         } else if (viewModel.getDevices().size() == 1) {

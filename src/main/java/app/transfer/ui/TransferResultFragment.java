@@ -27,7 +27,7 @@ import app.repository.BankingService;
 
 import app.screens.ConfirmDialogFragment;
 
-import common.JsonUtil;
+import app.lzma.JsonUtil;
 
 import download.DocumentDownloader;
 

@@ -26,20 +26,20 @@ import api.ApiException;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
 import app.repository.BankingService;
 
-import resource.Resource;
-import resource.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.core2.ErrorMessages;
 import util.TransferRequestBuilder;
 
-import va.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.viewmodel.TransactionContract;
 import app.viewmodel.TransactionViewModel;
@@ -54,7 +54,7 @@ import widget.TanInfoBox;
  */
 public abstract class TransferTanBaseFragment extends BaseTransferFragment {
 
-    public b_2 logger = c.c(TransferTanBaseFragment.class);
+    public Logger logger = LoggerFactory.getLogger(TransferTanBaseFragment.class);
     public TanInfoBox infoBox2;
 
     public AccountDetails accountDetails;
@@ -69,7 +69,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
 
     public String txReference;
 
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public TransferStepWidget stepWidget;
 
     public boolean tanLoaded = false;
@@ -149,8 +149,8 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
                     .z(
                             this::onTransferStarted,
                             this::onTransferError,
-                            za.a_2.c,
-                            za.a_2.d)
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.emptyConsumer())
             );
         }
 
@@ -230,8 +230,8 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
                                     errorTanView.setText(getString(R.string.error_no_connection_no_data));
                                     errorTanView.setVisibility(View.VISIBLE);
                                 },
-                                za.a_2.c,
-                                za.a_2.d);
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                io.reactivex.internal.functions.Functions.emptyConsumer());
                     }
                 }
                 break;
@@ -283,7 +283,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
     public void onTransferStarted(TransferData tTransferData) throws Exception {
         transferService.refreshSession();
         transferService.fetchRecipientsCached(true)
-                .z(new ListConsumer(this), new ErrorConsumer(this), za.a_2.c, za.a_2.d);
+                .z(new ListConsumer(this), new ErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         form.setTransferStateDocumentUrl(tTransferData.getTransferStateDocUrl());
         // Stores the reference returned for the created transfer.
         txReference = tTransferData.getTxReference();

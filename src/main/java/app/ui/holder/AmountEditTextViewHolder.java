@@ -19,8 +19,8 @@ import app.databinding2.AmountBindingBase;
 
 import formatting.AmountFormatter;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Amount input row. The text watcher is attached only while the field has focus, so text set on
@@ -31,7 +31,7 @@ public class AmountEditTextViewHolder extends RecyclerView.ViewHolder implements
     public AmountBindingBase binding;
 
     public static final String TAG = AmountEditTextViewHolder.class.getSimpleName();
-    public static final b_2 LOGGER = c.c(AmountEditTextViewHolder.class);
+    public static final Logger LOGGER = LoggerFactory.getLogger(AmountEditTextViewHolder.class);
 
     public int maxFractionDigits = 2;
     public String decimalSeparator;

@@ -26,14 +26,14 @@ import t9.m_2;
 
 import u9.e_2;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
-import va.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import w9.g_2;
 import w9.j_2;
 
-import x9.b_2;
+import org.slf4j.Logger;
 
 /**
  * Base for screens that share the navigation drawer; subclasses call setupDrawer with the id of
@@ -46,7 +46,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
     public d_2 drawer;
     public boolean finishIfLoggedOut = false;
     public int selectedItemId = -1;
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Runs when the drawer opens and refreshes the eBox item's unread badge from the session
      * state, so the count is current each time it is shown.
@@ -88,13 +88,13 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
                     // remove the badge again
                     Pair badgeResult = drawer.a.T.h(6L);
-                    b_2 badgeItem = badgeResult != null ? (b_2) badgeResult.first : null;
+                    Logger badgeItem = badgeResult != null ? (Logger) badgeResult.first : null;
                     if (badgeItem instanceof x9.a_2) {
                         x9.a_2 badgeableItem = (x9.a_2) badgeItem;
                         // Clearing the badge text rather than leaving it stops an old count
                         // staying visible after the messages were read.
                         badgeableItem.l(null);
-                        drawer.e((b_2) badgeableItem);
+                        drawer.e((Logger) badgeableItem);
                     }
                 }
             }
@@ -157,7 +157,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
      * Maps a drawer item id to its screen; the ids must match those given in setupDrawer. Returns
      * false for an unknown id, which leaves the drawer open.
      */
-    public final boolean onDrawerItemClicked(b_2 item) {
+    public final boolean onDrawerItemClicked(Logger item) {
 
         item.h();
 
@@ -442,7 +442,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
             serviceHeaderItem.D(R.drawable.material_navigation_separator);
             serviceHeaderItem.x(getResources().getColor(R.color.material_drawer_section_header_text));
 
-            ArrayList<b_2> navigationItems = new ArrayList<>();
+            ArrayList<Logger> navigationItems = new ArrayList<>();
 
             c0_2 ebankingHeaderItem = new c0_2();
             ebankingHeaderItem.A(R.string.navigation_ebanking);

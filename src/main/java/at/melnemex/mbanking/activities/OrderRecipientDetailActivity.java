@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.OrderRecipient;
 
-import re.h_2;
+import org.parceler.Parcels;
 
 import app.screens.OrderRecipientDetailFragment;
 
@@ -40,7 +40,7 @@ public class OrderRecipientDetailActivity extends MelneMexBaseActivity {
             if (orderRecipientParcelable != null) {
                 // The recipient travels wrapped as a Parcelable and is unwrapped here, then
                 // wrapped again for the fragment arguments.
-                orderRecipient = (OrderRecipient) h_2.a(orderRecipientParcelable);
+                orderRecipient = (OrderRecipient) Parcels.unwrap(orderRecipientParcelable);
             }
 
             Fragment fragment = new OrderRecipientDetailFragment();
@@ -48,7 +48,7 @@ public class OrderRecipientDetailActivity extends MelneMexBaseActivity {
             // With no recipient extra the fragment starts without arguments.
             if (orderRecipient != null) {
                 Bundle args = new Bundle();
-                args.putParcelable("args", h_2.b(orderRecipient));
+                args.putParcelable("args", Parcels.wrap(orderRecipient));
                 fragment.setArguments(args);
 
             }

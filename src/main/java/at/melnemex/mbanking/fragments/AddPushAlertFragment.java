@@ -15,7 +15,7 @@ import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.PushNotificationEditActivity;
 import at.melnemex.mbanking.models.PushNotificationType;
 
-import container.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
 import app.di.AppComponent2;
 
@@ -26,7 +26,7 @@ import app.screens.BaseFragment;
 import app.viewmodel.PushNotificationSettingsContract;
 import app.viewmodel.PushNotificationSettingsViewModel;
 
-import common.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Lists three push alert types; picking one opens the editor and this screen closes once the

@@ -41,7 +41,7 @@ import finder.BranchListener;
 import finder.LifecycleListenerRegistry;
 import finder.PoiClickListener;
 import finder.PoiDataListener;
-import finder.PoiItem;
+import poi.PoiItem;
 import finder.PoiRegistryHost;
 
 import app.adapters.PoiListAdapter;

@@ -40,29 +40,29 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.table.TableUtils;
 
 import app.cache.CacheRepository;
-import callbacks.ActionConstants;
+import functions.ActionConstants;
 import app.content.ContentRepository;
-import credentials.DisposerSelection;
+import at.melnemex.mbanking.services.disposer.model.Disposer;
 import app.databinding2.LoginScrollBinding;
-import debug.DisposerService;
-import di.AppComponent;
-import disposal.DisposableSet;
+import banking.environment.DisposerService;
+import app.di.AppComponent;
+import io.reactivex.disposables.CompositeDisposable;
 import app.core2.ErrorMessages;
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 import app.util.StringHelper;
 import idling.ActionCounter;
-import logging.Logger2;
-import logging.LoggerFactory2;
-import prefs.CredentialStore;
-import result.Resource;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import app.credentials.CredentialStore;
+import app.resource.Resource;
 import app.screens.BaseFragment;
 import app.screens.ConfirmDialogFragment;
 import app.screens.LoginDialogListener;
 import app.repository.BankingService;
 import storage.UserDataStore;
-import support.Helpers;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import text.TextHelper;
-import utils.JsonUtil;
+import app.lzma.JsonUtil;
 import app.viewmodel.LoginActions;
 import app.viewmodel.LoginViewModel;
 
@@ -72,7 +72,7 @@ import java.util.concurrent.Executors;
 
 public class LoginFragment extends BaseFragment {
 
-	public static final Logger2 LOG = LoggerFactory2.getLogger(LoginFragment.class);
+	public static final Logger LOG = LoggerFactory.getLogger(LoginFragment.class);
 
 	private static final int AGREEMENT_ACTIVITY_REQUEST = 2;
 	private static final int SECURE_ACTIVITY_REQUEST = 1;
@@ -87,7 +87,7 @@ public class LoginFragment extends BaseFragment {
 	public UserDataStore secureStore;
 	public ViewModelFactory viewModelFactory;
 	public ContentRepository sessionManager;
-	public DisposableSet disposables = new DisposableSet();
+	public CompositeDisposable disposables = new CompositeDisposable();
 
 	public LoginScrollBinding binding;
 	public View progressView;
@@ -106,16 +106,16 @@ public class LoginFragment extends BaseFragment {
 		AppComponent appComponent = (AppComponent) getComponent();
 
 		this.credentialStore = appComponent.parent.credentialStore();
-		Helpers.checkNotNull(this.credentialStore, "Cannot return null from a non-@Nullable component method");
+		CameraUpdateFactory.checkNotNull(this.credentialStore, "Cannot return null from a non-@Nullable component method");
 		this.loginService = appComponent.parent.bankingService();
-		Helpers.checkNotNull(this.loginService, "Cannot return null from a non-@Nullable component method");
+		CameraUpdateFactory.checkNotNull(this.loginService, "Cannot return null from a non-@Nullable component method");
 		this.preferences = appComponent.parent.credentialPreferences();
-		Helpers.checkNotNull(this.preferences, "Cannot return null from a non-@Nullable component method");
+		CameraUpdateFactory.checkNotNull(this.preferences, "Cannot return null from a non-@Nullable component method");
 		this.secureStore = appComponent.parent.userDataStore();
-		Helpers.checkNotNull(this.secureStore, "Cannot return null from a non-@Nullable component method");
-		this.viewModelFactory = appComponent.viewModelFactory();
+		CameraUpdateFactory.checkNotNull(this.secureStore, "Cannot return null from a non-@Nullable component method");
+		this.viewModelFactory = appComponent.providerMap();
 		this.sessionManager = appComponent.parent.contentRepository();
-		Helpers.checkNotNull(this.sessionManager, "Cannot return null from a non-@Nullable component method");
+		CameraUpdateFactory.checkNotNull(this.sessionManager, "Cannot return null from a non-@Nullable component method");
 
 		loginInProgress = false;
 
@@ -267,7 +267,7 @@ public class LoginFragment extends BaseFragment {
 			binding.loginForm.loginButton.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
-					DisposerSelection credentials = credentialStore.getCredentials();
+					Disposer credentials = credentialStore.getCredentials();
 					if (credentials != null) {
 						binding.loginForm.rememberMe.setChecked(false);
 						binding.loginForm.username.setText(credentials.username);

@@ -15,13 +15,13 @@ import at.melnemex.mbanking.R;
 import app.cache.CacheRepository;
 import clusters.LayerManager;
 import clusters.MapItem;
-import clusters.MapLayer;
-import maps.GoogleMapWrapper;
+import cluster.MapLayer;
+import com.google.android.gms.maps.GoogleMap;
 import app.map.AtmMarkerProvider;
 import app.map.BranchMarkerProvider;
 import app.screens.ConfirmDialogFragment;
 import app.screens.MapLocationPermissionCallback;
-import support.Helpers;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import zoom.ZoomRange;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -38,7 +38,7 @@ public class MapFragment extends SupportMapFragment {
 	public MapLayer atmClusters;
 	public MapLayer branchClusters;
 
-	public GoogleMapWrapper googleMap;
+	public GoogleMap googleMap;
 
 	public final void enableMyLocation(boolean enable) {
 		if (googleMap != null) {
@@ -85,7 +85,7 @@ public class MapFragment extends SupportMapFragment {
 		// The initial camera is set only on a fresh start. On recreation the saved map state keeps
 		// the user's camera.
 		if (bundle == null) {
-			googleMap.moveCamera(Helpers.cameraAt(new LatLng(47.2, 13.2), 6.5f));
+			googleMap.moveCamera(CameraUpdateFactory.cameraAt(new LatLng(47.2, 13.2), 6.5f));
 		}
 
 		// The layer manager reclusters whenever the camera stops moving.
@@ -159,7 +159,7 @@ public class MapFragment extends SupportMapFragment {
 		confirmDialog.show(getFragmentManager(), "PERMISSION");
 	}
 
-	public GoogleMapWrapper.CameraListener cameraListener = new GoogleMapWrapper.CameraListener() {
+	public GoogleMap.CameraListener cameraListener = new GoogleMap.CameraListener() {
 	};
 
 	public class LoadBranchesTask extends AsyncTask<Void, Void, List<? extends MapItem>> {

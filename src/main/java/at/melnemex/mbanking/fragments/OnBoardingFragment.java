@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import at.melnemex.mbanking.R;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import app.adapters.OnboardingAdapter;
 
@@ -24,10 +24,10 @@ import app.screens.BaseFragment;
 import app.viewmodel.OnboardingViewModel;
 import viewmodel.OnboardingViewModelImpl;
 
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * model closes the host activity instead.
  */
 public class OnBoardingFragment extends BaseFragment {
-    public static final Logger2 logger = LoggerFactory2.getLogger(OnBoardingFragment.class);
+    public static final Logger logger = LoggerFactory.getLogger(OnBoardingFragment.class);
 
     public OnboardingAdapter pagesAdapter;
     public OnboardingViewModel viewModel;

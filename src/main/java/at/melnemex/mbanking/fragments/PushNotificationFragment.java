@@ -27,33 +27,33 @@ import at.melnemex.mbanking.models.pushnotification.EBoxPushNotificationSetting;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import app.adapters.PushNotificationSettingsAdapter;
 
 import app.databinding2.FabSwitchRecyclerBinding;
 
-import codec.ObjectCodec;
+import org.parceler.Parcels;
 
 import app.screens.BaseFragment;
 
 import app.viewmodel.PushNotificationsView;
-import viewmodel.PushNotificationSettingsViewModel;
+import app.viewmodel.PushNotificationSettingsViewModel;
 
 import app.core2.ErrorMessages;
 import app.core2.DividerItemDecoration2;
 
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
-import common.NullChecks;
+import app.checks.NullChecks;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import resource.Resource;
-import resource.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ import java.util.ArrayList;
  * when those screens report a save or a delete.
  */
 public class PushNotificationFragment extends BaseFragment {
-    public static final Logger2 logger = LoggerFactory2.getLogger(PushNotificationFragment.class);
+    public static final Logger logger = LoggerFactory.getLogger(PushNotificationFragment.class);
 
     public PushNotificationsView viewModel;
     public PushNotificationSettingsAdapter settingsAdapter;
@@ -119,7 +119,7 @@ public class PushNotificationFragment extends BaseFragment {
             Intent intent = new Intent(getActivity(), PushNotificationEditActivity.class);
             // The setting travels wrapped as an intent extra, and its type code goes alongside it
             // so the edit screen can tell which kind of setting it holds.
-            intent.putExtra("setting", ObjectCodec.wrap(setting));
+            intent.putExtra("setting", Parcels.wrap(setting));
             // getNotificationType returns null for a setting type it does not list, and that would
             // throw here.
             intent.putExtra("notificationType",getNotificationType(setting).getCode());

@@ -17,7 +17,7 @@ import at.melnemex.mbanking.models.Amount;
 import at.melnemex.mbanking.models.DepotInformation;
 import at.melnemex.mbanking.models.Security;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import accounts.AccountFinder;
 
@@ -32,9 +32,9 @@ import repository.AccountRepository;
 
 import app.screens.BaseFragment;
 
-import disposal.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import callbacks.ActionConstants;
+import functions.ActionConstants;
 
 import formatting.AmountFormatter;
 import formatting.DateFormatter;
@@ -91,10 +91,10 @@ public class SecurityDetailFragment extends BaseFragment {
     public TextView resultPercentValue;
     public TextView dividerLine;
 
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
 
     public SecurityDetailFragment() {
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
 

@@ -51,15 +51,15 @@ import app.cache.CacheRepository;
 import app.repository.SessionState;
 import app.repository.BankingDataRepository;
 
-import ne.c;
+import org.apache.commons.lang3.StringUtils;
 
 import app.screens.BaseFragment;
 
 import app.core2.SettingsStore;
 
-import config.DisposerService;
+import banking.environment.DisposerService;
 
-import disposer.DisposerSelection;
+import at.melnemex.mbanking.services.disposer.model.Disposer;
 
 /**
  * Settings screen. Developer-only controls (welcome and review resets, backend selector, log-file
@@ -118,7 +118,7 @@ public class SettingsFragment extends BaseFragment {
         // so both checks must stay in step or the spinner gets a null adapter.
         if (MelneMexApp.instance.isFileLoggingEnabled()) {
             ArrayList<String> availubleTargets = new ArrayList<>();
-            for (DisposerSelection s : backendConfig.getAvailableDisposers()) {
+            for (Disposer s : backendConfig.getAvailableDisposers()) {
                 availubleTargets.add(s.toString());
             }
             backendAdapter = new ArrayAdapter<>(activity, R.layout.settings_backend_selector, availubleTargets);
@@ -232,7 +232,7 @@ public class SettingsFragment extends BaseFragment {
 
         Login login = settingsPresenter.state.login;
         // The order recipients row is hidden when no one is logged in.
-        if (login != null && xd.a_2.C(login.getHasPortal())) {
+        if (login != null && org.apache.commons.lang3.BooleanUtils.isTrue(login.getHasPortal())) {
             orderRecipientsLayout.setVisibility(View.VISIBLE);
         } else {
             orderRecipientsLayout.setVisibility(View.GONE);
@@ -242,13 +242,13 @@ public class SettingsFragment extends BaseFragment {
             backendSpinner = view.findViewById(R.id.select_backend);
             backendSpinner.setAdapter(backendAdapter);
 
-            DisposerSelection selected = backendConfig.getSelectedDisposer();
-            List<DisposerSelection> availubleTargets = backendConfig.getAvailableDisposers();
+            Disposer selected = backendConfig.getSelectedDisposer();
+            List<Disposer> availubleTargets = backendConfig.getAvailableDisposers();
             // The loop stops before the last entry, so a selected disposer that is only in the
             // last position leaves the spinner at its default position.
             for (int i = 0; i < availubleTargets.size() - 1; i++) {
-                if (c.e(selected.code, availubleTargets.get(i).code) &&
-                        c.e(selected.variant, availubleTargets.get(i).variant)) {
+                if (StringUtils.e(selected.code, availubleTargets.get(i).code) &&
+                        StringUtils.e(selected.variant, availubleTargets.get(i).variant)) {
                     // Passing false means no selection animation.
                     backendSpinner.setSelection(i, false);
                 }
@@ -259,11 +259,11 @@ public class SettingsFragment extends BaseFragment {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Position indexes the list returned by getAvailableDisposers. This holds only
                     // while that list keeps the order the adapter was built from in onCreate.
-                    DisposerSelection selection = backendConfig.getAvailableDisposers().get(position);
+                    Disposer selection = backendConfig.getAvailableDisposers().get(position);
                     SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
                     // stored as "code#variant", or only the code when there is no variant
                     editor.putString("selecte_disposer",
-                            c.A(selection.variant) != null ? selection.code + "#" + selection.variant : selection.code).commit();
+                            StringUtils.A(selection.variant) != null ? selection.code + "#" + selection.variant : selection.code).commit();
 
                     // Changing the backend resets the sync time to 0, drops the cached static
                     // content and resets the session, so no data from the previous backend

@@ -39,7 +39,7 @@ import app.screens.BaseFragment;
 
 import app.core2.ErrorMessages;
 
-import errors.ApiException;
+import api.ApiException;
 
 import formatting.AmountFormatter;
 
@@ -190,7 +190,7 @@ public class SettlementAccountFragment extends BaseFragment {
                     dataLoaded = true;
                     accountListView.setState(listShown ? ExtendedListView.ListState.LIST : ExtendedListView.ListState.LOADING);
                 })
-                .z(this::bindDepotInformation, this::onDepotLoadError, za.a_2.c, za.a_2.d));
+                .z(this::bindDepotInformation, this::onDepotLoadError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     public void onAccountListError(Throwable error) throws Exception {
@@ -267,6 +267,6 @@ public class SettlementAccountFragment extends BaseFragment {
                     accountListView.setState(!dataLoaded ? ExtendedListView.ListState.LOADING : ExtendedListView.ListState.LIST);
                 })
                 .z(this::onAccountsReceived, this::onAccountListError,
-                        za.a_2.c, za.a_2.d));
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }

@@ -29,22 +29,22 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.adapters.NewsArticleAdapter;
 import app.databinding2.OnboardingBinding;
-import di.AppComponent;
+import app.di.AppComponent;
 import app.screens.BaseFragment;
 import app.viewmodel.HomeContract;
 import app.viewmodel.HomeViewModel;
 
-import factory.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
 import java.util.List;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import helpers.BooleanUtils;
+import org.apache.commons.lang3.BooleanUtils;
 
-import resource.Resource;
-import resource.ResultStatus;
+import app.resource.Resource;
+import app.resource.ResultStatus;
 
 /**
  * Splash screen fragment showing a pager of ad articles.

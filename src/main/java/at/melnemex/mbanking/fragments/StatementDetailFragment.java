@@ -16,30 +16,30 @@ import at.melnemex.mbanking.models.AAccount;
 import at.melnemex.mbanking.models.Amount;
 import at.melnemex.mbanking.models.Statement;
 
-import di.AppComponent;
+import app.di.AppComponent;
 import app.repository.BankingService;
 import app.screens.BaseFragment;
 
-import formatters.AmountFormatter;
-import formatters.DateFormatter;
+import formatting.AmountFormatter;
+import formatting.DateFormatter;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import accounts.AccountFinder;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Date;
 import java.util.List;
 
-import strings.StringUtils;
+import text.StringUtils;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import reactive.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import functions.ActionConstants;
 

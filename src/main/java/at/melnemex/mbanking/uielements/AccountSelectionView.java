@@ -14,7 +14,7 @@ import androidx.databinding.library.baseAdapters.BR;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.AAccount;
 
-import b2.AmountFormatter;
+import formatting.AmountFormatter;
 import e.FormatUtil;
 import app.databinding2.AccountCardLayoutBinding;
 

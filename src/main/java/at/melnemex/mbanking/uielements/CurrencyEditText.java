@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import ne.StringUtils;
+import text.StringUtils;
 
-import te.Logger2;
-import te.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Amount field that rewrites its own text on each edit to keep at most one minus sign, one decimal
@@ -23,7 +23,7 @@ import te.LoggerFactory2;
  */
 public class CurrencyEditText extends AppCompatEditText {
 
-    public Logger2 logger = LoggerFactory2.getLogger(CurrencyEditText.class);
+    public Logger logger = LoggerFactory.getLogger(CurrencyEditText.class);
 
     /**
      * Zero or less drops every separator, allowing whole numbers only.

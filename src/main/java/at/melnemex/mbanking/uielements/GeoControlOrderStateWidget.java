@@ -13,7 +13,7 @@ import app.databinding2.GeoControlOrderStateBinding;
 
 import formatting.DateFormatter;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

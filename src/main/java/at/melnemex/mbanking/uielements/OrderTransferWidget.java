@@ -17,11 +17,11 @@ import at.melnemex.mbanking.models.TransferState;
 import formatting.AmountFormatter;
 import formatting.DateFormatter;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.util.Calendar;
 
-import ne.c;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This widget is used to display an ordered transfer
@@ -98,9 +98,9 @@ public class OrderTransferWidget extends RelativeLayout {
      * @param secondaryIdentificationCode SIC, shown instead of IBAN and BIC when present
      */
     public void bind(String reasonOfPayment, Amount amount, String recipientName, TransferState transferState, String ibanOfRecipient, String bicOfRecipient, Calendar submissionDate, String secondaryIdentificationCode) {
-        // The reason row is hidden whenever c.A returns null for it; it is not made visible again
+        // The reason row is hidden whenever StringUtils.A returns null for it; it is not made visible again
         // on later binds.
-        if(c.A(reasonOfPayment) == null) {
+        if(StringUtils.A(reasonOfPayment) == null) {
             this.reasonOfPaymentView.setVisibility(GONE);
         } else {
             this.reasonOfPaymentView.setText(reasonOfPayment);
@@ -120,7 +120,7 @@ public class OrderTransferWidget extends RelativeLayout {
         }
 
         // A secondary identification code hides IBAN and BIC even when a BIC was shown just above.
-        if(c.A(secondaryIdentificationCode) != null) {
+        if(StringUtils.A(secondaryIdentificationCode) != null) {
             this.bicView.setVisibility(GONE);
             this.ibanView.setVisibility(GONE);
             this.secondaryIdView.setText(secondaryIdentificationCode);

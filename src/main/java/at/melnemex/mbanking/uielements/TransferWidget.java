@@ -18,13 +18,13 @@ import at.melnemex.mbanking.models.Transfer;
 import formatting.AmountFormatter;
 import formatting.DateFormatter;
 
-import text.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.util.Calendar;
 
-import strings.StringUtils;
+import text.StringUtils;
 
-import banking.BankCodeLookup;
+import app.validation2.BankCodeLookup;
 
 /**
  * Confirmation view for a transfer, configured by the "transfertype" XML attribute as "sepa",

@@ -19,8 +19,8 @@ import java.lang.ref.WeakReference;
 
 import app.screens.SwipeTabAdapter;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Tab header for a ViewPager2. Tabs are laid out at pixel offsets that are interpolated between
@@ -73,7 +73,7 @@ public class ViewPager2SwipeTabsView extends ViewGroup {
 	/** Used to store the actual rendered offsets for the tabs. */
 	public int[] currentOffsets;
 
-	public Logger2 logger;
+	public Logger logger;
 
 	/**
 	 * -1 forces an offset recomputation on the next measure.
@@ -100,7 +100,7 @@ public class ViewPager2SwipeTabsView extends ViewGroup {
 
 		lastMeasuredWidth = -1;
 		lastTouchX = 0;
-		logger = LoggerFactory2.getLogger(ViewPager2SwipeTabsView.class);
+		logger = LoggerFactory.getLogger(ViewPager2SwipeTabsView.class);
 
 		// Read custom attributes
 		TypedArray sa = context.obtainStyledAttributes(attrs, R.styleable.SwipeyTabWidget, defStyle, 0);

@@ -13,10 +13,10 @@ import at.privatra.sdk.token.BCCardState;
 import at.privatra.sdk.token.BCLog;
 import at.privatra.sdk.token.BCTokenException;
 import at.privatra.sdk.token.BCTokenManager;
-import at.privatra.sdk.ui.libraries.com.google.zxing.Lib__BarcodeFormat;
-import at.privatra.sdk.ui.libraries.com.google.zxing.Lib__WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.util.TimerTask;
 
@@ -50,8 +50,8 @@ public class BCCardImpl {
         int height = (int) (width * 0.5F);
         try {
             //encode data into bitmatrix in CODE-128 format
-            barcodeBitmap = JsonUtil.encodeAsBitmap(code, Lib__BarcodeFormat.CODE_128, width, height, context.getResources().getColor(R.color.blue_code_blue));
-        } catch (Lib__WriterException e) {
+            barcodeBitmap = JsonUtil.encodeAsBitmap(code, BarcodeFormat.CODE_128, width, height, context.getResources().getColor(R.color.blue_code_blue));
+        } catch (WriterException e) {
             BCLog.e("BCCardImpl","Bitmap error ",e);
             // On an encoding failure the bitmap is cleared, so callers must handle a null bitmap.
             barcodeBitmap = null;

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import at.privatra.sdk.token.BCCard;
 import at.privatra.sdk.token.BCTokenManager;
 import at.privatra.sdk.ui.business.BCUIIRepository;
-import at.privatra.sdk.ui.libraries.com.google.zxing.Lib__ResultPoint;
+import com.google.zxing.ResultPoint;
 import at.privatra.sdk.ui.libraries.com.journeyapps.barcodescanner.Lib__BarcodeCallback;
 import at.privatra.sdk.ui.libraries.com.journeyapps.barcodescanner.Lib__BarcodeResult;
 import at.privatra.sdk.ui.libraries.com.journeyapps.barcodescanner.Lib__DecoratedBarcodeView;
@@ -73,7 +73,7 @@ public class BCFragmentScanner extends BCPermissionFragment {
         }
 
         @Override
-        public void possibleResultPoints(List<Lib__ResultPoint> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
             // do nothing
         }
 

@@ -38,7 +38,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Web view hosting the payment web app. It exposes a javascript bridge ("privatra") to the web app,
@@ -665,11 +665,11 @@ public class BCWidgetWebViewPWA extends WebView implements NestedScrollingChild 
                 widget.getContext().startActivity(i);
             } else {
                 Object[] os = new Object[0];
-                AppLogger.instance.logMessage("No app found - intent can't be handled", os);
+                Timber.instance.logMessage("No app found - intent can't be handled", os);
             }
         }
         catch (Exception e) {
-            AppLogger.instance.logException(e);
+            Timber.instance.logException(e);
         }
     }
 

@@ -39,7 +39,7 @@ import api.ApiException;
 import java.util.ArrayList;
 import java.util.List;
 
-import va.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class StatementSearchDetailFragment extends BaseFragment implements LoadMoreWidget.OnLoadMoreListener {
     public ExtendedListView listView;
@@ -65,7 +65,7 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
     public StatementAdapter.StatementSelectionListener statementClickListener;
     public LoadMoreWidget.OnLoadMoreListener loadMoreListener;
     public MelneMexBaseActivity activity;
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public StatementSearchDetailFragment() {
         super();
@@ -83,8 +83,8 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
                 .z(
                         this::onStatementsLoaded,
                         this::handleError,
-                        za.a_2.c,
-                        za.a_2.d
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                 ));
         updateView();
     }
@@ -104,8 +104,8 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
                         .z(
                                 this::onStatementsLoaded,
                                 this::handleError,
-                                za.a_2.c,
-                                za.a_2.d
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                io.reactivex.internal.functions.Functions.emptyConsumer()
                         ));
             } else {
                 loadStatements();
@@ -151,10 +151,10 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
 
         AppComponent2 appComponent = (AppComponent2) getComponent();
         AccountFinder accountFinder = appComponent.parentComponent.accountFinder();
-        h5.b_2.q0(accountFinder, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         this.accountFinder = accountFinder;
         BankingService statementService = appComponent.parentComponent.bankingService();
-        h5.b_2.q0(statementService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(statementService, "Cannot return null from a non-@Nullable component method");
         this.statementService = statementService;
         this.hasMoreEntries = true;
         // The fragment is its own load-more listener; onCreateView hands it to the list view.
@@ -220,8 +220,8 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
                             listView.setState(ExtendedListView.ListState.ERROR);
                             listView.setErrorMessageText(ErrorMessages.getGenericErrorMessage(getContext(), error));
                         },
-                        za.a_2.c,
-                        za.a_2.d));
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()));
 
 
         // Statements already held by the retained fragment are kept; a reload happens only when

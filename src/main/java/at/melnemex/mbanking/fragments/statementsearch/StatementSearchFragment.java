@@ -17,15 +17,15 @@ import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.Amount;
 import at.melnemex.mbanking.models.SearchForm;
 
-import format.AmountFormatter;
-import format.DateFormatter;
+import formatting.AmountFormatter;
+import formatting.DateFormatter;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Calendar;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import filters.AmountInputFilter;
 

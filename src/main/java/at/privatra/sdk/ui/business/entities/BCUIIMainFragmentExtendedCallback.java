@@ -2,10 +2,10 @@ package at.privatra.sdk.ui.business.entities;
 
 import androidx.annotation.NonNull;
 
-import mb.Unit;
+import kotlin.Unit;
 
-import tb.Function0;
-import tb.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Interface for all extended callback functions which have to be called by BC-SDK Box.

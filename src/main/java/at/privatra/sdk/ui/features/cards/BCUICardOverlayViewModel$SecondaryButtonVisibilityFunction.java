@@ -4,9 +4,9 @@ import at.privatra.sdk.token.BCOverlay;
 import at.privatra.sdk.token.BCOverlayAction;
 import at.privatra.sdk.token.BCOverlayButton;
 
-import de.StringsKt;
+import kotlin.text.StringsKt;
 
-import xa.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Maps the current overlay and the resize-done flag to a View visibility constant for the

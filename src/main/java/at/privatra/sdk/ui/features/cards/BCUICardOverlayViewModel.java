@@ -16,22 +16,22 @@ import at.privatra.sdk.ui.presentation.viewmodles.BCUIBaseViewModel;
 
 import app.util.StringHelper;
 
-import k9.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import mb.NoWhenBranchMatchedException;
-import mb.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import ta.Observable;
+import io.reactivex.Observable;
 
-import tb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ua.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import xa.Consumer;
+import io.reactivex.functions.Consumer;
 
-import za.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import de.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
 
@@ -91,7 +91,7 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
         this.visible = visibleRelay;
         // Each new overlay rewrites every derived relay on the main thread. A null title, body or
         // button label becomes "" so observers never receive null.
-        getDisposables().b(this.overlay.u(AndroidSchedulers.a()).z(new Consumer() {
+        getDisposables().b(this.overlay.u(AndroidSchedulers.mainThread()).z(new Consumer() {
             @Override
             public void accept(Object o) {
                 BCOverlay overlayModel = (BCOverlay) o;
@@ -206,23 +206,23 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
                 }
                 secondaryButtonTextColor.accept(ContextCompat.getColorStateList(context5, secondaryColorRes));
             }
-        }, Functions.e, Functions.c, Functions.d));
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // Recomputes the primary button visibility whenever either the overlay or buttonResizeDone
         // emits. Nothing is produced until the overlay relay holds a value, because
         // buttonResizeDone already starts at false.
-        getDisposables().b(Observable.f(this.overlay, this.buttonResizeDone, BCUICardOverlayViewModel$PrimaryButtonVisibilityFunction.INSTANCE).u(AndroidSchedulers.a()).z(new Consumer() {
+        getDisposables().b(Observable.f(this.overlay, this.buttonResizeDone, BCUICardOverlayViewModel$PrimaryButtonVisibilityFunction.INSTANCE).u(AndroidSchedulers.mainThread()).z(new Consumer() {
             @Override
             public void accept(Object o) {
                 BCUICardOverlayViewModel.this.getPrimaryButtonVisibility().accept((Integer) o);
             }
-        }, Functions.e, Functions.c, Functions.d));
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // The same combination as for the primary button, but it reads the secondary button.
-        getDisposables().b(Observable.f(this.overlay, this.buttonResizeDone, BCUICardOverlayViewModel$SecondaryButtonVisibilityFunction.INSTANCE).u(AndroidSchedulers.a()).z(new Consumer() {
+        getDisposables().b(Observable.f(this.overlay, this.buttonResizeDone, BCUICardOverlayViewModel$SecondaryButtonVisibilityFunction.INSTANCE).u(AndroidSchedulers.mainThread()).z(new Consumer() {
             @Override
             public void accept(Object o) {
                 BCUICardOverlayViewModel.this.getSecondaryButtonVisibility().accept((Integer) o);
             }
-        }, Functions.e, Functions.c, Functions.d));
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**

@@ -10,7 +10,7 @@ import at.privatra.sdk.ui.R;
 import at.privatra.sdk.ui.business.BCUIIRepository;
 import at.privatra.sdk.ui.presentation.viewmodles.BCUIPageViewModel;
 
-import de.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class BCUICardViewModel extends BCUIPageViewModel {
     public String barcode;

@@ -10,8 +10,8 @@ import at.privatra.sdk.ui.business.entities.BCUILoyaltyData;
 
 import java.util.HashMap;
 
-import ub.f_2;
-import ub.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type handed to hosts; the static Companion creates instances, always backed by
@@ -86,7 +86,7 @@ public abstract class BCUIMainFragment extends Fragment {
         public Companion() {
         }
 
-        public Companion(f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -95,7 +95,7 @@ public abstract class BCUIMainFragment extends Fragment {
          * already attached.
          */
         public final BCUIMainFragment createInstance(BCUIConfig bCUIConfig) {
-            j_2.f(bCUIConfig, "config");
+            Intrinsics.checkNotNullParameter(bCUIConfig, "config");
             return BCUIMainFragmentImpl.Companion.createInstance(bCUIConfig);
         }
     }

@@ -36,16 +36,16 @@ import at.privatra.sdk.ui.presentation.viewservices.notification.BCUINotificatio
 
 import db.d0_2;
 
-import hb.g_2;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.HashMap;
 
-import ta.d_2;
+import io.reactivex.Observable;
 
-import ub.f_2;
-import ub.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import va.b_2;
+import io.reactivex.disposables.Disposable;
 
 public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUIINavigationHandler {
     public static final Companion Companion = new Companion(null);
@@ -72,19 +72,19 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
 
     @Override
     public void acknowledgeNotification(long tokenId, BCAcknowledgeType acknowledgeType) {
-        j_2.f(acknowledgeType, "acknowledgeType");
+        Intrinsics.checkNotNullParameter(acknowledgeType, "acknowledgeType");
         BCUtilTokenHandler.getInstance().acknowledgeNotification(tokenId, acknowledgeType);
     }
 
     /**
-     * Needs the repository set by createInstance or restored in onCreate; otherwise j_2.m fails
+     * Needs the repository set by createInstance or restored in onCreate; otherwise Intrinsics.throwUninitializedPropertyAccessException fails
      * with the field name.
      */
     @Override
     public String getCustomEndpoint() {
         final BCUIIRepository repository = this.repository;
         if (repository == null) {
-            j_2.m("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
         return repository.getCustomEndpoint();
@@ -95,7 +95,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
     public BCUILoyaltyData getLoyaltyData() {
         final BCUIIRepository repository = this.repository;
         if (repository == null) {
-            j_2.m("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
         return repository.getLoyaltyData();
@@ -114,7 +114,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
     @Override
     public void navigateWithClose() {
         final FragmentManager childFragmentManager = this.getChildFragmentManager();
-        j_2.b(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         final Fragment getPrimaryNavigationFragment = childFragmentManager.getPrimaryNavigationFragment();
         // A primary fragment that does not implement BCUIIBackButtonParticipant is treated as not
         // handling close.
@@ -146,7 +146,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
     @Override
     public boolean onBackPressed() {
         final FragmentManager childFragmentManager = this.getChildFragmentManager();
-        j_2.b(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         final Fragment getPrimaryNavigationFragment = childFragmentManager.getPrimaryNavigationFragment();
         final BCUIIBackButtonParticipant backButtonParticipant = getPrimaryNavigationFragment instanceof BCUIIBackButtonParticipant
                 ? (BCUIIBackButtonParticipant) getPrimaryNavigationFragment : null;
@@ -160,7 +160,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
         if (handleBackButton) {
             final BCUIMainViewModel viewModel = this.viewModel;
             if (viewModel == null) {
-                j_2.m("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             if (viewModel.getViewState() != BCUIMainViewModel.ViewState.PIN_VIEW) {
@@ -168,7 +168,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
             }
         }
         final FragmentManager childFragmentManager2 = this.getChildFragmentManager();
-        j_2.b(childFragmentManager2, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
         int backStackEntryCount = childFragmentManager2.getBackStackEntryCount();
         if (getPrimaryNavigationFragment != null && !handled) {
             try {
@@ -208,26 +208,26 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
         super.onCreate(savedInstanceState);
 
         final ViewModel viewModel = ViewModelProviders.of(this, new BCUIViewModelFactory(this.component, null, 2, null)).get(BCUIMainViewModel.class);
-        j_2.b(viewModel, "ViewModelProviders.of(th\u2026ainViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th\u2026ainViewModel::class.java)");
         this.viewModel = (BCUIMainViewModel) viewModel;
         final BCUINavigationService navigationService = this.component.navigationService(this);
         BCUIMainViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
-            j_2.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         navigationService.subscribeViewRequest(viewModel2.getNavigationRequest());
         // Foreground updates are observed on jb.a_2.b and delivered on the thread chosen by
         // ua.a_2.a().
-        final d_2 foregroundUpdates = this.component.lifecycleObserver().isForeground().B(jb.a_2.b).u(ua.a_2.a());
+        final Observable foregroundUpdates = this.component.lifecycleObserver().isForeground().B(jb.a_2.b).u(ua.a_2.a());
         // d0_2 with 1L passes over the first emitted value, so only later foreground changes reach
         // the observer.
-        final b_2 foregroundSubscription = new d0_2<>(foregroundUpdates, 1L).z(new x.a_2<>(this), x.b_2.a, za.a_2.c, za.a_2.d);
-        j_2.b(foregroundSubscription, "component.lifecycleObser\u2026mber.e(it)\n            })");
+        final Disposable foregroundSubscription = new d0_2<>(foregroundUpdates, 1L).z(new x.a_2<>(this), x.b_2.a, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        Intrinsics.checkNotNullExpressionValue(foregroundSubscription, "component.lifecycleObser\u2026mber.e(it)\n            })");
 
         // Registers both disposables, or disposes them right away once the container is already disposed
         final va.a_2 disposables = this.disposables;
-        final b_2[] array = { navigationService, foregroundSubscription };
+        final Disposable[] array = { navigationService, foregroundSubscription };
         za.b_2.a(array, "ds is null");
         boolean added = false;
         // Checked once without the lock and again inside it, so a concurrent dispose cannot leave
@@ -235,13 +235,13 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
         if (!disposables.b) {
             synchronized (disposables) {
                 if (!disposables.b) {
-                    g_2<b_2> resources = disposables.a;
+                    OpenHashSet<Disposable> resources = disposables.a;
                     if (resources == null) {
                         // Resource set with 3 and 0.75f, created on first use.
-                        resources = new g_2<>(3, 0.75f);
+                        resources = new OpenHashSet<>(3, 0.75f);
                         disposables.a = resources;
                     }
-                    for (final b_2 disposable : array) {
+                    for (final Disposable disposable : array) {
                         za.b_2.a(disposable, "d is null");
                         resources.a(disposable);
                     }
@@ -250,23 +250,23 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
             }
         }
         if (!added) {
-            for (final b_2 disposable : array) {
+            for (final Disposable disposable : array) {
                 disposable.dispose();
             }
         }
 
         final BCUINotificationService.Companion companion = BCUINotificationService.Companion;
         final Context requireContext = this.requireContext();
-        j_2.b(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         companion.createNotificationChannel(requireContext);
         final BCTokenManager instance$BCTokenManager2 = BCTokenManager.Instance.get();
-        j_2.b(instance$BCTokenManager2, "BCTokenManager.Instance.get()");
+        Intrinsics.checkNotNullExpressionValue(instance$BCTokenManager2, "BCTokenManager.Instance.get()");
         final BCTokenManager bcTokenManager = instance$BCTokenManager2;
         final BCTokenManager.Environment getEnvironment = bcTokenManager.getEnvironment();
         // Blocks screenshots everywhere except in staging and sandbox
         if (getEnvironment != BCTokenManager.Environment.STAGING && getEnvironment != BCTokenManager.Environment.SANDBOX) {
             final FragmentActivity activity = this.requireActivity();
-            j_2.b(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // 8192 is WindowManager.LayoutParams.FLAG_SECURE; it applies to the whole host
             // activity window, not just this fragment.
             activity.getWindow().setFlags(8192, 8192);
@@ -275,7 +275,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        j_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.privatra_sdk_ui_fragment_main, viewGroup, false);
     }
 
@@ -288,7 +288,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
         this.disposables.dispose();
         final BCUIIRepository repository = this.repository;
         if (repository == null) {
-            j_2.m("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
         repository.onDestroy();
@@ -300,7 +300,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
      */
     @Override
     public void onSaveInstanceState(final Bundle bundle) {
-        j_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         final BCUIConfig config = this.config;
         bundle.putParcelable("EXTRA_CONFIG", config != null ? BCUIConfigParcelableKt.toParcelable(config) : null);
@@ -311,7 +311,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
      */
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        j_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         final BCUIMainViewModel viewModel = this.viewModel;
         if (viewModel != null) {
@@ -319,7 +319,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
             return;
         }
 
-        j_2.m("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -329,7 +329,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
     @Override
     public void pauseFragment() {
         final FragmentManager childFragmentManager = this.getChildFragmentManager();
-        j_2.b(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         final Fragment getPrimaryNavigationFragment = childFragmentManager.getPrimaryNavigationFragment();
         if (getPrimaryNavigationFragment instanceof BCUICardsFragment) {
             ((BCUICardsFragment) getPrimaryNavigationFragment).showTopBackgroundAnimation();
@@ -340,7 +340,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
     public void setCustomEndpoint(final String customEndpoint) {
         final BCUIIRepository repository = this.repository;
         if (repository == null) {
-            j_2.m("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
         repository.setCustomEndpoint(customEndpoint);
@@ -350,7 +350,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
     public void setLoyaltyData(final BCUILoyaltyData loyaltyData) {
         final BCUIIRepository repository = this.repository;
         if (repository == null) {
-            j_2.m("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
         repository.setLoyaltyData(loyaltyData);
@@ -362,7 +362,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
      */
     @Override
     public void showSubPage(final Fragment fragment) {
-        j_2.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         BCUIMainViewModel.ViewState viewState;
         if (fragment instanceof BCUIWebViewFragment) {
             viewState = BCUIMainViewModel.ViewState.WEB_VIEW;
@@ -394,9 +394,9 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
                 }
                 else {
                     final FragmentTransaction beginTransaction = this.getChildFragmentManager().beginTransaction();
-                    j_2.b(beginTransaction, "childFragmentManager.beginTransaction()");
+                    Intrinsics.checkNotNullExpressionValue(beginTransaction, "childFragmentManager.beginTransaction()");
                     final FragmentManager childFragmentManager = this.getChildFragmentManager();
-                    j_2.b(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     // The first screen appears without a fade; later ones fade in and out.
                     if (childFragmentManager.getBackStackEntryCount() > 0) {
                         beginTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -412,12 +412,12 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
                 }
             }
             else {
-                j_2.m("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }
         else {
-            j_2.m("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
@@ -480,7 +480,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
 
         @Override
         public void g(final int priority, final String tag, final String message, final Throwable throwable) {
-            j_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
         }
     }
 
@@ -488,7 +488,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
         public Companion() {
         }
 
-        public Companion(final f_2 defaultConstructorMarker) {
+        public Companion(final DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -497,7 +497,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
          * onCreate runs.
          */
         public final BCUIMainFragmentImpl createInstance(final BCUIConfig bcuiConfig) {
-            j_2.f(bcuiConfig, "config");
+            Intrinsics.checkNotNullParameter(bcuiConfig, "config");
             final BCUIMainFragmentImpl bcuiMainFragmentImpl = new BCUIMainFragmentImpl();
             bcuiMainFragmentImpl.config = bcuiConfig;
             bcuiMainFragmentImpl.repository = bcuiMainFragmentImpl.component.uiRepository(bcuiConfig);

@@ -3,7 +3,7 @@ package at.privatra.sdk.ui.features.main;
 import at.privatra.sdk.ui.business.BCUIIRepository;
 import at.privatra.sdk.ui.presentation.viewmodles.BCUIPageViewModel;
 
-import ub.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BCUIMainViewModel extends BCUIPageViewModel {
     public ViewState viewState;
@@ -14,7 +14,7 @@ public final class BCUIMainViewModel extends BCUIPageViewModel {
     public BCUIMainViewModel(BCUIIRepository bCUIIRepository) {
         super();
         this.viewState = ViewState.PIN_VIEW;
-        j_2.f(bCUIIRepository, "repository");
+        Intrinsics.checkNotNullParameter(bCUIIRepository, "repository");
     }
 
     public final ViewState getViewState() {
@@ -23,7 +23,7 @@ public final class BCUIMainViewModel extends BCUIPageViewModel {
 
     public final void setViewState(ViewState viewState) {
         // Rejects null, so viewState is never null after construction.
-        j_2.f(viewState, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewState, "<set-?>");
         this.viewState = viewState;
     }
 

@@ -14,7 +14,7 @@ import at.privatra.sdk.ui.injection.BCUIComponent
 import at.privatra.sdk.ui.injection.BCUIViewModelFactory
 import at.privatra.sdk.ui.presentation.viewservices.navigation.BCUIIBackButtonParticipant
 import at.privatra.sdk.ui.presentation.viewservices.navigation.BCUIINavigationHandler
-import va.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 internal class BCUICardMenuFragment : Fragment(), BCUIINavigationHandler {
 

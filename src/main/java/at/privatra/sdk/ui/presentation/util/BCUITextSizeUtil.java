@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.TextViewCompat;
 
-import mb.Unit;
+import kotlin.Unit;
 
-import tb.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Helper class which synchronizes two [TextView]s autoSizeTextType setting.

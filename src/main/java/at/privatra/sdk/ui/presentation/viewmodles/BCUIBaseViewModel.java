@@ -2,7 +2,7 @@ package at.privatra.sdk.ui.presentation.viewmodles;
 
 import androidx.lifecycle.ViewModel;
 
-import va.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * A base class for view models in the SDK UI.

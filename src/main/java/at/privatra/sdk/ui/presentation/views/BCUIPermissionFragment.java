@@ -9,7 +9,7 @@ import at.privatra.sdk.ui.presentation.viewservices.BCUIPermissionService;
 
 import java.util.HashMap;
 
-import ub.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base fragment that passes activity results and permission results to its [BCUIPermissionService].
@@ -22,7 +22,7 @@ public abstract class BCUIPermissionFragment extends BCUIBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         BCUIPermissionService permissionService = getPermissionService();
         FragmentActivity activity = requireActivity();
-        Intrinsics.b(activity, "this.requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "this.requireActivity()");
         if (!permissionService.onActivityResult(activity, requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -30,8 +30,8 @@ public abstract class BCUIPermissionFragment extends BCUIBaseFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.f(permissions, "permissions");
-        Intrinsics.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         boolean result = getPermissionService().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         if (!result) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -4,18 +4,18 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import observable.ObservableDistinctUntilChanged;
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 
-import rxrelay.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import internalfunctions.Functions;
-import internalfunctions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Publishes whether the observed lifecycle is started: true on ON_START and false on ON_STOP. The

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import at.privatra.sdk.core.network.BCNetworkUtil;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thin wrapper over the network helpers, bound to one context so callers can query connectivity

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import at.privatra.sdk.core.network.BCNetworkUtil;
 
-import de.j_2;
+import kotlin.text.StringsKt;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -31,17 +31,17 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
     if (view != null) {
       String viewUrl = view.getUrl();
       if (viewUrl != null) {
-        currentUrl = (String)j_2.u(viewUrl, new String[]{"\\?"}, false, 0, 6).get(0);
+        currentUrl = (String)StringsKt.u(viewUrl, new String[]{"\\?"}, false, 0, 6).get(0);
       }
     }
 
     String lastLoadedUrl = null;
 
     if (url != null) {
-      lastLoadedUrl = (String)j_2.u(url, new String[]{"\\?"}, false, 0, 6).get(0);
+      lastLoadedUrl = (String)StringsKt.u(url, new String[]{"\\?"}, false, 0, 6).get(0);
     }
 
-    if (currentUrl != null && !j_2.d(currentUrl, "about:blank", true) && currentUrl.equals(lastLoadedUrl)) {
+    if (currentUrl != null && !StringsKt.d(currentUrl, "about:blank", true) && currentUrl.equals(lastLoadedUrl)) {
       try {
         webView.loadLatch.await();
       } catch (InterruptedException ex) {
@@ -54,7 +54,7 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
         callback.showLoading(false);
       }
 
-      if (!webView.loadFailed && !j_2.d(url, "about:blank", true)) {
+      if (!webView.loadFailed && !StringsKt.d(url, "about:blank", true)) {
         if (webView.clearHistoryOnLoad) {
           webView.clearHistoryOnLoad = false;
           webView.clearHistory();
@@ -116,7 +116,7 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
       return true;
     } else {
       BCUIWebViewPWA.BCUIWebViewPWACallback callback;
-      if (j_2.v(url, "privatra://closewebview", false, 2)) {
+      if (StringsKt.v(url, "privatra://closewebview", false, 2)) {
         callback = webView.getWebViewPWAListener();
 
         if (callback != null) {
@@ -125,7 +125,7 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
 
         return true;
       }
-      if (j_2.v(url, "externalbrowser-allow-resume://", false, 2)) {
+      if (StringsKt.v(url, "externalbrowser-allow-resume://", false, 2)) {
         callback = webView.getWebViewPWAListener();
 
         if (callback != null) {
@@ -136,7 +136,7 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
         String target = url.substring(prefixLength, url.length());
         BCUIWebViewPWA._access$loadExternal(webView, new StringBuilder("https://").append(target).toString());
         return true;
-      } else if (j_2.v(url, "externalbrowser://", false, 2)) {
+      } else if (StringsKt.v(url, "externalbrowser://", false, 2)) {
         callback = webView.getWebViewPWAListener();
 
         if (callback != null) {
@@ -148,15 +148,15 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
         BCUIWebViewPWA._access$loadExternal(webView, new StringBuilder("https://").append(target).toString());
         return true;
       } else {
-        if (j_2.c(url, "mailto:", false, 2)) {
+        if (StringsKt.c(url, "mailto:", false, 2)) {
           BCUIWebViewPWA.access$loadMailto(webView, url);
           return true;
-        } else if (j_2.c(url, "tel:", false, 2)) {
+        } else if (StringsKt.c(url, "tel:", false, 2)) {
           BCUIWebViewPWA.access$loadTel(webView, url);
           return true;
-        } else if (j_2.v(url, "https", false, 2) && !j_2.c(url, "play.google.com", false, 2)) {
+        } else if (StringsKt.v(url, "https", false, 2) && !StringsKt.c(url, "play.google.com", false, 2)) {
           return super.shouldOverrideUrlLoading(webview, url);
-        } else if (!j_2.v(url, "http", false, 2) || j_2.c(url, "play.google.com", false, 2)) {
+        } else if (!StringsKt.v(url, "http", false, 2) || StringsKt.c(url, "play.google.com", false, 2)) {
           BCUIWebViewPWA._access$loadExternal(webView, url);
           return true;
         } else {
@@ -183,7 +183,7 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
       if (view != null) {
         String viewUrl = view.getUrl();
         if (viewUrl != null) {
-          currentUrl = (String)j_2.u(viewUrl, new String[]{"\\?"}, false, 0, 6).get(0);
+          currentUrl = (String)StringsKt.u(viewUrl, new String[]{"\\?"}, false, 0, 6).get(0);
         }
       }
 
@@ -194,12 +194,12 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
         if (requestUri != null) {
           String requestUrl = requestUri.toString();
           if (requestUrl != null) {
-            lastLoadedUrl = (String)j_2.u(requestUrl, new String[]{"\\?"}, false, 0, 6).get(0);
+            lastLoadedUrl = (String)StringsKt.u(requestUrl, new String[]{"\\?"}, false, 0, 6).get(0);
           }
         }
       }
 
-      if (currentUrl != null && (j_2.d(currentUrl, "about:blank", true) || currentUrl.equals(lastLoadedUrl))) {
+      if (currentUrl != null && (StringsKt.d(currentUrl, "about:blank", true) || currentUrl.equals(lastLoadedUrl))) {
         BCUIWebViewPWA.access$handleLoadError(webView, error != null ? Integer.valueOf(error.getErrorCode()) : null);
       }
     }

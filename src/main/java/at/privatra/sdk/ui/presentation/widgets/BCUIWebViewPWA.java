@@ -20,9 +20,9 @@ import at.privatra.sdk.ui.presentation.viewservices.permission.BCUIPermissionRes
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
-import de.j_2;
+import kotlin.text.StringsKt;
 import retry.RetryRunnable;
-import xe.a_2;
+import timber.log.Timber;
 
 public final class BCUIWebViewPWA extends WebView {
   private static final long CHECK_DELAY_INTERVAL = 200L;
@@ -179,11 +179,11 @@ public final class BCUIWebViewPWA extends WebView {
       return false;
     }
 
-    if (j_2.c(url, "mailto:", false, 2)) {
+    if (StringsKt.c(url, "mailto:", false, 2)) {
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.setData(Uri.parse(url));
       webView.getContext().startActivity(intent);
-    } else if (j_2.c(url, "tel:", false, 2)) {
+    } else if (StringsKt.c(url, "tel:", false, 2)) {
       Intent intent = new Intent("android.intent.action.DIAL");
       intent.setData(Uri.parse(url));
       webView.getContext().startActivity(intent);
@@ -204,10 +204,10 @@ public final class BCUIWebViewPWA extends WebView {
       if (intent.resolveActivity(context.getPackageManager()) != null) {
         webView.getContext().startActivity(intent);
       } else {
-        a_2.d.b("No app found - intent can't be handled", new Object[0]);
+        Timber.d.b("No app found - intent can't be handled", new Object[0]);
       }
     } catch (Exception ex) {
-      a_2.d.c(ex);
+      Timber.d.c(ex);
     }
   }
 

@@ -14,13 +14,13 @@ import at.privatra.sdk.ui.presentation.viewmodles.BCUIBaseViewModel;
 import at.privatra.sdk.ui.presentation.views.dialogs.BCUIDialog;
 import at.privatra.sdk.ui.presentation.viewservices.BCUIIDialogService;
 
-import k9.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import mb.Unit;
+import kotlin.Unit;
 
-import ta.d_2;
+import io.reactivex.Observable;
 
-import ub.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog data must be bound before any getter or click handler is used; they all read dialogData
@@ -29,13 +29,13 @@ import ub.Intrinsics;
 public final class BCUIDialogViewModel extends BCUIBaseViewModel {
     public final Application application;
     public final BehaviorRelay<Unit> dismissRelay;
-    public final d_2<Unit> dismiss;
+    public final Observable<Unit> dismiss;
 
     public BCUIDialogViewModel(Application application) {
         this.application = application;
 
         BehaviorRelay<Unit> behaviorRelay = new BehaviorRelay<>();
-        Intrinsics.b(behaviorRelay, "BehaviorRelay.create()");
+        Intrinsics.checkNotNullExpressionValue(behaviorRelay, "BehaviorRelay.create()");
         this.dismissRelay = behaviorRelay;
 
         // Exposed as a stream so the view can observe dismiss requests without accepting values
@@ -57,7 +57,7 @@ public final class BCUIDialogViewModel extends BCUIBaseViewModel {
         return ContextCompat.getColorStateList(application, id);
     }
 
-    public final d_2<Unit> getDismiss() {
+    public final Observable<Unit> getDismiss() {
         return dismiss;
     }
 

@@ -15,9 +15,9 @@ import at.privatra.sdk.ui.R;
 
 import java.util.HashMap;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for the SDK dialogs. It dismisses itself on pause and clears its subscriptions on destroy,

@@ -17,16 +17,16 @@ import at.privatra.sdk.ui.presentation.viewmodles.dialogs.BCUIDialogViewModel
 import at.privatra.sdk.ui.presentation.viewservices.BCUIIDialogService
 import ui.dialog.BCUIDialogConfirmClickListener
 import ui.dialog.BCUIDialogPositiveClickListener
-import xa.Consumer
-import xe.AppLogger
-import za.ActionConstants
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+import functions.ActionConstants
 
 // Logs the message of an error emitted by a subscription.
 private class ErrorLogger<T> : Consumer<T> {
     override fun accept(t: T) {
         // Assumes every value passed here is a Throwable; anything else throws ClassCastException
         // from the cast.
-        AppLogger.instance.log((t as Throwable).localizedMessage)
+        Timber.instance.log((t as Throwable).localizedMessage)
     }
 
     companion object {

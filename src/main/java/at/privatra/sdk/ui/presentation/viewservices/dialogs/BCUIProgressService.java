@@ -8,8 +8,8 @@ import at.privatra.sdk.ui.R;
 import at.privatra.sdk.ui.presentation.views.dialogs.BCUIProgressDialog;
 import at.privatra.sdk.ui.presentation.viewservices.BCUIIProgressService;
 
-import kotlinjvm.DefaultConstructorMarker;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides a single progress fragment in the activity. The fragment tag is the only record

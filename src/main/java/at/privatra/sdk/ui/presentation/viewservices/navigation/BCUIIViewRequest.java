@@ -1,6 +1,6 @@
 package at.privatra.sdk.ui.presentation.viewservices.navigation;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 /**
  * Read side of a request stream: views subscribe to it, and callers raise requests on the other

@@ -1,6 +1,6 @@
 package at.privatra.sdk.ui.presentation.viewservices.navigation;
 
-import kotlinjvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Common type for every request that a navigation stream carries.

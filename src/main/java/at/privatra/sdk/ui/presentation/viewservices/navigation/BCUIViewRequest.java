@@ -1,10 +1,10 @@
 package at.privatra.sdk.ui.presentation.viewservices.navigation;
 
-import subjects.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hot stream: a value raised before anyone subscribes is lost, and late subscribers get no replay.

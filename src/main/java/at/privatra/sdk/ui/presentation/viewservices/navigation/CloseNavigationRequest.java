@@ -1,6 +1,6 @@
 package at.privatra.sdk.ui.presentation.viewservices.navigation;
 
-import kotlinjvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Asks to close the flow. A null handler leaves the handling to whoever receives the request.

@@ -2,7 +2,7 @@ package at.privatra.sdk.ui.presentation.viewservices.navigation;
 
 import android.content.Context;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks to share text. Both the context and the text are required, and a null for either throws at

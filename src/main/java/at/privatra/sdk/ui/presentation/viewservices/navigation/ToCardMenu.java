@@ -3,7 +3,7 @@ package at.privatra.sdk.ui.presentation.viewservices.navigation;
 import at.privatra.sdk.token.BCCardMenu;
 import at.privatra.sdk.ui.features.menu.BCUICardMenuFragment;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks to open a card menu. Only the menu is required; the card id and callback may be null.

@@ -2,8 +2,8 @@ package at.privatra.sdk.ui.presentation.viewservices.navigation;
 
 import at.privatra.sdk.token.BCCardMenu;
 
-import kotlinjvm.DefaultConstructorMarker;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks to open settings for a card menu. The card id and handler may be null.

@@ -1,7 +1,7 @@
 package at.privatra.sdk.ui.presentation.viewservices.navigation;
 
-import kotlinjvm.DefaultConstructorMarker;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks to open a URL in a web view. The URL is required; a null URL throws at construction.

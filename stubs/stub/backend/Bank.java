@@ -803,7 +803,7 @@ public class Bank {
         }
         OrderRecipient recipient = new OrderRecipient();
         recipient.uuid = UUID.randomUUID().toString();
-        recipient.recipientAddress1 = transfer.recipient;
+        recipient.recipientAddress = transfer.recipient;
         recipient.recipientIBAN = transfer.accountIdentifier;
         recipient.recipientBIC = transfer.bankIdentifier;
         user.recipients.add(recipient);

@@ -626,6 +626,9 @@ public class Bank {
         // the second step of a TAN order: the reference of the first step and its TAN
         if (q.txReference != null && !q.txReference.isEmpty() && !q.checkOnly) {
             Tx tx = transaction(q.txReference, session);
+            if (tx.transfer == null || !"PENDING".equals(tx.state)) {
+                throw impede("No open transfer " + q.txReference);
+            }
             String tan = q.signature == null ? null : q.signature.tan;
             if (tx.verificationCode == null || !tx.verificationCode.equals(tan)) {
                 throw impede("Wrong TAN");
@@ -651,6 +654,9 @@ public class Bank {
         String iban = compact(q.accountIdentifier);
         if (!validIban(iban)) {
             throw impede("Unknown IBAN " + q.accountIdentifier);
+        }
+        if (iban.equals(compact(from.accountIdentifier))) {
+            throw impede("The recipient account is the account to be debited");
         }
         if (q.recipient == null || q.recipient.trim().isEmpty()) {
             throw impede("The recipient's name is missing");
@@ -918,7 +924,16 @@ public class Bank {
         approvedTransaction(q.transactionId, c.session());
     }
 
-    void listen(String token, WebSocket socket) {
+    /** A websocket names its session; an unknown one is closed. */
+    synchronized void listen(String token, WebSocket socket) {
+        boolean known = false;
+        for (Session session : sessions.values()) {
+            known |= session.token().equals(token);
+        }
+        if (!known) {
+            socket.close(1008, "unknown session");
+            return;
+        }
         sockets.computeIfAbsent(token, k -> new CopyOnWriteArrayList<>()).add(socket);
         List<WebsocketTransactionResponse> waiting = undelivered.remove(token);
         if (waiting != null) {

@@ -39,9 +39,16 @@ public class Core {
     private static BasicSegment basicSegment;
     private static CommonSegment commonSegment;
 
+    /**
+     * Setting: when set, beacons go to this URL (the stand-in receiver on loopback) instead of the one
+     * given; set empty, the agent sends nothing.
+     */
+    public static final String BEACON_URL_PROPERTY = "mbanking.beacon.url";
+
     public static int startup(Context appCtx, String applId, String urlString, boolean useAnyCert, KeyStore keystore,
             KeyManager[] kms) {
-        if (urlString == null) {
+        urlString = System.getProperty(BEACON_URL_PROPERTY, urlString);
+        if (urlString == null || urlString.isEmpty()) {
             // no settings file in the assets is supported by this agent: capture stays off
             Utility.zlogW(LOGTAG, "No beacon URL, monitoring stays off");
             return DynatraceUEM.CPWR_UemOff;

@@ -51,6 +51,7 @@ public class BackendServer {
     final Gson writer = new Gson();
 
     private final MockWebServer server = new MockWebServer();
+    private final java.util.concurrent.atomic.AtomicInteger posts = new java.util.concurrent.atomic.AtomicInteger();
     private final Bank bank;
 
     BackendServer(Seed seed) {
@@ -94,6 +95,11 @@ public class BackendServer {
 
     public int port() {
         return server.getPort();
+    }
+
+    /** How many envelopes were posted to the backend endpoint so far. */
+    public int requestCount() {
+        return posts.get();
     }
 
     public Bank bank() {
@@ -143,6 +149,7 @@ public class BackendServer {
         if (!path.startsWith(BACKEND_PATH) || !"POST".equals(request.getMethod())) {
             return new MockResponse().setResponseCode(404);
         }
+        posts.incrementAndGet();
         BackendRequest envelope;
         try {
             envelope = reader.fromJson(request.getBody().readUtf8(), BackendRequest.class);

@@ -9,8 +9,8 @@ public class Clusterer {
     public final double distanceDivisor;
     public final float noClusteringZoom;
 
-    public Clusterer(double distanceDivisor, float noClusteringZoom) {
-        this.distanceDivisor = distanceDivisor;
+    public Clusterer(float noClusteringZoom, double distanceDivisor) {
         this.noClusteringZoom = noClusteringZoom;
+        this.distanceDivisor = distanceDivisor;
     }
 }

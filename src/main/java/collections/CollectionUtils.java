@@ -1,5 +1,6 @@
 package collections;
 
+import common.ExtendedIterator;
 import holders.ListHolder;
 
 import java.util.ArrayList;

@@ -8,38 +8,38 @@ import at.melnemex.mbanking.models.Atm;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import cluster.Cluster;
-import cluster.MarkerOptionsProvider;
+import cluster.ClusterMarkerGenerator;
 
 import app.cache.CacheRepository;
-import mapmodel.MarkerIcon;
-import maps.Preconditions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Picks a clustered ATM marker icon by cluster size and fills in the address for single ATMs.
  */
-public class AtmMarkerProvider implements MarkerOptionsProvider {
+public class AtmMarkerProvider implements ClusterMarkerGenerator {
 
     public final CacheRepository atmSource;
-    public final MarkerIcon singleIcon;
-    public MarkerIcon icon1000Plus;
-    public MarkerIcon icon500Plus;
-    public MarkerIcon icon100Plus;
-    public MarkerIcon icon50Plus;
-    public MarkerIcon icon20Plus;
-    public MarkerIcon icon10Plus;
-    public MarkerIcon icon9;
-    public MarkerIcon icon8;
-    public MarkerIcon icon7;
-    public MarkerIcon icon6;
-    public MarkerIcon icon5;
-    public MarkerIcon icon4;
-    public MarkerIcon icon3;
-    public MarkerIcon icon2;
+    public final BitmapDescriptor singleIcon;
+    public BitmapDescriptor icon1000Plus;
+    public BitmapDescriptor icon500Plus;
+    public BitmapDescriptor icon100Plus;
+    public BitmapDescriptor icon50Plus;
+    public BitmapDescriptor icon20Plus;
+    public BitmapDescriptor icon10Plus;
+    public BitmapDescriptor icon9;
+    public BitmapDescriptor icon8;
+    public BitmapDescriptor icon7;
+    public BitmapDescriptor icon6;
+    public BitmapDescriptor icon5;
+    public BitmapDescriptor icon4;
+    public BitmapDescriptor icon3;
+    public BitmapDescriptor icon2;
 
     public AtmMarkerProvider(Resources resources, CacheRepository atmSource) {
         // The plain icon is used for single ATMs and for any size not matched below, such as 1 or
         // 0.
-        singleIcon = Preconditions.fromResource(R.drawable.icon_bankomat_marker);
+        singleIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_bankomat_marker);
 
         // All labelled icons are drawn once here and shared by every marker.
         MarkerIconFactory iconFactory = new MarkerIconFactory(resources, R.drawable.icon_bankomat_marker);
@@ -64,8 +64,8 @@ public class AtmMarkerProvider implements MarkerOptionsProvider {
     @Override
     public MarkerOptions createMarkerOptions(Cluster cluster) {
         MarkerOptions options = new MarkerOptions();
-        MarkerIcon icon = singleIcon;
-        int count = cluster.getSize();
+        BitmapDescriptor icon = singleIcon;
+        int count = cluster.size();
         // Sizes 10 and up fall into bands such as 20+ for 20 to 49; sizes 2 to 9 each get an exact
         // label.
         if (count >= 1000)
@@ -96,17 +96,17 @@ public class AtmMarkerProvider implements MarkerOptionsProvider {
             icon = icon3;
         else if (count == 2)
             icon = icon2;
-        options.d = icon;
+        options.icon(icon);
 
         // Only a single-item cluster has one ATM to describe; the cached full record supplies
         // street and city.
-        if (cluster.getSize() == 1) {
+        if (cluster.size() == 1) {
             // The cast assumes every cluster item is a MapAtm.
-            Atm.MapAtm atm = (Atm.MapAtm) cluster.item;
+            Atm.MapAtm atm = (Atm.MapAtm) cluster.root;
             Atm atmext = atmSource.getAtm(atm.getUid());
             // The title is street then house number, and the snippet is postcode then city.
-            options.b = String.format("%s %s", atmext.getStreet(), atmext.getNumber());
-            options.c = String.format("%s %s", atmext.getPostcode(), atmext.getCity());
+            options.title(String.format("%s %s", atmext.getStreet(), atmext.getNumber()));
+            options.snippet(String.format("%s %s", atmext.getPostcode(), atmext.getCity()));
         }
 
         return options;

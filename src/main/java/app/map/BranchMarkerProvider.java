@@ -8,41 +8,41 @@ import at.melnemex.mbanking.models.Branch;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import cluster.Cluster;
-import cluster.MarkerOptionsProvider;
+import cluster.ClusterMarkerGenerator;
 
 import app.cache.CacheRepository;
-import mapmodel.MarkerIcon;
-import maps.Preconditions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Picks a clustered branch marker icon by cluster size and fills in the name and address for
  * single branches.
  */
-public class BranchMarkerProvider implements MarkerOptionsProvider {
+public class BranchMarkerProvider implements ClusterMarkerGenerator {
 
     public final CacheRepository branchSource;
     public final String adviserLabel;
-    public final MarkerIcon singleIcon;
-    public final MarkerIcon icon1000Plus;
-    public final MarkerIcon icon500Plus;
-    public final MarkerIcon icon100Plus;
-    public final MarkerIcon icon50Plus;
-    public final MarkerIcon icon20Plus;
-    public final MarkerIcon icon10Plus;
-    public final MarkerIcon icon9;
-    public final MarkerIcon icon8;
-    public final MarkerIcon icon7;
-    public final MarkerIcon icon6;
-    public final MarkerIcon icon5;
-    public final MarkerIcon icon4;
-    public final MarkerIcon icon3;
-    public final MarkerIcon icon2;
+    public final BitmapDescriptor singleIcon;
+    public final BitmapDescriptor icon1000Plus;
+    public final BitmapDescriptor icon500Plus;
+    public final BitmapDescriptor icon100Plus;
+    public final BitmapDescriptor icon50Plus;
+    public final BitmapDescriptor icon20Plus;
+    public final BitmapDescriptor icon10Plus;
+    public final BitmapDescriptor icon9;
+    public final BitmapDescriptor icon8;
+    public final BitmapDescriptor icon7;
+    public final BitmapDescriptor icon6;
+    public final BitmapDescriptor icon5;
+    public final BitmapDescriptor icon4;
+    public final BitmapDescriptor icon3;
+    public final BitmapDescriptor icon2;
 
     public BranchMarkerProvider(Resources resources, CacheRepository branchSource) {
         // The localized label is read once and put before each branch name.
         this.adviserLabel = resources.getString(R.string.adviser_branch);
         // The plain icon covers single branches and any size not matched below.
-        this.singleIcon = Preconditions.fromResource(R.drawable.icon_filiale_marker);
+        this.singleIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_filiale_marker);
 
         // Labelled icons are built once at construction and reused for every marker.
         MarkerIconFactory iconFactory = new MarkerIconFactory(resources, R.drawable.icon_filiale_marker);
@@ -67,8 +67,8 @@ public class BranchMarkerProvider implements MarkerOptionsProvider {
     @Override
     public MarkerOptions createMarkerOptions(Cluster cluster) {
         MarkerOptions options = new MarkerOptions();
-        MarkerIcon icon = singleIcon;
-        int count = cluster.getSize();
+        BitmapDescriptor icon = singleIcon;
+        int count = cluster.size();
         // Sizes 10 and up go into bands, such as 100+ for 100 to 499; sizes 2 to 9 get exact
         // labels.
         if (count >= 1000)
@@ -99,16 +99,16 @@ public class BranchMarkerProvider implements MarkerOptionsProvider {
             icon = icon3;
         else if (count == 2)
             icon = icon2;
-        options.d = icon;
+        options.icon(icon);
 
         // Only a single branch gets text; its full record is read from the cache by uid.
-        if (cluster.getSize() == 1) {
+        if (cluster.size() == 1) {
             // The cast assumes every cluster item is a MapBranch.
-            Branch.MapBranch branch = (Branch.MapBranch) cluster.item;
+            Branch.MapBranch branch = (Branch.MapBranch) cluster.root;
             Branch branchext = branchSource.getBranch(branch.getUid());
-            options.b = String.format("%s %s", adviserLabel, branchext.getName());
+            options.title(String.format("%s %s", adviserLabel, branchext.getName()));
             // The snippet reads "address, zip city".
-            options.c = String.format("%s, %s %s", branchext.getAddress(), branchext.getZip(), branchext.getCity());
+            options.snippet(String.format("%s, %s %s", branchext.getAddress(), branchext.getZip(), branchext.getCity()));
         }
 
         return options;

@@ -6,13 +6,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.RemoteException;
 
-import common.JsonUtil;
-import mapmodel.MarkerIcon;
-import mapmodel.RemoteCallException;
-import maps.Preconditions;
-import mapsdelegate.DescriptorFactoryDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Draws a text label on a translucent white circle over a base marker bitmap.
@@ -39,7 +35,7 @@ public class MarkerIconFactory {
         radius = baseBitmap.getWidth() / 2;
     }
 
-    public MarkerIcon createLabelIcon(String label) {
+    public BitmapDescriptor createLabelIcon(String label) {
         // A mutable copy is drawn on, so the shared base bitmap stays unchanged for every label.
         Bitmap bitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bitmap);
@@ -50,14 +46,7 @@ public class MarkerIconFactory {
         float textY = (canvas.getHeight() / 2) + 6.4f;
         canvas.drawText(label, canvas.getWidth() / 2, textY, textPaint);
 
-        try {
-            DescriptorFactoryDelegate factory = Preconditions.descriptorFactory;
-            // The descriptor factory must be set up before any icon is built, or this fails.
-            JsonUtil.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-            return new MarkerIcon(factory.fromBitmap(bitmap));
-        } catch (RemoteException e) {
-            // The remote failure is rethrown unchecked, so callers need not handle it.
-            throw new RemoteCallException(e);
-        }
+        // Throws RuntimeRemoteException if the maps descriptor factory fails.
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 }

@@ -1,6 +1,6 @@
 package app.types;
 
-import tokens.TypeTokens;
+import com.google.gson.reflect.TypeToken;
 
 public final class ObjectTypes {
 
@@ -8,6 +8,6 @@ public final class ObjectTypes {
      * The anonymous subclass with an empty body captures Object as its type argument, so this
      * token stands for plain Object.
      */
-    public static final TypeTokens.TypeToken<Object> objectType = new TypeTokens.TypeToken<Object>() {
+    public static final TypeToken<Object> objectType = new TypeToken<Object>() {
     };
 }

@@ -1,0 +1,7 @@
+package app.tree;
+
+/**
+ * An item a {@link TreeNode} can hold.
+ */
+public interface TreeItem {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Marks an iterator, or a collection, of the library's own kind.
+ */
+public interface ExtendedIterator {
+}

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import api.ApiResult;
-import api.ApiSpec;
-import common.ApiAvailability;
-import settings.ClientSettings;
-import signin.SignInClient;
-import signin.SignInOptions;
-import util.JsonUtil;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.ClientSettings;
+import api.internal.SignInClient;
+import com.google.android.gms.signin.SignInOptions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -38,35 +38,35 @@ public final class ApiClientManager implements AccountBaseBinding, ConnectionCal
     public final Lock lock;
     public final Context context;
     public int generation;
-    public final ApiAvailability apiAvailability;
+    public final GoogleApiAvailabilityLight apiAvailability;
     public final ConnectionReporter reporter;
 
     @Nullable
     public ConnectionResult failureResult = null;
-    public final Map<ApiSpec.ClientKey<?>, ConnectionResult> connectionResults = new HashMap<>();
+    public final Map<Api.ClientKey<?>, ConnectionResult> connectionResults = new HashMap<>();
 
     @Nullable
     public final ClientSettings clientSettings;
 
-    public final Map<ApiSpec<?>, Boolean> requiresSignIn;
+    public final Map<Api<?>, Boolean> requiresSignIn;
 
     @Nullable
-    public final ApiSpec.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
+    public final Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
 
     public final Condition condition;
 
     public final ApiClient apiClient;
 
     // Clients keyed by their client key
-    public final Map<ApiSpec.ClientKey<?>, ApiSpec.Client> clients;
+    public final Map<Api.ClientKey<?>, Api.Client> clients;
 
     public final ConnectionHandler handler;
 
     @NotOnlyInitialized
     public volatile ConnectionState state;
 
-    public ApiClientManager(Context context, ApiClient apiClient, Lock lock, Looper looper, ApiAvailability apiAvailability, Map<ApiSpec.ClientKey<?>, ApiSpec.Client> clients, @Nullable ClientSettings clientSettings,
-                            Map<ApiSpec<?>, Boolean> requiresSignIn, @Nullable ApiSpec.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder,
+    public ApiClientManager(Context context, ApiClient apiClient, Lock lock, Looper looper, GoogleApiAvailabilityLight apiAvailability, Map<Api.ClientKey<?>, Api.Client> clients, @Nullable ClientSettings clientSettings,
+                            Map<Api<?>, Boolean> requiresSignIn, @Nullable Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder,
                             ArrayList<ListBindingBase> listBindingBases, ConnectionReporter reporter) {
         this.context = context;
         this.lock = lock;
@@ -120,13 +120,13 @@ public final class ApiClientManager implements AccountBaseBinding, ConnectionCal
         String innerPrefix = String.valueOf(prefix).concat("  ");
         writer.append(prefix).append("mState=").println(state);
 
-        for (ApiSpec<?> api : requiresSignIn.keySet()) {
+        for (Api<?> api : requiresSignIn.keySet()) {
             writer.append(prefix).append(api.name).println(":");
-            ApiSpec.Client client = clients.get(api.getClientKey());
+            Api.Client client = clients.get(api.getClientKey());
 
             // Every API listed in requiresSignIn must have a built client under its key, or the
             // dump fails here.
-            JsonUtil.checkNotNull(client);
+            Preconditions.checkNotNull(client);
 
             client.dump(innerPrefix, fd, writer, args);
         }
@@ -200,7 +200,7 @@ public final class ApiClientManager implements AccountBaseBinding, ConnectionCal
      * Forwards a connection failure of an API to the current state.
      */
     @Override
-    public final void onResultFailed(@NonNull ConnectionResult connectionResult, @NonNull ApiSpec<?> api, boolean isConnecting) {
+    public final void onResultFailed(@NonNull ConnectionResult connectionResult, @NonNull Api<?> api, boolean isConnecting) {
         this.lock.lock();
         try {
             this.state.onConnectionFailed(connectionResult, api, isConnecting);
@@ -221,7 +221,7 @@ public final class ApiClientManager implements AccountBaseBinding, ConnectionCal
 
     @Override
     @GuardedBy("mLock")
-    public final <A extends ApiSpec.BaseClient, T extends ApiPendingResult<? extends ApiResult, A>> T enqueue(@NonNull T call) {
+    public final <A extends Api.BaseClient, T extends ApiPendingResult<? extends Result, A>> T enqueue(@NonNull T call) {
         // prepare runs before the call is handed to whatever state is current, whether queued or
         // sent.
         call.prepare();

@@ -10,13 +10,13 @@ import com.google.android.gms.common.Feature;
 import clients.ServiceClient;
 import listeners.TaskResultCallback;
 import listeners.UnregisterTask;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ApiKeyTask extends TaskApiCall<Boolean> {
 
     public final StorageException.ListenerKey<?> clientKey;
 
-    public ApiKeyTask(StorageException.ListenerKey<?> clientKey, TaskSource<Boolean> taskSource) {
+    public ApiKeyTask(StorageException.ListenerKey<?> clientKey, TaskCompletionSource<Boolean> taskSource) {
         // Feature id 4 marks unregister calls.
         super(4, taskSource);
         this.clientKey = clientKey;

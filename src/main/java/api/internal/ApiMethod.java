@@ -6,15 +6,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
 
-import api.ApiSpec;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * A unit of work that is run against an API client.
  *
  * @param <A> The client type of the API this method belongs to.
  */
-public abstract class ApiMethod<A extends ApiSpec.BaseClient, ResultT> {
+public abstract class ApiMethod<A extends Api.BaseClient, ResultT> {
 
     @Nullable
     public final Feature[] requiredFeatures = null;
@@ -27,5 +27,5 @@ public abstract class ApiMethod<A extends ApiSpec.BaseClient, ResultT> {
         this.autoResolve = false;
     }
 
-    public abstract void run(A client, TaskSource<ResultT> taskSource) throws RemoteException;
+    public abstract void run(A client, TaskCompletionSource<ResultT> taskSource) throws RemoteException;
 }

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import api.ApiResult;
-import api.ApiSpec;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Api;
 import app.util.StringHelper;
 
-import util.JsonUtil;
+import com.google.android.gms.common.internal.Preconditions;
 
-public final class ApiMethodTask<A extends ApiPendingResult<? extends ApiResult, ApiSpec.BaseClient>> extends ApiTask {
+public final class ApiMethodTask<A extends ApiPendingResult<? extends Result, Api.BaseClient>> extends ApiTask {
 
     public final A implementation;
 
     public ApiMethodTask(int featureId, A implementation) {
         super(featureId);
-        JsonUtil.checkNotNull(implementation, "Null methods are not runnable.");
+        Preconditions.checkNotNull(implementation, "Null methods are not runnable.");
 
         this.implementation = implementation;
     }
@@ -50,7 +50,7 @@ public final class ApiMethodTask<A extends ApiPendingResult<? extends ApiResult,
             throw null;
         }
 
-        JsonUtil.checkArgument(true, "Callback cannot be null.");
+        Preconditions.checkArgument(true, "Callback cannot be null.");
 
         // Checked under the result's lock so completion cannot slip between the test and adding
         // the listener.

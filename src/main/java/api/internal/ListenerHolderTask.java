@@ -1,8 +1,8 @@
 package api.internal;
 
-import api.ApiSpec;
+import com.google.android.gms.common.api.Api;
 
-public abstract class ListenerHolderTask<A extends ApiSpec.BaseClient, L> {
+public abstract class ListenerHolderTask<A extends Api.BaseClient, L> {
 
     /**
      * Holds the key of the listener this task is bound to.

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
 
-import api.ApiSpec;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Base class for a method that registers a listener held by a listener holder.
@@ -15,7 +15,7 @@ import tasks.TaskSource;
  * @param <A> The client type of the API.
  * @param <L> The type of listener being held.
  */
-public abstract class ListenerRegistration<A extends ApiSpec.BaseClient, L> {
+public abstract class ListenerRegistration<A extends Api.BaseClient, L> {
     /**
      * Its key is what a later unregister call looks up, and it is cleared when that unregister
      * runs.
@@ -38,5 +38,5 @@ public abstract class ListenerRegistration<A extends ApiSpec.BaseClient, L> {
     }
 
 
-    public abstract void run(A client, TaskSource<Void> taskSource) throws RemoteException;
+    public abstract void run(A client, TaskCompletionSource<Void> taskSource) throws RemoteException;
 }

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
 
-import api.ApiSpec;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class RegistrationTask extends TaskApiCall<Void> {
 
     public final RegistrationHolder registration;
 
-    public RegistrationTask(RegistrationHolder registration, TaskSource<Void> taskSource) {
+    public RegistrationTask(RegistrationHolder registration, TaskCompletionSource<Void> taskSource) {
         // Feature id 3 marks listener registration calls.
         super(3, taskSource);
         this.registration = registration;
@@ -39,7 +39,7 @@ public final class RegistrationTask extends TaskApiCall<Void> {
 
     @Override
     public final void runTask(GoogleApiManager.ApiConnection<?> client) throws RemoteException {
-        ListenerRegistration<ApiSpec.BaseClient, Object> registration = (ListenerRegistration) this.registration.listenerRegistration;
+        ListenerRegistration<Api.BaseClient, Object> registration = (ListenerRegistration) this.registration.listenerRegistration;
         // The listener is registered with the client before its holder is recorded; if run throws,
         // nothing is recorded.
         registration.run(client.apiClient, taskSource);

@@ -3,15 +3,15 @@ package api.internal;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import api.ApiResult;
-import api.BaseApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * A pending result whose result is the status itself.
  */
 public class StatusPendingResult extends BasePendingResult {
 
-    public StatusPendingResult(BaseApiClient apiClient) {
+    public StatusPendingResult(GoogleApiClient apiClient) {
         super(apiClient);
     }
 
@@ -19,7 +19,7 @@ public class StatusPendingResult extends BasePendingResult {
      * Uses the given status as the result.
      */
     @Override
-    public ApiResult c(Status status) {
+    public Result c(Status status) {
         // The failure status itself serves as the result, so a failed call still yields a Status.
         return status;
     }

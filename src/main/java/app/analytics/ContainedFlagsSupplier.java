@@ -1,6 +1,6 @@
 package app.analytics;
 
-import common.Preconditions;
+import app.common.Preconditions;
 
 public final class ContainedFlagsSupplier implements Supplier<ContainedFlags> {
     public static final ContainedFlagsSupplier INSTANCE = new ContainedFlagsSupplier();

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.common.SupplierUtils;
+import app.common.Preconditions;
 
 /**
  * Factory for lazy loading.
@@ -21,6 +21,6 @@ public final class LazyFactory implements Supplier<Config> {
         final ConfigSource delegate = new ConfigSource();
         // Memoized, so ConfigSource is read on the first get() and that result is reused for all
         // later calls.
-        this.supplier = SupplierUtils.memoize(new SupplierAdapter<>(delegate));
+        this.supplier = Preconditions.memoize(new SupplierAdapter<>(delegate));
     }
 }

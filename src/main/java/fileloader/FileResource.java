@@ -4,7 +4,7 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-import app.lzma.JsonUtil;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A {@link w_2} wrapping a {@link File}.
@@ -17,7 +17,7 @@ public class FileResource implements Resource<File> {
      * The file must be non-null, so get never returns null.
      */
     public FileResource(File file) {
-        JsonUtil.checkNotNull(file, "Argument must not be null");
+        Preconditions.checkNotNull(file, "Argument must not be null");
         this.file = file;
     }
 

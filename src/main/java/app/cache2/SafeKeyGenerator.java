@@ -9,7 +9,7 @@ import com.bumptech.glide.util.Util;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.bumptech.glide.util.pool.StateVerifier;
 
-import app.lzma.JsonUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -45,7 +45,7 @@ public class SafeKeyGenerator {
         }
         if (safeKey == null) {
             DigestHolder digestHolder = digestPool.acquire();
-            JsonUtil.ensureNotNull(digestHolder, "Argument must not be null");
+            Preconditions.checkNotNull(digestHolder, "Argument must not be null");
             try {
                 key.updateDiskCacheKey(digestHolder.messageDigest);
                 // digest() also resets the MessageDigest, so the holder goes back to the pool

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import app.lzma.JsonUtil;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap Bitmaps} into {@link BitmapDrawable
@@ -24,7 +24,7 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
 
   public BitmapDrawableTranscoder(@NonNull Resources resources) {
     // Resources is checked at construction, not at the first transcode.
-    JsonUtil.ensureNotNull(resources, "Argument must not be null");
+    Preconditions.checkNotNull(resources, "Argument must not be null");
     this.resources = resources;
   }
 

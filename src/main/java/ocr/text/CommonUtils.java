@@ -5,21 +5,21 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 
-import g5.Logger2;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import java.util.Locale;
 
 public final class CommonUtils {
-  public static final Logger2 LOGGER = new Logger2("CommonUtils", "");
+  public static final GmsLogger LOGGER = new GmsLogger("CommonUtils", "");
 
   public static String getAppVersionCode(@NonNull Context context) {
     try {
       return String.valueOf(
           context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
     } catch (PackageManager.NameNotFoundException e) {
-      Logger2 logger = LOGGER;
+      GmsLogger logger = LOGGER;
       String exception = String.valueOf(e);
-      logger.log("CommonUtils",
+      logger.e("CommonUtils",
           new StringBuilder(exception.length() + 48).append("Exception thrown when trying to get app version ").append(exception)
           .toString());
       return "";

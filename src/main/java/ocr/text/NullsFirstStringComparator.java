@@ -1,5 +1,7 @@
 package ocr.text;
 
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Comparator;
 
 /** Comparator that sorts nulls first. */
@@ -8,7 +10,7 @@ public final class NullsFirstStringComparator implements Comparator {
   public final int compare(Object first, Object second) {
     String left = (String) first;
     String right = (String) second;
-    if (common.Preconditions.equal(left, right)) {
+    if (Objects.equal(left, right)) {
       return 0;
     }
     if (left == null) {

@@ -1,5 +1,7 @@
 package ocr.text;
 
+import com.google.protobuf.ByteString;
+
 import java.util.List;
 
 public interface ProtoList extends List {

@@ -1,7 +1,7 @@
 package barcode.rss;
 
-import at.privatra.sdk.ui.libraries.com.google.zxing.oned.rss.Lib__DataCharacter;
-import at.privatra.sdk.ui.libraries.com.google.zxing.oned.rss.Lib__FinderPattern;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 import app.util.StringHelper;
 
@@ -10,13 +10,13 @@ import app.util.StringHelper;
  */
 public final class PatternTriplet {
 
-    public final Lib__DataCharacter first;
-    public final Lib__DataCharacter second;
-    public final Lib__FinderPattern finder;
+    public final DataCharacter first;
+    public final DataCharacter second;
+    public final FinderPattern finder;
 
-    public PatternTriplet(Lib__DataCharacter first,
-                          Lib__DataCharacter second,
-                          Lib__FinderPattern finder) {
+    public PatternTriplet(DataCharacter first,
+                          DataCharacter second,
+                          FinderPattern finder) {
         this.first = first;
         this.second = second;
         this.finder = finder;

@@ -75,6 +75,10 @@ public abstract class UemActionImpl extends CustomSegment implements UemAction {
     public int leaveAction() {
         int status = getPreconditions();
         if (status != DynatraceUEM.CPWR_UemOn) {
+            if (!isFinalized()) {
+                // not captured (agent off or not started): the action ends without being stored
+                discardAction();
+            }
             return status;
         }
         // open child actions end with their parent

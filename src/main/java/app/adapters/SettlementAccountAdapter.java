@@ -37,7 +37,7 @@ public class SettlementAccountAdapter extends BaseAdapter {
     public SettlementAccountAdapter(Activity activity) {
         // Registering with the container is expected to fill accountLookup; getView dereferences
         // it without a null check.
-        AppContainer.instance.register(this);
+        AppContainer.component.injectActivityHelper(this);
         portfolioAccounts = null;
         accounts = null;
         this.activity = activity;

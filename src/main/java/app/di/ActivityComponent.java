@@ -49,39 +49,39 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.accounts.AccountFinder;
+import accounts.AccountFinder;
 import app.accounts.AccountSelector;
 
 import app.adapters.OrderRecipientAutocompleteAdapter;
 import app.adapters.SettlementAccountAdapter;
 
-import app.checks.Checks;
+import dagger.internal.Preconditions;
 
 import app.content.ContentRepository;
 
 import app.credentials.CredentialStore;
 
-import app.currency.CurrencyRepository;
+import app.auth.Authenticator;
 
 import app.mapping.DepotInformationFactory;
 
-import app.dialogs.DialogHost;
+import app.tan.TanInputForm;
 
-import app.factory.MapViewModelFactory;
+import app.factory.ViewModelFactory;
 
-import app.inject.DependencyProvider;
+import javax.inject.Provider;
 
-import app.intrinsics.NullChecks;
+import app.checks.NullChecks;
 
-import app.location.LocationProvider;
+import app.download.FileSaver;
 
-import app.logging.LogConfig;
+import de.mindpipe.android.logging.log4j.LogConfigurator;
 
-import app.mapping.MappingService;
+import app.dialog.DialogManager;
 
-import app.maps.MapFactoryBuilder;
+import dagger.internal.MapBuilder;
 
-import app.modules.AppModule;
+import app.di2.ActivityHolder;
 
 import app.rating.RateDialog;
 
@@ -96,19 +96,18 @@ import app.repository.SessionState;
 import app.review.InAppReviewClient;
 import app.review.InAppReviewConnection;
 
-import app.security.RootDetector;
+import com.scottyab.rootbeer.RootBeer;
 
-import app.services.DisposerService;
+import banking.environment.DisposerService;
 
 import token.TokenSession;
 
 import app.token.ui.TokenViewModel;
 import app.token.ui.TokenViewModelFactory;
 
-import app.transactions.RecentTransactionList;
+import app.session.SessionStore;
 
 import app.transfer.SepaTransferViewModel;
-import app.transfer.ViewModelFactory;
 
 import app.userdata.UserDataStore;
 
@@ -185,7 +184,7 @@ import app.viewmodel.WebSocketSessionFactory;
 import app.viewmodel.WebSocketViewModelFactory;
 import app.viewmodel.WebSocketViewModelFactory2;
 
-public final class AppComponent implements AppDatabase {
+public final class ActivityComponent implements DaggerComponent {
 
     /**
      * Every factory and provider is created once here and shared for the component's lifetime.
@@ -194,9 +193,9 @@ public final class AppComponent implements AppDatabase {
      * is created before pushWebSocketViewModelFactory, and licenseProvider before
      * converterExchangeRateViewModelFactory.
      */
-    public AppComponent(Builder builder) {
+    public ActivityComponent(Builder builder) {
         parentComponent = builder.parentComponent;
-        moduleInstance = builder.moduleInstance;
+        moduleInstance = builder.activityModule;
 
         // The providers do not resolve anything when they are constructed; each one asks the
         // parent component again on every get(), so values are looked up lazily and not cached
@@ -272,7 +271,7 @@ public final class AppComponent implements AppDatabase {
         accountViewModelFactory =
                 new AccountViewModelFactory(userDataProvider, permissionsProvider, contextProvider, sessionProvider);
         viewModelFactory =
-                new ViewModelFactory(contextProvider, userDataProvider, sessionProvider);
+                new app.transfer.ViewModelFactory(contextProvider, userDataProvider, sessionProvider);
         webSocketViewModelFactory =
                 new WebSocketViewModelFactory(contextProvider, userDataProvider, sessionProvider, webSocketProvider);
     }
@@ -282,215 +281,215 @@ public final class AppComponent implements AppDatabase {
      * throw if it returns null; they never return null themselves.
      */
     @Override
-    public SessionState getBackendSession() {
-        SessionState sessionState = parentComponent.getBackendSession();
-        Checks.checkNotNull(sessionState, "Cannot return null from a non-@Nullable component method");
+    public SessionState getAccountRepository() {
+        SessionState sessionState = parentComponent.getAccountRepository();
+        Preconditions.checkNotNull(sessionState, "Cannot return null from a non-@Nullable component method");
         return sessionState;
     }
 
     @Override
-    public void injectCardLockActivity(CardLockActivity cardLockActivity) {
+    public void inject(CardLockActivity cardLockActivity) {
         // The session service is built first so that it is set even if a later null check throws.
         cardLockActivity.sessionService = createActivityHelper();
-        ContentRepository contentRepository = parentComponent.getFinderService();
-        Checks.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
+        ContentRepository contentRepository = parentComponent.getCacheStore();
+        Preconditions.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
         cardLockActivity.blockCardService = contentRepository;
     }
 
     @Override
-    public UserDataStore getUserDataStore() {
-        UserDataStore userDataStore = parentComponent.getUserDataStore();
-        Checks.checkNotNull(userDataStore, "Cannot return null from a non-@Nullable component method");
+    public UserDataStore getRequestFactory() {
+        UserDataStore userDataStore = parentComponent.getRequestFactory();
+        Preconditions.checkNotNull(userDataStore, "Cannot return null from a non-@Nullable component method");
         return userDataStore;
     }
 
     @Override
-    public void injectDialogHost(DialogHost dialogHost) {
-        BankingDataRepository accountRepository = parentComponent.getAccountService();
-        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
-        dialogHost.accountRepository = accountRepository;
+    public void injectFragment(TanInputForm tanInputForm) {
+        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        tanInputForm.model = accountRepository;
     }
 
     @Override
-    public RecentTransactionList provideRecentTransactionList() {
+    public SessionStore getSessionStore() {
         // A null module throws a NullPointerException here instead of failing later inside the
         // constructor.
-        AppModule appModule = moduleInstance;
+        ActivityHolder appModule = moduleInstance;
         if (appModule == null) throw null;
-        // A new RecentTransactionList is created on every call; callers do not share one instance.
-        RecentTransactionList recentTransactionList = new RecentTransactionList(appModule.context);
-        Checks.checkNotNull(recentTransactionList, "Cannot return null from a non-@Nullable @Provides method");
+        // A new SessionStore is created on every call; callers do not share one instance.
+        SessionStore recentTransactionList = new SessionStore(appModule.activity);
+        Preconditions.checkNotNull(recentTransactionList, "Cannot return null from a non-@Nullable @Provides method");
         return recentTransactionList;
     }
 
     @Override
-    public void injectDepotActivity(DepotActivity depotActivity) {
+    public void inject(DepotActivity depotActivity) {
         depotActivity.sessionService = createActivityHelper();
-        BankingDataRepository accountRepository = parentComponent.getAccountService();
-        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         depotActivity.accountRepository = accountRepository;
-        AccountFinder accountFinder = parentComponent.getSessionHolder();
-        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         depotActivity.accountManager = accountFinder;
     }
 
     @Override
-    public void injectSessionHolder(SettlementAccountAdapter settlementAccountAdapter) {
-        AccountFinder accountFinder = parentComponent.getSessionHolder();
-        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+    public void injectActivityHelper(SettlementAccountAdapter settlementAccountAdapter) {
+        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         settlementAccountAdapter.accountLookup = accountFinder;
     }
 
     @Override
-    public CurrencyRepository getCurrencyRepository() {
-        CurrencyRepository currencyRepository = parentComponent.getCurrencyRepository();
-        Checks.checkNotNull(currencyRepository, "Cannot return null from a non-@Nullable component method");
+    public Authenticator getAuthenticator() {
+        Authenticator currencyRepository = parentComponent.getAuthenticator();
+        Preconditions.checkNotNull(currencyRepository, "Cannot return null from a non-@Nullable component method");
         return currencyRepository;
     }
 
     @Override
-    public AccountSelector getAccountSelector() {
-        AccountSelector accountSelector = parentComponent.getAccountSelector();
-        Checks.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
+    public AccountSelector getTimeProvider() {
+        AccountSelector accountSelector = parentComponent.getTimeProvider();
+        Preconditions.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
         return accountSelector;
     }
 
     @Override
-    public TokenSession getTokenSession() {
-        TokenSession tokenSession = parentComponent.getTokenSession();
-        Checks.checkNotNull(tokenSession, "Cannot return null from a non-@Nullable component method");
+    public TokenSession getNotificationService() {
+        TokenSession tokenSession = parentComponent.getNotificationService();
+        Preconditions.checkNotNull(tokenSession, "Cannot return null from a non-@Nullable component method");
         return tokenSession;
     }
 
     @Override
     public WebSocketService getWebSocketService() {
         WebSocketService service = parentComponent.getWebSocketService();
-        Checks.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         return service;
     }
 
     @Override
-    public LocationProvider getLocationProvider() {
-        LocationProvider locationProvider = parentComponent.getLocationProvider();
-        Checks.checkNotNull(locationProvider, "Cannot return null from a non-@Nullable component method");
+    public FileSaver getDownloadHelper() {
+        FileSaver locationProvider = parentComponent.getDownloadHelper();
+        Preconditions.checkNotNull(locationProvider, "Cannot return null from a non-@Nullable component method");
         return locationProvider;
     }
 
     @Override
-    public void injectElectronicCashOverviewActivity(ElectronicCashOverviewActivity electronicCashOverviewActivity) {
+    public void inject(ElectronicCashOverviewActivity electronicCashOverviewActivity) {
         electronicCashOverviewActivity.sessionService = createActivityHelper();
     }
 
     @Override
     public Context getApplicationContext() {
         Context context = parentComponent.getApplicationContext();
-        Checks.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         return context;
     }
 
     @Override
-    public void injectHostComponents(PushNotificationSettingsViewModel2 pushNotificationSettingsViewModel) {
+    public void injectService(PushNotificationSettingsViewModel2 pushNotificationSettingsViewModel) {
         // The credential store is only checked for non-null and is never assigned to the view
         // model, so a missing store still makes injection fail.
-        BankingDataRepository accountRepository = parentComponent.getAccountService();
-        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         pushNotificationSettingsViewModel.accountRepository = accountRepository;
         Context context = parentComponent.getApplicationContext();
-        Checks.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         pushNotificationSettingsViewModel.context = context;
         // The result of this lookup is discarded; only the null check has an effect.
-        Checks.checkNotNull(parentComponent.getCredentialStore(), "Cannot return null from a non-@Nullable component method");
-        AccountFinder accountFinder = parentComponent.getSessionHolder();
-        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(parentComponent.getGlobalSettings(), "Cannot return null from a non-@Nullable component method");
+        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         pushNotificationSettingsViewModel.accountFinder = accountFinder;
     }
 
     @Override
-    public void injectFinderActivity(FinderActivity finderActivity) {
+    public void inject(FinderActivity finderActivity) {
         finderActivity.sessionService = createActivityHelper();
-        ContentRepository contentRepository = parentComponent.getFinderService();
-        Checks.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
+        ContentRepository contentRepository = parentComponent.getCacheStore();
+        Preconditions.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
         finderActivity.poiRepository = contentRepository;
     }
 
     @Override
-    public DepotInformationFactory getDepotInformationFactory() {
-        DepotInformationFactory depotInformationFactory = parentComponent.getDepotInformationFactory();
-        Checks.checkNotNull(depotInformationFactory, "Cannot return null from a non-@Nullable component method");
+    public DepotInformationFactory getOrderMapper() {
+        DepotInformationFactory depotInformationFactory = parentComponent.getOrderMapper();
+        Preconditions.checkNotNull(depotInformationFactory, "Cannot return null from a non-@Nullable component method");
         return depotInformationFactory;
     }
 
     @Override
-    public MappingService getMappingService() {
-        MappingService mappingService = parentComponent.getMappingService();
-        Checks.checkNotNull(mappingService, "Cannot return null from a non-@Nullable component method");
+    public DialogManager getDialogManager() {
+        DialogManager mappingService = parentComponent.getDialogManager();
+        Preconditions.checkNotNull(mappingService, "Cannot return null from a non-@Nullable component method");
         return mappingService;
     }
 
     @Override
-    public CredentialStore getCredentialStore() {
-        CredentialStore credentialStore = parentComponent.getCredentialStore();
-        Checks.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
+    public CredentialStore getGlobalSettings() {
+        CredentialStore credentialStore = parentComponent.getGlobalSettings();
+        Preconditions.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
         return credentialStore;
     }
 
     @Override
-    public void injectPrivatraOnboardingActivity(PrivatraOnboardingActivity privatraOnboardingActivity) {
+    public void inject(PrivatraOnboardingActivity privatraOnboardingActivity) {
         privatraOnboardingActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectAddAuthorizationDeviceActivity(AddAuthorizationDeviceActivity addAuthorizationDeviceActivity) {
+    public void inject(AddAuthorizationDeviceActivity addAuthorizationDeviceActivity) {
         addAuthorizationDeviceActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectQRCodeInfoActivity(QRCodeInfoActivity qRCodeInfoActivity) {
+    public void inject(QRCodeInfoActivity qRCodeInfoActivity) {
         qRCodeInfoActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectCurrencyConverterFavoritesActivity(CurrencyConverterFavoritesActivity currencyConverterFavoritesActivity) {
+    public void inject(CurrencyConverterFavoritesActivity currencyConverterFavoritesActivity) {
         currencyConverterFavoritesActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectAgreementActivity(AgreementActivity agreementActivity) {
+    public void inject(AgreementActivity agreementActivity) {
         agreementActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectSecurityDetailActivity(SecurityDetailActivity securityDetailActivity) {
+    public void inject(SecurityDetailActivity securityDetailActivity) {
         securityDetailActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectPrivatraPayActivity(PrivatraPayActivity privatraPayActivity) {
+    public void inject(PrivatraPayActivity privatraPayActivity) {
         privatraPayActivity.sessionService = createActivityHelper();
-        DisposerService disposerService = parentComponent.getSettingsService();
-        Checks.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
+        DisposerService disposerService = parentComponent.getPushTokenProvider();
+        Preconditions.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
         privatraPayActivity.disposerService = disposerService;
     }
 
     @Override
-    public LogConfig getLogConfig() {
-        LogConfig logConfig = parentComponent.getLogConfig();
-        Checks.checkNotNull(logConfig, "Cannot return null from a non-@Nullable component method");
+    public LogConfigurator getEncryptionHelper() {
+        LogConfigurator logConfig = parentComponent.getEncryptionHelper();
+        Preconditions.checkNotNull(logConfig, "Cannot return null from a non-@Nullable component method");
         return logConfig;
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity splashActivity) {
+    public void inject(SplashActivity splashActivity) {
         // Each write below goes to the same "awesome_app_rate" preferences file in private mode (0
         // is MODE_PRIVATE), one key per block, and each block ends with apply(), so the value is
         // queued asynchronously rather than committed before the next line runs.
         splashActivity.sessionService = createActivityHelper();
-        AppModule appModule = moduleInstance;
+        ActivityHolder appModule = moduleInstance;
         if (appModule == null) throw null;
         // The rate dialog builder is created fresh on every splash injection, so these settings
         // are written to preferences again on each launch. Any value changed in the preferences
         // elsewhere is overwritten here.
-        RateDialog.RateBuilder rateBuilder = new RateDialog.RateBuilder(appModule.context);
+        RateDialog.RateBuilder rateBuilder = new RateDialog.RateBuilder(appModule.activity);
         Context builderContext = rateBuilder.context;
         // This call receives the builder's context before the review client is created; keep it
         // ahead of the InAppReviewClient construction so the order stays as shown.
@@ -569,121 +568,121 @@ public final class AppComponent implements AppDatabase {
         NullChecks.requireParameter("Set cancelable to true.", "logMessage");
         // The builder is handed to the activity only after every preference write and setting
         // above has run, so the activity never sees a half-configured builder.
-        Checks.checkNotNull(rateBuilder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(rateBuilder, "Cannot return null from a non-@Nullable @Provides method");
         splashActivity.rateBuilder = rateBuilder;
 
-        // The account repository is injected after the rate builder; if getAccountService()
+        // The account repository is injected after the rate builder; if getBackendConfig()
         // returns null, the check throws and the splash activity is left with a builder but no
         // repository.
-        BankingDataRepository accountRepository = parentComponent.getAccountService();
-        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         splashActivity.accountRepository = accountRepository;
     }
 
     @Override
-    public void injectStatementDetailActivity(StatementDetailActivity statementDetailActivity) {
+    public void inject(StatementDetailActivity statementDetailActivity) {
         statementDetailActivity.sessionService = createActivityHelper();
-        AccountFinder accountFinder = parentComponent.getSessionHolder();
-        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         statementDetailActivity.accountFinder = accountFinder;
-        BankingDataRepository accountRepository = parentComponent.getAccountService();
-        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         statementDetailActivity.accountRepository = accountRepository;
     }
 
     @Override
-    public void injectPushNotificationActivity(PushNotificationActivity pushNotificationActivity) {
+    public void inject(PushNotificationActivity pushNotificationActivity) {
         pushNotificationActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectQrScannerActivity(QrScannerActivity qrScannerActivity) {
+    public void inject(QrScannerActivity qrScannerActivity) {
         qrScannerActivity.sessionService = createActivityHelper();
-        CredentialStore credentialStore = parentComponent.getCredentialStore();
-        Checks.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
+        CredentialStore credentialStore = parentComponent.getGlobalSettings();
+        Preconditions.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
         qrScannerActivity.credentialStore = credentialStore;
     }
 
     @Override
-    public RootDetector getRootDetector() {
-        RootDetector rootDetector = parentComponent.getRootDetector();
-        Checks.checkNotNull(rootDetector, "Cannot return null from a non-@Nullable component method");
+    public RootBeer getTrustManager() {
+        RootBeer rootDetector = parentComponent.getTrustManager();
+        Preconditions.checkNotNull(rootDetector, "Cannot return null from a non-@Nullable component method");
         return rootDetector;
     }
 
     @Override
-    public void injectSettlementAccountActivity(SettlementAccountActivity settlementAccountActivity) {
+    public void inject(SettlementAccountActivity settlementAccountActivity) {
         settlementAccountActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectOrderRecipientListActivity(OrderRecipientListActivity orderRecipientListActivity) {
+    public void inject(OrderRecipientListActivity orderRecipientListActivity) {
         orderRecipientListActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public BankingDataRepository getAccountService() {
-        BankingDataRepository accountService = parentComponent.getAccountService();
-        Checks.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
+    public BankingDataRepository getBackendConfig() {
+        BankingDataRepository accountService = parentComponent.getBackendConfig();
+        Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
         return accountService;
     }
 
     @Override
-    public void injectEBoxMessageDetailActivity(EBoxMessageDetailActivity eBoxMessageDetailActivity) {
+    public void inject(EBoxMessageDetailActivity eBoxMessageDetailActivity) {
         eBoxMessageDetailActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectLogoutActivity(LogoutActivity logoutActivity) {
+    public void inject(LogoutActivity logoutActivity) {
         // view model class -> factory, one entry per view model
-        MapFactoryBuilder mapFactoryBuilder = new MapFactoryBuilder<>(38);
+        MapBuilder mapFactoryBuilder = MapBuilder.newMapBuilder(38);
         // Each key is a view model class and each value the factory that creates it. A class may
         // appear only once: a second put for the same class would silently replace the first
         // factory.
-        mapFactoryBuilder.map.put(PushNotificationSettingsViewModel3.class, serviceBundleFactory);
-        mapFactoryBuilder.map.put(AccountTurnoverPushViewModel.class, turnoverPushViewModelFactory);
-        mapFactoryBuilder.map.put(StatementsViewModel.class, statementsViewModelFactory);
-        mapFactoryBuilder.map.put(AuthorizationDeviceViewModel.class, pushWebSocketViewModelFactory);
-        mapFactoryBuilder.map.put(PushNotificationSettingsViewModel.class, pushNotificationSettingsViewModelFactory);
-        mapFactoryBuilder.map.put(AffirmationViewModel.class, affirmationViewModelFactory);
-        mapFactoryBuilder.map.put(AuthorizationDeviceDetailViewModel.class, authorizationDeviceDetailViewModelFactory);
-        mapFactoryBuilder.map.put(AuthorizationDeviceListViewModel.class, serviceProviderFactory);
-        mapFactoryBuilder.map.put(DeviceListViewModel.class, sessionBoundFactory);
-        mapFactoryBuilder.map.put(PrivatraOnboardingViewModel.class, contextServiceFactory);
-        mapFactoryBuilder.map.put(PrivaTraOnboardingViewModel.class, transactionViewModelFactory);
-        mapFactoryBuilder.map.put(TokenViewModel.class, tokenViewModelFactory);
-        mapFactoryBuilder.map.put(ConverterExchangeRateViewModel.class, converterExchangeRateViewModelFactory);
-        mapFactoryBuilder.map.put(EboxAgreementViewModel.class, eboxAgreementViewModelFactory);
-        mapFactoryBuilder.map.put(EboxMessageDetailViewModel.class, eboxMessageDetailViewModelFactory);
-        mapFactoryBuilder.map.put(EBoxMessageListViewModel.class, eBoxMessageListViewModelFactory);
-        mapFactoryBuilder.map.put(EBoxPushNotificationViewModelImpl.class, contextRepositoryFactory);
-        mapFactoryBuilder.map.put(SessionDependentViewModel.class, sessionDependentFactory);
-        mapFactoryBuilder.map.put(LimitEditViewModel.class, limitEditViewModelFactory);
-        mapFactoryBuilder.map.put(LimitEditViewModel2.class, singleDependencyProvider);
-        mapFactoryBuilder.map.put(ElectronicCashLimitViewModel.class, repositoryViewModelFactory);
-        mapFactoryBuilder.map.put(GeoControlEditViewModel.class, geoControlEditViewModelFactory);
-        mapFactoryBuilder.map.put(TransactionViewModel.class, webSocketViewModelFactory2);
-        mapFactoryBuilder.map.put(ElectronicCashViewModel.class, electronicCashLimitViewModelFactory);
-        mapFactoryBuilder.map.put(LoginViewModel.class, transferViewModelFactory);
-        mapFactoryBuilder.map.put(LoginSecurityViewModel.class, loginViewModelFactory);
-        mapFactoryBuilder.map.put(RefreshViewModel.class, refreshViewModelFactory);
-        mapFactoryBuilder.map.put(OnboardingViewModel.class, onboardingViewModelFactory);
-        mapFactoryBuilder.map.put(OrderRecipientViewModel.class, orderRecipientViewModelFactory);
-        mapFactoryBuilder.map.put(OrderRecipientListViewModel.class, repositoryProvider);
-        mapFactoryBuilder.map.put(PushNotificationSettingsViewModel2.class, pushNotificationSettingsViewModelFactory2);
+        mapFactoryBuilder.put(PushNotificationSettingsViewModel3.class, serviceBundleFactory);
+        mapFactoryBuilder.put(AccountTurnoverPushViewModel.class, turnoverPushViewModelFactory);
+        mapFactoryBuilder.put(StatementsViewModel.class, statementsViewModelFactory);
+        mapFactoryBuilder.put(AuthorizationDeviceViewModel.class, pushWebSocketViewModelFactory);
+        mapFactoryBuilder.put(PushNotificationSettingsViewModel.class, pushNotificationSettingsViewModelFactory);
+        mapFactoryBuilder.put(AffirmationViewModel.class, affirmationViewModelFactory);
+        mapFactoryBuilder.put(AuthorizationDeviceDetailViewModel.class, authorizationDeviceDetailViewModelFactory);
+        mapFactoryBuilder.put(AuthorizationDeviceListViewModel.class, serviceProviderFactory);
+        mapFactoryBuilder.put(DeviceListViewModel.class, sessionBoundFactory);
+        mapFactoryBuilder.put(PrivatraOnboardingViewModel.class, contextServiceFactory);
+        mapFactoryBuilder.put(PrivaTraOnboardingViewModel.class, transactionViewModelFactory);
+        mapFactoryBuilder.put(TokenViewModel.class, tokenViewModelFactory);
+        mapFactoryBuilder.put(ConverterExchangeRateViewModel.class, converterExchangeRateViewModelFactory);
+        mapFactoryBuilder.put(EboxAgreementViewModel.class, eboxAgreementViewModelFactory);
+        mapFactoryBuilder.put(EboxMessageDetailViewModel.class, eboxMessageDetailViewModelFactory);
+        mapFactoryBuilder.put(EBoxMessageListViewModel.class, eBoxMessageListViewModelFactory);
+        mapFactoryBuilder.put(EBoxPushNotificationViewModelImpl.class, contextRepositoryFactory);
+        mapFactoryBuilder.put(SessionDependentViewModel.class, sessionDependentFactory);
+        mapFactoryBuilder.put(LimitEditViewModel.class, limitEditViewModelFactory);
+        mapFactoryBuilder.put(LimitEditViewModel2.class, singleDependencyProvider);
+        mapFactoryBuilder.put(ElectronicCashLimitViewModel.class, repositoryViewModelFactory);
+        mapFactoryBuilder.put(GeoControlEditViewModel.class, geoControlEditViewModelFactory);
+        mapFactoryBuilder.put(TransactionViewModel.class, webSocketViewModelFactory2);
+        mapFactoryBuilder.put(ElectronicCashViewModel.class, electronicCashLimitViewModelFactory);
+        mapFactoryBuilder.put(LoginViewModel.class, transferViewModelFactory);
+        mapFactoryBuilder.put(LoginSecurityViewModel.class, loginViewModelFactory);
+        mapFactoryBuilder.put(RefreshViewModel.class, refreshViewModelFactory);
+        mapFactoryBuilder.put(OnboardingViewModel.class, onboardingViewModelFactory);
+        mapFactoryBuilder.put(OrderRecipientViewModel.class, orderRecipientViewModelFactory);
+        mapFactoryBuilder.put(OrderRecipientListViewModel.class, repositoryProvider);
+        mapFactoryBuilder.put(PushNotificationSettingsViewModel2.class, pushNotificationSettingsViewModelFactory2);
         // EmptyViewModel is the only entry that uses a shared singleton provider instead of a
         // factory created in the constructor.
-        mapFactoryBuilder.map.put(EmptyViewModel.class, EmptyViewModelProvider.INSTANCE);
-        mapFactoryBuilder.map.put(StrongAuthenticationViewModel.class, strongAuthenticationViewModelFactory);
-        mapFactoryBuilder.map.put(TransferViewModel.class, webSocketSessionFactory);
-        mapFactoryBuilder.map.put(HomeViewModel.class, bankingServiceFactory);
-        mapFactoryBuilder.map.put(TransferOrdersViewModel.class, accountViewModelFactory);
-        mapFactoryBuilder.map.put(SepaTransferViewModel.class, viewModelFactory);
-        mapFactoryBuilder.map.put(ContactDataViewModel.class, webSocketViewModelFactory);
+        mapFactoryBuilder.put(EmptyViewModel.class, EmptyViewModelProvider.INSTANCE);
+        mapFactoryBuilder.put(StrongAuthenticationViewModel.class, strongAuthenticationViewModelFactory);
+        mapFactoryBuilder.put(TransferViewModel.class, webSocketSessionFactory);
+        mapFactoryBuilder.put(HomeViewModel.class, bankingServiceFactory);
+        mapFactoryBuilder.put(TransferOrdersViewModel.class, accountViewModelFactory);
+        mapFactoryBuilder.put(SepaTransferViewModel.class, viewModelFactory);
+        mapFactoryBuilder.put(ContactDataViewModel.class, webSocketViewModelFactory);
         // The built map is wrapped in a MapViewModelFactory, so only classes listed above can be
         // created through the logout activity's factory.
         Map map = mapFactoryBuilder.build();
-        logoutActivity.viewModelFactory = new MapViewModelFactory(map);
+        logoutActivity.viewModelFactory = new ViewModelFactory(map);
     }
 
     /**
@@ -691,43 +690,43 @@ public final class AppComponent implements AppDatabase {
      * each checked for null in that order.
      */
     @Override
-    public void injectMelneMexApp(MelneMexApp melneMexApp) {
-        BankingDataRepository accountRepository = parentComponent.getAccountService();
-        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+    public void injectApp(MelneMexApp melneMexApp) {
+        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         melneMexApp.sessionManager = accountRepository;
-        CredentialStore credentialStore = parentComponent.getCredentialStore();
-        Checks.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
+        CredentialStore credentialStore = parentComponent.getGlobalSettings();
+        Preconditions.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
         melneMexApp.loginState = credentialStore;
-        LogConfig logConfig = parentComponent.getLogConfig();
-        Checks.checkNotNull(logConfig, "Cannot return null from a non-@Nullable component method");
+        LogConfigurator logConfig = parentComponent.getEncryptionHelper();
+        Preconditions.checkNotNull(logConfig, "Cannot return null from a non-@Nullable component method");
         melneMexApp.logConfig = logConfig;
     }
 
     @Override
-    public void injectFinderListActivity(FinderListActivity finderListActivity) {
+    public void inject(FinderListActivity finderListActivity) {
         finderListActivity.sessionService = createActivityHelper();
-        ContentRepository contentRepository = parentComponent.getFinderService();
-        Checks.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
+        ContentRepository contentRepository = parentComponent.getCacheStore();
+        Preconditions.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
         finderListActivity.poiRepository = contentRepository;
     }
 
     @Override
-    public void injectEBoxSearchActivity(EBoxSearchActivity eBoxSearchActivity) {
+    public void inject(EBoxSearchActivity eBoxSearchActivity) {
         eBoxSearchActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectLicenseActivity(LicenseActivity licenseActivity) {
+    public void inject(LicenseActivity licenseActivity) {
         licenseActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectBaseActivity(MelneMexBaseActivity melneMexBaseActivity) {
+    public void inject(MelneMexBaseActivity melneMexBaseActivity) {
         melneMexBaseActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectStatementSearchActivity(StatementSearchActivity statementSearchActivity) {
+    public void inject(StatementSearchActivity statementSearchActivity) {
         statementSearchActivity.sessionService = createActivityHelper();
     }
 
@@ -740,211 +739,211 @@ public final class AppComponent implements AppDatabase {
     public final SessionService createActivityHelper() {
         // reading the static field makes sure SessionService is initialised first
         Object companion = SessionService.Companion;
-        AccountFinder accountFinder = parentComponent.getSessionHolder();
-        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         BackendService service = parentComponent.getBackendService();
-        Checks.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
-        SessionState sessionState = parentComponent.getBackendSession();
-        Checks.checkNotNull(sessionState, "Cannot return null from a non-@Nullable component method");
-        DepotInformationFactory depotInformationFactory = parentComponent.getDepotInformationFactory();
-        Checks.checkNotNull(depotInformationFactory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
+        SessionState sessionState = parentComponent.getAccountRepository();
+        Preconditions.checkNotNull(sessionState, "Cannot return null from a non-@Nullable component method");
+        DepotInformationFactory depotInformationFactory = parentComponent.getOrderMapper();
+        Preconditions.checkNotNull(depotInformationFactory, "Cannot return null from a non-@Nullable component method");
         SessionService sessionService = new SessionService(accountFinder, service, sessionState, depotInformationFactory);
         return sessionService;
     }
 
     @Override
-    public void injectNewsActivity(NewsActivity newsActivity) {
+    public void inject(NewsActivity newsActivity) {
         newsActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public OrderRecipientAutocompleteAdapter provideOrderRecipientAdapter() {
-        AppModule appModule = moduleInstance;
+    public OrderRecipientAutocompleteAdapter getAppSettings() {
+        ActivityHolder appModule = moduleInstance;
         if (appModule == null) throw null;
         // The adapter starts with an empty, mutable ArrayList and uses the autocomplete list item
         // layout; a new adapter is created on each call.
-        OrderRecipientAutocompleteAdapter adapter = new OrderRecipientAutocompleteAdapter(appModule.context, R.layout.listitem_orderrecipient_autocomplete, new ArrayList<>());
-        Checks.checkNotNull(adapter, "Cannot return null from a non-@Nullable @Provides method");
+        OrderRecipientAutocompleteAdapter adapter = new OrderRecipientAutocompleteAdapter(appModule.activity, R.layout.listitem_orderrecipient_autocomplete, new ArrayList<>());
+        Preconditions.checkNotNull(adapter, "Cannot return null from a non-@Nullable @Provides method");
         return adapter;
     }
 
     @Override
-    public void injectStatementSearchDetailActivity(StatementSearchDetailActivity statementSearchDetailActivity) {
+    public void inject(StatementSearchDetailActivity statementSearchDetailActivity) {
         statementSearchDetailActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectTransferStateDetailActivity(TransferStateDetailActivity transferStateDetailActivity) {
+    public void inject(TransferStateDetailActivity transferStateDetailActivity) {
         transferStateDetailActivity.sessionService = createActivityHelper();
         // The session holder is fetched and checked but not stored, so a null holder still aborts
         // injection before accountService is set.
-        AccountFinder accountFinder = parentComponent.getSessionHolder();
-        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
-        BankingDataRepository accountRepository = parentComponent.getAccountService();
-        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         transferStateDetailActivity.accountService = accountRepository;
     }
 
     @Override
-    public void injectFaqImprintActivity(FaqImprintActivity faqImprintActivity) {
+    public void inject(FaqImprintActivity faqImprintActivity) {
         faqImprintActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectPushNotificationEditActivity(PushNotificationEditActivity pushNotificationEditActivity) {
+    public void inject(PushNotificationEditActivity pushNotificationEditActivity) {
         pushNotificationEditActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectAccountActivity(AccountActivity accountActivity) {
+    public void inject(AccountActivity accountActivity) {
         accountActivity.sessionService = createActivityHelper();
-        BankingDataRepository accountRepository = parentComponent.getAccountService();
-        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         accountActivity.bankingSessionService = accountRepository;
-        AccountFinder accountFinder = parentComponent.getSessionHolder();
-        Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         accountActivity.accountRepository = accountFinder;
     }
 
     @Override
-    public void injectTransferStateActivity(TransferStateActivity transferStateActivity) {
+    public void inject(TransferStateActivity transferStateActivity) {
         transferStateActivity.sessionService = createActivityHelper();
-        BankingDataRepository accountService = parentComponent.getAccountService();
-        Checks.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
+        BankingDataRepository accountService = parentComponent.getBackendConfig();
+        Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
         transferStateActivity.accountService = accountService;
-        AccountFinder accountListHelper = parentComponent.getSessionHolder();
-        Checks.checkNotNull(accountListHelper, "Cannot return null from a non-@Nullable component method");
+        AccountFinder accountListHelper = parentComponent.getErrorReporter();
+        Preconditions.checkNotNull(accountListHelper, "Cannot return null from a non-@Nullable component method");
         transferStateActivity.accountListHelper = accountListHelper;
     }
 
     @Override
-    public AccountFinder getSessionHolder() {
-        AccountFinder sessionHolder = parentComponent.getSessionHolder();
-        Checks.checkNotNull(sessionHolder, "Cannot return null from a non-@Nullable component method");
+    public AccountFinder getErrorReporter() {
+        AccountFinder sessionHolder = parentComponent.getErrorReporter();
+        Preconditions.checkNotNull(sessionHolder, "Cannot return null from a non-@Nullable component method");
         return sessionHolder;
     }
 
     @Override
-    public void injectDeepLinkDispatcherActivity(DeepLinkDispatcherActivity deepLinkDispatcherActivity) {
+    public void inject(DeepLinkDispatcherActivity deepLinkDispatcherActivity) {
         deepLinkDispatcherActivity.sessionService = createActivityHelper();
-        BankingDataRepository accountRepository = parentComponent.getAccountService();
-        Checks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
+        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         deepLinkDispatcherActivity.bankingSessionService = accountRepository;
     }
 
     @Override
-    public void injectAdviserActivity(AdviserActivity adviserActivity) {
+    public void inject(AdviserActivity adviserActivity) {
         adviserActivity.sessionService = createActivityHelper();
     }
 
     @Override
     public BackendService getBackendService() {
         BackendService service = parentComponent.getBackendService();
-        Checks.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         return service;
     }
 
     @Override
-    public void injectEBoxSearchResultActivity(EBoxSearchResultActivity eBoxSearchResultActivity) {
+    public void inject(EBoxSearchResultActivity eBoxSearchResultActivity) {
         eBoxSearchResultActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public void injectEBoxActivity(EBoxActivity eBoxActivity) {
+    public void inject(EBoxActivity eBoxActivity) {
         eBoxActivity.sessionService = createActivityHelper();
     }
 
     @Override
-    public DisposerService getSettingsService() {
-        DisposerService disposerService = parentComponent.getSettingsService();
-        Checks.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
+    public DisposerService getPushTokenProvider() {
+        DisposerService disposerService = parentComponent.getPushTokenProvider();
+        Preconditions.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
         return disposerService;
     }
 
     @Override
-    public ContentRepository getFinderService() {
-        ContentRepository contentRepository = parentComponent.getFinderService();
-        Checks.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
+    public ContentRepository getCacheStore() {
+        ContentRepository contentRepository = parentComponent.getCacheStore();
+        Preconditions.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
         return contentRepository;
     }
 
     @Override
-    public void injectAddPushAlertActivity(AddPushAlertActivity addPushAlertActivity) {
+    public void inject(AddPushAlertActivity addPushAlertActivity) {
         addPushAlertActivity.sessionService = createActivityHelper();
     }
 
     /**
      * This provider resolves an AccountSelector from the parent component, despite its name.
      */
-    public static class ProviderForPermissions implements DependencyProvider {
+    public static class ProviderForPermissions implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForPermissions(ParentComponent parentComponent) {
+        public ProviderForPermissions(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
-            AccountSelector accountSelector = parentComponent.getAccountSelector();
-            Checks.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
+            AccountSelector accountSelector = parentComponent.getTimeProvider();
+            Preconditions.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
             return accountSelector;
         }
     }
 
     /**
-     * This provider returns the MappingService from the parent component.
+     * This provider returns the DialogManager from the parent component.
      */
-    public static class ProviderForAccounts implements DependencyProvider {
+    public static class ProviderForAccounts implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForAccounts(ParentComponent parentComponent) {
+        public ProviderForAccounts(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
-            MappingService mappingService = parentComponent.getMappingService();
-            Checks.checkNotNull(mappingService, "Cannot return null from a non-@Nullable component method");
+            DialogManager mappingService = parentComponent.getDialogManager();
+            Preconditions.checkNotNull(mappingService, "Cannot return null from a non-@Nullable component method");
             return mappingService;
         }
     }
 
     /**
-     * This provider returns the CurrencyRepository from the parent component.
+     * This provider returns the Authenticator from the parent component.
      */
-    public static class ProviderForCards implements DependencyProvider {
+    public static class ProviderForCards implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForCards(ParentComponent parentComponent) {
+        public ProviderForCards(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
-            CurrencyRepository currencyRepository = parentComponent.getCurrencyRepository();
-            Checks.checkNotNull(currencyRepository, "Cannot return null from a non-@Nullable component method");
+            Authenticator currencyRepository = parentComponent.getAuthenticator();
+            Preconditions.checkNotNull(currencyRepository, "Cannot return null from a non-@Nullable component method");
             return currencyRepository;
         }
     }
 
     /**
-     * This provider returns the RootDetector from the parent component.
+     * This provider returns the RootBeer from the parent component.
      */
-    public static class ProviderForCategories implements DependencyProvider {
+    public static class ProviderForCategories implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForCategories(ParentComponent parentComponent) {
+        public ProviderForCategories(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
-            RootDetector rootDetector = parentComponent.getRootDetector();
-            Checks.checkNotNull(rootDetector, "Cannot return null from a non-@Nullable component method");
+            RootBeer rootDetector = parentComponent.getTrustManager();
+            Preconditions.checkNotNull(rootDetector, "Cannot return null from a non-@Nullable component method");
             return rootDetector;
         }
     }
@@ -952,56 +951,56 @@ public final class AppComponent implements AppDatabase {
     /**
      * This provider returns the UserDataStore from the parent component.
      */
-    public static class ProviderForTransfers implements DependencyProvider {
+    public static class ProviderForTransfers implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForTransfers(ParentComponent parentComponent) {
+        public ProviderForTransfers(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
-            UserDataStore userDataStore = parentComponent.getUserDataStore();
-            Checks.checkNotNull(userDataStore, "Cannot return null from a non-@Nullable component method");
+            UserDataStore userDataStore = parentComponent.getRequestFactory();
+            Preconditions.checkNotNull(userDataStore, "Cannot return null from a non-@Nullable component method");
             return userDataStore;
         }
     }
 
     /**
-     * This provider returns the ContentRepository obtained through getFinderService().
+     * This provider returns the ContentRepository obtained through getCacheStore().
      */
-    public static class ProviderForLicenses implements DependencyProvider {
+    public static class ProviderForLicenses implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForLicenses(ParentComponent parentComponent) {
+        public ProviderForLicenses(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
-            ContentRepository contentRepository = parentComponent.getFinderService();
-            Checks.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
+            ContentRepository contentRepository = parentComponent.getCacheStore();
+            Preconditions.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
             return contentRepository;
         }
     }
 
     /**
-     * This provider returns the DisposerService obtained through getSettingsService().
+     * This provider returns the DisposerService obtained through getPushTokenProvider().
      */
-    public static class ProviderForServices implements DependencyProvider {
+    public static class ProviderForServices implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForServices(ParentComponent parentComponent) {
+        public ProviderForServices(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
-            DisposerService disposerService = parentComponent.getSettingsService();
-            Checks.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
+            DisposerService disposerService = parentComponent.getPushTokenProvider();
+            Preconditions.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
             return disposerService;
         }
     }
@@ -1009,18 +1008,18 @@ public final class AppComponent implements AppDatabase {
     /**
      * This provider returns the CredentialStore from the parent component.
      */
-    public static class ProviderForSettings implements DependencyProvider {
+    public static class ProviderForSettings implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForSettings(ParentComponent parentComponent) {
+        public ProviderForSettings(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
-            CredentialStore credentialStore = parentComponent.getCredentialStore();
-            Checks.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
+            CredentialStore credentialStore = parentComponent.getGlobalSettings();
+            Preconditions.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
             return credentialStore;
         }
     }
@@ -1028,18 +1027,18 @@ public final class AppComponent implements AppDatabase {
     /**
      * This provider returns the TokenSession from the parent component.
      */
-    public static class ProviderForNetworkStatus implements DependencyProvider {
+    public static class ProviderForNetworkStatus implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForNetworkStatus(ParentComponent parentComponent) {
+        public ProviderForNetworkStatus(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
-            TokenSession tokenSession = parentComponent.getTokenSession();
-            Checks.checkNotNull(tokenSession, "Cannot return null from a non-@Nullable component method");
+            TokenSession tokenSession = parentComponent.getNotificationService();
+            Preconditions.checkNotNull(tokenSession, "Cannot return null from a non-@Nullable component method");
             return tokenSession;
         }
     }
@@ -1047,56 +1046,56 @@ public final class AppComponent implements AppDatabase {
     /**
      * This provider returns the WebSocketService from the parent component.
      */
-    public static class ProviderForWebSocket implements DependencyProvider {
+    public static class ProviderForWebSocket implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForWebSocket(ParentComponent parentComponent) {
+        public ProviderForWebSocket(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
             WebSocketService webSocketService = parentComponent.getWebSocketService();
-            Checks.checkNotNull(webSocketService, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(webSocketService, "Cannot return null from a non-@Nullable component method");
             return webSocketService;
         }
     }
 
     /**
-     * This provider returns the AccountFinder obtained through getSessionHolder().
+     * This provider returns the AccountFinder obtained through getErrorReporter().
      */
-    public static class ProviderForSession implements DependencyProvider {
+    public static class ProviderForSession implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForSession(ParentComponent parentComponent) {
+        public ProviderForSession(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
-            AccountFinder accountFinder = parentComponent.getSessionHolder();
-            Checks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
+            AccountFinder accountFinder = parentComponent.getErrorReporter();
+            Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
             return accountFinder;
         }
     }
 
     /**
-     * This provider returns the BankingDataRepository obtained through getAccountService().
+     * This provider returns the BankingDataRepository obtained through getBackendConfig().
      */
-    public static class ProviderForUserData implements DependencyProvider {
+    public static class ProviderForUserData implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForUserData(ParentComponent parentComponent) {
+        public ProviderForUserData(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
-            BankingDataRepository bankingDataRepository = parentComponent.getAccountService();
-            Checks.checkNotNull(bankingDataRepository, "Cannot return null from a non-@Nullable component method");
+            BankingDataRepository bankingDataRepository = parentComponent.getBackendConfig();
+            Preconditions.checkNotNull(bankingDataRepository, "Cannot return null from a non-@Nullable component method");
             return bankingDataRepository;
         }
     }
@@ -1104,32 +1103,32 @@ public final class AppComponent implements AppDatabase {
     /**
      * This provider returns the application Context from the parent component.
      */
-    public static class ProviderForContext implements DependencyProvider {
+    public static class ProviderForContext implements Provider {
 
-        public final ParentComponent parentComponent;
+        public final AppComponent3 parentComponent;
 
-        public ProviderForContext(ParentComponent parentComponent) {
+        public ProviderForContext(AppComponent3 parentComponent) {
             this.parentComponent = parentComponent;
         }
 
         @Override
         public Object get() {
             Context context = parentComponent.getApplicationContext();
-            Checks.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
             return context;
         }
     }
 
     /**
-     * Both fields must be set before the builder is passed to the AppComponent constructor. A
+     * Both fields must be set before the builder is passed to the ActivityComponent constructor. A
      * missing parent component fails as soon as any provider or getter runs, and a missing module
      * throws when a module-backed method is called.
      */
     public static final class Builder {
 
-        public ParentComponent parentComponent;
+        public AppComponent3 parentComponent;
 
-        public AppModule moduleInstance;
+        public ActivityHolder activityModule;
 
         public Builder() {}
     }
@@ -1139,9 +1138,9 @@ public final class AppComponent implements AppDatabase {
      * Reassigning either field later changes the direct lookups, but not the providers, which each
      * hold their own reference to the original parent.
      */
-    public ParentComponent parentComponent;
+    public AppComponent3 parentComponent;
 
-    public AppModule moduleInstance;
+    public ActivityHolder moduleInstance;
 
     public ProviderForContext contextProvider;
 
@@ -1239,7 +1238,7 @@ public final class AppComponent implements AppDatabase {
 
     public AccountViewModelFactory accountViewModelFactory;
 
-    public ViewModelFactory viewModelFactory;
+    public app.transfer.ViewModelFactory viewModelFactory;
 
     public WebSocketViewModelFactory webSocketViewModelFactory;
 }

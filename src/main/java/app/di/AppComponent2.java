@@ -13,6 +13,7 @@ import app.adapters.OrderRecipientAdapter;
 
 import app.content.ContentRepository;
 
+import app.repository.BankingDataRepository;
 import app.repository.BankingService;
 
 import app.transfer.SepaTransferViewModel;
@@ -97,18 +98,18 @@ import app.viewmodel.WebSocketViewModelFactory2;
 
 import app.factory.ViewModelFactory;
 
-import app.security.RootDetector;
+import com.scottyab.rootbeer.RootBeer;
 
-import app.account.AccountFinder;
-import app.account.AccountSelector;
+import accounts.AccountFinder;
+import app.accounts.AccountSelector;
 
 import app.userdata.UserDataStore;
 
-import app.disposer.DisposerService;
+import banking.environment.DisposerService;
 
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.preferences.PreferenceStore;
 
@@ -116,15 +117,15 @@ import app.credentials.CredentialStore;
 
 import app.clock.ClockSource;
 
-import app.inject.internal.MapBuilder;
-import app.inject.internal.ProviderSingleton;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
 
 /**
- * Component that wires every view-model factory from one AppDatabase dependency. All providers
+ * Component that wires every view-model factory from one DaggerComponent dependency. All providers
  * read from that dependency lazily, on each get(), so nothing is fetched from it while the
  * component is being built.
  */
-public final class AppComponent2 implements AppComponentBase {
+public final class AppComponent2 implements AppComponent {
     public ClockSourceProvider clockSourceProvider;
     public PreferenceStoreProvider preferenceStoreProvider;
     public LoginViewModelFactory loginFactory;
@@ -144,7 +145,7 @@ public final class AppComponent2 implements AppComponentBase {
      * though the constructor never assigns it; the same singleton wrapper is used for
      * orderRecipientAdapterProvider at the end of the constructor.
      */
-    public Provider<AuthorizationDeviceListAdapter> authorizationDeviceListAdapterProvider = ProviderSingleton.of(AuthorizationDeviceAdapterFactory.instance);
+    public Provider<AuthorizationDeviceListAdapter> authorizationDeviceListAdapterProvider = DoubleCheck.provider(AuthorizationDeviceAdapterFactory.instance);
     public Provider<OrderRecipientAdapter> orderRecipientAdapterProvider;
 
     public ServiceBundleFactory authModule;
@@ -213,7 +214,7 @@ public final class AppComponent2 implements AppComponentBase {
 
     public TransferViewModelFactory formModule;
 
-    public AppDatabase dependencies;
+    public DaggerComponent dependencies;
 
     public UserDataStoreProvider httpProvider;
 
@@ -293,7 +294,7 @@ public final class AppComponent2 implements AppComponentBase {
         // Kept so the component holds on to the dependency the providers were built from.
         dependencies = builder.dependencies;
         // Assigned last; no factory in this constructor reads it, so its position is free.
-        orderRecipientAdapterProvider = ProviderSingleton.of(AccountBaseBinding.instance);
+        orderRecipientAdapterProvider = DoubleCheck.provider(AccountBaseBinding.instance);
     }
 
     /**
@@ -301,54 +302,54 @@ public final class AppComponent2 implements AppComponentBase {
      * callers never share a map instance between calls.
      */
     @Override
-    public ViewModelFactory viewModelFactory() {
+    public ViewModelFactory providerMap() {
         // Expected size 38 equals the number of put calls below; adding an entry without raising
         // it only costs a resize, not correctness.
-        MapBuilder mapBuilder = new MapBuilder<>(38);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(38);
         // Keys are view-model classes and must be unique: a second put for the same class silently
         // replaces the first factory.
-        mapBuilder.map.put(PushNotificationSettingsViewModel3.class, authModule);
-        mapBuilder.map.put(AccountTurnoverPushViewModel.class, sessionModule);
-        mapBuilder.map.put(StatementsViewModel.class, userModule);
-        mapBuilder.map.put(AuthorizationDeviceViewModel.class, accountModule);
-        mapBuilder.map.put(PushNotificationSettingsViewModel.class, pageModule);
-        mapBuilder.map.put(AffirmationViewModel.class, transferModule);
-        mapBuilder.map.put(AuthorizationDeviceDetailViewModel.class, cardModule);
-        mapBuilder.map.put(AuthorizationDeviceListViewModel.class, pushModule);
-        mapBuilder.map.put(DeviceListViewModel.class, sessionCache);
+        mapBuilder.put(PushNotificationSettingsViewModel3.class, authModule);
+        mapBuilder.put(AccountTurnoverPushViewModel.class, sessionModule);
+        mapBuilder.put(StatementsViewModel.class, userModule);
+        mapBuilder.put(AuthorizationDeviceViewModel.class, accountModule);
+        mapBuilder.put(PushNotificationSettingsViewModel.class, pageModule);
+        mapBuilder.put(AffirmationViewModel.class, transferModule);
+        mapBuilder.put(AuthorizationDeviceDetailViewModel.class, cardModule);
+        mapBuilder.put(AuthorizationDeviceListViewModel.class, pushModule);
+        mapBuilder.put(DeviceListViewModel.class, sessionCache);
         // PrivatraOnboardingViewModel and PrivaTraOnboardingViewModel are distinct classes that
         // differ only in letter case, so they are separate keys mapped to different factories.
-        mapBuilder.map.put(PrivatraOnboardingViewModel.class, paymentModule);
-        mapBuilder.map.put(PrivaTraOnboardingViewModel.class, notifyModule);
-        mapBuilder.map.put(TokenViewModel.class, cryptoModule);
-        mapBuilder.map.put(ConverterExchangeRateViewModel.class, contactModule);
-        mapBuilder.map.put(EboxAgreementViewModel.class, settingsModule);
-        mapBuilder.map.put(EboxMessageDetailViewModel.class, statementModule);
-        mapBuilder.map.put(EBoxMessageListViewModel.class, limitModule);
-        mapBuilder.map.put(EBoxPushNotificationViewModelImpl.class, reportModule);
-        mapBuilder.map.put(EBoxListViewModel.class, logModule);
-        mapBuilder.map.put(LimitEditViewModel2.class, tokenModule);
-        mapBuilder.map.put(ImprintFeedbackViewModel.class, listModule);
-        mapBuilder.map.put(AccountGroupsViewModel.class, scheduleModule);
-        mapBuilder.map.put(GeoControlEditViewModel.class, dataModule);
-        mapBuilder.map.put(TransactionViewModel.class, uiModule);
-        mapBuilder.map.put(ElectronicCashLimitViewModel.class, mapModule);
-        mapBuilder.map.put(LimitEditViewModelImpl.class, formModule);
-        mapBuilder.map.put(LoginViewModel.class, loginFactory);
-        mapBuilder.map.put(RefreshViewModel.class, refreshFactory);
-        mapBuilder.map.put(OnboardingViewModel.class, onboardingFactory);
-        mapBuilder.map.put(OrderRecipientViewModel.class, orderRecipientFactory);
-        mapBuilder.map.put(OrderRecipientListViewModel.class, orderRecipientListFactory);
-        mapBuilder.map.put(PushNotificationSettingsViewModel2.class, pushNotificationSettingsFactory2);
+        mapBuilder.put(PrivatraOnboardingViewModel.class, paymentModule);
+        mapBuilder.put(PrivaTraOnboardingViewModel.class, notifyModule);
+        mapBuilder.put(TokenViewModel.class, cryptoModule);
+        mapBuilder.put(ConverterExchangeRateViewModel.class, contactModule);
+        mapBuilder.put(EboxAgreementViewModel.class, settingsModule);
+        mapBuilder.put(EboxMessageDetailViewModel.class, statementModule);
+        mapBuilder.put(EBoxMessageListViewModel.class, limitModule);
+        mapBuilder.put(EBoxPushNotificationViewModelImpl.class, reportModule);
+        mapBuilder.put(EBoxListViewModel.class, logModule);
+        mapBuilder.put(LimitEditViewModel2.class, tokenModule);
+        mapBuilder.put(ImprintFeedbackViewModel.class, listModule);
+        mapBuilder.put(AccountGroupsViewModel.class, scheduleModule);
+        mapBuilder.put(GeoControlEditViewModel.class, dataModule);
+        mapBuilder.put(TransactionViewModel.class, uiModule);
+        mapBuilder.put(ElectronicCashLimitViewModel.class, mapModule);
+        mapBuilder.put(LimitEditViewModelImpl.class, formModule);
+        mapBuilder.put(LoginViewModel.class, loginFactory);
+        mapBuilder.put(RefreshViewModel.class, refreshFactory);
+        mapBuilder.put(OnboardingViewModel.class, onboardingFactory);
+        mapBuilder.put(OrderRecipientViewModel.class, orderRecipientFactory);
+        mapBuilder.put(OrderRecipientListViewModel.class, orderRecipientListFactory);
+        mapBuilder.put(PushNotificationSettingsViewModel2.class, pushNotificationSettingsFactory2);
         // The only entry that uses a shared static instance rather than a factory built in the
         // constructor.
-        mapBuilder.map.put(EmptyViewModel.class, EmptyViewModelProvider.instance);
-        mapBuilder.map.put(StrongAuthenticationViewModel.class, strongAuthenticationFactory);
-        mapBuilder.map.put(TransferViewModel.class, transferFactory);
-        mapBuilder.map.put(HomeViewModel.class, homeFactory);
-        mapBuilder.map.put(TransferOrdersViewModel.class, transferOrdersFactory);
-        mapBuilder.map.put(SepaTransferViewModel.class, sepaTransferFactory);
-        mapBuilder.map.put(ContactDataViewModel.class, contactDataFactory);
+        mapBuilder.put(EmptyViewModel.class, EmptyViewModelProvider.instance);
+        mapBuilder.put(StrongAuthenticationViewModel.class, strongAuthenticationFactory);
+        mapBuilder.put(TransferViewModel.class, transferFactory);
+        mapBuilder.put(HomeViewModel.class, homeFactory);
+        mapBuilder.put(TransferOrdersViewModel.class, transferOrdersFactory);
+        mapBuilder.put(SepaTransferViewModel.class, sepaTransferFactory);
+        mapBuilder.put(ContactDataViewModel.class, contactDataFactory);
         // The built map is what ViewModelFactory looks up by class; a view-model class absent from
         // it has no factory here.
         Map map = mapBuilder.build();
@@ -359,7 +360,7 @@ public final class AppComponent2 implements AppComponentBase {
      * Collects the single required dependency before the component can be created.
      */
     public static final class Builder {
-        public AppDatabase dependencies;
+        public DaggerComponent dependencies;
 
         public Builder() {
         }
@@ -368,9 +369,9 @@ public final class AppComponent2 implements AppComponentBase {
          * Fails fast with the canonical class name in the message when the dependency was never
          * set, instead of creating a component whose providers would fail later on first get().
          */
-        public AppComponentBase build() {
+        public AppComponent build() {
             if (dependencies == null) {
-                throw new IllegalStateException(AppDatabase.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(DaggerComponent.class.getCanonicalName() + " must be set");
             }
             return new AppComponent2(this);
         }
@@ -382,9 +383,9 @@ public final class AppComponent2 implements AppComponentBase {
      * accessor again.
      */
     public static class ContextHolder implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public ContextHolder(AppDatabase component) {
+        public ContextHolder(DaggerComponent component) {
             this.component = component;
         }
 
@@ -399,99 +400,99 @@ public final class AppComponent2 implements AppComponentBase {
     }
 
     public static class BankingServiceProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public BankingServiceProvider(AppDatabase component) {
+        public BankingServiceProvider(DaggerComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            BankingService service = component.getBankingService();
+            BankingService service = component.getBackendConfig();
             Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }
     }
 
     public static class AccountFinderProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public AccountFinderProvider(AppDatabase component) {
+        public AccountFinderProvider(DaggerComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            AccountFinder finder = component.getAccountFinder();
+            AccountFinder finder = component.getErrorReporter();
             Preconditions.checkNotNull(finder, "Cannot return null from a non-@Nullable component method");
             return finder;
         }
     }
 
     public static class TokenSessionProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public TokenSessionProvider(AppDatabase component) {
+        public TokenSessionProvider(DaggerComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            TokenSession session = component.getTokenSession();
+            TokenSession session = component.getNotificationService();
             Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
             return session;
         }
     }
 
     public static class CredentialStoreProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public CredentialStoreProvider(AppDatabase component) {
+        public CredentialStoreProvider(DaggerComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            CredentialStore store = component.getCredentialStore();
+            CredentialStore store = component.getGlobalSettings();
             Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
             return store;
         }
     }
 
     public static class DisposerServiceProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public DisposerServiceProvider(AppDatabase component) {
+        public DisposerServiceProvider(DaggerComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            DisposerService service = component.getDisposerService();
+            DisposerService service = component.getPushTokenProvider();
             Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }
     }
 
     public static class ContentRepositoryProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public ContentRepositoryProvider(AppDatabase component) {
+        public ContentRepositoryProvider(DaggerComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            ContentRepository repository = component.getContentRepository();
+            ContentRepository repository = component.getCacheStore();
             Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
     }
 
     public static class ClockSourceProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public ClockSourceProvider(AppDatabase component) {
+        public ClockSourceProvider(DaggerComponent component) {
             this.component = component;
         }
 
@@ -504,9 +505,9 @@ public final class AppComponent2 implements AppComponentBase {
     }
 
     public static class PreferenceStoreProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public PreferenceStoreProvider(AppDatabase component) {
+        public PreferenceStoreProvider(DaggerComponent component) {
             this.component = component;
         }
 
@@ -519,39 +520,39 @@ public final class AppComponent2 implements AppComponentBase {
     }
 
     public static class UserDataStoreProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public UserDataStoreProvider(AppDatabase component) {
+        public UserDataStoreProvider(DaggerComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            UserDataStore store = component.getUserDataStore();
+            UserDataStore store = component.getRequestFactory();
             Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
             return store;
         }
     }
 
     public static class RootDetectorProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public RootDetectorProvider(AppDatabase component) {
+        public RootDetectorProvider(DaggerComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            RootDetector detector = component.getRootDetector();
+            RootBeer detector = component.getTrustManager();
             Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
             return detector;
         }
     }
 
     public static class WebSocketProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public WebSocketProvider(AppDatabase component) {
+        public WebSocketProvider(DaggerComponent component) {
             this.component = component;
         }
 
@@ -568,15 +569,15 @@ public final class AppComponent2 implements AppComponentBase {
      * Context; ContextHolder above is the one that supplies the application Context.
      */
     public static class ContextProvider implements Provider {
-        public final AppDatabase component;
+        public final DaggerComponent component;
 
-        public ContextProvider(AppDatabase component) {
+        public ContextProvider(DaggerComponent component) {
             this.component = component;
         }
 
         @Override
         public Object get() {
-            AccountSelector selector = component.getAccountSelector();
+            AccountSelector selector = component.getTimeProvider();
             Preconditions.checkNotNull(selector, "Cannot return null from a non-@Nullable component method");
             return selector;
         }

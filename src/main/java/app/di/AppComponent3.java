@@ -10,12 +10,12 @@ import app.adapters.SettlementAccountAdapter;
 
 import app.content.ContentRepository;
 
-import app.encryption.EncryptionHelper;
+import de.mindpipe.android.logging.log4j.LogConfigurator;
 
-import app.repository.BankingService;
+import app.repository.BankingDataRepository;
 import app.repository.SessionState;
 
-import app.rootdetection.RootDetector;
+import com.scottyab.rootbeer.RootBeer;
 
 import app.tan.TanInputForm;
 
@@ -39,7 +39,7 @@ public interface AppComponent3 {
 
     app.auth.Authenticator getAuthenticator();
 
-    app.parsing.AccountSelector getTimeProvider();
+    app.accounts.AccountSelector getTimeProvider();
 
     token.TokenSession getNotificationService();
 
@@ -57,15 +57,15 @@ public interface AppComponent3 {
 
     app.credentials.CredentialStore getGlobalSettings();
 
-    EncryptionHelper getEncryptionHelper();
+    LogConfigurator getEncryptionHelper();
 
-    RootDetector getTrustManager();
+    RootBeer getTrustManager();
 
-    BankingService getBackendConfig();
+    BankingDataRepository getBackendConfig();
 
     void injectApp(MelneMexApp app);
 
-    app.parsing.AccountFinder getErrorReporter();
+    accounts.AccountFinder getErrorReporter();
 
     BackendService getBackendService();
 

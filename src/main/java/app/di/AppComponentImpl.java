@@ -17,9 +17,9 @@ import app.adapters.SettlementAccountAdapter;
 import app.auth.Authenticator;
 import app.auth.AuthenticatorImpl;
 
-import app.caching.CachingProvider;
+import dagger.internal.DoubleCheck;
 
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import app.content.BackendContentRepository;
 import app.content.ContentRepository;
@@ -32,7 +32,7 @@ import app.di2.AppModule;
 import app.di2.ApplicationFactory;
 import app.di2.BackendInterfaceFactory;
 import app.di2.BackendUrlInterceptors;
-import app.di.ComponentModule;
+import app.di2.ServiceModule;
 import app.di2.DefaultInstanceFactory;
 import app.di2.EmptyInstanceFactory;
 import app.di2.GsonFactory;
@@ -48,11 +48,11 @@ import app.dialog.DialogManagerImpl;
 import app.download.FileSaver;
 import app.download.PdfDownloader;
 
-import app.encryption.EncryptionHelper;
+import de.mindpipe.android.logging.log4j.LogConfigurator;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
-import app.login.AuthSession;
+import com.google.gson.Gson;
 
 import app.mapping.AccountMapperImpl;
 import app.mapping.AccountMapperProvider;
@@ -61,8 +61,8 @@ import app.mapping.DepotInformationMapper;
 import app.mapping.MapperFactory;
 import app.mapping.OrderRecipientMapper;
 
-import app.parsing.AccountFinder;
-import app.parsing.AccountSelector;
+import accounts.AccountFinder;
+import app.accounts.AccountSelector;
 import app.parsing.JsonParser;
 import app.parsing.TimeProviderImpl;
 
@@ -70,7 +70,7 @@ import app.repository.BankingDataRepository;
 import app.repository.BankingService;
 import app.repository.SessionState;
 
-import app.rootdetection.RootDetector;
+import com.scottyab.rootbeer.RootBeer;
 
 import app.tan.TanInputForm;
 
@@ -84,8 +84,8 @@ import app.viewmodel.PushNotificationSettingsViewModel2;
 import app.core2.SettingsStore;
 import app.core2.SettingsStoreProvider;
 
-import banking.environment.BankingEnvironmentServiceImpl;
 import banking.environment.DisposerService;
+import banking.environment.DisposerServiceImpl;
 import banking.environment.PushModule;
 
 import okhttp3.OkHttpClient;
@@ -102,38 +102,38 @@ public final class AppComponentImpl implements AppComponent3 {
     public ProviderFactory networkModule;
     public PushModule pushModule;
     public BackendUrlInterceptors dataModule;
-    public Provider<AuthSession> sessionProvider;
+    public Provider<Gson> sessionProvider;
     public Provider<OkHttpClient> okHttpClientProvider;
     public Provider<BackendInterface> backendInterfaceProvider;
     public AppModule appModule;
     public Provider<TokenSession> notificationServiceProvider;
-    public Provider<EncryptionHelper> encryptionProvider;
+    public Provider<LogConfigurator> encryptionProvider;
     public Provider<SessionState> repositoryProvider;
     public BackendServiceImpl_Factory backendServiceImplFactory;
     public Provider<BackendContentRepository> cacheStoreProvider;
 
-    private AppComponentImpl(AppComponentImpl.Builder builder) {
+    public AppComponentImpl(AppComponentImpl.Builder builder) {
         // Order matters: each line uses only fields set above it. storageModule needs deviceModule
         // and contextProvider, networkModule needs storageModule, pushModule needs networkModule,
         // and both HTTP providers need pushModule. Moving a line up passes null.
-        this.contextProvider = CachingProvider.of(new ApplicationFactory(builder.appModule));
-        this.sessionProvider = CachingProvider.of(new GsonFactory(builder.storageModule));
-        this.repositoryProvider = CachingProvider.of(new EmptyInstanceFactory(builder.cacheModule));
+        this.contextProvider = DoubleCheck.provider(new ApplicationFactory(builder.appModule));
+        this.sessionProvider = DoubleCheck.provider(new GsonFactory(builder.storageModule));
+        this.repositoryProvider = DoubleCheck.provider(new EmptyInstanceFactory(builder.cacheModule));
         this.deviceModule = new SharedPreferencesFactory(builder.appModule);
         // this.storageModule is a SettingsStoreProvider, distinct from builder.storageModule, a
         // BackendUrlInterceptors that is also kept as dataModule.
         this.storageModule = new SettingsStoreProvider(this.deviceModule, this.contextProvider);
         this.networkModule = new ProviderFactory(builder.appModule, this.storageModule);
         this.pushModule = new PushModule(this.contextProvider, this.networkModule);
-        this.okHttpClientProvider = CachingProvider.of(new OkHttpClientFactory(builder.storageModule, this.contextProvider, this.sessionProvider, this.repositoryProvider, this.pushModule));
-        this.backendInterfaceProvider = CachingProvider.of(new BackendInterfaceFactory(builder.storageModule, this.sessionProvider, this.okHttpClientProvider, this.contextProvider, this.pushModule));
+        this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(builder.storageModule, this.contextProvider, this.sessionProvider, this.repositoryProvider, this.pushModule));
+        this.backendInterfaceProvider = DoubleCheck.provider(new BackendInterfaceFactory(builder.storageModule, this.sessionProvider, this.okHttpClientProvider, this.contextProvider, this.pushModule));
         this.appModule = builder.appModule;
-        CachingProvider.of(new SingletonProviderFactory(builder.sessionModule));
-        this.notificationServiceProvider = CachingProvider.of(new SdkHostFactory(builder.sessionModule, this.contextProvider, this.networkModule));
-        this.encryptionProvider = CachingProvider.of(new DefaultInstanceFactory(builder.appModule));
+        DoubleCheck.provider(new SingletonProviderFactory(builder.sessionModule));
+        this.notificationServiceProvider = DoubleCheck.provider(new SdkHostFactory(builder.sessionModule, this.contextProvider, this.networkModule));
+        this.encryptionProvider = DoubleCheck.provider(new DefaultInstanceFactory(builder.appModule));
         this.backendServiceImplFactory = BackendServiceImpl_Factory.create(AccountMapperProvider.INSTANCE, this.backendInterfaceProvider, this.contextProvider, this.storageModule, MapperFactory.INSTANCE);
         // Needs backendServiceImplFactory and repositoryProvider from the lines above.
-        this.cacheStoreProvider = CachingProvider.of(new ContentRepositoryProvider(this.backendServiceImplFactory, this.repositoryProvider, this.contextProvider));
+        this.cacheStoreProvider = DoubleCheck.provider(new ContentRepositoryProvider((Provider) this.backendServiceImplFactory, this.repositoryProvider, this.contextProvider));
         this.dataModule = builder.storageModule;
     }
 
@@ -153,12 +153,12 @@ public final class AppComponentImpl implements AppComponent3 {
 
     @Override
     public void injectFragment(TanInputForm fragment) {
-        fragment.bankingService = this.createRemoteClient();
+        fragment.model = this.createRemoteClient();
     }
 
     @Override
     public void injectActivityHelper(SettlementAccountAdapter adapter) {
-        adapter.jsonParser = new JsonParser();
+        adapter.accountLookup = new JsonParser();
     }
 
     @Override
@@ -180,16 +180,15 @@ public final class AppComponentImpl implements AppComponent3 {
     public WebSocketService getWebSocketService() {
         Object log = WebSocketServiceImpl.log;
         Context context = this.contextProvider.get();
-        Object environmentLog = BankingEnvironmentServiceImpl.log;
         Context applicationContext = this.contextProvider.get();
         CredentialStore globalSettings = this.getGlobalSettings();
         // A new environment service and settings store are built on every call, and the URL is
         // taken from the environment they report at that moment.
-        BankingEnvironmentServiceImpl environmentService = new BankingEnvironmentServiceImpl(applicationContext, globalSettings);
-        String url = environmentService.getWebSocketUrl(environmentService.getEnvironment());
+        DisposerServiceImpl environmentService = new DisposerServiceImpl(applicationContext, globalSettings);
+        String url = environmentService.getBackendWsUrl(environmentService.getBankingEnvironment());
         Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable @Provides method");
         BankingDataRepository repository = this.createRemoteClient();
-        AuthSession session = this.sessionProvider.get();
+        Gson session = this.sessionProvider.get();
         return new WebSocketServiceImpl(url, repository, session);
     }
 
@@ -199,7 +198,7 @@ public final class AppComponentImpl implements AppComponent3 {
         downloader.context = this.contextProvider.get();
         // "download" is the Context.DOWNLOAD_SERVICE name; getSystemService can return null, hence
         // the check.
-        DownloadManager downloadManager = (DownloadManager) this.appModule.context.getSystemService("download");
+        DownloadManager downloadManager = (DownloadManager) this.appModule.app.getSystemService("download");
         Preconditions.checkNotNull(downloadManager, "Cannot return null from a non-@Nullable @Provides method");
         downloader.downloadManager = downloadManager;
         this.createBackendServiceImpl();
@@ -217,7 +216,7 @@ public final class AppComponentImpl implements AppComponent3 {
         viewModel.repository = this.createRemoteClient();
         viewModel.context = this.contextProvider.get();
         this.getGlobalSettings();
-        viewModel.jsonParser = new JsonParser();
+        viewModel.settingsRepository = new JsonParser();
     }
 
     @Override
@@ -239,19 +238,19 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public EncryptionHelper getEncryptionHelper() {
+    public LogConfigurator getEncryptionHelper() {
         return this.encryptionProvider.get();
     }
 
     @Override
-    public RootDetector getTrustManager() {
-        RootDetector rootDetector = new RootDetector(this.appModule.context);
+    public RootBeer getTrustManager() {
+        RootBeer rootDetector = new RootBeer(this.appModule.app);
         Preconditions.checkNotNull(rootDetector, "Cannot return null from a non-@Nullable @Provides method");
         return rootDetector;
     }
 
     @Override
-    public BankingService getBackendConfig() {
+    public BankingDataRepository getBackendConfig() {
         return this.createRemoteClient();
     }
 
@@ -297,7 +296,7 @@ public final class AppComponentImpl implements AppComponent3 {
 
     @Override
     public DisposerService getPushTokenProvider() {
-        return new BankingEnvironmentServiceImpl(this.contextProvider.get(), this.getGlobalSettings());
+        return new DisposerServiceImpl(this.contextProvider.get(), this.getGlobalSettings());
     }
 
     @Override
@@ -310,12 +309,12 @@ public final class AppComponentImpl implements AppComponent3 {
      * module factories unchecked.
      */
     public static final class Builder {
-        public ComponentModule sessionModule;
+        public ServiceModule sessionModule;
         public AppComponentModule cacheModule;
         public BackendUrlInterceptors storageModule;
         public AppModule appModule;
 
-        private Builder() {
+        public Builder() {
         }
     }
 }

@@ -46,61 +46,61 @@ import app.session.SessionStore;
  * and two more getters. Each inject method takes an activity that already exists; a new activity
  * that needs members from the graph needs its own method here.
  */
-public interface ActivityComponent extends AppComponent3 {
-    void injectCardLockActivity(CardLockActivity activity);
+public interface DaggerComponent extends AppComponent3 {
+    void inject(CardLockActivity activity);
 
     /**
      * Declared here, not in AppComponent3, so only this component exposes the SessionStore.
      */
     SessionStore getSessionStore();
 
-    void injectDepotActivity(DepotActivity activity);
+    void inject(DepotActivity activity);
 
-    void injectElectronicCashOverviewActivity(ElectronicCashOverviewActivity activity);
+    void inject(ElectronicCashOverviewActivity activity);
 
-    void injectFinderActivity(FinderActivity activity);
+    void inject(FinderActivity activity);
 
-    void injectPrivatraOnboardingActivity(PrivatraOnboardingActivity activity);
+    void inject(PrivatraOnboardingActivity activity);
 
-    void injectAddAuthorizationDeviceActivity(AddAuthorizationDeviceActivity activity);
+    void inject(AddAuthorizationDeviceActivity activity);
 
-    void injectQRCodeInfoActivity(QRCodeInfoActivity activity);
+    void inject(QRCodeInfoActivity activity);
 
-    void injectCurrencyConverterFavoritesActivity(CurrencyConverterFavoritesActivity activity);
+    void inject(CurrencyConverterFavoritesActivity activity);
 
-    void injectAgreementActivity(AgreementActivity activity);
+    void inject(AgreementActivity activity);
 
-    void injectSecurityDetailActivity(SecurityDetailActivity activity);
+    void inject(SecurityDetailActivity activity);
 
-    void injectPrivatraPayActivity(PrivatraPayActivity activity);
+    void inject(PrivatraPayActivity activity);
 
-    void injectSplashActivity(SplashActivity activity);
+    void inject(SplashActivity activity);
 
-    void injectStatementDetailActivity(StatementDetailActivity activity);
+    void inject(StatementDetailActivity activity);
 
-    void injectPushNotificationActivity(PushNotificationActivity activity);
+    void inject(PushNotificationActivity activity);
 
-    void injectQrScannerActivity(QrScannerActivity activity);
+    void inject(QrScannerActivity activity);
 
-    void injectSettlementAccountActivity(SettlementAccountActivity activity);
+    void inject(SettlementAccountActivity activity);
 
-    void injectOrderRecipientListActivity(OrderRecipientListActivity activity);
+    void inject(OrderRecipientListActivity activity);
 
-    void injectEBoxMessageDetailActivity(EBoxMessageDetailActivity activity);
+    void inject(EBoxMessageDetailActivity activity);
 
-    void injectLogoutActivity(LogoutActivity activity);
+    void inject(LogoutActivity activity);
 
-    void injectFinderListActivity(FinderListActivity activity);
+    void inject(FinderListActivity activity);
 
-    void injectEBoxSearchActivity(EBoxSearchActivity activity);
+    void inject(EBoxSearchActivity activity);
 
-    void injectLicenseActivity(LicenseActivity activity);
+    void inject(LicenseActivity activity);
 
-    void injectMelneMexBaseActivity(MelneMexBaseActivity activity);
+    void inject(MelneMexBaseActivity activity);
 
-    void injectStatementSearchActivity(StatementSearchActivity activity);
+    void inject(StatementSearchActivity activity);
 
-    void injectNewsActivity(NewsActivity activity);
+    void inject(NewsActivity activity);
 
     /**
      * The name does not match the return type; callers go by the type, an
@@ -108,25 +108,25 @@ public interface ActivityComponent extends AppComponent3 {
      */
     OrderRecipientAutocompleteAdapter getAppSettings();
 
-    void injectStatementSearchDetailActivity(StatementSearchDetailActivity activity);
+    void inject(StatementSearchDetailActivity activity);
 
-    void injectTransferStateDetailActivity(TransferStateDetailActivity activity);
+    void inject(TransferStateDetailActivity activity);
 
-    void injectFaqImprintActivity(FaqImprintActivity activity);
+    void inject(FaqImprintActivity activity);
 
-    void injectPushNotificationEditActivity(PushNotificationEditActivity activity);
+    void inject(PushNotificationEditActivity activity);
 
-    void injectAccountActivity(AccountActivity activity);
+    void inject(AccountActivity activity);
 
-    void injectTransferStateActivity(TransferStateActivity activity);
+    void inject(TransferStateActivity activity);
 
-    void injectDeepLinkDispatcherActivity(DeepLinkDispatcherActivity activity);
+    void inject(DeepLinkDispatcherActivity activity);
 
-    void injectAdviserActivity(AdviserActivity activity);
+    void inject(AdviserActivity activity);
 
-    void injectEBoxSearchResultActivity(EBoxSearchResultActivity activity);
+    void inject(EBoxSearchResultActivity activity);
 
-    void injectEBoxActivity(EBoxActivity activity);
+    void inject(EBoxActivity activity);
 
-    void injectAddPushAlertActivity(AddPushAlertActivity activity);
+    void inject(AddPushAlertActivity activity);
 }

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import at.melnemex.mbanking.activities.MelneMexBaseActivity;
 
 import app.di.AppComponent;
-import app.di.AppDatabase;
-import app.di.DaggerAppComponent;
+import app.di.DaggerComponent;
+import app.di.AppComponent2;
 
 public abstract class BaseFragment  extends Fragment {
 
@@ -18,8 +18,8 @@ public abstract class BaseFragment  extends Fragment {
      */
     public AppComponent getComponent() {
         if (this.component == null) {
-            DaggerAppComponent.Builder builder = new DaggerAppComponent.Builder(null);
-            AppDatabase dependencies = ((MelneMexBaseActivity) getActivity()).getDaggerComponent();
+            AppComponent2.Builder builder = new AppComponent2.Builder();
+            DaggerComponent dependencies = ((MelneMexBaseActivity) getActivity()).getDaggerComponent();
             // This fails straight away if the activity has no component, rather than building one
             // with no dependencies.
             if (dependencies == null) {

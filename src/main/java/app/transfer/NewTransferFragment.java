@@ -880,7 +880,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
         // manager or service then stops here instead of on first use.
         h5.b_2.q0(adapter, "Cannot return null from a non-@Nullable component method");
         recipientAdapter = adapter;
-        viewModelFactory = component.viewModelFactory();
+        viewModelFactory = component.providerMap();
         j_2 permissions = component.parentComponent.permissions();
         h5.b_2.q0(permissions, "Cannot return null from a non-@Nullable component method");
         permissionManager = permissions;

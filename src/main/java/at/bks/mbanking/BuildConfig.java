@@ -1,6 +1,6 @@
 package at.bks.mbanking;
 
-import disposer.DisposerSelection;
+import at.melnemex.mbanking.services.disposer.model.Disposer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class BuildConfig {
                     ;
     public final static String PRIVATRA_RETURN_LINK = "examplebank-app://privatra/onboarding/end";
     public final static String SDK_HOST = "BKS_BANKING_APP";
-    public final static List<DisposerSelection> DISPOSERS = new ArrayList<>();
+    public final static List<Disposer> DISPOSERS = new ArrayList<>();
     public final static String[] ENVIRONMENTS = new String[]{
             "TEST", "INTEGRATION", "PRODUCTION"
     };

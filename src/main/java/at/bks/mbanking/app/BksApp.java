@@ -10,12 +10,12 @@ import at.melnemex.mbanking.service.ContextInformation;
 
 import com.dynatrace.apm.uem.mobile.android.DynatraceUEM;
 
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import card.CardConfiguration;
-import environment.EnvironmentConfig;
+import app.config.CardConfiguration;
 
 public class BksApp extends MelneMexApp {
 
@@ -24,19 +24,19 @@ public class BksApp extends MelneMexApp {
     public static String appName = "Example Android App";
     public static String productionUrl;
     public static String testUrl;
-    public final static Map<String, CardConfiguration> brandStyles = new HashMap<>();
+    public final static Map<String, CardConfiguration> cardConfigurations = new HashMap<>();
 
     static {
         // The numbers are passed straight to CardConfiguration; their meaning is defined there,
         // not here.
         CardConfiguration bank = new CardConfiguration(R.drawable.bg2, 13, 190, 13, 178, 102, 88, 13, 145, 172, 88);
         CardConfiguration melonCard = new CardConfiguration(R.drawable.bg_melon, 13, 130, 13, 178, 170, 162, 13, 190, 240, 162);
-        brandStyles.put("DEFAULT", bank);
+        cardConfigurations.put("DEFAULT", bank);
         // Several keys share the same melonCard instance, so changing its fields would affect all
         // three.
-        brandStyles.put("102132", melonCard);
-        brandStyles.put("102135", melonCard);
-        brandStyles.put("102701", melonCard);
+        cardConfigurations.put("102132", melonCard);
+        cardConfigurations.put("102135", melonCard);
+        cardConfigurations.put("102701", melonCard);
 
         productionUrl = BuildConfig.BACKEND_URLS.get("PRODUCTION");
 
@@ -65,9 +65,9 @@ public class BksApp extends MelneMexApp {
 
     @Override
     public boolean isFileLoggingEnabled() {
-        // Depends on the enabled flag of the "production" environment config, not on the build
+        // The flavour name "production" read as a boolean, so false in this build, not the build
         // type.
-        return EnvironmentConfig.of("production").enabled;
+        return Boolean.valueOf("production").booleanValue();
     }
 
     @Override
@@ -84,9 +84,9 @@ public class BksApp extends MelneMexApp {
             beaconUrl = productionUrl;
         }
 
-        final String allTokenWithSecret = null;
+        final KeyStore allTokenWithSecret = null;
 
-        // The token argument is always null here.
+        // The key store argument is always null here.
         DynatraceUEM.startup(this, appName, beaconUrl, false, allTokenWithSecret);
     }
 }

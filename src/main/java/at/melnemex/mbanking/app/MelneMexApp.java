@@ -16,19 +16,18 @@ import at.melnemex.mbanking.service.ContextInformation;
 import com.dynatrace.apm.uem.mobile.android.UemAction;
 import com.google.firebase.FirebaseApp;
 
-import app.di.AppComponent;
+import app.di.AppComponentImpl;
+import app.di.AppContainer;
 
-import modules.ContextModule;
-import modules.ConfigModule;
-import modules.LoggingModule;
-import modules.NetworkModule;
+import app.di2.AppModule;
+import app.di2.BackendUrlInterceptors;
+import app.di2.AppComponentModule;
+import app.di2.ServiceModule;
 
-import observable.IntervalObservable;
+import io.reactivex.internal.operators.observable.ObservableInterval;
 
-import container.AppContainer;
-
-import util.ActionConstants;
-import util.ObjectHelper;
+import functions.ActionConstants;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -41,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.repository.BankingService;
 
-import credentials.CredentialStore;
+import app.credentials.CredentialStore;
 
 import org.apache.log4j.Category;
 import org.apache.log4j.Level;
@@ -51,18 +50,16 @@ import org.apache.log4j.PatternLayout;
 import org.apache.log4j.RollingFileAppender;
 import org.apache.log4j.helpers.LogLog;
 
-import logging.LogConfig;
-import logging.ConsoleAppender;
-import logger.Logger2;
-import logger.LoggerFactory2;
+import de.mindpipe.android.logging.log4j.LogCatAppender;
+import de.mindpipe.android.logging.log4j.LogConfigurator;
 
-import rx.Scheduler;
-import rx.AsyncResult;
-import functions.Consumer;
-import mainthread.AndroidSchedulers;
-import schedulers.MainThreadScheduler;
+import org.slf4j.LoggerFactory;
 
-import cache.CacheEntry;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import app.core2.ImageLoader;
 
@@ -74,11 +71,11 @@ public abstract class MelneMexApp extends MultiDexApplication implements Lifecyc
 
     public CredentialStore loginState;
     public BankingService sessionManager;
-    public LogConfig logConfig;
+    public LogConfigurator logConfig;
 
-    public CacheEntry backgroundTimer;
+    public Disposable backgroundTimer;
     public static final String TAG = MelneMexApp.class.getSimpleName();
-    public Logger2 logger;
+    public org.slf4j.Logger logger;
     public static MelneMexApp instance;
 
 
@@ -161,24 +158,24 @@ public abstract class MelneMexApp extends MultiDexApplication implements Lifecyc
 
 
 
-        AppComponent.Builder builder = new AppComponent.Builder(null);
-        builder.contextModule = new ContextModule(this);
-        builder.configModule = new ConfigModule(null);
-        if (builder.contextModule == null) {
-            throw new IllegalStateException(ContextModule.class.getCanonicalName() + " must be set");
+        AppComponentImpl.Builder builder = new AppComponentImpl.Builder();
+        builder.appModule = new AppModule(this);
+        builder.storageModule = new BackendUrlInterceptors(null);
+        if (builder.appModule == null) {
+            throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
         }
-        if (builder.networkModule == null) {
-            builder.networkModule = new NetworkModule();
+        if (builder.sessionModule == null) {
+            builder.sessionModule = new ServiceModule();
         }
-        if (builder.loggingModule == null) {
-            builder.loggingModule = new LoggingModule();
+        if (builder.cacheModule == null) {
+            builder.cacheModule = new AppComponentModule();
         }
-        (AppContainer.component = new AppComponent(builder, null)).injectMelneMexApp(this);
+        (AppContainer.component = new AppComponentImpl(builder)).injectApp(this);
 
         // File logging starts off and is enabled only when both the build flag and the
         // "file_logging" preference allow it.
-        logConfig.fileLoggingEnabled = false;
-        logConfig.level = Level.j;
+        logConfig.setUseFileAppender(false);
+        logConfig.setRootLevel(Level.DEBUG);
 
         SharedPreferences sharedpreferences = getSharedPreferences("app_config", MODE_PRIVATE);
 
@@ -187,58 +184,58 @@ public abstract class MelneMexApp extends MultiDexApplication implements Lifecyc
 
             // One file per day on external storage, e.g. "<package>_240131.log"; append keeps
             // earlier runs of the same day.
-            logConfig.logFilePath = Environment.getExternalStorageDirectory().toString() + "/" + getPackageName()
-                    + "_" + new SimpleDateFormat("yyMMdd").format(new Date()) + ".log";
-            logConfig.pattern = "%d - [%c] -%p : %m%n";
-            logConfig.fileLoggingEnabled = true;
+            logConfig.setFileName(Environment.getExternalStorageDirectory().toString() + "/" + getPackageName()
+                    + "_" + new SimpleDateFormat("yyMMdd").format(new Date()) + ".log");
+            logConfig.setFilePattern("%d - [%c] -%p : %m%n");
+            logConfig.setUseFileAppender(true);
             // Rolls over at 10 MiB (10 * 1024 * 1024 = 10485760 bytes).
-            logConfig.maxFileSize = 10 * 1024 * 1024;
-            logConfig.append = true;
+            logConfig.setMaxFileSize(10 * 1024 * 1024);
+            logConfig.setImmediateFlush(true);
 
         }
 
         // apply the log configuration to the root category
-        Category rootCategory = Logger.v();
-        if (logConfig.reset) {
-            LogManager.b().b();
+        Category rootCategory = Logger.getRootLogger();
+        if (logConfig.isResetConfiguration()) {
+            LogManager.getLoggerRepository().resetConfiguration();
         }
-        LogLog.a = logConfig.internalDebugging;
-        if (logConfig.fileLoggingEnabled) {
-            Category fileCategory = Logger.v();
-            PatternLayout fileLayout = new PatternLayout(logConfig.pattern);
+        LogLog.setInternalDebugging(logConfig.isInternalDebugging());
+        if (logConfig.isUseFileAppender()) {
+            Category fileCategory = Logger.getRootLogger();
+            PatternLayout fileLayout = new PatternLayout(logConfig.getFilePattern());
             RollingFileAppender fileAppender;
             try {
-                fileAppender = new RollingFileAppender(fileLayout, logConfig.logFilePath);
+                fileAppender = new RollingFileAppender(fileLayout, logConfig.getFileName());
             } catch (IOException e) {
                 // A log file that cannot be opened aborts app start instead of running without the
                 // configured log.
                 throw new RuntimeException("Exception configuring log system", e);
             }
-            fileAppender.n = logConfig.maxBackupSize;
-            fileAppender.m = logConfig.maxFileSize;
-            fileAppender.g = logConfig.append;
-            fileCategory.b(fileAppender);
+            fileAppender.setMaxBackupIndex(logConfig.getMaxBackupSize());
+            fileAppender.setMaximumFileSize(logConfig.getMaxFileSize());
+            fileAppender.setImmediateFlush(logConfig.isImmediateFlush());
+            fileCategory.addAppender(fileAppender);
         }
-        if (logConfig.consoleLoggingEnabled) {
-            Category consoleCategory = Logger.v();
-            PatternLayout consoleLayout = new PatternLayout(logConfig.consolePattern);
-            consoleCategory.b(new ConsoleAppender(consoleLayout));
+        if (logConfig.isUseLogCatAppender()) {
+            Category consoleCategory = Logger.getRootLogger();
+            PatternLayout consoleLayout = new PatternLayout(logConfig.getLogCatPattern());
+            consoleCategory.addAppender(new LogCatAppender(consoleLayout));
         }
         // The level is applied last, after all appenders are attached.
-        rootCategory.p(logConfig.level);
+        rootCategory.setLevel(logConfig.getRootLevel());
 
-        logger = LoggerFactory2.getLogger(MelneMexApp.class);
+        logger = LoggerFactory.getLogger(MelneMexApp.class);
         ImageLoader.getInstance();
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = MainThreadScheduler.INSTANCE;
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         ObjectHelper.requireNonNull(unit, "unit is null");
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // Fires every 10 seconds on the main thread with a first tick after 10 seconds; each tick
         // calls forceLogoutIfActive.
-        new IntervalObservable(Math.max(0L, 10000L), Math.max(0L, 10000L), unit, scheduler)
+        new ObservableInterval(Math.max(0L, 10000L), Math.max(0L, 10000L), unit, scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(MainThreadScheduler.INSTANCE)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::forceLogoutIfActive, ActionConstants.ON_ERROR, ActionConstants.ON_COMPLETE, ActionConstants.ON_SUBSCRIBE);
     }
 
@@ -246,8 +243,8 @@ public abstract class MelneMexApp extends MultiDexApplication implements Lifecyc
     public void onMoveToBackground() {
         // The timer starts only when logged in; after 5 seconds in the background sessionExpired
         // is set and never reset here.
-        if (loginState.isLoggedIn())
-        backgroundTimer = AsyncResult.timer(5L, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+        if (sessionManager.isLoggedIn())
+        backgroundTimer = Observable.timer(5L, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
 

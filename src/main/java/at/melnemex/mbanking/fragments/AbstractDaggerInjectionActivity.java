@@ -2,13 +2,12 @@ package at.melnemex.mbanking.fragments;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import di.DaggerComponent;
-import di.ParentComponent;
-import di.ActivityComponent;
+import app.di.ActivityComponent;
+import app.di.AppComponent3;
+import app.di.DaggerComponent;
+import app.di.AppContainer;
 
-import modules.ActivityModule;
-
-import container.AppContainer;
+import app.di2.ActivityHolder;
 
 /**
  * Activity base that lazily builds a per-activity DI component as a child of the application
@@ -22,9 +21,9 @@ public abstract class AbstractDaggerInjectionActivity extends AppCompatActivity 
         // Built once per activity instance and reused on later calls.
         if (daggerComponent == null) {
             // the activity component is built once on top of the application component
-            ActivityComponent.Builder builder = new ActivityComponent.Builder(null);
-            ActivityModule activityModule = builder.activityModule = new ActivityModule(this);
-            ParentComponent parentComponent = AppContainer.component;
+            ActivityComponent.Builder builder = new ActivityComponent.Builder();
+            ActivityHolder activityModule = builder.activityModule = new ActivityHolder(this);
+            AppComponent3 parentComponent = AppContainer.component;
             // Fails if called before the application has created AppContainer.component in
             // onCreate.
             if (parentComponent == null) {
@@ -32,12 +31,12 @@ public abstract class AbstractDaggerInjectionActivity extends AppCompatActivity 
             }
             builder.parentComponent = parentComponent;
             if (activityModule == null) {
-                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(ActivityHolder.class.getCanonicalName() + " must be set");
             }
             if (parentComponent == null) {
-                throw new IllegalStateException(ParentComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent3.class.getCanonicalName() + " must be set");
             }
-            daggerComponent = new ActivityComponent(builder, null);
+            daggerComponent = new ActivityComponent(builder);
         }
         return daggerComponent;
     }

@@ -1,0 +1,66 @@
+package at.melnemex.mbanking.activities;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.appcompat.widget.Toolbar;
+
+import at.melnemex.mbanking.app.MelneMexApp;
+import at.melnemex.mbanking.fragments.AbstractDaggerInjectionActivity;
+import at.melnemex.mbanking.helpers.ForceLogoutBroadcastReceiver;
+
+import app.core2.ErrorMessages;
+import app.repository.SessionService;
+
+/**
+ * Base of the app's screens: holds the session service the activity component injects, sets up
+ * the toolbar, shows backend errors, and while in front takes the forced-logout broadcast of
+ * MelneMexApp (session timeout, or more than 5 seconds in the background while logged in).
+ */
+public abstract class MelneMexBaseActivity extends AbstractDaggerInjectionActivity {
+
+    public SessionService sessionService;
+
+    public ForceLogoutBroadcastReceiver forceLogoutReceiver;
+
+    /**
+     * The name the screen is reported under.
+     */
+    public abstract String getScreenName();
+
+    public MelneMexApp getApp() {
+        return (MelneMexApp) getApplication();
+    }
+
+    public void setupToolbar(int toolbarId) {
+        Toolbar toolbar = findViewById(toolbarId);
+        setSupportActionBar(toolbar);
+    }
+
+    /**
+     * Shows the error dialog for a failed backend call; false when the error is not one it shows.
+     */
+    public boolean handleResultError(Throwable error) {
+        return ErrorMessages.showErrorDialog(error, getSupportFragmentManager(), this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        forceLogoutReceiver = new ForceLogoutBroadcastReceiver(this);
+        registerReceiver(forceLogoutReceiver, new IntentFilter(MelneMexApp.forceLogoutAction));
+        // The app was longer than 5 seconds in the background while logged in: the session ends now.
+        MelneMexApp app = MelneMexApp.instance;
+        if (app != null && app.sessionExpired) {
+            app.sessionExpired = false;
+            sendBroadcast(new Intent(MelneMexApp.forceLogoutAction));
+        }
+    }
+
+    @Override
+    public void onPause() {
+        unregisterReceiver(forceLogoutReceiver);
+        forceLogoutReceiver = null;
+        super.onPause();
+    }
+}

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the monitoring server that receives the agent's beacons, on loopback.
 package stub.beacon;
 
 import com.sun.net.httpserver.HttpExchange;

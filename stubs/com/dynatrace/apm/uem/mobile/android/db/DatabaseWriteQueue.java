@@ -1,3 +1,4 @@
+// Stand-in (stubs/): part of the monitoring agent, which no registry serves; written from its callers.
 package com.dynatrace.apm.uem.mobile.android.db;
 
 import com.dynatrace.apm.uem.mobile.android.data.Session;

@@ -61,11 +61,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
       String originator = message.getOriginator();
       if (originator == null) {
          originator = "";
-      } else if (!StringUtils.h(originator)) {
-         originator = StringUtils.v(originator, null);
+      } else if (!StringUtils.isEmpty(originator)) {
+         originator = StringUtils.stripStart(originator, null);
          if (originator != null) {
             int length = originator.length();
-            // Removes only trailing whitespace from the result of StringUtils.v.
+            // Removes only trailing whitespace from the result of StringUtils.stripStart.
             while (length > 0 && Character.isWhitespace(originator.charAt(length - 1))) {
                length--;
             }

@@ -27,14 +27,14 @@ public class OrderRecipientAdapter extends SectionedListAdapter {
         OrderRecipient bott = (OrderRecipient) bottom;
         // A new section starts wherever the first address characters differ, so rows must arrive
         // sorted by address for one header per letter.
-        return !StringUtils.e(StringUtils.x(top.getRecipientAddress(), 0, 1), StringUtils.x(bott.getRecipientAddress(), 0, 1));
+        return !StringUtils.equals(StringUtils.substring(top.getRecipientAddress(), 0, 1), StringUtils.substring(bott.getRecipientAddress(), 0, 1));
     }
 
     @Override
     public String createSectionTitle(Object row, int position) {
         // The header text comes from the first address character, e.g. "Anna" gives a header built
         // from "A".
-        return StringUtils.B(StringUtils.x(((OrderRecipient) row).getRecipientAddress(), 0, 1));
+        return StringUtils.upperCase(StringUtils.substring(((OrderRecipient) row).getRecipientAddress(), 0, 1));
     }
 
 

@@ -69,16 +69,16 @@ public class OrderRecipientAutocompleteAdapter extends ArrayAdapter<OrderRecipie
             OrderRecipient recipient = filteredRecipients.get(position);
             // Prefers the IBAN and falls back to the account number when StringUtils.A returns null for the
             // IBAN.
-            String account = StringUtils.A(recipient.getRecipientIBAN()) != null ? recipient.getRecipientIBAN() : recipient.getRecipientAccountNumber();
+            String account = StringUtils.trimToNull(recipient.getRecipientIBAN()) != null ? recipient.getRecipientIBAN() : recipient.getRecipientAccountNumber();
             TextView title = view.findViewById(R.id.title);
             TextView subtitle = view.findViewById(R.id.account);
 
-            if (StringUtils.A(currentQuery.toString()) != null && StringUtils.A(recipient.getRecipientAddress()) != null)
+            if (StringUtils.trimToNull(currentQuery.toString()) != null && StringUtils.trimToNull(recipient.getRecipientAddress()) != null)
                 title.setText(JsonUtil.highlight(currentQuery.toString(), recipient.getRecipientAddress(), getContext().getResources().getColor(R.color.autocomplete_orderrecipient_highlight)));
             else
                 title.setText(recipient.getRecipientAddress());
 
-            if (StringUtils.A(currentQuery.toString()) != null && StringUtils.A(account) != null)
+            if (StringUtils.trimToNull(currentQuery.toString()) != null && StringUtils.trimToNull(account) != null)
                 subtitle.setText(JsonUtil.highlight(currentQuery.toString(), account, getContext().getResources().getColor(R.color.autocomplete_orderrecipient_highlight)));
             else
                 subtitle.setText(account);
@@ -103,9 +103,9 @@ public class OrderRecipientAutocompleteAdapter extends ArrayAdapter<OrderRecipie
                 // getView reads it on the UI thread.
                 filteredRecipients.clear();
                 for (OrderRecipient recipient : allRecipients) {
-                    if (StringUtils.b(recipient.getRecipientAddress(), constraint)
-                            || StringUtils.b(recipient.getRecipientAccountNumber(), constraint)
-                            || StringUtils.b(recipient.getRecipientIBAN(), constraint))
+                    if (StringUtils.containsIgnoreCase(recipient.getRecipientAddress(), constraint)
+                            || StringUtils.containsIgnoreCase(recipient.getRecipientAccountNumber(), constraint)
+                            || StringUtils.containsIgnoreCase(recipient.getRecipientIBAN(), constraint))
                         filteredRecipients.add(recipient);
                 }
 

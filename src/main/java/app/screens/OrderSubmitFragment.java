@@ -96,9 +96,9 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
         if (!orderUseCase.isSessionValid()) {
             Disposable req = orderUseCase
                     .fetchElectronicCashAccounts(false)
-                    .k(disposable -> setProgressVisible(true))
-                    .h(() -> setProgressVisible(false))
-                    .z(accounts -> {
+                    .doOnSubscribe(disposable -> setProgressVisible(true))
+                    .doFinally(() -> setProgressVisible(false))
+                    .subscribe(accounts -> {
                         // The account is resolved by the number and card index stored in edit.
                         // downloadDocument later reads it, so a receipt tap before this request
                         // finishes sees a null account.
@@ -115,7 +115,7 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
                     }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             // Kept in disposables so that onPause can cancel the request if it is still running.
-            disposables.b(req);
+            disposables.add(req);
 
             negativeButton = (Button)mContentView.findViewById(R.id.negative);
             negativeButton.setText(R.string.transfer_btn_to_overview);
@@ -187,7 +187,7 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
         super.onPause();
 
         // Disposes pending requests when the screen is paused.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

@@ -224,7 +224,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
     }
 
     public final void requestStoragePermission(Object tag, ProgressBar progressBar) {
-        navigator.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).z(permissionResult -> downloadDocumentWithPermission(tag, progressBar, permissionResult), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        navigator.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permissionResult -> downloadDocumentWithPermission(tag, progressBar, permissionResult), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -235,10 +235,10 @@ public class PrivatraOnboardingFragment extends BaseFragment {
         // permission granted
         if (permissionResult.b) {
             this.backendService.getPrivatraOnboardingDocuments(sessionManager.getSessionId(), tag.toString())
-                    .k(disposable -> {
+                    .doOnSubscribe(disposable -> {
                         progressBar.setVisibility(View.VISIBLE);
-                    }).i(() -> progressBar.setVisibility(View.GONE))
-                    .z(document -> fileSaver.saveFile(document.getName(), document.getData(), true, "application/pdf", true)
+                    }).doOnTerminate(() -> progressBar.setVisibility(View.GONE))
+                    .subscribe(document -> fileSaver.saveFile(document.getName(), document.getData(), true, "application/pdf", true)
                             , throwable -> Snackbar.make(getView(), R.string.alert_generic_unknown_error, Snackbar.LENGTH_LONG).show(), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // the request rationale should be shown
         } else if (permissionResult.c) {

@@ -108,7 +108,7 @@ public abstract class TanInputFragment extends BaseEServiceFragment {
                 // Only the subclasses can set it.
                 if (!tanRequested) {
                     StringHelper.newBuilder("onRequestTan, requesting tan for ").append(edit).toString();
-                    disposables.b(createTanRequest());
+                    disposables.add(createTanRequest());
                 }
             } else if (authenticationMethod.equals("token")) {
                 infoBox.setDescriptionAndColor(getString(R.string.transfer_infobox_tan_description_token), getResources().getColor(R.color.infobox_text_color_info));
@@ -150,7 +150,7 @@ public abstract class TanInputFragment extends BaseEServiceFragment {
 
             edit.setTan(tanInput.getText().toString());
 
-            disposables.b(createCommitRequest());
+            disposables.add(createCommitRequest());
 
         }
     }

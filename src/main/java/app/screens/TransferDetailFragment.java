@@ -168,9 +168,9 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         // so on failure the overlay stays and the details are never bound.
         subscriptions.b(
                 transferRepository.fetchAccounts(false)
-                        .k(disposable -> setLoadingState(true))
-                        .h(() -> setLoadingState(false))
-                        .z(this::onAccountsLoaded, error -> {
+                        .doOnSubscribe(disposable -> setLoadingState(true))
+                        .doFinally(() -> setLoadingState(false))
+                        .subscribe(this::onAccountsLoaded, error -> {
                         }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 

@@ -172,7 +172,7 @@ public class AccountSelectionFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override
@@ -222,12 +222,12 @@ public class AccountSelectionFragment extends BaseFragment {
                 // allAccounts is set only in the subscription callback, so the loop below can
                 // still see null or old data if the fetch has not finished; fetch errors are
                 // passed to the default handler.
-                this.disposables.b(
+                this.disposables.add(
                         this.accountRepository.fetchAccounts(false)
-                                .k(this::onRefreshStart)
-                                .h(() -> {
+                                .doOnSubscribe(this::onRefreshStart)
+                                .doFinally(() -> {
                                 })
-                                .z(mList -> allAccounts = new ArrayList<>(mList),
+                                .subscribe(mList -> allAccounts = new ArrayList<>(mList),
                                         io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                 );
 
@@ -262,12 +262,12 @@ public class AccountSelectionFragment extends BaseFragment {
                     updateAccountList();
                 }
             } else {
-                this.disposables.b(
+                this.disposables.add(
                         this.accountRepository.fetchAccounts(false)
-                                .k(this::onLoadingStart)
-                                .h(() -> {
+                                .doOnSubscribe(this::onLoadingStart)
+                                .doFinally(() -> {
                                 })
-                                .z(mList -> {
+                                .subscribe(mList -> {
                                     displayedAccounts = new ArrayList<AAccount>(mList);
                                     updateAccountList();
                                 }, this::showError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())

@@ -142,11 +142,11 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
 
             // Added to disposables so onPause can cancel a pending submission; the spinner is
             // shown on subscribe.
-            disposables.b(transferService.submitTransfer(TransferRequestBuilder.buildTransferData(form,
+            disposables.add(transferService.submitTransfer(TransferRequestBuilder.buildTransferData(form,
                     methodName, false, txReference,
                     new Signature(tanInput.getText().toString()), accountDetails.getAccountOwner()))
-                    .k((observer) -> setProgressVisible(true))
-                    .z(
+                    .doOnSubscribe((observer) -> setProgressVisible(true))
+                    .subscribe(
                             this::onTransferStarted,
                             this::onTransferError,
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -218,9 +218,9 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
                         // This request is not added to disposables, so onPause does not cancel it.
                         this.transferService.submitTransfer(TransferRequestBuilder.buildTransferData(form,
                                 this.transferService.getAuthenticationMethod().getMethodName(), false, null, null, accountDetails.getAccountOwner()))
-                                .k((observer) -> setProgressVisible(true))
-                                .h(() -> setProgressVisible(false))
-                                .z(
+                                .doOnSubscribe((observer) -> setProgressVisible(true))
+                                .doFinally(() -> setProgressVisible(false))
+                                .subscribe(
                                 tanInfo -> {
                                     txReference = tanInfo.getTxReference();
                                     tanLoaded = true;
@@ -263,7 +263,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
         super.onPause();
         // Cancels pending submissions and subscriptions so callbacks do not touch views after the
         // fragment pauses.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -283,7 +283,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
     public void onTransferStarted(TransferData tTransferData) throws Exception {
         transferService.refreshSession();
         transferService.fetchRecipientsCached(true)
-                .z(new ListConsumer(this), new ErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribe(new ListConsumer(this), new ErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         form.setTransferStateDocumentUrl(tTransferData.getTransferStateDocUrl());
         // Stores the reference returned for the created transfer.
         txReference = tTransferData.getTxReference();

@@ -245,7 +245,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
                 // The logout call is kept in disposables so onDestroy can dispose it if the screen
                 // goes away before it completes.
-                builder.setPositiveButton(R.string.logout_dialog_positive, (dialog, which) -> disposables.b(sessionService.logout()
+                builder.setPositiveButton(R.string.logout_dialog_positive, (dialog, which) -> disposables.add(sessionService.logout()
                         .h(() -> {
 
                             dialog.cancel();
@@ -631,7 +631,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
         super.onDestroy();
         // Disposes pending work such as a running logout so its callback does not run on a
         // destroyed activity.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

@@ -247,8 +247,8 @@ public class SettingsFragment extends BaseFragment {
             // The loop stops before the last entry, so a selected disposer that is only in the
             // last position leaves the spinner at its default position.
             for (int i = 0; i < availubleTargets.size() - 1; i++) {
-                if (StringUtils.e(selected.code, availubleTargets.get(i).code) &&
-                        StringUtils.e(selected.variant, availubleTargets.get(i).variant)) {
+                if (StringUtils.equals(selected.environment, availubleTargets.get(i).environment) &&
+                        StringUtils.equals(selected.id, availubleTargets.get(i).id)) {
                     // Passing false means no selection animation.
                     backendSpinner.setSelection(i, false);
                 }
@@ -263,7 +263,7 @@ public class SettingsFragment extends BaseFragment {
                     SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
                     // stored as "code#variant", or only the code when there is no variant
                     editor.putString("selecte_disposer",
-                            StringUtils.A(selection.variant) != null ? selection.code + "#" + selection.variant : selection.code).commit();
+                            StringUtils.trimToNull(selection.id) != null ? selection.environment + "#" + selection.id : selection.environment).commit();
 
                     // Changing the backend resets the sync time to 0, drops the cached static
                     // content and resets the session, so no data from the previous backend

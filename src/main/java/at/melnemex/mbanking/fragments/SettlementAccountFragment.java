@@ -186,11 +186,11 @@ public class SettlementAccountFragment extends BaseFragment {
 
         // Depot information is fetched only after the accounts arrive, because it needs them.
         disposables.b(depotService.fetchDepotInformation(accounts, accountNumber)
-                .h(() -> {
+                .doFinally(() -> {
                     dataLoaded = true;
                     accountListView.setState(listShown ? ExtendedListView.ListState.LIST : ExtendedListView.ListState.LOADING);
                 })
-                .z(this::bindDepotInformation, this::onDepotLoadError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
+                .subscribe(this::bindDepotInformation, this::onDepotLoadError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     public void onAccountListError(Throwable error) throws Exception {
@@ -262,11 +262,11 @@ public class SettlementAccountFragment extends BaseFragment {
         depotInformation = null;
 
         disposables.b(depotService.fetchAccounts(false)
-                .h(() -> {
+                .doFinally(() -> {
                     listShown = true;
                     accountListView.setState(!dataLoaded ? ExtendedListView.ListState.LOADING : ExtendedListView.ListState.LIST);
                 })
-                .z(this::onAccountsReceived, this::onAccountListError,
+                .subscribe(this::onAccountsReceived, this::onAccountListError,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }

@@ -100,7 +100,7 @@ public class OrderTransferWidget extends RelativeLayout {
     public void bind(String reasonOfPayment, Amount amount, String recipientName, TransferState transferState, String ibanOfRecipient, String bicOfRecipient, Calendar submissionDate, String secondaryIdentificationCode) {
         // The reason row is hidden whenever StringUtils.A returns null for it; it is not made visible again
         // on later binds.
-        if(StringUtils.A(reasonOfPayment) == null) {
+        if(StringUtils.trimToNull(reasonOfPayment) == null) {
             this.reasonOfPaymentView.setVisibility(GONE);
         } else {
             this.reasonOfPaymentView.setText(reasonOfPayment);
@@ -120,7 +120,7 @@ public class OrderTransferWidget extends RelativeLayout {
         }
 
         // A secondary identification code hides IBAN and BIC even when a BIC was shown just above.
-        if(StringUtils.A(secondaryIdentificationCode) != null) {
+        if(StringUtils.trimToNull(secondaryIdentificationCode) != null) {
             this.bicView.setVisibility(GONE);
             this.ibanView.setVisibility(GONE);
             this.secondaryIdView.setText(secondaryIdentificationCode);

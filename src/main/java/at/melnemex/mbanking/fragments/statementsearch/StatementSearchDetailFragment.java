@@ -79,8 +79,8 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
     public final void loadStatements() {
         statementsLoaded = false;
         hasMoreEntries = true;
-        disposables.b(statementService.searchStatements(searchForm, 30, null, false)
-                .z(
+        disposables.add(statementService.searchStatements(searchForm, 30, null, false)
+                .subscribe(
                         this::onStatementsLoaded,
                         this::handleError,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -100,8 +100,8 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
             if (statementsData != null && statementsData.getStatements() != null) {
                 // Passing the current list and true asks the service for the next page after these
                 // entries; the result is appended in onStatementsLoaded.
-                disposables.b(statementService.searchStatements(searchForm, 30, statementsData.getStatements(), true)
-                        .z(
+                disposables.add(statementService.searchStatements(searchForm, 30, statementsData.getStatements(), true)
+                        .subscribe(
                                 this::onStatementsLoaded,
                                 this::handleError,
                                 io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -200,16 +200,16 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
         super.onPause();
         // Subscriptions are cancelled on pause; onResume subscribes again, and results arriving in
         // between are dropped.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        disposables.b(statementService.fetchAccounts(false)
-                .k((disposable) -> accountsLoaded = false)
-                .z(accounts -> {
+        disposables.add(statementService.fetchAccounts(false)
+                .doOnSubscribe((disposable) -> accountsLoaded = false)
+                .subscribe(accounts -> {
                             accountsLoaded = true;
                             this.accounts = new ArrayList<>(accounts);
                             if (accounts != null) {

@@ -28,7 +28,7 @@ public final class BCUICardOverlayViewModel$PrimaryButtonVisibilityFunction<T1, 
         boolean shown = buttonAction == BCOverlayAction.HIDE;
         if (buttonAction == BCOverlayAction.ONBOARD || buttonAction == BCOverlayAction.OPEN_URL) {
             String url = primaryButton.getUrl();
-            if (url != null && !StringsKt.l(url) && primaryButton.getTarget() != null) {
+            if (url != null && !StringsKt.isBlank(url) && primaryButton.getTarget() != null) {
                 shown = true;
             }
         }

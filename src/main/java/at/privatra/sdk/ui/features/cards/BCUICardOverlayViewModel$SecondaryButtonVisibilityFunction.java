@@ -28,7 +28,7 @@ public final class BCUICardOverlayViewModel$SecondaryButtonVisibilityFunction<T1
         boolean shown = buttonAction == BCOverlayAction.HIDE;
         if (buttonAction == BCOverlayAction.ONBOARD || buttonAction == BCOverlayAction.OPEN_URL) {
             String url = secondaryButton.getUrl();
-            if (url != null && !StringsKt.l(url) && secondaryButton.getTarget() != null) {
+            if (url != null && !StringsKt.isBlank(url) && secondaryButton.getTarget() != null) {
                 shown = true;
             }
         }

@@ -70,24 +70,24 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
         this.primaryButtonTextColor = primaryColorRelay;
         BehaviorRelay<ColorStateList> secondaryColorRelay = new BehaviorRelay<>();
         this.secondaryButtonTextColor = secondaryColorRelay;
-        BehaviorRelay<String> titleRelay = BehaviorRelay.D("");
+        BehaviorRelay<String> titleRelay = BehaviorRelay.createDefault("");
         this.title = titleRelay;
-        BehaviorRelay<String> messageRelay = BehaviorRelay.D("");
+        BehaviorRelay<String> messageRelay = BehaviorRelay.createDefault("");
         this.message = messageRelay;
-        BehaviorRelay<Integer> buttonCountRelay = BehaviorRelay.D(1);
+        BehaviorRelay<Integer> buttonCountRelay = BehaviorRelay.createDefault(1);
         this.numOfButtons = buttonCountRelay;
-        BehaviorRelay<String> primaryTitleRelay = BehaviorRelay.D("");
+        BehaviorRelay<String> primaryTitleRelay = BehaviorRelay.createDefault("");
         this.primaryButtonTitle = primaryTitleRelay;
-        BehaviorRelay<String> secondaryTitleRelay = BehaviorRelay.D("");
+        BehaviorRelay<String> secondaryTitleRelay = BehaviorRelay.createDefault("");
         this.secondaryButtonTitle = secondaryTitleRelay;
-        BehaviorRelay<Boolean> resizeDoneRelay = BehaviorRelay.D(Boolean.FALSE);
+        BehaviorRelay<Boolean> resizeDoneRelay = BehaviorRelay.createDefault(Boolean.FALSE);
         this.buttonResizeDone = resizeDoneRelay;
         // 4 = View.INVISIBLE
-        BehaviorRelay<Integer> primaryVisibilityRelay = BehaviorRelay.D(4);
+        BehaviorRelay<Integer> primaryVisibilityRelay = BehaviorRelay.createDefault(4);
         this.primaryButtonVisibility = primaryVisibilityRelay;
-        BehaviorRelay<Integer> secondaryVisibilityRelay = BehaviorRelay.D(4);
+        BehaviorRelay<Integer> secondaryVisibilityRelay = BehaviorRelay.createDefault(4);
         this.secondaryButtonVisibility = secondaryVisibilityRelay;
-        BehaviorRelay<Boolean> visibleRelay = BehaviorRelay.D(Boolean.FALSE);
+        BehaviorRelay<Boolean> visibleRelay = BehaviorRelay.createDefault(Boolean.FALSE);
         this.visible = visibleRelay;
         // Each new overlay rewrites every derived relay on the main thread. A null title, body or
         // button label becomes "" so observers never receive null.
@@ -243,14 +243,14 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
             if (target == BCOverlayTarget.EXTERNAL_BROWSER) {
                 BCUICardOverlay.BCUICardOverlayCallback callback = this.action.E();
                 StringBuilder sb = StringHelper.newBuilder("https://");
-                sb.append(url != null ? StringsKt.r(StringsKt.r(url, "https://"), "http://") : null);
+                sb.append(url != null ? StringsKt.removePrefix(StringsKt.removePrefix(url, "https://"), "http://") : null);
                 callback.onOpenUrlExternal(sb.toString());
                 return;
             }
             if (target == BCOverlayTarget.INTERNAL_BROWSER) {
                 BCUICardOverlay.BCUICardOverlayCallback callback2 = this.action.E();
                 StringBuilder sb2 = StringHelper.newBuilder("https://");
-                sb2.append(url != null ? StringsKt.r(StringsKt.r(url, "https://"), "http://") : null);
+                sb2.append(url != null ? StringsKt.removePrefix(StringsKt.removePrefix(url, "https://"), "http://") : null);
                 callback2.onOpenUrlInternal(sb2.toString());
                 return;
             }

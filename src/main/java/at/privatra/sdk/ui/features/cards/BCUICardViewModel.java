@@ -45,7 +45,7 @@ public final class BCUICardViewModel extends BCUIPageViewModel {
         }
         // Returns the card name when it is non-blank. The name also passes when it equals
         // getTitle(), which covers the case where both are null. Otherwise the result is null.
-        return ((name != null && !StringsKt.l(name)) || StringsKt.d(name, getTitle(), false)) ? name : null;
+        return ((name != null && !StringsKt.isBlank(name)) || StringsKt.equals(name, getTitle(), false)) ? name : null;
     }
 
     public final String getBarcode() {

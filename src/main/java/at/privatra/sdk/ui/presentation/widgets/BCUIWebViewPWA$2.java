@@ -31,17 +31,17 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
     if (view != null) {
       String viewUrl = view.getUrl();
       if (viewUrl != null) {
-        currentUrl = (String)StringsKt.u(viewUrl, new String[]{"\\?"}, false, 0, 6).get(0);
+        currentUrl = (String)StringsKt.split(viewUrl, new String[]{"\\?"}, false, 0).get(0);
       }
     }
 
     String lastLoadedUrl = null;
 
     if (url != null) {
-      lastLoadedUrl = (String)StringsKt.u(url, new String[]{"\\?"}, false, 0, 6).get(0);
+      lastLoadedUrl = (String)StringsKt.split(url, new String[]{"\\?"}, false, 0).get(0);
     }
 
-    if (currentUrl != null && !StringsKt.d(currentUrl, "about:blank", true) && currentUrl.equals(lastLoadedUrl)) {
+    if (currentUrl != null && !StringsKt.equals(currentUrl, "about:blank", true) && currentUrl.equals(lastLoadedUrl)) {
       try {
         webView.loadLatch.await();
       } catch (InterruptedException ex) {
@@ -54,7 +54,7 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
         callback.showLoading(false);
       }
 
-      if (!webView.loadFailed && !StringsKt.d(url, "about:blank", true)) {
+      if (!webView.loadFailed && !StringsKt.equals(url, "about:blank", true)) {
         if (webView.clearHistoryOnLoad) {
           webView.clearHistoryOnLoad = false;
           webView.clearHistory();
@@ -116,7 +116,7 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
       return true;
     } else {
       BCUIWebViewPWA.BCUIWebViewPWACallback callback;
-      if (StringsKt.v(url, "privatra://closewebview", false, 2)) {
+      if (StringsKt.startsWith(url, "privatra://closewebview", false)) {
         callback = webView.getWebViewPWAListener();
 
         if (callback != null) {
@@ -125,7 +125,7 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
 
         return true;
       }
-      if (StringsKt.v(url, "externalbrowser-allow-resume://", false, 2)) {
+      if (StringsKt.startsWith(url, "externalbrowser-allow-resume://", false)) {
         callback = webView.getWebViewPWAListener();
 
         if (callback != null) {
@@ -136,7 +136,7 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
         String target = url.substring(prefixLength, url.length());
         BCUIWebViewPWA._access$loadExternal(webView, new StringBuilder("https://").append(target).toString());
         return true;
-      } else if (StringsKt.v(url, "externalbrowser://", false, 2)) {
+      } else if (StringsKt.startsWith(url, "externalbrowser://", false)) {
         callback = webView.getWebViewPWAListener();
 
         if (callback != null) {
@@ -148,15 +148,15 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
         BCUIWebViewPWA._access$loadExternal(webView, new StringBuilder("https://").append(target).toString());
         return true;
       } else {
-        if (StringsKt.c(url, "mailto:", false, 2)) {
+        if (StringsKt.startsWith(url, "mailto:", false)) {
           BCUIWebViewPWA.access$loadMailto(webView, url);
           return true;
-        } else if (StringsKt.c(url, "tel:", false, 2)) {
+        } else if (StringsKt.startsWith(url, "tel:", false)) {
           BCUIWebViewPWA.access$loadTel(webView, url);
           return true;
-        } else if (StringsKt.v(url, "https", false, 2) && !StringsKt.c(url, "play.google.com", false, 2)) {
+        } else if (StringsKt.startsWith(url, "https", false) && !StringsKt.startsWith(url, "play.google.com", false)) {
           return super.shouldOverrideUrlLoading(webview, url);
-        } else if (!StringsKt.v(url, "http", false, 2) || StringsKt.c(url, "play.google.com", false, 2)) {
+        } else if (!StringsKt.startsWith(url, "http", false) || StringsKt.startsWith(url, "play.google.com", false)) {
           BCUIWebViewPWA._access$loadExternal(webView, url);
           return true;
         } else {
@@ -183,7 +183,7 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
       if (view != null) {
         String viewUrl = view.getUrl();
         if (viewUrl != null) {
-          currentUrl = (String)StringsKt.u(viewUrl, new String[]{"\\?"}, false, 0, 6).get(0);
+          currentUrl = (String)StringsKt.split(viewUrl, new String[]{"\\?"}, false, 0).get(0);
         }
       }
 
@@ -194,12 +194,12 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
         if (requestUri != null) {
           String requestUrl = requestUri.toString();
           if (requestUrl != null) {
-            lastLoadedUrl = (String)StringsKt.u(requestUrl, new String[]{"\\?"}, false, 0, 6).get(0);
+            lastLoadedUrl = (String)StringsKt.split(requestUrl, new String[]{"\\?"}, false, 0).get(0);
           }
         }
       }
 
-      if (currentUrl != null && (StringsKt.d(currentUrl, "about:blank", true) || currentUrl.equals(lastLoadedUrl))) {
+      if (currentUrl != null && (StringsKt.equals(currentUrl, "about:blank", true) || currentUrl.equals(lastLoadedUrl))) {
         BCUIWebViewPWA.access$handleLoadError(webView, error != null ? Integer.valueOf(error.getErrorCode()) : null);
       }
     }

@@ -179,11 +179,11 @@ public final class BCUIWebViewPWA extends WebView {
       return false;
     }
 
-    if (StringsKt.c(url, "mailto:", false, 2)) {
+    if (StringsKt.startsWith(url, "mailto:", false)) {
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.setData(Uri.parse(url));
       webView.getContext().startActivity(intent);
-    } else if (StringsKt.c(url, "tel:", false, 2)) {
+    } else if (StringsKt.startsWith(url, "tel:", false)) {
       Intent intent = new Intent("android.intent.action.DIAL");
       intent.setData(Uri.parse(url));
       webView.getContext().startActivity(intent);

@@ -15,6 +15,9 @@ public class DateFormatter {
 
     public static DateFormatter instance;
 
+    /** The locale dates are written in. */
+    public Locale locale = Locale.getDefault();
+
     public static synchronized DateFormatter getInstance() {
         if (instance == null) {
             instance = new DateFormatter();
@@ -31,7 +34,7 @@ public class DateFormatter {
             return "";
         }
         // SimpleDateFormat is not thread-safe, so each call gets its own
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return new SimpleDateFormat(pattern, locale).format(date);
     }
 
     public String formatDate(Date date) {

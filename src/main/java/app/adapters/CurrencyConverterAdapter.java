@@ -49,7 +49,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
             // 1.5 = 80.00. The result is rounded half-up to two decimals, and a zero foreignToEur
             // throws ArithmeticException.
             for (int i = 0; i < CurrencyConverterAdapter.this.items.size(); i++) {
-                if (!ne.c.c(country, ((CurrencyConverterItemData) CurrencyConverterAdapter.this.items.get(i)).getCountry())) {
+                if (!org.apache.commons.lang3.StringUtils.equals(country, ((CurrencyConverterItemData) CurrencyConverterAdapter.this.items.get(i)).getCountry())) {
                     BigDecimal newAmount = amount.multiply(ratio).divide( ((CurrencyConverterItemData) CurrencyConverterAdapter.this.items.get(i)).getForeignToEur(), 2 , BigDecimal.ROUND_HALF_UP);
 
                     ((CurrencyConverterItemData) CurrencyConverterAdapter.this.items.get(i)).setAmount(newAmount);
@@ -86,7 +86,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
                 ProgressBar progress = (ProgressBar) viewHolder.itemView.findViewById(R.id.currencyconverterfavorites_lastlistentry_progressbar);
                 // The timestamp replaces the progress bar only when lastUpdated is set. Otherwise
                 // the row keeps its inflated state.
-                if (ne.c.A(this.lastUpdated) != null) {
+                if (org.apache.commons.lang3.StringUtils.trimToNull(this.lastUpdated) != null) {
                     dateTime.setVisibility(0);
                     dateTime.setText(this.lastUpdated);
                     progress.setVisibility(8);
@@ -136,7 +136,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.binding.amountField.setText(value);
         holder.foreignToEur = item.getForeignToEur();
 
-        holder.binding.flagImage.setImageResource(this.context.getResources().getIdentifier("flag_" + ne.c.m(item.getCountry()), "drawable", this.context.getPackageName()));
+        holder.binding.flagImage.setImageResource(this.context.getResources().getIdentifier("flag_" + org.apache.commons.lang3.StringUtils.lowerCase(item.getCountry()), "drawable", this.context.getPackageName()));
         holder.binding.dragHandle.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent event) {
                 ((InputMethodManager) CurrencyConverterAdapter.this.context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -13,9 +13,9 @@ import at.melnemex.mbanking.models.PortfolioSettlementAccount;
 
 import app.di.AppContainer;
 
-import app.format.AmountFormatter;
+import formatting.AmountFormatter;
 
-import app.accounts.AccountFinder;
+import accounts.AccountFinder;
 
 import java.util.List;
 

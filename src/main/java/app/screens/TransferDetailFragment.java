@@ -194,7 +194,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
 
         // This check runs after the transferable one, so for an account with country "HU" or "CZ"
         // the button is always hidden.
-        if (ne.c.e("HU", account.getCountry()) || ne.c.e("CZ", account.getCountry())) {
+        if (org.apache.commons.lang3.StringUtils.equals("HU", account.getCountry()) || org.apache.commons.lang3.StringUtils.equals("CZ", account.getCountry())) {
             repeatOrderButton.setVisibility(View.GONE);
         }
 

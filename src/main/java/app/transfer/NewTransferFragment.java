@@ -57,25 +57,25 @@ import java.util.TimeZone;
 
 import app.repository.BankingService;
 
-import databinding.TransferFormBinding;
+import app.databinding2.TransferFormBinding;
 
 import app.screens.BaseFragment;
 import app.screens.ConfirmDialogFragment;
 
-import ta.d_2;
+import io.reactivex.Observable;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.payment.SepaConfirmFragment;
 
-import app.core2.AmountFormatter;
+import formatting.AmountFormatter;
 
-import za.a_2;
+import io.reactivex.internal.functions.Functions;
 
-import viewmodel.ViewModelFactory;
+import app.factory.ViewModelFactory;
 
-import di.AppComponent;
+import app.di.AppComponent;
 
 import app.adapters.OrderRecipientAutocompleteAdapter;
 
@@ -88,7 +88,7 @@ import confirmation.SelfConfirmFragment;
  */
 public class NewTransferFragment extends BaseFragment implements TransferActivity.BackPressHandler {
 
-    public static final b_2 log = c.c(NewTransferFragment.class);
+    public static final Logger log = LoggerFactory.getLogger(NewTransferFragment.class);
 
     public String transferType;
     public TransferFormBinding binding;
@@ -238,9 +238,9 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
     public final void requestCameraPermission () {
         String[] permissions = {Manifest.permission.CAMERA};
         // The registered observer will receive the permission result.
-        d_2.s(j_2.b).g(new h_2(permissionManager, permissions))
-                .u(ua.a_2.a())
-                .z(this::handleIbanScannerPermission, a_2.e, a_2.c, a_2.d);
+        Observable.s(j_2.b).g(new h_2(permissionManager, permissions))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleIbanScannerPermission, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public final void showErrorDialog(String message) {
@@ -316,13 +316,13 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
             // A payment reference takes priority over a reason of payment. If both are empty, the
             // field is left as reset.
-            if (ne.c.i(prefillData.getPaymentReference())) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(prefillData.getPaymentReference())) {
                 viewModel.paymentReference.set(prefillData.getPaymentReference());
-            } else if (ne.c.i(prefillData.getReasonOfPayment())) {
+            } else if (org.apache.commons.lang3.StringUtils.isNotEmpty(prefillData.getReasonOfPayment())) {
                 viewModel.paymentReference.set(prefillData.getReasonOfPayment());
             }
 
-            if (ne.c.i(prefillData.getAccountIdentifierPrefix())) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(prefillData.getAccountIdentifierPrefix())) {
                 viewModel.accountPrefix.set(prefillData.getAccountIdentifierPrefix());
             }
 
@@ -436,9 +436,9 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
         String[] permissions = {Manifest.permission.CAMERA};
         // The registered observer will receive the permission result.
-        d_2.s(j_2.b).g(new h_2(permissionManager, permissions))
-                .u(ua.a_2.a())
-                .z(perm -> handleQrScannerPermission(accountNumber, (e_2) perm), a_2.e, a_2.c, a_2.d);
+        Observable.s(j_2.b).g(new h_2(permissionManager, permissions))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(perm -> handleQrScannerPermission(accountNumber, (e_2) perm), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public final void openConstantSymbolPicker() {
@@ -644,14 +644,14 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
                     template.getName();
 
-                    if (ne.c.A(template.getAccountIdentifier()) != null) {
+                    if (org.apache.commons.lang3.StringUtils.trimToNull(template.getAccountIdentifier()) != null) {
                         viewModel.recipientIdentifier.set(template.getAccountIdentifier());
                         // Reporting a lost focus lets the view model process the new identifier,
                         // the same way as when the user leaves the field.
                         viewModel.onRecipientFocusChanged(false);
                     }
 
-                    if (ne.c.A(template.getAccountIdentifierPrefix()) != null) {
+                    if (org.apache.commons.lang3.StringUtils.trimToNull(template.getAccountIdentifierPrefix()) != null) {
                         viewModel.accountPrefix.set(template.getAccountIdentifierPrefix());
                     }
 
@@ -660,15 +660,15 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
                                 (Country.HU.equals(viewModel.getCountry())) ? 0 : 2));
                     }
 
-                    if (ne.c.A(template.getBankIdentifier()) != null) {
+                    if (org.apache.commons.lang3.StringUtils.trimToNull(template.getBankIdentifier()) != null) {
                         viewModel.bankIdentifier.set(template.getBankIdentifier());
                     }
 
-                    if (ne.c.A(template.getConstantSymbol()) != null) {
+                    if (org.apache.commons.lang3.StringUtils.trimToNull(template.getConstantSymbol()) != null) {
                         viewModel.updateConstantSymbol(template.getConstantSymbol());
                     }
 
-                    if (ne.c.A(template.getVariableSymbol()) != null) {
+                    if (org.apache.commons.lang3.StringUtils.trimToNull(template.getVariableSymbol()) != null) {
                         viewModel.variableSymbol.set(template.getVariableSymbol());
                     }
 
@@ -676,13 +676,13 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
                     // reference and recipient, so the symbol state matches the template values.
                     viewModel.updateSymbols();
 
-                    if (ne.c.A(template.getPaymentReference()) != null) {
+                    if (org.apache.commons.lang3.StringUtils.trimToNull(template.getPaymentReference()) != null) {
                         viewModel.paymentReference.set(template.getPaymentReference());
-                    } else if (ne.c.A(template.getReasonOfPayment()) != null) {
+                    } else if (org.apache.commons.lang3.StringUtils.trimToNull(template.getReasonOfPayment()) != null) {
                         viewModel.paymentReference.set(template.getReasonOfPayment());
                     }
 
-                    if (ne.c.A(template.getRecipient()) != null) {
+                    if (org.apache.commons.lang3.StringUtils.trimToNull(template.getRecipient()) != null) {
                         viewModel.recipientName.set(template.getRecipient());
                     }
 
@@ -694,7 +694,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
                         viewModel.selectSecondaryIdType(template.getSecondaryIdType());
                     }
 
-                    if (ne.c.A(template.getSpecificSymbol()) != null) {
+                    if (org.apache.commons.lang3.StringUtils.trimToNull(template.getSpecificSymbol()) != null) {
                         viewModel.specificSymbol.set(template.getSpecificSymbol());
                     }
 
@@ -743,8 +743,8 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
                             // The warning is raised only when a currency code is present and
                             // differs from the CZK label. A code without a currency passes.
-                            if (!ne.c.h(qrData.getCurrencyCode())
-                                    && !ne.c.c(qrData.getCurrencyCode(), viewModel.context.getString(R.string.transfer_currency_czk))) {
+                            if (!org.apache.commons.lang3.StringUtils.isEmpty(qrData.getCurrencyCode())
+                                    && !org.apache.commons.lang3.StringUtils.equals(qrData.getCurrencyCode(), viewModel.context.getString(R.string.transfer_currency_czk))) {
                                 warning = viewModel.context.getString(R.string.qr_invalid_czcurrencycode);
                             }
 
@@ -810,16 +810,16 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
                             // This replaces any earlier warning with the code's own message. An
                             // empty message ends up as no warning.
-                            warning = ne.c.A(qrData.getMessage());
+                            warning = org.apache.commons.lang3.StringUtils.trimToNull(qrData.getMessage());
                         }
 
                         // At most one message is posted per scan, and empty text counts as none.
-                        if (ne.c.A(warning) != null) {
+                        if (org.apache.commons.lang3.StringUtils.trimToNull(warning) != null) {
 
                             viewModel.messageLive.setValue(warning);
                         }
 
-                        if (ne.c.A(qrData.getAmount()) != null) {
+                        if (org.apache.commons.lang3.StringUtils.trimToNull(qrData.getAmount()) != null) {
                             // The QR amount is always wrapped as EUR. Only its number is used for
                             // the field, formatted with 0 decimals for HU and 2 otherwise.
                             Amount amount = new Amount(qrData.getAmount(), "EUR");
@@ -845,9 +845,9 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
                         // The payment reference wins over the usage text. When both are empty, the
                         // reference field keeps its earlier value.
-                        if (ne.c.A(qrData.getPaymentReference()) != null) {
+                        if (org.apache.commons.lang3.StringUtils.trimToNull(qrData.getPaymentReference()) != null) {
                             viewModel.paymentReference.set(qrData.getPaymentReference());
-                        } else if (ne.c.A(qrData.getUsage()) != null ) {
+                        } else if (org.apache.commons.lang3.StringUtils.trimToNull(qrData.getUsage()) != null ) {
                             viewModel.paymentReference.set(qrData.getUsage());
                         }
 
@@ -913,10 +913,10 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
         // recreation the retained view model keeps both. Only the argument "SELF" selects a self
         // transfer; anything else, including none, means SEPA.
         if (savedInstanceState == null) {
-            viewModel.transferType = ne.c.e("SELF", transferType) ? TransferType.SELF : TransferType.SEPA;
+            viewModel.transferType = org.apache.commons.lang3.StringUtils.equals("SELF", transferType) ? TransferType.SELF : TransferType.SEPA;
             SepaTransferViewModel model = viewModel;
-            model.disposables.b(model.repository.loadAccounts(false).k(accounts -> model.mapAccounts(accounts))
-                    .z(accounts -> model.onAccountsLoaded(accounts), error -> model.onAccountsError(error), a_2.c, a_2.d));
+            model.disposables.add(model.repository.loadAccounts(false).k(accounts -> model.mapAccounts(accounts))
+                    .subscribe(accounts -> model.onAccountsLoaded(accounts), error -> model.onAccountsError(error), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         }
     }
 
@@ -984,11 +984,11 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
                 if (viewModel.ibanSelected) {
                     if (!gotFocus) {
-                        String unformatted = ne.c.q(binding.purposeInput.getText().toString(),"[^a-zA-Z0-9]", "");
+                        String unformatted = org.apache.commons.lang3.StringUtils.replaceAll(binding.purposeInput.getText().toString(),"[^a-zA-Z0-9]", "");
 
                         binding.purposeInput.setText(e.a_2.f0(unformatted, false));
                     } else {
-                        String unformat = ne.c.n(binding.purposeInput.getText().toString(), " ");
+                        String unformat = org.apache.commons.lang3.StringUtils.remove(binding.purposeInput.getText().toString(), " ");
 
                         binding.purposeInput.setText(unformat);
                     }

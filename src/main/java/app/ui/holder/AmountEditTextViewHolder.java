@@ -91,8 +91,8 @@ public class AmountEditTextViewHolder extends RecyclerView.ViewHolder implements
                 result = new StringBuilder(result).append(charSequence.toString().charAt(i)).toString();
             }
         }
-        String numberWithoutDecimalSeparator = ne.c.y(result, decimalSeparator + "");
-        int fractionDigitsFound = ne.c.l(numberWithoutDecimalSeparator);
+        String numberWithoutDecimalSeparator = org.apache.commons.lang3.StringUtils.substringAfter(result, decimalSeparator + "");
+        int fractionDigitsFound = org.apache.commons.lang3.StringUtils.length(numberWithoutDecimalSeparator);
         //Insert zero in front if first inserted char is decimal separator
         if (start == separatorIndex && start == 0) {
             // Example: typing only the separator at start 0 with count 1 gives cursor 1. The field
@@ -102,7 +102,7 @@ public class AmountEditTextViewHolder extends RecyclerView.ViewHolder implements
         }
         //Do not allow to insert more than defined amount of decimal digits
         if (start == separatorIndex && fractionDigitsFound > maxFractionDigits) {
-            result = ne.c.x(result, 0, ne.c.l(result) - (fractionDigitsFound - maxFractionDigits));
+            result = org.apache.commons.lang3.StringUtils.substring(result, 0, org.apache.commons.lang3.StringUtils.length(result) - (fractionDigitsFound - maxFractionDigits));
         }
         //If decimal separator already exists and user inserts a digit afterwards
         if (start > separatorIndex && separatorIndex >= 0 && fractionDigitsFound > maxFractionDigits) {
@@ -140,7 +140,7 @@ public class AmountEditTextViewHolder extends RecyclerView.ViewHolder implements
     }
 
     public String removeCharAt(String s, int pos) {
-        return ne.c.x(s, 0, pos) + ne.c.w(s, pos + 1);
+        return org.apache.commons.lang3.StringUtils.substring(s, 0, pos) + org.apache.commons.lang3.StringUtils.substring(s, pos + 1);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AmountEditTextViewHolder extends RecyclerView.ViewHolder implements
         } else {
             // Detached first so the restored or formatted text below bypasses onTextChanged.
             binding.amountField.removeTextChangedListener(this);
-            if (ne.c.A(binding.amountField.getText().toString()) == null) {
+            if (org.apache.commons.lang3.StringUtils.trimToNull(binding.amountField.getText().toString()) == null) {
                 // lastValidText is set only on a focus gain with non-empty text, so it may still
                 // be null here.
                 binding.amountField.setText(lastValidText);
@@ -178,9 +178,9 @@ public class AmountEditTextViewHolder extends RecyclerView.ViewHolder implements
                     format.setMaximumFractionDigits(2);
                     format.setMinimumFractionDigits(2);
                     DecimalFormatSymbols formatSymbols = DecimalFormatSymbols.getInstance(Locale.getDefault());
-                    // '.' is used when ne.c.d holds for the default and German language codes;
+                    // '.' is used when StringUtils.equals holds for the default and German language codes;
                     // otherwise the locale's own grouping separator is used.
-                    formatSymbols.setGroupingSeparator(ne.c.d(Locale.getDefault().getLanguage(),
+                    formatSymbols.setGroupingSeparator(org.apache.commons.lang3.StringUtils.equals(Locale.getDefault().getLanguage(),
                             Locale.GERMAN.getLanguage()) ? '.'
                             : DecimalFormatSymbols.getInstance(Locale.getDefault()).getGroupingSeparator());
                     format.setDecimalFormatSymbols(formatSymbols);

@@ -61,7 +61,7 @@ import app.content.ContentRepository;
 
 import app.credentials.CredentialStore;
 
-import app.auth.Authenticator;
+import app.clock.ClockSource;
 
 import app.mapping.DepotInformationFactory;
 
@@ -77,7 +77,7 @@ import app.download.FileSaver;
 
 import de.mindpipe.android.logging.log4j.LogConfigurator;
 
-import app.dialog.DialogManager;
+import app.preferences.PreferenceStore;
 
 import dagger.internal.MapBuilder;
 
@@ -111,6 +111,7 @@ import app.transfer.SepaTransferViewModel;
 
 import app.userdata.UserDataStore;
 
+import app.viewmodel.AccountGroupsViewModel;
 import app.viewmodel.AccountTurnoverPushViewModel;
 import app.viewmodel.AccountViewModelFactory;
 import app.viewmodel.AffirmationViewModel;
@@ -128,6 +129,7 @@ import app.viewmodel.ContextServiceFactory;
 import app.viewmodel.ConverterExchangeRateViewModel;
 import app.viewmodel.ConverterExchangeRateViewModelFactory;
 import app.viewmodel.DeviceListViewModel;
+import app.viewmodel.EBoxListViewModel;
 import app.viewmodel.EBoxMessageListViewModel;
 import app.viewmodel.EBoxMessageListViewModelFactory;
 import app.viewmodel.EBoxPushNotificationViewModelImpl;
@@ -137,16 +139,15 @@ import app.viewmodel.EboxMessageDetailViewModel;
 import app.viewmodel.EboxMessageDetailViewModelFactory;
 import app.viewmodel.ElectronicCashLimitViewModel;
 import app.viewmodel.ElectronicCashLimitViewModelFactory;
-import app.viewmodel.ElectronicCashViewModel;
 import app.viewmodel.EmptyViewModel;
 import app.viewmodel.EmptyViewModelProvider;
 import app.viewmodel.GeoControlEditViewModel;
 import app.viewmodel.GeoControlEditViewModelFactory;
 import app.viewmodel.HomeViewModel;
-import app.viewmodel.LimitEditViewModel;
+import app.viewmodel.ImprintFeedbackViewModel;
+import app.viewmodel.LimitEditViewModelImpl;
 import app.viewmodel.LimitEditViewModel2;
 import app.viewmodel.LimitEditViewModelFactory;
-import app.viewmodel.LoginSecurityViewModel;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.LoginViewModelFactory;
 import app.viewmodel.OnboardingViewModel;
@@ -168,7 +169,6 @@ import app.viewmodel.ServiceBundleFactory;
 import app.viewmodel.ServiceProviderFactory;
 import app.viewmodel.SessionBoundFactory;
 import app.viewmodel.SessionDependentFactory;
-import app.viewmodel.SessionDependentViewModel;
 import app.viewmodel.SingleDependencyProvider;
 import app.viewmodel.StatementsViewModel;
 import app.viewmodel.StatementsViewModelFactory;
@@ -341,8 +341,8 @@ public final class ActivityComponent implements DaggerComponent {
     }
 
     @Override
-    public Authenticator getAuthenticator() {
-        Authenticator currencyRepository = parentComponent.getAuthenticator();
+    public ClockSource getAuthenticator() {
+        ClockSource currencyRepository = parentComponent.getAuthenticator();
         Preconditions.checkNotNull(currencyRepository, "Cannot return null from a non-@Nullable component method");
         return currencyRepository;
     }
@@ -393,7 +393,7 @@ public final class ActivityComponent implements DaggerComponent {
         // model, so a missing store still makes injection fail.
         BankingDataRepository accountRepository = parentComponent.getBackendConfig();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
-        pushNotificationSettingsViewModel.accountRepository = accountRepository;
+        pushNotificationSettingsViewModel.repository = accountRepository;
         Context context = parentComponent.getApplicationContext();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         pushNotificationSettingsViewModel.context = context;
@@ -401,7 +401,7 @@ public final class ActivityComponent implements DaggerComponent {
         Preconditions.checkNotNull(parentComponent.getGlobalSettings(), "Cannot return null from a non-@Nullable component method");
         AccountFinder accountFinder = parentComponent.getErrorReporter();
         Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
-        pushNotificationSettingsViewModel.accountFinder = accountFinder;
+        pushNotificationSettingsViewModel.settingsRepository = accountFinder;
     }
 
     @Override
@@ -420,8 +420,8 @@ public final class ActivityComponent implements DaggerComponent {
     }
 
     @Override
-    public DialogManager getDialogManager() {
-        DialogManager mappingService = parentComponent.getDialogManager();
+    public PreferenceStore getDialogManager() {
+        PreferenceStore mappingService = parentComponent.getDialogManager();
         Preconditions.checkNotNull(mappingService, "Cannot return null from a non-@Nullable component method");
         return mappingService;
     }
@@ -656,15 +656,15 @@ public final class ActivityComponent implements DaggerComponent {
         mapFactoryBuilder.put(EboxMessageDetailViewModel.class, eboxMessageDetailViewModelFactory);
         mapFactoryBuilder.put(EBoxMessageListViewModel.class, eBoxMessageListViewModelFactory);
         mapFactoryBuilder.put(EBoxPushNotificationViewModelImpl.class, contextRepositoryFactory);
-        mapFactoryBuilder.put(SessionDependentViewModel.class, sessionDependentFactory);
-        mapFactoryBuilder.put(LimitEditViewModel.class, limitEditViewModelFactory);
-        mapFactoryBuilder.put(LimitEditViewModel2.class, singleDependencyProvider);
-        mapFactoryBuilder.put(ElectronicCashLimitViewModel.class, repositoryViewModelFactory);
+        mapFactoryBuilder.put(EBoxListViewModel.class, sessionDependentFactory);
+        mapFactoryBuilder.put(LimitEditViewModel2.class, limitEditViewModelFactory);
+        mapFactoryBuilder.put(ImprintFeedbackViewModel.class, singleDependencyProvider);
+        mapFactoryBuilder.put(AccountGroupsViewModel.class, repositoryViewModelFactory);
         mapFactoryBuilder.put(GeoControlEditViewModel.class, geoControlEditViewModelFactory);
         mapFactoryBuilder.put(TransactionViewModel.class, webSocketViewModelFactory2);
-        mapFactoryBuilder.put(ElectronicCashViewModel.class, electronicCashLimitViewModelFactory);
-        mapFactoryBuilder.put(LoginViewModel.class, transferViewModelFactory);
-        mapFactoryBuilder.put(LoginSecurityViewModel.class, loginViewModelFactory);
+        mapFactoryBuilder.put(ElectronicCashLimitViewModel.class, electronicCashLimitViewModelFactory);
+        mapFactoryBuilder.put(LimitEditViewModelImpl.class, transferViewModelFactory);
+        mapFactoryBuilder.put(LoginViewModel.class, loginViewModelFactory);
         mapFactoryBuilder.put(RefreshViewModel.class, refreshViewModelFactory);
         mapFactoryBuilder.put(OnboardingViewModel.class, onboardingViewModelFactory);
         mapFactoryBuilder.put(OrderRecipientViewModel.class, orderRecipientViewModelFactory);
@@ -672,7 +672,7 @@ public final class ActivityComponent implements DaggerComponent {
         mapFactoryBuilder.put(PushNotificationSettingsViewModel2.class, pushNotificationSettingsViewModelFactory2);
         // EmptyViewModel is the only entry that uses a shared singleton provider instead of a
         // factory created in the constructor.
-        mapFactoryBuilder.put(EmptyViewModel.class, EmptyViewModelProvider.INSTANCE);
+        mapFactoryBuilder.put(EmptyViewModel.class, EmptyViewModelProvider.instance);
         mapFactoryBuilder.put(StrongAuthenticationViewModel.class, strongAuthenticationViewModelFactory);
         mapFactoryBuilder.put(TransferViewModel.class, webSocketSessionFactory);
         mapFactoryBuilder.put(HomeViewModel.class, bankingServiceFactory);
@@ -892,7 +892,7 @@ public final class ActivityComponent implements DaggerComponent {
     }
 
     /**
-     * This provider returns the DialogManager from the parent component.
+     * This provider returns the PreferenceStore from the parent component.
      */
     public static class ProviderForAccounts implements Provider {
 
@@ -904,14 +904,14 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            DialogManager mappingService = parentComponent.getDialogManager();
+            PreferenceStore mappingService = parentComponent.getDialogManager();
             Preconditions.checkNotNull(mappingService, "Cannot return null from a non-@Nullable component method");
             return mappingService;
         }
     }
 
     /**
-     * This provider returns the Authenticator from the parent component.
+     * This provider returns the ClockSource from the parent component.
      */
     public static class ProviderForCards implements Provider {
 
@@ -923,7 +923,7 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            Authenticator currencyRepository = parentComponent.getAuthenticator();
+            ClockSource currencyRepository = parentComponent.getAuthenticator();
             Preconditions.checkNotNull(currencyRepository, "Cannot return null from a non-@Nullable component method");
             return currencyRepository;
         }

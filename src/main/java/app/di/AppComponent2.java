@@ -498,7 +498,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            ClockSource clockSource = component.getClockSource();
+            ClockSource clockSource = component.getAuthenticator();
             Preconditions.checkNotNull(clockSource, "Cannot return null from a non-@Nullable component method");
             return clockSource;
         }
@@ -513,7 +513,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            PreferenceStore store = component.getPreferenceStore();
+            PreferenceStore store = component.getDialogManager();
             Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
             return store;
         }

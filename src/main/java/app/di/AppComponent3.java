@@ -37,7 +37,7 @@ public interface AppComponent3 {
 
     void injectActivityHelper(SettlementAccountAdapter adapter);
 
-    app.auth.Authenticator getAuthenticator();
+    app.clock.ClockSource getAuthenticator();
 
     app.accounts.AccountSelector getTimeProvider();
 
@@ -53,7 +53,7 @@ public interface AppComponent3 {
 
     app.mapping.DepotInformationFactory getOrderMapper();
 
-    app.dialog.DialogManager getDialogManager();
+    app.preferences.PreferenceStore getDialogManager();
 
     app.credentials.CredentialStore getGlobalSettings();
 

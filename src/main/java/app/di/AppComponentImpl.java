@@ -14,7 +14,7 @@ import at.melnemex.mbanking.services.backend.model.BackendInterface;
 
 import app.adapters.SettlementAccountAdapter;
 
-import app.auth.Authenticator;
+import app.clock.ClockSource;
 import app.auth.AuthenticatorImpl;
 
 import dagger.internal.DoubleCheck;
@@ -42,7 +42,7 @@ import app.di2.SdkHostFactory;
 import app.di2.SharedPreferencesFactory;
 import app.di2.SingletonProviderFactory;
 
-import app.dialog.DialogManager;
+import app.preferences.PreferenceStore;
 import app.dialog.DialogManagerImpl;
 
 import app.download.FileSaver;
@@ -162,7 +162,7 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public Authenticator getAuthenticator() {
+    public ClockSource getAuthenticator() {
         return new AuthenticatorImpl(this.createRemoteClient());
     }
 
@@ -225,7 +225,7 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public DialogManager getDialogManager() {
+    public PreferenceStore getDialogManager() {
         return new DialogManagerImpl(this.contextProvider.get(), this.getGlobalSettings(), this.createRemoteClient());
     }
 

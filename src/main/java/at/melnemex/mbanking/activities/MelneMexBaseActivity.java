@@ -2,6 +2,7 @@ package at.melnemex.mbanking.activities;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -10,6 +11,7 @@ import at.melnemex.mbanking.fragments.AbstractDaggerInjectionActivity;
 import at.melnemex.mbanking.helpers.ForceLogoutBroadcastReceiver;
 
 import app.core2.ErrorMessages;
+import app.repository.BankingService;
 import app.repository.SessionService;
 
 /**
@@ -20,6 +22,11 @@ import app.repository.SessionService;
 public abstract class MelneMexBaseActivity extends AbstractDaggerInjectionActivity {
 
     public SessionService sessionService;
+
+    /**
+     * The application's session, which the forced logout resets.
+     */
+    public BankingService sessionManager;
 
     public ForceLogoutBroadcastReceiver forceLogoutReceiver;
 
@@ -42,6 +49,12 @@ public abstract class MelneMexBaseActivity extends AbstractDaggerInjectionActivi
      */
     public boolean handleResultError(Throwable error) {
         return ErrorMessages.showErrorDialog(error, getSupportFragmentManager(), this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sessionManager = getApp().sessionManager;
     }
 
     @Override

@@ -74,12 +74,12 @@ public class OrderRecipientAutocompleteAdapter extends ArrayAdapter<OrderRecipie
             TextView subtitle = view.findViewById(R.id.account);
 
             if (StringUtils.trimToNull(currentQuery.toString()) != null && StringUtils.trimToNull(recipient.getRecipientAddress()) != null)
-                title.setText(JsonUtil.highlight(currentQuery.toString(), recipient.getRecipientAddress(), getContext().getResources().getColor(R.color.autocomplete_orderrecipient_highlight)));
+                title.setText(JsonUtil.highlightMatch(currentQuery.toString(), recipient.getRecipientAddress(), getContext().getResources().getColor(R.color.autocomplete_orderrecipient_highlight)));
             else
                 title.setText(recipient.getRecipientAddress());
 
             if (StringUtils.trimToNull(currentQuery.toString()) != null && StringUtils.trimToNull(account) != null)
-                subtitle.setText(JsonUtil.highlight(currentQuery.toString(), account, getContext().getResources().getColor(R.color.autocomplete_orderrecipient_highlight)));
+                subtitle.setText(JsonUtil.highlightMatch(currentQuery.toString(), account, getContext().getResources().getColor(R.color.autocomplete_orderrecipient_highlight)));
             else
                 subtitle.setText(account);
         }

@@ -62,7 +62,7 @@ public class AddressSearchDialogFragment extends DialogFragment {
                 }
                 addressView.setText(String.format("%s", sb.toString().trim()));
                 if (userLocation != null) {
-                    double dist = JsonUtil.distanceBetween(userLocation.getLatitude(), userLocation.getLongitude(), address.getLatitude(), address.getLongitude());
+                    double dist = JsonUtil.distanceInMeters(userLocation.getLatitude(), userLocation.getLongitude(), address.getLatitude(), address.getLongitude());
                     // Under 1000 m the distance is shown in whole metres, otherwise in km with one
                     // decimal: 850.4 gives "850m" and 2345 gives "2.3km".
                     String fmtDist = dist < 1000 ? String.format("%.0fm", dist) : String.format("%.1fkm", dist / 1000.0);

@@ -62,7 +62,7 @@ public class AtmDetailFragment extends Fragment implements GoogleApiClient.Conne
         if (distanceView != null) {
             if (location != null && atm != null) {
                 com.google.android.gms.maps.model.LatLng atmPos = atm.getLatLng();
-                double dist = JsonUtil.distanceBetween(atmPos.latitude, atmPos.longitude, location.getLatitude(), location.getLongitude());
+                double dist = JsonUtil.distanceInMeters(atmPos.latitude, atmPos.longitude, location.getLatitude(), location.getLongitude());
                 // The distance is truncated, not rounded, to whole units before formatting, so
                 // 1234.9 becomes 1234.
                 distanceView.setText(JsonUtil.formatDistance((long)dist));

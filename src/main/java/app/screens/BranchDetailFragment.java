@@ -82,7 +82,7 @@ public class BranchDetailFragment extends Fragment implements GoogleApiClient.Co
             // shows "-".
             if (location != null && branch != null) {
                 com.google.android.gms.maps.model.LatLng atmPos = branch.getLatLng();
-                double dist = JsonUtil.distanceBetween(atmPos.latitude, atmPos.longitude, location.getLatitude(), location.getLongitude());
+                double dist = JsonUtil.distanceInMeters(atmPos.latitude, atmPos.longitude, location.getLatitude(), location.getLongitude());
                 distanceView.setText(JsonUtil.formatDistance((long)dist));
             } else
                 distanceView.setText("-");

@@ -114,7 +114,7 @@ public class OrderRecipientListFragment extends BaseFragment {
         final Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.listitem_divider);
         // The inset is 10 converted to pixels using the horizontal screen density, applied on both
         // the left and right of each divider.
-        final int padding = JsonUtil.toPixels(binding.getRoot().getContext().getResources().getDisplayMetrics().xdpi, 10);
+        final int padding = JsonUtil.dpToPx(binding.getRoot().getContext().getResources().getDisplayMetrics().xdpi, 10);
         itemDecoration.setDrawable(new InsetDrawable(divider, padding, 0, padding, 0));
         binding.recyclerView.addItemDecoration(itemDecoration);
 

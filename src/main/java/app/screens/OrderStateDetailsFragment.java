@@ -61,14 +61,14 @@ public class OrderStateDetailsFragment extends StoragePermissionFragment {
         // isAssignableFrom also matches subclasses. If a state were both types, the limit branch
         // below would win because it runs last.
         if (GeoControlOrderState.class.isAssignableFrom(orderState.getClass())) {
-            fileName = JsonUtil.formatString(getResources(), R.string.eservice_filename_geocontrol,
+            fileName = JsonUtil.getDatedString(getResources(), R.string.eservice_filename_geocontrol,
                     orderState.getAccountIdentifier(),
                     orderState.getCardIndex());
         }
 
         if (LimitOrderState.class.isAssignableFrom(orderState.getClass())) {
             // Limit orders also use the geocontrol file name template.
-            fileName = JsonUtil.formatString(getResources(), R.string.eservice_filename_geocontrol,
+            fileName = JsonUtil.getDatedString(getResources(), R.string.eservice_filename_geocontrol,
                     orderState.getAccountIdentifier(),
                     orderState.getCardIndex());
         }

@@ -253,7 +253,7 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
      */
     public final void downloadDocument() {
         String documentUrl = edit.getOrderDocumentUrl();
-        String fileName = JsonUtil.formatString(getResources(), R.string.eservice_filename_geocontrol,
+        String fileName = JsonUtil.getDatedString(getResources(), R.string.eservice_filename_geocontrol,
                 account.getAccountNumberDisplay(),
                 account.getCardIndex());
         documentSaver.download(Uri.parse(documentUrl), fileName, "application/pdf");

@@ -160,7 +160,7 @@ public class StatementsFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         final DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(getContext(), LinearLayoutManager.VERTICAL);
         final Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.listitem_divider);
-        final int padding = JsonUtil.toPixels(view.getContext().getResources().getDisplayMetrics().xdpi, 10);
+        final int padding = JsonUtil.dpToPx(view.getContext().getResources().getDisplayMetrics().xdpi, 10);
         itemDecoration.setDrawable(new InsetDrawable(divider, padding, 0, padding, 0));
         binding.recyclerView.addItemDecoration(itemDecoration);
 

@@ -87,7 +87,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         // A settlement account not found in the list leaves the account number null, and the file
         // name is then built without it.
         String accountNumber = account != null ? account.getAccountNumberDisplay() : null;
-        String fileTitle = JsonUtil.documentFileName(getResources(), accountNumber);
+        String fileTitle = JsonUtil.buildPdfFileName(getResources(), accountNumber);
         pdfDownloader.download(Uri.parse(transfer.getTransferStateDocUrl()), fileTitle, "application/pdf");
     }
 

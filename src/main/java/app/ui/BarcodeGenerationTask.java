@@ -34,7 +34,7 @@ public class BarcodeGenerationTask extends BCBackgroundTask {
         int height = (int) (((float) width) * 0.5f);
         Bitmap result = null;
         try {
-            result = JsonUtil.encodeAsBitmap(this.barcodeData, BarcodeFormat.CODE_128, width, height, this.barcodeView.getResources().getColor(R.color.blue_code_blue));
+            result = JsonUtil.encodeQrBitmap(this.barcodeData, BarcodeFormat.CODE_128, width, height, this.barcodeView.getResources().getColor(R.color.blue_code_blue));
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -231,7 +231,7 @@ public abstract class TransferResultFragment extends BaseTransferFragment {
     public final void savePdf() {
         // Without a source account, the file name is built from a null account number.
         String accountNumber = fromAccount != null ? fromAccount.getAccountDisplayNumber() : null;
-        String filename = JsonUtil.buildFileName(getResources(), accountNumber);
+        String filename = JsonUtil.buildPdfFileName(getResources(), accountNumber);
         // The document at the stored URL is saved as a PDF under the built file name.
         dataSource.download(Uri.parse(transferStateDocumentUrl), filename, "application/pdf");
     }

@@ -543,7 +543,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
                     getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 }
 
-            } else if (ne.c.a(JsonUtil.getAppId(this), "at.btv.mbanking")) {
+            } else if (ne.c.a(JsonUtil.getApplicationId(this), "at.btv.mbanking")) {
 
                 if (sessionService.isLoggedOut()) {
                     navigationItems.add(loginItem);

@@ -50,7 +50,7 @@ public class BCCardImpl {
         int height = (int) (width * 0.5F);
         try {
             //encode data into bitmatrix in CODE-128 format
-            barcodeBitmap = JsonUtil.encodeAsBitmap(code, BarcodeFormat.CODE_128, width, height, context.getResources().getColor(R.color.blue_code_blue));
+            barcodeBitmap = JsonUtil.encodeQrBitmap(code, BarcodeFormat.CODE_128, width, height, context.getResources().getColor(R.color.blue_code_blue));
         } catch (WriterException e) {
             BCLog.e("BCCardImpl","Bitmap error ",e);
             // On an encoding failure the bitmap is cleared, so callers must handle a null bitmap.

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.io.FilesKt;
+import org.apache.commons.lang3.StringUtils;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -74,7 +76,7 @@ public class PdfDownloader implements FileSaver {
         // A failed write is not reported; the download is still registered and saveFile.length()
         // gives 0 if no file exists.
         try {
-            ke.b_2.a(saveFile, byteArray);
+            FilesKt.writeBytes(saveFile, byteArray);
         } catch (Exception ignored) {
         }
 
@@ -87,8 +89,8 @@ public class PdfDownloader implements FileSaver {
 
             if(isPdf) {
                 String pdfPath = filePath;
-                if(ne.c.x(filePath, 0, 7).matches("file://")) {
-                    pdfPath = ne.c.w(filePath, 7);
+                if(StringUtils.substring(filePath, 0, 7).matches("file://")) {
+                    pdfPath = StringUtils.substring(filePath, 7);
                 }
 
                 File savedPdf = new File(pdfPath);

@@ -28,6 +28,12 @@ public class LzmaDecoder {
     public short[] isRep = new short[12];
     public int state = 0;
     public LiteralDecoder literalDecoder = new LiteralDecoder();
+    /**
+     * -1 until the properties set a dictionary; dictionarySizeCheck is at least 1.
+     */
+    public int dictionarySize = -1;
+    public int dictionarySizeCheck;
+    public int posStateMask;
 
     public class LenDecoder {
         public short[] choice = new short[2];
@@ -85,6 +91,7 @@ public class LzmaDecoder {
 
     public class LiteralDecoder {
         public LiteralProbs[] coders;
+        public int posMask;
         public int lc;
         public int pb;
         public int lp;

@@ -121,7 +121,9 @@ public class StringHelper {
     }
 
     public static String appendUuid(RecyclerView view, StringBuilder sb) {
-        sb.append(view.exceptionLabel());
+        // RecyclerView's exception label, from its public members (exceptionLabel() is package-private).
+        sb.append(" ").append(view).append(", adapter:").append(view.getAdapter())
+                .append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
         return sb.toString();
     }
 

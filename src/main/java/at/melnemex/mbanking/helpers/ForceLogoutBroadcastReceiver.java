@@ -33,7 +33,7 @@ public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
             Toast.makeText(activity, R.string.alert_app_session_timeout, Toast.LENGTH_LONG).show();
             // The session is ended before the splash screen is started, so the new screen starts
             // without a session.
-            activity.sessionManager.logout();
+            activity.sessionManager.resetSession();
             // Restart at the splash screen and drop the activities above it
             Intent splashIntent = new Intent(activity, SplashActivity.class);
             splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

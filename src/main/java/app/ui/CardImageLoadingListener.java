@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import at.privatra.sdk.ui.BCFragmentCard;
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.assist.Lib__FailReason;
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.listener.Lib__ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows the card image only when it has loaded and no distinct display name is shown in its place.
  */
-public class CardImageLoadingListener implements Lib__ImageLoadingListener {
+public class CardImageLoadingListener implements ImageLoadingListener {
     public final BCFragmentCard card;
 
     public CardImageLoadingListener(BCFragmentCard card) {
@@ -23,7 +23,7 @@ public class CardImageLoadingListener implements Lib__ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, Lib__FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // A failed load hides the image view entirely.
         this.card.cardImage.setVisibility(View.GONE);
     }
@@ -31,13 +31,13 @@ public class CardImageLoadingListener implements Lib__ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // When the card has a distinct display name, the image is left hidden.
-        if (!BCFragmentCard.isDisplayNameDistinctOf(this.card)) {
+        if (!BCFragmentCard.hasDistinctDisplayName(this.card)) {
             this.card.cardImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.card.cardImage.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override // at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.listener.Lib__ImageLoadingListener
+    @Override // com.nostra13.universalimageloader.core.listener.ImageLoadingListener
     public void onLoadingCancelled(String imageUri, View view) {
     }
 }

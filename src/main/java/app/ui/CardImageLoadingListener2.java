@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import at.privatra.sdk.ui.BCFragmentCard;
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.assist.Lib__FailReason;
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.listener.Lib__ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Hides the card image when loading fails and shows it, centered, when loading succeeds. Start and
  * cancel events are ignored.
  */
-public class CardImageLoadingListener2 implements Lib__ImageLoadingListener  {
+public class CardImageLoadingListener2 implements ImageLoadingListener  {
     public final BCFragmentCard card;
 
     public CardImageLoadingListener2(final BCFragmentCard card) {
@@ -23,7 +23,7 @@ public class CardImageLoadingListener2 implements Lib__ImageLoadingListener  {
     public void onLoadingStarted(String imageUri, View view) { }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, Lib__FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         card.cardImage.setVisibility(View.GONE);
     }
 
@@ -31,7 +31,7 @@ public class CardImageLoadingListener2 implements Lib__ImageLoadingListener  {
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The image is revealed only when the display name is not distinct. Otherwise it stays in
         // whatever visibility state it already had.
-        if (!BCFragmentCard.isDisplayNameDistinctOf(this.card)) {
+        if (!BCFragmentCard.hasDistinctDisplayName(this.card)) {
             card.cardImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             card.cardImage.setVisibility(View.VISIBLE);
         }

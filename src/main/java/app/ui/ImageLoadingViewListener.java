@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.assist.Lib__FailReason;
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.listener.Lib__ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-public class ImageLoadingViewListener implements Lib__ImageLoadingListener {
+public class ImageLoadingViewListener implements ImageLoadingListener {
     public final ImageView view;
 
     public ImageLoadingViewListener(final ImageView view) {
@@ -20,7 +20,7 @@ public class ImageLoadingViewListener implements Lib__ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(final String imageUri, final View view, final Lib__FailReason failReason) {
+    public void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
         this.view.setVisibility(View.GONE);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.Lib__ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class BCCardSelectRecyclerAdapter extends RecyclerView.Adapter<BCCardSele
 		BCCardImpl found = cards.get(position);
 
 		if (found != null) {
-			Lib__ImageLoader.getInstance().displayImage(found.getLogoHeaderUrl(), holder.mImageView);
+			ImageLoader.getInstance().displayImage(found.getLogoHeaderUrl(), holder.mImageView);
 			// A display name that is null or the literal text "null" in any case is shown as an
 			// empty label.
 			holder.mTextView.setText((found.getDisplayName() != null && !found.getDisplayName().equalsIgnoreCase("null"))? found.getDisplayName() : "");

@@ -48,7 +48,7 @@ import at.privatra.sdk.ui.business.BCUIITokenRepository;
 import at.privatra.sdk.ui.business.entities.BCUIErrorType;
 import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
 import at.privatra.sdk.ui.libraries.com.info.hoang8f.android.segmented.Lib__SegmentedGroup;
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.Lib__ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import at.privatra.sdk.ui.presentation.util.BCUICurrencyFormatter;
 import at.privatra.sdk.ui.presentation.widgets.BCUIBadgeDrawable;
 
@@ -883,7 +883,7 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
 
             privaTraBox.initPrivaTraBox(context, getChildFragmentManager(), paymentResultListener, new BarcodeCompletionCallback(this));
 
-            Lib__ImageLoader.getInstance().displayImage(cardImpl.getLogoHeaderUrl(), cardImage, null, new CardImageLoadingListenerCopy(this), null);
+            ImageLoader.getInstance().displayImage(cardImpl.getLogoHeaderUrl(), cardImage, null, new CardImageLoadingListenerCopy(this), null);
 
         } else if (cardImpl != null && cardImpl.getState().equals(BCCardState.ONBOARDING)) {
             updateCardTitle(View.VISIBLE);
@@ -919,7 +919,7 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
                     null
             );
 
-            Lib__ImageLoader.getInstance().displayImage(cardImpl.getLogoHeaderUrl(), cardImage, null, new CardImageLoadingListener(BCFragmentCard.this), null);
+            ImageLoader.getInstance().displayImage(cardImpl.getLogoHeaderUrl(), cardImage, null, new CardImageLoadingListener(BCFragmentCard.this), null);
 
         } else if (cardImpl != null && cardImpl.getState().equals(BCCardState.SUSPENDED)) {
             updateCardTitle(View.VISIBLE);
@@ -954,7 +954,7 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
                     null
             );
 
-            Lib__ImageLoader.getInstance().displayImage(cardImpl.getLogoHeaderUrl(), cardImage, null, new CardImageLoadingListener2(BCFragmentCard.this), null);
+            ImageLoader.getInstance().displayImage(cardImpl.getLogoHeaderUrl(), cardImage, null, new CardImageLoadingListener2(BCFragmentCard.this), null);
 
         } else if (cardImpl == null) {
             privaTraBox.initPrivaTraBox(context, getChildFragmentManager(), paymentResultListener, null);

@@ -67,7 +67,7 @@ import at.privatra.sdk.ui.business.entities.BCUIErrorType;
 import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
 import at.privatra.sdk.ui.features.vas.BCUIOverlayWebViewFragment;
 import at.privatra.sdk.ui.injection.BCUIComponent;
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.Lib__ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import at.privatra.sdk.ui.presentation.views.BCUILocationFragment;
 import at.privatra.sdk.ui.presentation.viewservices.BCUIIDialogService;
 
@@ -1283,7 +1283,7 @@ public class BCPaymentScreen extends BCUILocationFragment
             // present.
             if (loyaltyNotification.getIconData() != null && !loyaltyNotification.getIconData().isEmpty()) {
             } else if (loyaltyNotification.getIconUrl() != null && !loyaltyNotification.getIconUrl().isEmpty()) {
-                Lib__ImageLoader.getInstance().displayImage(loyaltyNotification.getIconUrl(), iconView, null, new ImageLoadingViewListener(iconView), null);
+                ImageLoader.getInstance().displayImage(loyaltyNotification.getIconUrl(), iconView, null, new ImageLoadingViewListener(iconView), null);
             } else {
                 iconView.setVisibility(View.GONE);
             }

@@ -34,9 +34,9 @@ import at.privatra.sdk.ui.business.BCUIIRepository;
 import at.privatra.sdk.ui.business.BCUIITokenRepository;
 import at.privatra.sdk.ui.business.entities.BCUIErrorType;
 import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.Lib__ImageLoader;
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.Lib__ImageLoaderConfiguration;
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.assist.Lib__QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import at.privatra.sdk.ui.presentation.util.BCUICurrencyFormatter;
 import at.privatra.sdk.ui.presentation.viewservices.notification.BCUINotificationService;
 
@@ -224,10 +224,10 @@ public class BCUIBarcodeView extends PercentRelativeLayout {
 
         replaceFragment(new BCFragmentTransparent(), -1, -1, null);
 
-        Lib__ImageLoaderConfiguration.Builder builder = new Lib__ImageLoaderConfiguration.Builder(getContext());
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(getContext());
         builder = builder.threadPriority(Thread.NORM_PRIORITY - 2);
-        builder = builder.tasksProcessingOrder(Lib__QueueProcessingType.LIFO);
-        Lib__ImageLoader.getInstance().init(builder.build());
+        builder = builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        ImageLoader.getInstance().init(builder.build());
 
         // The callback fires right away, not after the initial fragment transition.
         notifyCompleted(this, uiCallback);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.privatra.sdk.bluetooth.BCVendingMachine;
 import at.privatra.sdk.bluetooth.BCVendingMachineProduct;
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.Lib__ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import at.privatra.sdk.ui.presentation.util.BCUICurrencyFormatter;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class BlueBuyRecyclerAdapter extends RecyclerView.Adapter<BlueBuyRecycler
 
                 final BCVendingMachineProduct product = selectedVendingMachine.getProducts().get(position);
 
-                Lib__ImageLoader.getInstance().displayImage(product.getImageUrl(), viewHolder.mImageView);
+                ImageLoader.getInstance().displayImage(product.getImageUrl(), viewHolder.mImageView);
                 // Whole units and hundredths are combined into cents, e.g. amount 2 and decimal 50
                 // give 250, so the value shown is 2.50.
                 int centcount = product.getAmount() * 100 + product.getAmountDecimal();

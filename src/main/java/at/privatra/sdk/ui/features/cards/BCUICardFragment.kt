@@ -22,9 +22,9 @@ import at.privatra.sdk.ui.R
 import at.privatra.sdk.ui.business.BCUIITokenRepository
 import at.privatra.sdk.ui.injection.BCUIComponent
 import at.privatra.sdk.ui.injection.BCUIViewModelFactory
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.Lib__ImageLoader
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.assist.Lib__FailReason
-import at.privatra.sdk.ui.libraries.com.nostra13.universalimageloader.core.listener.Lib__ImageLoadingListener
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import at.privatra.sdk.ui.presentation.views.BCUIPageFragment
 
 import kotlinx.android.synthetic.main.bluecode_sdk_ui_fragment_card.view.*
@@ -157,9 +157,9 @@ class BCUICardFragment : BCUIPageFragment() {
     // A null logo URL is still handed to the image loader, which decides whether that counts as a
     // failure.
     private fun loadBankIcon() {
-        Lib__ImageLoader.getInstance()
+        ImageLoader.getInstance()
             .displayImage(viewModel.card?.logoHeaderUrl, requireView().bankIcon, null, object :
-                Lib__ImageLoadingListener {
+                ImageLoadingListener {
                 override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                     // The logo replaces the title text once it arrives; on failure the icon is
                     // hidden and the title stays as it was.
@@ -167,7 +167,7 @@ class BCUICardFragment : BCUIPageFragment() {
                     requireView().bankIcon.scaleType = ImageView.ScaleType.FIT_CENTER
                     requireView().bankIcon.visibility = View.VISIBLE
                 }
-                override fun onLoadingFailed(imageUri: String?, view: View?, failReason: Lib__FailReason?) {
+                override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {
                     requireView().bankIcon.visibility = View.GONE
                 }
                 override fun onLoadingCancelled(imageUri: String?, view: View?) {

@@ -1,0 +1,45 @@
+package at.melnemex.mbanking.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import at.melnemex.mbanking.R;
+
+import app.screens.SecureLoginFragment;
+
+/**
+ * Strong customer authentication: hosts the secure login fragment with this activity's extras as
+ * its arguments ("ORIGIN": "LOGIN" after the login, "UPGRADE" for statements past the SCA limit);
+ * the fragment sets the result and finishes.
+ */
+public class SecureLoginActivity extends MelneMexBaseActivity {
+
+    @Override
+    public String getScreenName() {
+        return "Secure Login Screen";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        this.getDaggerComponent().inject(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.secure_login_activity);
+        setupToolbar(R.id.app_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            SecureLoginFragment fragment = new SecureLoginFragment();
+            Bundle extras = getIntent().getExtras();
+            fragment.setArguments(extras != null ? extras : new Bundle());
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

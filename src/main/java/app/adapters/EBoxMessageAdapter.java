@@ -29,7 +29,7 @@ import app.repository.BankingService;
 import formatting.DateFormatter;
 import app.lzma.JsonUtil;
 import text.StringUtils;
-import app.download.Downloader;
+import app.download.FileSaver;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import io.reactivex.disposables.Disposable;
@@ -54,7 +54,7 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
     public EBoxMessage conversation;
     public EBoxActionListener actionListener;
 
-    public Downloader downloader;
+    public FileSaver downloader;
 
     /**
      * Returning true starts a new header section. This happens when two neighbouring messages were

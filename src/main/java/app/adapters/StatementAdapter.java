@@ -13,7 +13,7 @@ import at.melnemex.mbanking.models.Statement;
 import formatting.AmountFormatter;
 import formatting.DateFormatter;
 
-import app.text.TextTools;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -134,7 +134,7 @@ public class StatementAdapter extends BaseAdapter {
 
 		holder.textView.setText(statement.getText());
 		holder.recipientView.setText(statement.getRecipientName() != null ? statement.getRecipientName() : statement.getOriginatorName());
-		holder.recipientView.setVisibility(TextTools.isEmpty(holder.recipientView.getText()) ? View.GONE : View.VISIBLE);
+		holder.recipientView.setVisibility(StringUtils.isEmpty(holder.recipientView.getText()) ? View.GONE : View.VISIBLE);
 		// The color is reset before binding so a recycled view starts from the default.
 		holder.amountView.setTextColor(this.normalColor);
 		this.moneyFormatter.bindAmount(holder.amountView, statement.getAmount());

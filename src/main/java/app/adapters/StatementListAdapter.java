@@ -19,7 +19,7 @@ import formatting.DateFormatter;
 
 import app.lzma.JsonUtil;
 
-import app.text.TextTools;
+import text.StringUtils;
 
 import app.viewholders.StatementBindingViewHolder;
 
@@ -100,7 +100,7 @@ public class StatementListAdapter extends SectionedListAdapter {
 			viewHolder.binding.recipientText.setText(statement.getRecipientName() != null ? statement.getRecipientName() : statement.getOriginatorName());
 			viewHolder.binding.amountText.setText(this.moneyFormatter.format(statement.getAmount()));
 			viewHolder.binding.amountText.setTextColor(this.context.getResources().getColor(this.moneyFormatter.colorFor(statement.getAmount())));
-			viewHolder.binding.recipientText.setVisibility(TextTools.isEmpty(viewHolder.binding.recipientText.getText()) ? View.GONE : View.VISIBLE);
+			viewHolder.binding.recipientText.setVisibility(StringUtils.isEmpty(viewHolder.binding.recipientText.getText()) ? View.GONE : View.VISIBLE);
 
 			// The click handler captures the bind-time position and reads rows again at click
 			// time, so it reports whatever row sits at that index then.

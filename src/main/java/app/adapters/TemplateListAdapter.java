@@ -22,7 +22,7 @@ import app.databinding2.ImageTextBindingBase;
 
 import app.payment.TemplatePickerListener;
 
-import app.text.TextTools;
+import text.StringUtils;
 
 /**
  * Template list grouped into sections by the first letter of the template name, filterable across
@@ -121,20 +121,20 @@ public class TemplateListAdapter extends SectionedListAdapter implements Filtera
 		Template template2 = (Template) b;
 
 		String name1 = template1.getName();
-		name1 = TextTools.substring(name1, 0, 1);
+		name1 = StringUtils.substring(name1, 0, 1);
 
 		String name2 = template2.getName();
-		name2 = TextTools.substring(name2, 0, 1);
+		name2 = StringUtils.substring(name2, 0, 1);
 
-		return !TextTools.areEqual(name1, name2);
+		return !StringUtils.areEqual(name1, name2);
 	}
 
 	@Override
 	public String createSectionTitle(Object item, int position) {
 		Template template = (Template) item;
 		String title = template.getName();
-		title = TextTools.substring(title, 0, 1);
-		title = TextTools.toUpperCase(title);
+		title = StringUtils.substring(title, 0, 1);
+		title = StringUtils.toUpperCase(title);
 
 		return title;
 	}

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import app.accounts.AccountSelector;
 import dagger.internal.Preconditions;
 import app.di.AppComponent2;
-import app.documents.DocumentSaver;
+import app.download.FileSaver;
 import app.repository.AccountRepository;
 
 import ecash.widgets.BaseOrderWidget;
@@ -22,7 +22,7 @@ public class LimitSubmitFragment extends OrderSubmitFragment {
         // The dependencies are set before super.onCreate, so the base class can use them during
         // its own onCreate.
         AppComponent2 daggerAppComponent = (AppComponent2) getComponent();
-        DocumentSaver documentSaver = daggerAppComponent.dependencies.documentSaver();
+        FileSaver documentSaver = daggerAppComponent.dependencies.documentSaver();
         Preconditions.checkNotNull(documentSaver, "Cannot return null from a non-@Nullable component method");
         this.documentSaver = documentSaver;
         AccountRepository accountRepository = daggerAppComponent.dependencies.accountRepository();

@@ -38,7 +38,7 @@ import ecash.widgets.LimitOrderWidget;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import documents.DocumentSaver;
+import app.download.FileSaver;
 
 import app.lzma.JsonUtil;
 
@@ -49,7 +49,7 @@ public class OrderStateDetailsFragment extends StoragePermissionFragment {
     public static final String TAG = OrderStateDetailsFragment.class.getSimpleName();
     public static final Logger logger = LoggerFactory.getLogger(OrderStateDetailsFragment.class);
 
-    public DocumentSaver documentSaver;
+    public FileSaver documentSaver;
     public AEServiceOrderState orderState;
     public ElectronicCashAccount account;
     public InfoBoxActionBinding binding;
@@ -73,7 +73,7 @@ public class OrderStateDetailsFragment extends StoragePermissionFragment {
                     orderState.getCardIndex());
         }
         // fileName stays null for any state that is neither GeoControl nor Limit.
-        documentSaver.download(Uri.parse(orderState.getDocumentUrl()), fileName, "application/pdf");
+        documentSaver.saveFromUri(Uri.parse(orderState.getDocumentUrl()), fileName, "application/pdf");
     }
 
     @Override
@@ -95,7 +95,7 @@ public class OrderStateDetailsFragment extends StoragePermissionFragment {
         // on use.
         dagger.internal.Preconditions.checkNotNull(permissionManager, "Cannot return null from a non-@Nullable component method");
         this.permissionManager = permissionManager;
-        DocumentSaver documentSaver = registry.dependencies.documentSaver();
+        FileSaver documentSaver = registry.dependencies.documentSaver();
         dagger.internal.Preconditions.checkNotNull(documentSaver, "Cannot return null from a non-@Nullable component method");
         this.documentSaver = documentSaver;
         // The retained instance keeps orderState and account across configuration changes.

@@ -29,7 +29,7 @@ import app.lzma.JsonUtil;
 
 import app.accounts.AccountSelector;
 
-import documents.DocumentSaver;
+import app.download.FileSaver;
 
 import app.repository.BankingService;
 
@@ -54,7 +54,7 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
     public Button printReceiptButton;
     public BaseOrderWidget orderWidget;
     public BankingService orderUseCase;
-    public DocumentSaver documentSaver;
+    public FileSaver documentSaver;
     public AccountSelector accountResolver;
     /**
      * Holds the account request made in onCreateView and is cleared in onPause, so a late result
@@ -256,7 +256,7 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
         String fileName = JsonUtil.getDatedString(getResources(), R.string.eservice_filename_geocontrol,
                 account.getAccountNumberDisplay(),
                 account.getCardIndex());
-        documentSaver.download(Uri.parse(documentUrl), fileName, "application/pdf");
+        documentSaver.saveFromUri(Uri.parse(documentUrl), fileName, "application/pdf");
     }
 
     public abstract BaseOrderWidget createOrderWidget();

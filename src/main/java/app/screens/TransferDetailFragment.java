@@ -26,7 +26,7 @@ import dagger.internal.Preconditions;
 
 import ia.PermissionManager;
 
-import j2.FileDownloader;
+import app.download.FileSaver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
 
     public TransferCallback callback;
 
-    public FileDownloader pdfDownloader;
+    public FileSaver pdfDownloader;
 
     public TransferDetailFragment() {
         super();
@@ -88,7 +88,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         // name is then built without it.
         String accountNumber = account != null ? account.getAccountNumberDisplay() : null;
         String fileTitle = JsonUtil.buildPdfFileName(getResources(), accountNumber);
-        pdfDownloader.download(Uri.parse(transfer.getTransferStateDocUrl()), fileTitle, "application/pdf");
+        pdfDownloader.saveFromUri(Uri.parse(transfer.getTransferStateDocUrl()), fileTitle, "application/pdf");
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         PermissionManager permissions = appComponent.parent.permissionManager();
         Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionManager = permissions;
-        FileDownloader downloader = appComponent.parent.fileDownloader();
+        FileSaver downloader = appComponent.parent.fileDownloader();
         Preconditions.checkNotNull(downloader, "Cannot return null from a non-@Nullable component method");
         pdfDownloader = downloader;
         AccountFinder finder = appComponent.parent.accountFinder();

@@ -29,7 +29,7 @@ import app.screens.ConfirmDialogFragment;
 
 import app.lzma.JsonUtil;
 
-import download.DocumentDownloader;
+import app.download.FileSaver;
 
 import validation.UrlChecker;
 
@@ -43,7 +43,7 @@ public abstract class TransferResultFragment extends BaseTransferFragment {
     public AccountDetails fromAccount;
     public AccountDetails toAccount;
     public String transferStateDocumentUrl;
-    public DocumentDownloader dataSource;
+    public FileSaver dataSource;
     public Button printReceiptButton;
 
     @Override
@@ -233,6 +233,6 @@ public abstract class TransferResultFragment extends BaseTransferFragment {
         String accountNumber = fromAccount != null ? fromAccount.getAccountDisplayNumber() : null;
         String filename = JsonUtil.buildPdfFileName(getResources(), accountNumber);
         // The document at the stored URL is saved as a PDF under the built file name.
-        dataSource.download(Uri.parse(transferStateDocumentUrl), filename, "application/pdf");
+        dataSource.saveFromUri(Uri.parse(transferStateDocumentUrl), filename, "application/pdf");
     }
 }

@@ -26,14 +26,13 @@ import at.melnemex.mbanking.services.backend.BackendErrorCode;
 import at.melnemex.mbanking.services.backend.ResultType;
 
 import app.adapters.TemplateListAdapter;
-import app.core2.DividerItemDecoration2;
 import app.core2.ErrorMessages;
 import app.databinding2.ListFragmentBindingBase;
 import app.di.AppComponent2;
 import app.repository.BankingService;
 import app.screens.BaseFragment;
 
-import display.DisplayUtil;
+import app.lzma.JsonUtil;
 
 import dagger.internal.Preconditions;
 
@@ -181,10 +180,10 @@ public class TemplateSelectionFragment extends BaseFragment {
         binding.fragmentTemplateSelectionRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.fragmentTemplateSelectionRecycler.setHasFixedSize(true);
 
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.listitem_divider);
         // Insets the divider 10 dp on each side, computed from the horizontal dpi.
-        final int insetPadding = DisplayUtil.dpToPx(this.getContext().getResources().getDisplayMetrics().xdpi, 10);
+        final int insetPadding = JsonUtil.dpToPx(this.getContext().getResources().getDisplayMetrics().xdpi, 10);
         itemDecoration.setDrawable(new InsetDrawable(drawable, insetPadding, 0, insetPadding, 0));
         binding.fragmentTemplateSelectionRecycler.addItemDecoration(itemDecoration);
 

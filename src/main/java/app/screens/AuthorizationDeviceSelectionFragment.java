@@ -36,7 +36,7 @@ import org.parceler.Parcels;
 import app.viewmodel.DeviceListActions;
 import app.viewmodel.DeviceListViewModel;
 
-import app.core2.DividerItemDecoration2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.resource.Resource;
 import app.resource.ResultStatus;
@@ -93,7 +93,7 @@ public class AuthorizationDeviceSelectionFragment extends BaseFragment {
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(getContext(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
         Drawable d = ContextCompat.getDrawable(getContext(), R.drawable.listitem_divider);
         DisplayMetrics metrics = binding.getRoot().getContext().getResources().getDisplayMetrics();
         // Insets the divider by 10 dp on both sides, converted using the horizontal dpi.

@@ -14,7 +14,7 @@ import app.common.BooleanChecks;
 import org.parceler.Parcels;
 import functions.ActionConstants;
 import app.di.AppComponent2;
-import app.repository.AccountRepository;
+import app.repository.BankingService;
 import io.reactivex.disposables.CompositeDisposable;
 import app.accounts.AccountSelector;
 import app.checks.NullChecks;
@@ -45,7 +45,7 @@ public class ElectronicCashDetailFragment extends BaseFragment {
     public Button geocontrolChangeButton;
     public Button limitChangeButton;
 
-    public AccountRepository repository;
+    public BankingService repository;
     public AccountSelector accountSelector;
 
     /**
@@ -108,7 +108,7 @@ public class ElectronicCashDetailFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The cast throws if getComponent() returns anything other than an AppComponent2.
         AppComponent2 appComponent = (AppComponent2) getComponent();
-        AccountRepository repository = appComponent.dependencies.accountRepository();
+        BankingService repository = appComponent.dependencies.accountRepository();
         NullChecks.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         this.repository = repository;
         AccountSelector accountSelector = appComponent.dependencies.accountSelector();

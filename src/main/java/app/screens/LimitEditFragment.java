@@ -24,7 +24,7 @@ import app.factory.ViewModelFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.parceler.Parcels;
-import app.repository.AccountRepository;
+import app.repository.BankingService;
 import io.reactivex.disposables.CompositeDisposable;
 import app.viewmodel.LimitEditContract;
 import app.viewmodel.LimitEditViewModel2;
@@ -42,7 +42,7 @@ public class LimitEditFragment extends BaseEServiceFragment {
     public TransferLimitBindingBase binding;
 
     public BackendService backendService;
-    public AccountRepository session;
+    public BankingService session;
 
     public ViewModelFactory viewModelFactory;
 
@@ -56,7 +56,7 @@ public class LimitEditFragment extends BaseEServiceFragment {
         // already set when the base class runs its own setup.
         AppComponent2 daggerAppComponent = (AppComponent2) getComponent();
         this.viewModelFactory = daggerAppComponent.providerMap();
-        AccountRepository accountRepository = daggerAppComponent.dependencies.accountRepository();
+        BankingService accountRepository = daggerAppComponent.dependencies.accountRepository();
         // Each component result is checked for null here so a missing binding fails early in
         // onCreate rather than later inside a click handler.
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");

@@ -8,7 +8,7 @@ import app.accounts.AccountSelector;
 import dagger.internal.Preconditions;
 import app.di.AppComponent2;
 import app.download.FileSaver;
-import app.repository.AccountRepository;
+import app.repository.BankingService;
 
 import ecash.widgets.BaseOrderWidget;
 import ecash.widgets.LimitOrderWidget;
@@ -25,7 +25,7 @@ public class LimitSubmitFragment extends OrderSubmitFragment {
         FileSaver documentSaver = daggerAppComponent.dependencies.documentSaver();
         Preconditions.checkNotNull(documentSaver, "Cannot return null from a non-@Nullable component method");
         this.documentSaver = documentSaver;
-        AccountRepository accountRepository = daggerAppComponent.dependencies.accountRepository();
+        BankingService accountRepository = daggerAppComponent.dependencies.accountRepository();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         this.session = accountRepository;
         AccountSelector accountSelector = daggerAppComponent.dependencies.accountSelector();

@@ -26,7 +26,7 @@ import at.melnemex.mbanking.models.OrderRecipient;
 import app.adapters.OrderRecipientAdapter;
 import app.adapters.SettingsSwipeCallback;
 import org.parceler.Parcels;
-import app.core2.DividerItemDecoration2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.databinding2.ErrorRecyclerBinding;
 import app.di.AppComponent2;
 import app.factory.ViewModelFactory;
@@ -110,7 +110,7 @@ public class OrderRecipientListFragment extends BaseFragment {
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        final DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(getContext(), LinearLayoutManager.VERTICAL);
+        final DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         final Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.listitem_divider);
         // The inset is 10 converted to pixels using the horizontal screen density, applied on both
         // the left and right of each divider.

@@ -34,7 +34,7 @@ import app.adapters.StatementListAdapter;
 import dagger.internal.Preconditions;
 import app.databinding2.RecyclerBinding;
 import app.di.AppComponent2;
-import app.core2.DividerItemDecoration2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.factory.ViewModelFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -158,7 +158,7 @@ public class StatementsFragment extends BaseFragment {
         // setup recycler
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        final DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(getContext(), LinearLayoutManager.VERTICAL);
+        final DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         final Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.listitem_divider);
         final int padding = JsonUtil.dpToPx(view.getContext().getResources().getDisplayMetrics().xdpi, 10);
         itemDecoration.setDrawable(new InsetDrawable(divider, padding, 0, padding, 0));

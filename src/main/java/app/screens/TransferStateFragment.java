@@ -49,7 +49,7 @@ import org.slf4j.LoggerFactory;
 import app.viewmodel.TransferContract;
 import app.viewmodel.TransferOrdersViewModel;
 
-import app.core2.DividerItemDecoration2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.resource.Resource;
 import app.resource.ResultStatus;
@@ -129,7 +129,7 @@ public class TransferStateFragment extends BaseFragment {
 
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        DividerItemDecoration2 itemDecorator = new DividerItemDecoration2(getContext(), 1);
+        DividerItemDecoration itemDecorator = new DividerItemDecoration(getContext(), 1);
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.listitem_divider);
 
         int margin = 10;

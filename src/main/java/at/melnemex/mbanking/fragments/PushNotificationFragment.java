@@ -43,7 +43,7 @@ import app.viewmodel.PushNotificationsView;
 import app.viewmodel.PushNotificationSettingsViewModel;
 
 import app.core2.ErrorMessages;
-import app.core2.DividerItemDecoration2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.factory.ViewModelFactory;
 
@@ -140,7 +140,7 @@ public class PushNotificationFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(getContext(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.listitem_divider);
         // Insets the divider 10 dp on both the left and the right, so lines do not touch the
         // screen edges.

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import repository.AccountRepository;
+import app.repository.BankingService;
 
 import app.screens.BaseFragment;
 
@@ -51,7 +51,7 @@ public class SecurityDetailFragment extends BaseFragment {
     public String accountId;
     public String securityId;
 
-    public AccountRepository repository;
+    public BankingService repository;
     public DepotInformation depotInformation;
     public ArrayList<AAccount> accounts;
 
@@ -119,7 +119,7 @@ public class SecurityDetailFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         AppComponent component = (AppComponent) this.getComponent();
 
-        AccountRepository accountRepository = component.parent.accountRepository();
+        BankingService accountRepository = component.parent.accountRepository();
         NullChecks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         repository = accountRepository;
         AccountFinder accountFinder = component.parent.accountFinder();

@@ -13,7 +13,6 @@ import app.adapters.OrderRecipientAdapter;
 
 import app.content.ContentRepository;
 
-import app.repository.BankingDataRepository;
 import app.repository.BankingService;
 
 import app.transfer.SepaTransferViewModel;
@@ -356,6 +355,13 @@ public final class AppComponent2 implements AppComponent {
         return new ViewModelFactory(map);
     }
 
+    @Override
+    public BankingService bankingService() {
+        BankingService service = dependencies.getBackendConfig();
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
+        return service;
+    }
+
     /**
      * Collects the single required dependency before the component can be created.
      */
@@ -363,6 +369,11 @@ public final class AppComponent2 implements AppComponent {
         public DaggerComponent dependencies;
 
         public Builder() {
+        }
+
+        public Builder dependencies(DaggerComponent dependencies) {
+            this.dependencies = dependencies;
+            return this;
         }
 
         /**

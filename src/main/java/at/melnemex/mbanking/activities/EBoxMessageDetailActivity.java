@@ -1,0 +1,43 @@
+package at.melnemex.mbanking.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import at.melnemex.mbanking.R;
+
+import at.melnemex.mbanking.fragments.EBoxMessageDetailFragment;
+
+/**
+ * One e-box message with its conversation and attachments: hosts the message detail fragment.
+ */
+public class EBoxMessageDetailActivity extends MelneMexBaseActivity {
+
+    @Override
+    public String getScreenName() {
+        return "EBox Message Detail Screen";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        this.getDaggerComponent().inject(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ebox_message_detail);
+        setupToolbar(R.id.app_toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            EBoxMessageDetailFragment fragment = new EBoxMessageDetailFragment();
+            Bundle extras = getIntent().getExtras();
+            fragment.setArguments(extras != null ? extras : new Bundle());
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -115,6 +115,13 @@ public class JsonUtil
         Log.i(tag, message);
     }
 
+    /**
+     * The card index of an electronic cash account is sent as digits ("01"); the card shows its number.
+     */
+    public static int parseCardIndex(String cardIndex) {
+        return Integer.parseInt(cardIndex);
+    }
+
     public static boolean isRangeFree(byte[] row, int from, int to) {
         int start = Math.max(from, 0);
         int end = Math.min(to, row.length);

@@ -15,7 +15,7 @@ import com.huawei.hms.support.log.HMSLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import barcode.Barcode2;
+import com.google.android.gms.vision.barcode.Barcode;
 
 import message.Message;
 
@@ -30,7 +30,7 @@ public class StringHelper {
         return new StringBuilder().append(a).append(b).append(c);
     }
 
-    public static StringBuilder concat3Values(String a, Barcode2 barcode2, String b) {
+    public static StringBuilder concat3Values(String a, Barcode barcode2, String b) {
         return new StringBuilder().append(a).append(barcode2).append(b);
     }
 
@@ -49,9 +49,9 @@ public class StringHelper {
     }
 
     public static void resetIconColor(Resources r, int colorId, InfoBox iv, int dimension) {
-        // dimension is passed first to setIconColor and the resolved color second, so the argument
-        // order differs from this method's.
-        iv.setIconColor(dimension, r.getColor(colorId));
+        // dimension (the icon's drawable) is passed first and the resolved color second, so the
+        // argument order differs from this method's.
+        iv.setStatusIcon(dimension, r.getColor(colorId));
     }
 
     public static void internalError(BCTokenManager.BCTokenResultCallback callback) {

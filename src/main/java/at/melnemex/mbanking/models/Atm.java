@@ -6,7 +6,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import poi.PoiItem;
 
-import mapping.MapNode;
+import cluster.Node;
 
 /**
  * Atm is a map point of interest stored by ORMLite in the "Atm" table, keyed by uid.
@@ -150,11 +150,11 @@ public class Atm implements PoiItem {
     }
 
     /**
-     * simple interpretation of MapNode, used for mapping
+     * simple interpretation of Node, used for mapping
      *
      */
     @DatabaseTable(tableName = "Atm")
-    public static class MapAtm implements MapNode {
+    public static class MapAtm implements Node {
 
         @DatabaseField(id = true)
         public final String uid = null;

@@ -9,7 +9,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import poi.PoiItem;
 
-import mapping.MapNode;
+import cluster.Node;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -363,7 +363,7 @@ public class Branch implements PoiItem {
      * Light map node for a branch, holding only what the map needs plus the uid to look the full
      * branch up again.
      */
-    public static class MapBranch implements MapNode {
+    public static class MapBranch implements Node {
 
         public static final String TAG = "MapBranch";
 

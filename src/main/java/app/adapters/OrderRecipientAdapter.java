@@ -60,7 +60,7 @@ public class OrderRecipientAdapter extends SectionedListAdapter {
             String iban = recipient.getRecipientIBAN() != null ? recipient.getRecipientIBAN() : recipient.getRecipientAccountNumber();
 
             if (JsonUtil.isIban(iban)) {
-                vh.binding.titleText.setText(JsonUtil.formatIban(iban, false));
+                vh.binding.titleText.setText(JsonUtil.formatAccountNumber(iban, false));
             } else {
                 vh.binding.titleText.setText(iban);
             }

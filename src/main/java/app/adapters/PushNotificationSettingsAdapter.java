@@ -24,7 +24,7 @@ import app.databinding2.AccountBalanceItemBinding;
 import app.databinding2.AccountCardBindingBase;
 import app.databinding2.CardSummaryBinding;
 
-import text.IbanFormatter;
+import app.lzma.JsonUtil;
 
 import app.ui.holder.AccountBalanceViewHolder;
 import app.ui.holder.AccountTurnoverViewHolder;
@@ -144,7 +144,7 @@ public class PushNotificationSettingsAdapter extends SectionedListAdapter<Abstra
             AbstractPushNotificationSetting setting = AbstractPushNotificationSetting.class.cast(rows.get(position));
             SettingClickListener listener = clickListener;
             AccountTurnoverPushNotificationSetting turnoverSetting = accountTurnoverViewHolder.setting = (AccountTurnoverPushNotificationSetting) setting;
-            accountTurnoverViewHolder.binding.accountIban.setText(IbanFormatter.formatIban(turnoverSetting.getIban(), false));
+            accountTurnoverViewHolder.binding.accountIban.setText(JsonUtil.formatAccountNumber(turnoverSetting.getIban(), false));
             accountTurnoverViewHolder.binding.accountName.setText(accountTurnoverViewHolder.setting.getAccountName());
             accountTurnoverViewHolder.binding.accountOwner.setText(accountTurnoverViewHolder.setting.getAccountOwner());
             accountTurnoverViewHolder.binding.accountBalance.setText(accountTurnoverViewHolder.amountFormatter.format(accountTurnoverViewHolder.setting.getBalance()));
@@ -229,7 +229,7 @@ public class PushNotificationSettingsAdapter extends SectionedListAdapter<Abstra
             AccountBalancePushNotificationSetting setting = AccountBalancePushNotificationSetting.class.cast(rows.get(position));
             SettingClickListener listener = clickListener;
             accountBalanceViewHolder.setting = setting;
-            accountBalanceViewHolder.binding.accountIban.setText(IbanFormatter.formatIban(setting.getIban(), false));
+            accountBalanceViewHolder.binding.accountIban.setText(JsonUtil.formatAccountNumber(setting.getIban(), false));
             accountBalanceViewHolder.binding.accountName.setText(accountBalanceViewHolder.setting.getAccountName());
             accountBalanceViewHolder.binding.accountOwner.setText(accountBalanceViewHolder.setting.getAccountOwner());
             accountBalanceViewHolder.binding.accountBalance.setText(accountBalanceViewHolder.amountFormatter.format(accountBalanceViewHolder.setting.getBalance()));

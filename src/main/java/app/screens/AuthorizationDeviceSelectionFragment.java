@@ -23,7 +23,7 @@ import app.factory.ViewModelFactory;
 
 import app.di.AppComponent2;
 
-import app.ui.UiUtil;
+import app.lzma.JsonUtil;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class AuthorizationDeviceSelectionFragment extends BaseFragment {
         Drawable d = ContextCompat.getDrawable(getContext(), R.drawable.listitem_divider);
         DisplayMetrics metrics = binding.getRoot().getContext().getResources().getDisplayMetrics();
         // Insets the divider by 10 dp on both sides, converted using the horizontal dpi.
-        int margin = UiUtil.dpToPx(metrics.xdpi, 10);
+        int margin = JsonUtil.dpToPx(metrics.xdpi, 10);
         itemDecoration.setDrawable(new InsetDrawable(d, margin, 0, margin, 0));
         binding.recyclerView.addItemDecoration(itemDecoration);
         adapter.listener = (device) -> {

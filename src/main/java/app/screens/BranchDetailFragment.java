@@ -44,7 +44,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
 
-import text.TextUtil;
+import text.StringUtils;
 
 import images.ImageDownloadTask;
 
@@ -254,7 +254,7 @@ public class BranchDetailFragment extends Fragment implements GoogleApiClient.Co
                 }
                 // An empty or missing title is left out so the name does not begin with a stray
                 // space.
-                String employeeName = (TextUtil.emptyToNull(employee.getEmployeeTitle()) == null ? "" : employee.getEmployeeTitle() + " " ) + employee.getEmployeeFirstName() + " " + employee.getEmployeeLastName();
+                String employeeName = (StringUtils.emptyToNull(employee.getEmployeeTitle()) == null ? "" : employee.getEmployeeTitle() + " " ) + employee.getEmployeeFirstName() + " " + employee.getEmployeeLastName();
                 staffname.setText(employeeName);
                 staffPosition.setText(employee.getEmployeeFunction());
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.common.BooleanChecks;
+import org.apache.commons.lang3.BooleanUtils;
 import org.parceler.Parcels;
 import functions.ActionConstants;
 import app.di.AppComponent2;
@@ -146,7 +146,7 @@ public class ElectronicCashDetailFragment extends BaseFragment {
                         account = accountSelector.findAccount(accounts, getArguments().getString("cardId"), getArguments().getString("cardIndex"));
                         // The button is shown only when geo control is available and a status is
                         // known, because the click handler toggles that status.
-                        if (!BooleanChecks.isTrue(account.getGeoControlAvailable())) {
+                        if (!BooleanUtils.isTrue(account.getGeoControlAvailable())) {
                             geocontrolChangeButton.setVisibility(View.GONE);
                         } else {
                             geocontrolChangeButton.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ import app.screens.LoginDialogListener;
 import app.repository.BankingService;
 import storage.UserDataStore;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import text.TextHelper;
+import text.StringUtils;
 import app.lzma.JsonUtil;
 import app.viewmodel.LoginActions;
 import app.viewmodel.LoginViewModel;
@@ -124,7 +124,7 @@ public class LoginFragment extends BaseFragment {
 
 		// offer the biometric prompt right away, without waiting for the login button;
 		// the success callback runs on a background executor, so UI changes are posted to the view
-		boolean fingerprintLogin = isBiometricAvailable() && TextHelper.emptyToNull(preferences.getUsername()) != null && secureStore.load().getEncryptedData() != null && preferences.isBiometricEnabled();
+		boolean fingerprintLogin = isBiometricAvailable() && StringUtils.emptyToNull(preferences.getUsername()) != null && secureStore.load().getEncryptedData() != null && preferences.isBiometricEnabled();
 		// The prompt is offered only when biometrics can authenticate, a non-empty username is
 		// stored, encrypted user data exists and the user enabled biometric login. If any one is
 		// missing, the user logs in with the form.
@@ -246,7 +246,7 @@ public class LoginFragment extends BaseFragment {
 
 		if (preferences.isRememberMe()) {
 			String username = preferences.getUsername();
-			if (TextHelper.emptyToNull(username) != null) {
+			if (StringUtils.emptyToNull(username) != null) {
 				binding.loginForm.username.setText(secureStore.displayUsername(username));
 				binding.loginForm.password.requestFocus();
 			}
@@ -303,7 +303,7 @@ public class LoginFragment extends BaseFragment {
 
 		String username = null;
 
-		if (binding.loginForm.rememberMe.isChecked() && preferences.isRememberMe() && TextHelper.emptyToNull(preferences.getUsername()) != null) {
+		if (binding.loginForm.rememberMe.isChecked() && preferences.isRememberMe() && StringUtils.emptyToNull(preferences.getUsername()) != null) {
 			// The stored username is used only when the field still holds the masked form. Any
 			// typed text replaces it, and an empty stored name also falls back to the field text.
 			if (binding.loginForm.username.getText().toString().contains("•")) {
@@ -311,7 +311,7 @@ public class LoginFragment extends BaseFragment {
 			}
 		}
 
-		if (TextHelper.emptyToNull(username) == null) {
+		if (StringUtils.emptyToNull(username) == null) {
 			username = binding.loginForm.username.getText().toString();
 		}
 
@@ -444,7 +444,7 @@ public class LoginFragment extends BaseFragment {
 		// New encrypted user data is stored only when biometrics is enabled, a username is known
 		// and the view model holds a pending secret. A failed encryption only clears the password
 		// field and keeps the old stored data.
-		if (preferences.isBiometricEnabled() && TextHelper.emptyToNull(username) != null && loginViewModel.getPendingSecret() != null) {
+		if (preferences.isBiometricEnabled() && StringUtils.emptyToNull(username) != null && loginViewModel.getPendingSecret() != null) {
 			loginViewModel.getPendingSecret();
 			disposables.add(
 					this.loginService.encryptUserData(username, loginViewModel.getPendingSecret())
@@ -562,7 +562,7 @@ public class LoginFragment extends BaseFragment {
 		String username = binding.loginForm.username.getText().toString();
 		// A masked username is replaced by the stored one, so the real name is what gets encrypted
 		// in continueLogin.
-		if (TextHelper.containsText(username, "•")) {
+		if (StringUtils.contains(username, "•")) {
 			username = preferences.getUsername();
 		}
 

@@ -15,7 +15,7 @@ import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.AAccount;
 
 import formatting.AmountFormatter;
-import e.FormatUtil;
+import app.lzma.JsonUtil;
 import app.databinding2.AccountCardLayoutBinding;
 
 /**
@@ -62,7 +62,7 @@ public class AccountSelectionView extends RelativeLayout {
 
         if (account != null) {
 
-            binding.setVariable(BR.accountNumber, FormatUtil.formatAccountNumber(account.getAccountNumberDisplay(), false));
+            binding.setVariable(BR.accountNumber, JsonUtil.formatAccountNumber(account.getAccountNumberDisplay(), false));
             binding.setVariable(BR.amountBalance, formatter.format(account.getBalance()));
             binding.setVariable(BR.accountOwner, account.getAccountOwner());
             binding.setVariable(BR.accountName, account.getDisplayName());

@@ -111,7 +111,7 @@ public class OrderTransferWidget extends RelativeLayout {
         // Placeholder text only; setStatusRecources replaces it for every state it knows.
         this.statusTextView.setText(transferState.getCode());
 
-        this.ibanView.setText(JsonUtil.formatIban(ibanOfRecipient, false));
+        this.ibanView.setText(JsonUtil.formatAccountNumber(ibanOfRecipient, false));
         if (bicOfRecipient == null) {
             this.bicView.setVisibility(GONE);
         } else {

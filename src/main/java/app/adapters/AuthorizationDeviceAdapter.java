@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.databinding2.TitleBinding;
 
-import app.viewholders.AuthorizationDeviceSelectionViewHolder;
+import app.ui.holder.SettingViewHolder;
 
 /**
  * RecyclerView adapter for picking an authorization device; each row shows the device name.
@@ -35,7 +35,7 @@ public class AuthorizationDeviceAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AuthorizationDeviceSelectionViewHolder viewHolder = (AuthorizationDeviceSelectionViewHolder) holder;
+        SettingViewHolder viewHolder = (SettingViewHolder) holder;
         AuthorizationDevice device = devices.get(position);
 
         viewHolder.binding.titleText.setText(device.getName());
@@ -52,7 +52,7 @@ public class AuthorizationDeviceAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TitleBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.listitem_authorization_device_selection, parent, false);
-        return new AuthorizationDeviceSelectionViewHolder(binding);
+        return new SettingViewHolder(binding);
     }
 
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.databinding2.StatementHeaderBindingBase;
 
-import app.viewholders.AuthorizationDeviceViewHolder;
+import app.ui.holder.ContentViewHolder;
 
 /**
  * RecyclerView adapter listing authorization devices by name and reporting clicks to the listener.
@@ -35,7 +35,7 @@ public class AuthorizationDeviceListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AuthorizationDeviceViewHolder viewHolder = (AuthorizationDeviceViewHolder) holder;
+        ContentViewHolder viewHolder = (ContentViewHolder) holder;
         AuthorizationDevice device = devices.get(position);
 
         viewHolder.binding.titleText.setText(device.getName());
@@ -52,7 +52,7 @@ public class AuthorizationDeviceListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         StatementHeaderBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.listitem_authorization_device, parent, false);
-        return new AuthorizationDeviceViewHolder(binding);
+        return new ContentViewHolder(binding);
     }
 
 }

@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import org.slf4j.LoggerFactory;
 
-import viewholders.AmountViewHolder;
+import app.ui.holder.AmountEditTextViewHolder;
 import app.ui.holder.PinnedViewHolder;
 
 /**
@@ -41,7 +41,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
     public final Context context;
     public ArrayList<CurrencyConverterItemData> items = new ArrayList();
     public String lastUpdated;
-    public te.b_2 logger = LoggerFactory.getLogger(CurrencyConverterAdapter.class);
+    public org.slf4j.Logger logger = LoggerFactory.getLogger(CurrencyConverterAdapter.class);
     public AmountChangeListener conversionCallback = new AmountChangeListener() {
         public void onAmountChanged(BigDecimal amount, String country, BigDecimal ratio) {
             // Every currency other than the edited one is recomputed from the edited amount. Given
@@ -96,7 +96,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             return;
         }
-        final AmountViewHolder holder = (AmountViewHolder) AmountViewHolder.class.cast(viewHolder);
+        final AmountEditTextViewHolder holder = (AmountEditTextViewHolder) AmountEditTextViewHolder.class.cast(viewHolder);
         CurrencyConverterItemData item = (CurrencyConverterItemData) this.items.get(position);
         holder.binding.currencyName.setText(item.getCurrencyName());
         holder.binding.currencySymbol.setText(item.getSymbol());
@@ -157,7 +157,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
             AmountBindingBase amountItemBinding = (AmountBindingBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.currencyconverterfavorites_listitem, parent, false);
-            return new AmountViewHolder(amountItemBinding);
+            return new AmountEditTextViewHolder(amountItemBinding);
         } else if (viewType != 2) {
             // View types other than 1 and 2 return null.
             return null;

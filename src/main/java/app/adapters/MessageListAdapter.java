@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import viewholders.MessageViewHolder;
+import app.ui.holder.DetailViewHolder;
 
 public class MessageListAdapter extends RecyclerView.Adapter {
    public Context context;
@@ -37,7 +37,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
    }
 
    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
-      MessageViewHolder holder = (MessageViewHolder)viewHolder;
+      DetailViewHolder holder = (DetailViewHolder)viewHolder;
       EBoxMessage message = (EBoxMessage)this.messages.get(position);
       // The header is visible when either header flag is set. The received-date text takes
       // precedence over the "important" text further down.
@@ -119,7 +119,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
    @NonNull
    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       BaseMessageItemBinding messageItemBinding = (BaseMessageItemBinding)DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.listitem_ebox_message, parent, false);
-      return new MessageViewHolder(messageItemBinding);
+      return new DetailViewHolder(messageItemBinding);
    }
 
    public interface OnMessageClickListener {

@@ -21,7 +21,7 @@ import app.lzma.JsonUtil;
 
 import text.StringUtils;
 
-import app.viewholders.StatementBindingViewHolder;
+import app.ui.holder.PushSettingViewHolder;
 
 /**
  * Statement list grouped into sections by booking day; the base class inserts a header row
@@ -91,7 +91,7 @@ public class StatementListAdapter extends SectionedListAdapter {
 		// Only rows of view type 2 carry a statement; header rows are bound entirely by the base
 		// class call above.
 		if (super.getItemViewType(position) == 2) {
-			StatementBindingViewHolder viewHolder = StatementBindingViewHolder.class.cast(holder);
+			PushSettingViewHolder viewHolder = PushSettingViewHolder.class.cast(holder);
 			Statement statement = (Statement) this.rows.get(position);
 
 			viewHolder.binding.statementText.setText(statement.getText());
@@ -120,7 +120,7 @@ public class StatementListAdapter extends SectionedListAdapter {
 			return super.onCreateViewHolder(parent, viewType);
 		} else {
 			StatementBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.listitem_account, parent, false);
-			return new StatementBindingViewHolder(binding);
+			return new PushSettingViewHolder(binding);
 		}
 	}
 }

@@ -18,7 +18,7 @@ import formatting.DateFormatter;
 
 import app.lzma.JsonUtil;
 
-import viewholders.PendingToken;
+import app.ui.holder.SummaryViewHolder;
 
 public class TransferListAdapter extends SectionedListAdapter {
    public final DateFormatter formatter = DateFormatter.getInstance();
@@ -51,7 +51,7 @@ public class TransferListAdapter extends SectionedListAdapter {
       // Type 2 is a transfer row. Other types are left to the base class, which is also called
       // first for every position.
       if (this.getItemViewType(position) == 2) {
-         PendingToken orderTransferViewHolder = (PendingToken)PendingToken.class.cast(viewHolder);
+         SummaryViewHolder orderTransferViewHolder = (SummaryViewHolder)SummaryViewHolder.class.cast(viewHolder);
          final Transfer transfer = (Transfer)this.rows.get(position);
          // The payment reference wins over the usage text. When both are null the purpose shown is
          // empty.
@@ -85,7 +85,7 @@ public class TransferListAdapter extends SectionedListAdapter {
          return super.onCreateViewHolder(parent, viewType);
       } else {
          OrderTransferBindingBase orderTransferItemBinding = (OrderTransferBindingBase)DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.listitem_transfer_state, parent, false);
-         return new PendingToken(orderTransferItemBinding);
+         return new SummaryViewHolder(orderTransferItemBinding);
       }
    }
 

@@ -54,7 +54,7 @@ public class GeoControlTanFragment extends TanInputFragment {
 	}
 
 	@Override
-	public va.b_2 createCommitRequest() {
+	public io.reactivex.disposables.Disposable createCommitRequest() {
 		// Commit and TAN request hit the same endpoint with the current edit; only the handling of
 		// the response differs.
 		return backendService.updateGeoControlState(transferOrder.getSessionId(), ((GeoControlEdit) edit))
@@ -72,7 +72,7 @@ public class GeoControlTanFragment extends TanInputFragment {
 	}
 
 	@Override
-	public va.b_2 createTanRequest() {
+	public io.reactivex.disposables.Disposable createTanRequest() {
 		return backendService.updateGeoControlState(transferOrder.getSessionId(), ((GeoControlEdit) edit))
 				.k(disposable -> setProgressVisible(true))
 				.l(() -> setProgressVisible(false))

@@ -48,7 +48,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
 
     public Logger logger;
 
-    public va.a_2 subscriptions = new va.a_2();
+    public io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     public Transfer transfer;
 

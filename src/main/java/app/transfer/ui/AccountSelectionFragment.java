@@ -182,11 +182,11 @@ public class AccountSelectionFragment extends BaseFragment {
         loadAccounts();
     }
 
-    public void onRefreshStart(va.b_2 disposable) throws Exception {
+    public void onRefreshStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         accountList.setState(ExtendedListView.ListState.LOADING);
     }
 
-    public void onLoadingStart(va.b_2 disposable) throws Exception {
+    public void onLoadingStart(io.reactivex.disposables.Disposable disposable) throws Exception {
         accountList.setState(ExtendedListView.ListState.LOADING);
     }
 

@@ -41,7 +41,7 @@ import org.slf4j.Logger;
  */
 public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActivity {
 
-    public static final te.b_2 LOG = te.c.c(MaterialNavigationDrawerActivity.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MaterialNavigationDrawerActivity.class);
 
     public d_2 drawer;
     public boolean finishIfLoggedOut = false;

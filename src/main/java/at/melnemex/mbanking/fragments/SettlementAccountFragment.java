@@ -64,7 +64,7 @@ public class SettlementAccountFragment extends BaseFragment {
     public TextView marketValueSumView;
     public TextView availableSumView;
     public MelneMexBaseActivity baseActivity;
-    public va.a_2 disposables = new va.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public SettlementAccountFragment() {
     }

@@ -57,7 +57,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
      * repository is created.
      */
     public final BCUIComponent component = BCUIComponent.Companion_2.get(this);
-    public final va.a_2 disposables = new va.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public BCUIIRepository repository;
     public BCUIMainViewModel viewModel;
 
@@ -67,7 +67,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
      * Installs a logging tree that drops every message, for each new instance.
      */
     public BCUIMainFragmentImpl() {
-        xe.a_2.a(new BCUIMainFragmentImpl.SilentLogTree());
+        timber.log.Timber.plant(new BCUIMainFragmentImpl.SilentLogTree());
     }
 
     @Override
@@ -217,18 +217,18 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
             throw null;
         }
         navigationService.subscribeViewRequest(viewModel2.getNavigationRequest());
-        // Foreground updates are observed on jb.a_2.b and delivered on the thread chosen by
-        // ua.a_2.a().
-        final Observable foregroundUpdates = this.component.lifecycleObserver().isForeground().B(jb.a_2.b).u(ua.a_2.a());
+        // Foreground updates are observed on Schedulers.io() and delivered on the thread chosen by
+        // AndroidSchedulers.mainThread().
+        final Observable foregroundUpdates = this.component.lifecycleObserver().isForeground().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // d0_2 with 1L passes over the first emitted value, so only later foreground changes reach
         // the observer.
         final Disposable foregroundSubscription = new d0_2<>(foregroundUpdates, 1L).z(new x.a_2<>(this), x.b_2.a, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         Intrinsics.checkNotNullExpressionValue(foregroundSubscription, "component.lifecycleObser\u2026mber.e(it)\n            })");
 
         // Registers both disposables, or disposes them right away once the container is already disposed
-        final va.a_2 disposables = this.disposables;
+        final io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         final Disposable[] array = { navigationService, foregroundSubscription };
-        za.b_2.a(array, "ds is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(array, "ds is null");
         boolean added = false;
         // Checked once without the lock and again inside it, so a concurrent dispose cannot leave
         // items registered after disposal.
@@ -242,7 +242,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
                         disposables.a = resources;
                     }
                     for (final Disposable disposable : array) {
-                        za.b_2.a(disposable, "d is null");
+                        io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "d is null");
                         resources.a(disposable);
                     }
                     added = true;
@@ -472,7 +472,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
     /**
      * Logging tree that reports no priority as loggable and ignores all messages.
      */
-    public static final class SilentLogTree extends xe.a_2.b_2 {
+    public static final class SilentLogTree extends timber.log.Timber.Tree {
         @Override
         public boolean f(final String tag, final int priority) {
             return false;

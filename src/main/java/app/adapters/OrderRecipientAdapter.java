@@ -55,11 +55,11 @@ public class OrderRecipientAdapter extends SectionedListAdapter {
         } else if (getItemViewType(position) == 2) {
             OrderRecipientViewHolder vh = OrderRecipientViewHolder.class.cast(holder);
             OrderRecipient recipient = (OrderRecipient) rows.get(position);
-            // Falls back to the account number when there is no IBAN; only values JsonUtil.isIban
+            // Falls back to the account number when there is no IBAN; only values JsonUtil.isValidCountryCode
             // accepts are shown formatted.
             String iban = recipient.getRecipientIBAN() != null ? recipient.getRecipientIBAN() : recipient.getRecipientAccountNumber();
 
-            if (JsonUtil.isIban(iban)) {
+            if (JsonUtil.isValidCountryCode(iban)) {
                 vh.binding.titleText.setText(JsonUtil.formatAccountNumber(iban, false));
             } else {
                 vh.binding.titleText.setText(iban);

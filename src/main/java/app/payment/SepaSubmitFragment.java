@@ -39,7 +39,7 @@ public class SepaSubmitFragment extends TransferResultFragment {
         DataSource source = appComponent.baseComponent.dataSource();
         Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable component method");
         dataSource = source;
-        BankingService bankingService = appComponent.baseComponent.session();
+        BankingService bankingService = appComponent.dependencies.getBackendConfig();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         featureFlags = bankingService;
         super.onCreate(savedInstanceState);

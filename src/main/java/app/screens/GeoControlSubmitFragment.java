@@ -27,10 +27,10 @@ public class GeoControlSubmitFragment extends OrderSubmitFragment {
 		// Fails fast if the component returned null for a provider declared non-null.
 		Preconditions.q0(documentSaver, "Cannot return null from a non-@Nullable component method");
 		this.documentSaver = documentSaver;
-		BankingService orderUseCase = component.parentComponent.provideBankingService();
+		BankingService orderUseCase = component.dependencies.getBackendConfig();
 		Preconditions.q0(orderUseCase, "Cannot return null from a non-@Nullable component method");
 		this.orderUseCase = orderUseCase;
-		AccountSelector accountResolver = component.parentComponent.provideAccountResolver();
+		AccountSelector accountResolver = component.dependencies.getTimeProvider();
 		Preconditions.q0(accountResolver, "Cannot return null from a non-@Nullable component method");
 		this.accountResolver = accountResolver;
 		// Dependencies are assigned before super.onCreate so the parent's creation logic can

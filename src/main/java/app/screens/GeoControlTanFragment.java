@@ -35,10 +35,10 @@ public class GeoControlTanFragment extends TanInputFragment {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 
 		AppComponent2 component = (AppComponent2) getComponent();
-		BankingService bankingService = component.parentComponent.provideBankingService();
+		BankingService bankingService = component.dependencies.getBackendConfig();
 		dagger.internal.Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
 		this.transferOrder = bankingService;
-		BackendService service = component.parentComponent.provideBackendService();
+		BackendService service = component.dependencies.getBackendService();
 		dagger.internal.Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
 		this.backendService = service;
 		// Services are injected before super.onCreate, which restores edit and may issue requests.

@@ -56,12 +56,12 @@ public class LimitEditFragment extends BaseEServiceFragment {
         // already set when the base class runs its own setup.
         AppComponent2 daggerAppComponent = (AppComponent2) getComponent();
         this.viewModelFactory = daggerAppComponent.providerMap();
-        BankingService accountRepository = daggerAppComponent.dependencies.accountRepository();
+        BankingService accountRepository = daggerAppComponent.dependencies.getBackendConfig();
         // Each component result is checked for null here so a missing binding fails early in
         // onCreate rather than later inside a click handler.
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         this.session = accountRepository;
-        BackendService service = daggerAppComponent.dependencies.backendService();
+        BackendService service = daggerAppComponent.dependencies.getBackendService();
         Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         this.backendService = service;
         this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(LimitEditViewModel2.class);

@@ -22,13 +22,13 @@ public class LimitSubmitFragment extends OrderSubmitFragment {
         // The dependencies are set before super.onCreate, so the base class can use them during
         // its own onCreate.
         AppComponent2 daggerAppComponent = (AppComponent2) getComponent();
-        FileSaver documentSaver = daggerAppComponent.dependencies.documentSaver();
+        FileSaver documentSaver = daggerAppComponent.dependencies.getDownloadHelper();
         Preconditions.checkNotNull(documentSaver, "Cannot return null from a non-@Nullable component method");
         this.documentSaver = documentSaver;
-        BankingService accountRepository = daggerAppComponent.dependencies.accountRepository();
+        BankingService accountRepository = daggerAppComponent.dependencies.getBackendConfig();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         this.session = accountRepository;
-        AccountSelector accountSelector = daggerAppComponent.dependencies.accountSelector();
+        AccountSelector accountSelector = daggerAppComponent.dependencies.getTimeProvider();
         Preconditions.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
         this.accountSelector = accountSelector;
         super.onCreate(bundle);

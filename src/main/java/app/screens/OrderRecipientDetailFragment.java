@@ -101,7 +101,7 @@ public class OrderRecipientDetailFragment extends BaseFragment {
 
         // if we have an account its not a IBAN and therefore only numbers allowed
         String accountInfo = recipient.getRecipientIBAN() != null ? recipient.getRecipientIBAN() : recipient.getRecipientAccountNumber();
-        if (JsonUtil.isIban(accountInfo)) {
+        if (JsonUtil.isValidCountryCode(accountInfo)) {
             EditText accountName = binding.usernameInput;
 
             boolean flagAllCaps = false;

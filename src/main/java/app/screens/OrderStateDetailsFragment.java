@@ -95,7 +95,7 @@ public class OrderStateDetailsFragment extends StoragePermissionFragment {
         // on use.
         dagger.internal.Preconditions.checkNotNull(permissionManager, "Cannot return null from a non-@Nullable component method");
         this.permissionManager = permissionManager;
-        FileSaver documentSaver = registry.dependencies.documentSaver();
+        FileSaver documentSaver = registry.dependencies.getDownloadHelper();
         dagger.internal.Preconditions.checkNotNull(documentSaver, "Cannot return null from a non-@Nullable component method");
         this.documentSaver = documentSaver;
         // The retained instance keeps orderState and account across configuration changes.

@@ -87,7 +87,7 @@ public class QrScannerFragment extends BaseFragment implements ZXingScannerView.
         AppComponent2 component = ((AppComponent2) getComponent());
         viewModelFactory = component.providerMap();
         permissions = component.dependencies.permissions();
-        settings = component.dependencies.bankingService();
+        settings = component.dependencies.getBackendConfig();
         component.dependencies.resources();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(EmptyViewModel.class);
     }

@@ -70,10 +70,10 @@ public class StatementsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         AppComponent2 component = (AppComponent2)super.getComponent();
         viewModelFactory = component.providerMap();
-        final BankingService bankingService = component.parent.bankingService();
+        final BankingService bankingService = component.dependencies.getBackendConfig();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         repository = bankingService;
-        final Context context = component.parent.context();
+        final Context context = component.dependencies.getApplicationContext();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         adapter = new StatementListAdapter(context);
         Preconditions.checkNotNull(component.parent.injectedDependency(), "Cannot return null from a non-@Nullable component method");

@@ -116,13 +116,13 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         PermissionManager permissions = appComponent.parent.permissionManager();
         Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionManager = permissions;
-        FileSaver downloader = appComponent.parent.fileDownloader();
+        FileSaver downloader = appComponent.dependencies.getDownloadHelper();
         Preconditions.checkNotNull(downloader, "Cannot return null from a non-@Nullable component method");
         pdfDownloader = downloader;
-        AccountFinder finder = appComponent.parent.accountFinder();
+        AccountFinder finder = appComponent.dependencies.getErrorReporter();
         Preconditions.checkNotNull(finder, "Cannot return null from a non-@Nullable component method");
         accountRepository = finder;
-        BankingService service = appComponent.parent.bankingService();
+        BankingService service = appComponent.dependencies.getBackendConfig();
         Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         transferRepository = service;
         // Without an "order" argument, transfer stays null and onAccountsLoaded will throw on its

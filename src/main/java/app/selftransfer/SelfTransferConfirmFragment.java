@@ -18,7 +18,7 @@ public class SelfTransferConfirmFragment extends TransferConfirmFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AppComponent2 component = (AppComponent2) this.getAppComponent();
-        BankingService bankingService = component.appComponent.getBankingService();
+        BankingService bankingService = component.dependencies.getBackendConfig();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         this.settings = bankingService;
         ViewModelFactory factory = this.helper = component.providerMap();

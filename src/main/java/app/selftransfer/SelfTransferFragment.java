@@ -13,7 +13,7 @@ public class SelfTransferFragment extends TransferTanBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AppComponent2 component = (AppComponent2) this.getAppComponent();
-        BankingService bankingService = component.appComponent.getBankingService();
+        BankingService bankingService = component.dependencies.getBackendConfig();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         transferService = bankingService;
 

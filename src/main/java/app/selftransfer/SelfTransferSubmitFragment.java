@@ -26,10 +26,10 @@ public class SelfTransferSubmitFragment extends TransferResultFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AppComponent2 component = (AppComponent2) this.getAppComponent();
-        FileSaver fileSaver = component.appComponent.getFileSaver();
+        FileSaver fileSaver = component.dependencies.getDownloadHelper();
         Preconditions.checkNotNull(fileSaver, "Cannot return null from a non-@Nullable component method");
         this.dataSource = fileSaver;
-        BankingService bankingService = component.appComponent.getBankingService();
+        BankingService bankingService = component.dependencies.getBackendConfig();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         this.featureFlags = bankingService;
         // dataSource and featureFlags are assigned before super.onCreate; layoutId is set only

@@ -114,10 +114,10 @@ public class AccountSelectionFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         AppComponent2 component = (AppComponent2) getComponent();
-        BankingService bankingService = component.appComponent.getBankingService();
+        BankingService bankingService = component.dependencies.getBackendConfig();
         dagger.internal.Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         this.accountRepository = bankingService;
-        AccountFinder accountFinder = component.appComponent.getAccountFinder();
+        AccountFinder accountFinder = component.dependencies.getErrorReporter();
         dagger.internal.Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         this.accountRouter = accountFinder;
 

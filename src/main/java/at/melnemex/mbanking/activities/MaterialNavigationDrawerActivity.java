@@ -458,7 +458,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
             // Two layouts exist: one shared by the "other" and Privatra builds, and one for the
             // app id tested further down. When neither matches, no drawer is built.
-            if (JsonUtil.isOtherBuild(this) || JsonUtil.isPrivatraBuild(this)) {
+            if (JsonUtil.isSecondBankApp(this) || JsonUtil.isFirstBankApp(this)) {
 
                 // Exactly one of login or logout is shown, depending on the session.
                 if (sessionService.isLoggedOut()) {
@@ -467,7 +467,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
                     navigationItems.add(logoutItem);
                 }
 
-                if (JsonUtil.isPrivatraBuild(this)) {
+                if (JsonUtil.isFirstBankApp(this)) {
                     navigationItems.add(privaTraItem);
                 }
 
@@ -479,7 +479,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
                 // In the "other" build, Privatra appears only for country code "AT"; the Privatra
                 // build adds it near the top instead.
-                if (JsonUtil.isOtherBuild(this) && "AT".equals(JsonUtil.getCountryCode(this))) {
+                if (JsonUtil.isSecondBankApp(this) && "AT".equals(JsonUtil.getCountryCode(this))) {
                     navigationItems.add(privaTraItem);
                 }
 

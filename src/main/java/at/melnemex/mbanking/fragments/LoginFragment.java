@@ -1,5 +1,7 @@
 package at.melnemex.mbanking.fragments;
 
+import app.di.AppComponent2;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -105,16 +107,16 @@ public class LoginFragment extends BaseFragment {
 		// first use.
 		AppComponent appComponent = (AppComponent) getComponent();
 
-		this.credentialStore = appComponent.parent.credentialStore();
+		this.credentialStore = ((AppComponent2) appComponent).dependencies.getPushTokenProvider();
 		CameraUpdateFactory.checkNotNull(this.credentialStore, "Cannot return null from a non-@Nullable component method");
-		this.loginService = appComponent.parent.bankingService();
+		this.loginService = ((AppComponent2) appComponent).dependencies.getBackendConfig();
 		CameraUpdateFactory.checkNotNull(this.loginService, "Cannot return null from a non-@Nullable component method");
-		this.preferences = appComponent.parent.credentialPreferences();
+		this.preferences = ((AppComponent2) appComponent).dependencies.getGlobalSettings();
 		CameraUpdateFactory.checkNotNull(this.preferences, "Cannot return null from a non-@Nullable component method");
-		this.secureStore = appComponent.parent.userDataStore();
+		this.secureStore = ((AppComponent2) appComponent).dependencies.getRequestFactory();
 		CameraUpdateFactory.checkNotNull(this.secureStore, "Cannot return null from a non-@Nullable component method");
 		this.viewModelFactory = appComponent.providerMap();
-		this.sessionManager = appComponent.parent.contentRepository();
+		this.sessionManager = ((AppComponent2) appComponent).dependencies.getCacheStore();
 		CameraUpdateFactory.checkNotNull(this.sessionManager, "Cannot return null from a non-@Nullable component method");
 
 		loginInProgress = false;

@@ -1,5 +1,7 @@
 package at.melnemex.mbanking.fragments;
 
+import app.di.AppComponent2;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -81,9 +83,9 @@ public class PushNotificationFragment extends BaseFragment {
         AppComponent component = (AppComponent) this.getComponent();
         // the component's provisions must not be null
         NullChecks.checkNotNull(component.parent.pushNotificationService(), "Cannot return null from a non-@Nullable component method");
-        Context context = component.parent.getContext();
+        Context context = ((AppComponent2) component).dependencies.getApplicationContext();
         NullChecks.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
-        NullChecks.checkNotNull(component.parent.accountFinder(), "Cannot return null from a non-@Nullable component method");
+        NullChecks.checkNotNull(((AppComponent2) component).dependencies.getErrorReporter(), "Cannot return null from a non-@Nullable component method");
         NullChecks.checkNotNull(component.parent.accountRepository(), "Cannot return null from a non-@Nullable component method");
 
         this.settingsAdapter = new PushNotificationSettingsAdapter(context);

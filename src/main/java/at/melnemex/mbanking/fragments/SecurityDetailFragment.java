@@ -1,5 +1,7 @@
 package at.melnemex.mbanking.fragments;
 
+import app.di.AppComponent2;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -119,10 +121,10 @@ public class SecurityDetailFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         AppComponent component = (AppComponent) this.getComponent();
 
-        BankingService accountRepository = component.parent.accountRepository();
+        BankingService accountRepository = ((AppComponent2) component).dependencies.getBackendConfig();
         NullChecks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         repository = accountRepository;
-        AccountFinder accountFinder = component.parent.accountFinder();
+        AccountFinder accountFinder = ((AppComponent2) component).dependencies.getErrorReporter();
         NullChecks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         depotService = accountFinder;
 

@@ -103,14 +103,14 @@ public class SettingsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent2 component = (AppComponent2) getComponent();
-        AccountFinder accountFinder = component.appComponent.accountRepository();
-        BackendService backendService = component.appComponent.backendService();
-        SessionState state = component.appComponent.state();
-        DepotInformationFactory depotInformationFactory = component.appComponent.depotInformationFactory();
+        AccountFinder accountFinder = component.dependencies.getErrorReporter();
+        BackendService backendService = component.dependencies.getBackendService();
+        SessionState state = component.dependencies.getAccountRepository();
+        DepotInformationFactory depotInformationFactory = component.dependencies.getOrderMapper();
         settingsPresenter = new BankingDataRepository(accountFinder, backendService, state, depotInformationFactory);
-        sessionState = component.appComponent.sessionState();
+        sessionState = component.dependencies.getRequestFactory();
         permissions = component.appComponent.permissions();
-        backendConfig = component.appComponent.backendConfig();
+        backendConfig = component.dependencies.getPushTokenProvider();
         // Built from the attached activity, so onAttach must have run before this line.
         preferences = new SettingsStore(activity);
 

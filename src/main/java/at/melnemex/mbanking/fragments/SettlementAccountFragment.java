@@ -88,8 +88,8 @@ public class SettlementAccountFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         AppComponent2 component = (AppComponent2) getComponent();
-        depotService = component.appComponent.bankingService();
-        accountRepository = component.appComponent.accountRepository();
+        depotService = component.dependencies.getBackendConfig();
+        accountRepository = component.dependencies.getErrorReporter();
 
         // Retained instance, so the adapter and the loaded fields survive configuration changes.
         // The views are still rebuilt in onCreateView.

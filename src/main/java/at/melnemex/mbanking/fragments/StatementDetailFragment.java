@@ -1,5 +1,7 @@
 package at.melnemex.mbanking.fragments;
 
+import app.di.AppComponent2;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -103,12 +105,12 @@ public class StatementDetailFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent appComponent = (AppComponent) getComponent();
-        AccountFinder accountFinder = appComponent.parent.getAccountFinder();
+        AccountFinder accountFinder = ((AppComponent2) appComponent).dependencies.getErrorReporter();
         // Fails fast if the component supplies no finder or service, rather than failing later
         // inside onResume.
         Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         component2 = accountFinder;
-        BankingService bankingService = appComponent.parent.getBankingService();
+        BankingService bankingService = ((AppComponent2) appComponent).dependencies.getBackendConfig();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         statementRepository = bankingService;
         // The retained instance keeps the fields across configuration changes. The views are still

@@ -150,10 +150,10 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
         super.onCreate(savedInstanceState);
 
         AppComponent2 appComponent = (AppComponent2) getComponent();
-        AccountFinder accountFinder = appComponent.parentComponent.accountFinder();
+        AccountFinder accountFinder = appComponent.dependencies.getErrorReporter();
         dagger.internal.Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         this.accountFinder = accountFinder;
-        BankingService statementService = appComponent.parentComponent.bankingService();
+        BankingService statementService = appComponent.dependencies.getBackendConfig();
         dagger.internal.Preconditions.checkNotNull(statementService, "Cannot return null from a non-@Nullable component method");
         this.statementService = statementService;
         this.hasMoreEntries = true;

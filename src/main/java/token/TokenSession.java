@@ -2,7 +2,7 @@ package token;
 
 import at.privatra.sdk.token.BCTokenManager;
 
-import storage.CredentialStore;
+import app.credentials.CredentialStore;
 
 /**
  * Holds the key name plus token manager and store; these start null and must be set before use.

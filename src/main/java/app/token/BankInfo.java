@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.json.JsonUtil;
+import app.lzma.JsonUtil;
 
 /**
  * Bank details that go both to and from JSON using snake_case keys.
@@ -37,7 +37,7 @@ public class BankInfo extends JsonDto {
         mapToInject.put("logo_url", new BCTokenJsonUtil.BCJsonEntry(logoUrl));
         mapToInject.put("logo_header_url", new BCTokenJsonUtil.BCJsonEntry(logoHeaderUrl));
         mapToInject.put("background_color", new BCTokenJsonUtil.BCJsonEntry(backgroundColor));
-        return JsonUtil.mapToJson(mapToInject);
+        return JsonUtil.toJsonObjectString(mapToInject);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.token;
 
-import app.util.JsonUtil;
+import app.lzma.JsonUtil;
 import at.privatra.sdk.core.BCDateTimeUtil;
 import at.privatra.sdk.token.BCTokenJsonUtil.BCJsonEntry;
 
@@ -25,7 +25,7 @@ public class BarcodeToken extends JsonDto {
         LinkedHashMap<String, BCJsonEntry> map = new LinkedHashMap<>();
         map.put(JSONTOKEN_BARCODE, new BCJsonEntry(barcode));
         map.put(JSONTOKEN_VALID_UNTIL, new BCJsonEntry(BCDateTimeUtil.dateToString(validUntil, BCDateTimeUtil.DATE_FORMAT_SHORT_UTC)));
-        return JsonUtil.serializeMap(map);
+        return JsonUtil.toJsonObjectString(map);
     }
 
     @Override

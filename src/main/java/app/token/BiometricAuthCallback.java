@@ -32,7 +32,7 @@ public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallbac
         // below, so no onError is sent for it.
         if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
             if (manager.biometricPrompt != null) {
-                manager.authenticationCanceled = true;
+                manager.cancelled = true;
                 manager.biometricPrompt.cancelAuthentication();
             }
         }
@@ -41,7 +41,7 @@ public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallbac
         // a new prompt.
         manager.biometricPrompt = null;
         // no error callback once the authentication has been canceled
-        if (!manager.authenticationCanceled && manager.fingerprintCallback != null) manager.fingerprintCallback.onError(new BCTokenFingerprintException(errorCode, errorString.toString()));
+        if (!manager.cancelled && manager.callback != null) manager.callback.onError(new BCTokenFingerprintException(errorCode, errorString.toString()));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallbac
         super.onAuthenticationFailed();
         // A failed attempt leaves the prompt running; null marks it as a plain failure, not a help
         // hint.
-        if (manager.fingerprintCallback != null) manager.fingerprintCallback.onFailed(null);
+        if (manager.callback != null) manager.callback.onFailed(null);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallbac
         // The prompt is cleared before the callback so that a callback starting a new
         // authentication does not find a stale prompt.
         manager.biometricPrompt = null;
-        if (manager.fingerprintCallback != null) manager.fingerprintCallback.onAuthenticated(BCTokenFingerprintManager.getAuthenticationData(manager));
+        if (manager.callback != null) manager.callback.onAuthenticated(BCTokenFingerprintManager.decryptStoredFingerprint(manager));
     }
 
 }

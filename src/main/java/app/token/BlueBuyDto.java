@@ -1,8 +1,8 @@
 package app.token;
 
-import app.json.JsonUtil;
+import app.lzma.JsonUtil;
 import app.util.StringHelper;
-import at.privatra.sdk.token.BCTokenJsonUtil$BCJsonEntry;
+import at.privatra.sdk.token.BCTokenJsonUtil;
 
 import java.util.LinkedHashMap;
 
@@ -25,12 +25,12 @@ public class BlueBuyDto extends JsonDto{
     // Serialization method
     @Override
     public String toJson() {
-        LinkedHashMap<String,BCTokenJsonUtil$BCJsonEntry> map = new LinkedHashMap<>();
+        LinkedHashMap<String,BCTokenJsonUtil.BCJsonEntry> map = new LinkedHashMap<>();
         // Written as the text "true" or "false"; it is not marked as raw JSON, unlike nested
         // objects.
-        map.put("bluebuy", new BCTokenJsonUtil$BCJsonEntry(StringHelper.stringToBuilder("").append(blueBuy).toString()));
+        map.put("bluebuy", new BCTokenJsonUtil.BCJsonEntry(StringHelper.stringToBuilder("").append(blueBuy).toString()));
 
-        return JsonUtil.mapToJson(map);
+        return JsonUtil.toJsonObjectString(map);
     }
 
     // Deserialization method

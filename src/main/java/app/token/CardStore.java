@@ -7,7 +7,7 @@ import at.privatra.sdk.token.BCLog;
 import at.privatra.sdk.token.BCTokenException;
 import at.privatra.sdk.token.BCTokenSDKLockedException;
 
-import app.json.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -21,7 +21,7 @@ public class CardStore {
      * Null means not loaded yet; loadCards fills it lazily and lock clears it. Insertion order
      * follows the stored list.
      */
-    public LinkedHashMap<String, CardDto> cardsByAlias; // mapped by card reference as key
+    public LinkedHashMap<String, StoredCard> cardsByAlias; // mapped by card reference as key
     /**
      * The unlock secret; null means locked, and every public accessor checks this first.
      */
@@ -42,7 +42,7 @@ public class CardStore {
         loadCards();
 
         LinkedList<BCCard> cards = new LinkedList<>();
-        for (Map.Entry<String, CardDto> entry : cardsByAlias.entrySet()) {
+        for (Map.Entry<String, StoredCard> entry : cardsByAlias.entrySet()) {
             // push adds at the head, so the returned list is in reverse of stored order.
             cards.push(entry.getValue().toBCCard());
         }
@@ -85,7 +85,7 @@ public class CardStore {
         loadCards();
 
         // Returns null for an unknown clientId.
-        CardDto card = cardsByAlias.get(clientId);
+        StoredCard card = cardsByAlias.get(clientId);
         if (card != null) {
             return card.toBCCard();
         }
@@ -96,7 +96,7 @@ public class CardStore {
         checkUnlocked();
         loadCards();
 
-        CardDto card = cardsByAlias.get(clientId);
+        StoredCard card = cardsByAlias.get(clientId);
         if (card != null) {
             // Returns the card's id field, not a display name.
             return card.id;
@@ -115,17 +115,17 @@ public class CardStore {
         // Loads only once per unlock; to pick up stored changes, clear the cache.
         if (cardsByAlias == null) {
 
-            String cardsJson = storage.securePrefs.getEncryptedString(key, "KEY_CARDS", null);
-            LinkedList<CardDto> cards;
+            String cardsJson = storage.securePrefs.decryptString(key, "KEY_CARDS", null);
+            LinkedList<StoredCard> cards;
             try {
-                cards = JsonUtil.parseList(CardDto.class, cardsJson);
-            } catch (JsonConversionException e) {
+                cards = JsonUtil.parseJsonArray(StoredCard.class, cardsJson);
+            } catch (JsonParseException e) {
                 BCLog.e("BCTokenSharedPreferencesManager", "Failed to get CARDS from shared preferences!");
                 // fall back to the accounts stored under the older key
-                String accountsJson = storage.securePrefs.getEncryptedString(key, "KEY_ACCOUNTS", null);
+                String accountsJson = storage.securePrefs.decryptString(key, "KEY_ACCOUNTS", null);
                 try {
-                    cards = JsonUtil.parseList(CardDto.class, accountsJson);
-                } catch (JsonConversionException e1) {
+                    cards = JsonUtil.parseJsonArray(StoredCard.class, accountsJson);
+                } catch (JsonParseException e1) {
                     BCLog.e("BCTokenSharedPreferencesManager", "Failed to get ACCOUNTS from shared preferences!");
                     // If both entries fail to parse, it starts with an empty list instead of
                     // failing.
@@ -134,7 +134,7 @@ public class CardStore {
             }
             cardsByAlias = new LinkedHashMap<>();
 
-            for (CardDto card : cards) {
+            for (StoredCard card : cards) {
                 // Cards with a duplicate reference overwrite the earlier one, keeping its original
                 // position.
                 cardsByAlias.put(card.reference, card);

@@ -2,12 +2,12 @@ package app.token;
 
 import app.util.StringHelper;
 import at.privatra.sdk.token.BCLog;
-import at.privatra.sdk.token.libraries.org.spongycastle.openssl.jcajce.Lib__JcaPEMWriter;
-import at.privatra.sdk.token.libraries.org.spongycastle.operator.Lib__OperatorCreationException;
-import at.privatra.sdk.token.libraries.org.spongycastle.operator.jcajce.Lib__JcaContentSignerBuilder;
-import at.privatra.sdk.token.libraries.org.spongycastle.pkcs.Lib__PKCS10CertificationRequest;
-import at.privatra.sdk.token.libraries.org.spongycastle.pkcs.jcajce.Lib__JcaPKCS10CertificationRequestBuilder;
-import at.privatra.sdk.token.libraries.org.spongycastle.util.io.pem.Lib__PemObject;
+import org.spongycastle.openssl.jcajce.JcaPEMWriter;
+import org.spongycastle.operator.OperatorCreationException;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.spongycastle.pkcs.PKCS10CertificationRequest;
+import org.spongycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
+import org.spongycastle.util.io.pem.PemObject;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -28,10 +28,10 @@ public class CsrGenerator {
      * Create a Certificate Signing Request (CSR), encode to base64 in PEM format and return as String.
      * @param secureKeyStore SecureKeyStore holding the RSA key pair to create the CSR with
      * @return CSR in base64 PEM format
-     * @throws Lib__OperatorCreationException thrown when building signer fails
+     * @throws OperatorCreationException thrown when building signer fails
      * @throws IOException thrown when writing PEM object to string fails
      */
-     public static String generateCsr(SecureKeyStore secureKeyStore) throws SdkInternalException, Lib__OperatorCreationException, IOException {
+     public static String generateCsr(SecureKeyStore secureKeyStore) throws SdkInternalException, OperatorCreationException, IOException {
 
          String rndUUID = UUID.randomUUID().toString();
          String rndString;
@@ -52,17 +52,17 @@ public class CsrGenerator {
          rndString = new String(buf);
 
          // set the subject name in the CSR
-         X500Principal subjectName = new X500Principal(StringHelper.joinThree("CN=", rndString, rndUUID));
+         X500Principal subjectName = new X500Principal(StringHelper.sb("CN=", rndString, rndUUID));
 
          // The CSR carries the public key and is signed with the matching private key using
          // SHA256withRSA.
-         Lib__PKCS10CertificationRequest csr = new Lib__JcaPKCS10CertificationRequestBuilder(subjectName, secureKeyStore.getPublicKey2())
-                 .build(new Lib__JcaContentSignerBuilder("SHA256withRSA").build(secureKeyStore.getPrivateKey()));
+         PKCS10CertificationRequest csr = new JcaPKCS10CertificationRequestBuilder(subjectName, secureKeyStore.getPublicKey2())
+                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(secureKeyStore.getPrivateKey()));
 
-         Lib__PemObject pemObject = new Lib__PemObject("CERTIFICATE REQUEST", csr.getEncoded());
+         PemObject pemObject = new PemObject("CERTIFICATE REQUEST", csr.getEncoded());
 
          StringWriter stringWriter = new StringWriter();
-         Lib__JcaPEMWriter pemWriter = new Lib__JcaPEMWriter(stringWriter);
+         JcaPEMWriter pemWriter = new JcaPEMWriter(stringWriter);
          pemWriter.writeObject(pemObject);
          // The writer is closed before the StringWriter is read so that buffered output is flushed
          // into the string.

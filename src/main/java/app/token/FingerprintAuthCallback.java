@@ -27,30 +27,30 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     public void onAuthenticationError(int errorCode, CharSequence errorString) {
         // Clearing the pending authentication first means the manager no longer sees an active
         // fingerprint session, whether or not a callback follows.
-        manager.fingerprintAuthentication = null;
+        manager.cancellationSignal = null;
         // no error callback once the authentication has been canceled
-        if (!manager.authenticationCanceled && manager.fingerprintCallback != null) manager.fingerprintCallback.onError(new BCTokenFingerprintException(errorCode, errorString.toString()));
+        if (!manager.cancelled && manager.callback != null) manager.callback.onError(new BCTokenFingerprintException(errorCode, errorString.toString()));
     }
 
     @Override
     public void onAuthenticationFailed() {
         // A failed match is not terminal; the callback receives null in place of a help message,
         // and the authentication stays active.
-        if (manager.fingerprintCallback != null) manager.fingerprintCallback.onFailed(null);
+        if (manager.callback != null) manager.callback.onFailed(null);
     }
 
     @Override
     public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
         // Help hints reuse onFailed with the hint text, so callers tell hints from plain failures
         // only by a non-null message.
-        if (manager.fingerprintCallback != null) manager.fingerprintCallback.onFailed(helpString.toString());
+        if (manager.callback != null) manager.callback.onFailed(helpString.toString());
     }
 
     @Override
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-        manager.fingerprintAuthentication = null;
+        manager.cancellationSignal = null;
         // The authentication data is built by the manager, not taken from the platform result.
-        if (manager.fingerprintCallback != null) manager.fingerprintCallback.onAuthenticated(BCTokenFingerprintManager.getAuthenticationData(manager));
+        if (manager.callback != null) manager.callback.onAuthenticated(BCTokenFingerprintManager.decryptStoredFingerprint(manager));
     }
 
 }

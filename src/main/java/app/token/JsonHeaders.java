@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class JsonHeaders {
 
-    public Map<String, Object> headers;
+    public Map<String, Object> claims;
 
     public JsonHeaders(String jsonHeaders) throws JSONException, JwtFormatException {
 
@@ -21,13 +21,13 @@ public class JsonHeaders {
         if (!jsonHeaders.startsWith("{") || !jsonHeaders.endsWith("}"))
             throw new JwtFormatException("The header json string doesn't have a valid JSON format.");
 
-        headers = new HashMap<>();
+        claims = new HashMap<>();
 
         JSONObject json = new JSONObject(jsonHeaders);
         Iterator<String> keysIterator = json.keys();
         while (keysIterator.hasNext()) {
             String key = keysIterator.next();
-            headers.put(key, json.get(key));
+            claims.put(key, json.get(key));
         }
 
     }

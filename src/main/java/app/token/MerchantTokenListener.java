@@ -14,13 +14,13 @@ public class MerchantTokenListener implements Lib__IMessageCallback {
     /**
      * Handler of the web socket manager that registered this listener.
      */
-    public final TokenWebSocketManagerImpl.ChannelHandler manager;
+    public final TokenWebSocketManagerImpl.WebSocketListeners manager;
 
     /**
      * Constructor of the class, Used for handling the {@link Lib__Envelope} receiving on a merchant channel.
      * @param manager Reference to the handler of the TokenWebSocketManagerImpl.
      */
-    public MerchantTokenListener(TokenWebSocketManagerImpl.ChannelHandler manager) {
+    public MerchantTokenListener(TokenWebSocketManagerImpl.WebSocketListeners manager) {
         this.manager = manager;
     }
 
@@ -30,6 +30,6 @@ public class MerchantTokenListener implements Lib__IMessageCallback {
         BCLog.d("BCTokenWebSocketManager", StringHelper.stringToBuilder("WebSocket - on merchant token update: ").append(envelope.getPayload().toString()).toString());
         // Payloads on the merchant channel are routed to merchant token handling on the outer
         // manager, reached through this$0, not to loyalty handling.
-        TokenWebSocketManagerImpl.handleMerchantToken(manager.this$0, envelope.getPayload());
+        TokenWebSocketManagerImpl.handleMerchantToken(manager.manager, envelope.getPayload());
     }
 }

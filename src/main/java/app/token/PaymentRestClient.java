@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class PaymentRestClient {
 
     public Context context;
-    public BCRestTemplate restTemplate;
+    public BCRestTemplate httpClient;
     public BCTokenManager.Environment environment;
     public String stagingEndpoint;
     public String cachedUserAgent;
@@ -39,7 +39,7 @@ public class PaymentRestClient {
     public BCRestRequestCertificateSpec certificateSpec;
 
     public PaymentRestClient(Context context, BCTokenManager.Environment environment, String stagingEndpoint, String deviceId) {
-        this.restTemplate = BCRestTemplate.Builder
+        this.httpClient = BCRestTemplate.Builder
                 .create(context, BCRestTemplate.Environment.valueOf(environment.name()));
         this.context = context;
         this.environment = environment;
@@ -63,11 +63,27 @@ public class PaymentRestClient {
         map.put("state", transactionStatus);
 
         BCRestRequest request = new BCRestRequest("orders/pay", BCRestRequestMethod.POST, this.buildHeaders(jwtToken), map, certificateSpec);
-        BCRestResponse response = restTemplate.requestSecureSync(request);
+        BCRestResponse response = httpClient.requestSecureSync(request);
 
         this.checkResponse(response);
 
         return new BarcodeResponse(response);
+    }
+
+    public BCRestResponse qrcode(String jwtToken, String code, String token) throws BCRestHttpRequestException {
+        this.setHost(this.resolveHost());
+
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+
+        map.put("code", code);
+        map.put("token", token);
+
+        BCRestRequest request = new BCRestRequest("qrcode", BCRestRequestMethod.POST, this.buildHeaders(jwtToken), map, certificateSpec);
+        BCRestResponse response = httpClient.requestSecureSync(request);
+
+        this.checkResponse(response);
+
+        return response;
     }
 
     /**
@@ -205,7 +221,7 @@ public class PaymentRestClient {
     }
 
     public final void setHost(String host) {
-        this.restTemplate.setRootUrl("https://" + host + "/v1");
-        this.restTemplate.setHostToVerify(host);
+        this.httpClient.setRootUrl("https://" + host + "/v1");
+        this.httpClient.setHostToVerify(host);
     }
 }

@@ -30,7 +30,7 @@ public class QrCodeTask extends BCBackgroundTask {
     @Override
     public Object handleBackground(Object[] objects) throws Exception {
         // posts qr_code and token to the "qr_code" endpoint
-        BCRestResponse qrcodeResponse = tokenManager.restClient.qrcode(tokenManager.tokenState.getTokenId(), qrCode, token);
+        BCRestResponse qrcodeResponse = tokenManager.restClient.qrcode(tokenManager.tokenState.getJwtToken(), qrCode, token);
 
         // This object reaches handleResult, which casts it back to BCTokenQRCodeResponse.
         return new BCTokenQRCodeResponse(qrcodeResponse);
@@ -41,7 +41,7 @@ public class QrCodeTask extends BCBackgroundTask {
         BCLog.e(TAG, e.getMessage());
         // A null callback is allowed; errors are then only logged.
         if (callback != null) {
-            StringHelper.reportError(callback);
+            StringHelper.internalError(callback);
         }
     }
 

@@ -36,13 +36,13 @@ public class SdkSession {
 
     public BCSdkState state;
 
-    public String deviceKey;
-    public String tokenKey;
+    public String sdkHost;
+    public String privaTraId;
 
     /**
      * -1 after initFields means not set.
      */
-    public int sessionCounter;
+    public int pinLength;
 
     // cached object attributes
     public byte[] salt;
@@ -50,7 +50,7 @@ public class SdkSession {
     public int failedUnlockCount;
 
     public long notificationId;
-    public String clientId;
+    public String activeUserId;
 
     public String portalUrl;
     public String newCardUrl;
@@ -58,13 +58,13 @@ public class SdkSession {
     public List<String> knownIds;
 
     public BCUnlockType unlockType;
-    public BCUiSdkConfig uiConfig;
+    public BCUiSdkConfig uiSdkConfig;
 
     public HashMap<Long, PaymentRequest> notificationsById;
     public HashMap<Long, NotificationData> tokensById;
 
-    public boolean verified;
-    public boolean autoUnlock;
+    public boolean showCardSettings;
+    public boolean showDefaultCard;
 
 
     public SdkSession(Context context, SharedPreferencesManager store) throws BCTokenFingerprintException {
@@ -82,7 +82,7 @@ public class SdkSession {
             // The count is unencrypted, so it can be read while locked; the cached value is
             // updated even if storing fails.
             store.securePrefs.putInt("KEY_NUM_OF_FAILED_UNLOCKS", count);
-        } catch (SecurePreferencesException e) {
+        } catch (SecureStorageException e) {
             BCLog.e("BCTokenSharedPreferencesManager", "Failed to put NUM OF FAILED UNLOCKS to shared preferences!");
         }
         this.failedUnlockCount = count;
@@ -94,7 +94,7 @@ public class SdkSession {
     public void setLoyaltyNotification(JSONObject notification) {
         try {
             store.securePrefs.putString("LOYALTY_NOTIFICATION", notification.toString());
-        } catch (SecurePreferencesException e) {
+        } catch (SecureStorageException e) {
             BCLog.e("BCTokenSharedPreferencesManager", "Failed to put loyalty notification to shared preferences!");
         }
     }
@@ -109,10 +109,10 @@ public class SdkSession {
         cardManager.cardsByAlias = null;
         // lock the secure preferences by dropping their cached unlock data
         store.securePrefs.unlocked = false;
-        store.securePrefs.cachedSecret = null;
-        store.securePrefs.cachedKey = null;
-        store.securePrefs.cachedCipher = null;
-        fingerprintManager.lock();
+        store.securePrefs.primaryKey = null;
+        store.securePrefs.secondaryKey = null;
+        store.securePrefs.defaultKey = null;
+        fingerprintManager.cancelAuthentication();
         return true;
     }
 
@@ -127,8 +127,8 @@ public class SdkSession {
         boolean success = true;
         try {
             // Validation failure is logged and returns false; the session stays unchanged.
-            store.securePrefs.validateSecret(secret);
-        } catch (SecurePreferencesException e) {
+            store.securePrefs.verifySecret(secret);
+        } catch (SecureStorageException e) {
             BCLog.e("BCTokenSharedPreferencesManager", "Secret validation failed.");
             success = false;
         }
@@ -142,9 +142,9 @@ public class SdkSession {
             if (withFingerprint) {
                 // Enabled only after validation, so a wrong secret is never stored for fingerprint
                 // unlock.
-                fingerprintManager.enable(secret);
+                fingerprintManager.storeFingerprint(secret);
             } else {
-                fingerprintManager.disable();
+                fingerprintManager.removeFingerprint();
             }
 
             // Clears the cached IDs; containsId and removeId will fail on null until knownIds is
@@ -203,7 +203,7 @@ public class SdkSession {
         checkUnlocked();
         try {
             store.securePrefs.putEncryptedString(unlockSecret, "KEY_JWT_TOKEN", token);
-        } catch (SecurePreferencesException e) {
+        } catch (SecureStorageException e) {
             BCLog.e("BCTokenSharedPreferencesManager", "Failed to put JWT TOKEN to shared preferences!");
         }
         this.jwtToken = token;
@@ -218,8 +218,8 @@ public class SdkSession {
         // updates the cache.
         if (id > getNotificationId()) {
             try {
-                store.securePrefs.putEncryptedLong(unlockSecret, "KEY_NOTIFICATION_ID", id);
-            } catch (SecurePreferencesException e) {
+                store.securePrefs.putLong(unlockSecret, "KEY_NOTIFICATION_ID", id);
+            } catch (SecureStorageException e) {
                 BCLog.e("BCTokenSharedPreferencesManager", "Failed to put NOTIFICATION ID to shared preferences!");
             }
             notificationId = id;
@@ -267,7 +267,7 @@ public class SdkSession {
         if (jwtToken == null) {
             // The cache is cleared only by lock, so a token stored elsewhere is not seen until
             // then.
-            jwtToken = store.securePrefs.getEncryptedString(unlockSecret, "KEY_JWT_TOKEN", null);
+            jwtToken = store.securePrefs.decryptString(unlockSecret, "KEY_JWT_TOKEN", null);
         }
         return jwtToken;
     }
@@ -295,7 +295,7 @@ public class SdkSession {
         if (notificationId < 0) {
             long storedId = 0L;
             try {
-                storedId = ByteBuffer.wrap(store.securePrefs.getEncryptedBytes(unlockSecret, "KEY_NOTIFICATION_ID")).getLong();
+                storedId = ByteBuffer.wrap(store.securePrefs.decryptValue(unlockSecret, "KEY_NOTIFICATION_ID")).getLong();
             } catch (Exception e) {
                 BCLog.e("BCTokenSharedPreferences", "Failed to getLong KEY_NOTIFICATION_ID from shared preferences!");
             }
@@ -340,7 +340,7 @@ public class SdkSession {
         if (salt == null) {
             byte[] storedSalt;
             try {
-                storedSalt = store.securePrefs.getEncryptedBytes(unlockSecret, "KEY_SALT");
+                storedSalt = store.securePrefs.decryptValue(unlockSecret, "KEY_SALT");
             } catch (Exception e) {
                 BCLog.e("BCTokenSharedPreferences", "Failed to getString KEY_SALT from shared preferences!");
                 storedSalt = null;
@@ -398,16 +398,16 @@ public class SdkSession {
     public final void initFields() {
 
         unlockSecret = null;
-        clientId = null;
+        activeUserId = null;
         state = null;
         salt = null;
         jwtToken = null;
         // -1 marks these counters as not loaded, so the getters read them from storage.
         notificationId = -1;
         failedUnlockCount = -1;
-        sessionCounter = -1;
-        tokenKey = null;
-        deviceKey = null;
+        pinLength = -1;
+        privaTraId = null;
+        sdkHost = null;
         notificationsById = new HashMap<>();
         tokensById = new HashMap<>();
         portalUrl = null;
@@ -415,9 +415,9 @@ public class SdkSession {
         bottomSheetUrl = null;
         knownIds = null;
         unlockType = BCUnlockType.BCUnlockTypeUnknown;
-        autoUnlock = true;
+        showDefaultCard = true;
         // Both flags reset to true, not false.
-        verified = true;
-        uiConfig = null;
+        showCardSettings = true;
+        uiSdkConfig = null;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import app.util.JsonUtil;
+import app.lzma.JsonUtil;
 import at.privatra.sdk.token.BCLog;
 import at.privatra.sdk.token.BCTokenSecurePRNG;
 
@@ -41,11 +41,11 @@ public class SecurePreferences {
     public SecretKeySpec primaryKey;
     public SecretKeySpec secondaryKey;
     public SecretKeySpec defaultKey;
-    public KeyPairSource keyPairSource;
+    public SecureKeyStore keyPairSource;
 
     public boolean unlocked;
 
-    public SecurePreferences(Context context, String name, KeyPairSource keyPairSource) throws SecureStorageException {
+    public SecurePreferences(Context context, String name, SecureKeyStore keyPairSource) throws SecureStorageException {
         this.keyPairSource = keyPairSource;
         this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         try {
@@ -64,7 +64,7 @@ public class SecurePreferences {
         }
     }
 
-    public int getInt2(String key, int defValue) {
+    public int getInt(String key, int defValue) {
         try {
             byte[] value = readEncrypted(key);
             return ByteBuffer.wrap(value).getInt();
@@ -131,7 +131,7 @@ public class SecurePreferences {
 
     public void putLong(byte[] secret, String key, long value) throws SecureStorageException {
         try {
-            storeEncrypted(secret, key, new byte[]{}, false);
+            storeEncrypted(secret, key, ByteBuffer.allocate(8).putLong(value).array(), false);
         } catch (Exception e) {
             throw new SecureStorageException("Failed to putLong " + key + " to shared preferences!", e);
         }
@@ -205,7 +205,7 @@ public class SecurePreferences {
         return true;
     }
 
-    public final void storeEncrypted(byte[] secret, String key, byte[] value, boolean newKey) throws NoSuchPaddingException, SecureStorageException, NoSuchAlgorithmException, KeyPairException, InvalidKeyException, IOException, BadPaddingException, NoSuchProviderException, IllegalBlockSizeException {
+    public final void storeEncrypted(byte[] secret, String key, byte[] value, boolean newKey) throws NoSuchPaddingException, SecureStorageException, NoSuchAlgorithmException, SdkInternalException, InvalidKeyException, IOException, BadPaddingException, NoSuchProviderException, IllegalBlockSizeException {
         SharedPreferences localPrefs = prefs;
         if (!newKey && KEY_UNLOCK_TOKEN.compareTo(key) != 0) {
             verifySecret(secret);
@@ -215,19 +215,19 @@ public class SecurePreferences {
             if (secondaryKey == null) {
                 secondaryKey = unwrapKey(secret);
             }
-            encryptedValue = JsonUtil.encryptString(secondaryKey, value);
+            encryptedValue = JsonUtil.encryptAesEcb(secondaryKey, value);
         } else {
             if (primaryKey == null) {
                 primaryKey = unwrapKey(secret);
             }
-            encryptedValue = JsonUtil.encryptString(primaryKey, value);
+            encryptedValue = JsonUtil.encryptAesEcb(primaryKey, value);
         }
         SharedPreferences.Editor editor = localPrefs.edit();
         editor.putString(key, encryptedValue);
         editor.apply();
     }
 
-    public final byte[] decryptValue(byte[] secret, String key) throws SecureStorageException, KeyPairException, NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, IOException, BadPaddingException, NoSuchProviderException, IllegalBlockSizeException {
+    public final byte[] decryptValue(byte[] secret, String key) throws SecureStorageException, SdkInternalException, NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, IOException, BadPaddingException, NoSuchProviderException, IllegalBlockSizeException {
         if (KEY_UNLOCK_TOKEN.compareTo(key) != 0) {
             verifySecret(secret);
         }
@@ -246,17 +246,17 @@ public class SecurePreferences {
         return localCipher.doFinal(data);
     }
 
-    public final void storeWithDeviceKey(String key, byte[] value) throws NoSuchPaddingException, SecureStorageException, NoSuchAlgorithmException, KeyPairException, InvalidKeyException, IOException, BadPaddingException, NoSuchProviderException, IllegalBlockSizeException {
+    public final void storeWithDeviceKey(String key, byte[] value) throws NoSuchPaddingException, SecureStorageException, NoSuchAlgorithmException, SdkInternalException, InvalidKeyException, IOException, BadPaddingException, NoSuchProviderException, IllegalBlockSizeException {
         if (defaultKey == null) {
             defaultKey = unwrapKey(null);
         }
-        String encryptedValue = JsonUtil.encryptString(defaultKey, value);
+        String encryptedValue = JsonUtil.encryptAesEcb(defaultKey, value);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, encryptedValue);
         editor.apply();
     }
 
-    public final byte[] readEncrypted(String key) throws SecureStorageException, KeyPairException, NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, IOException, BadPaddingException, NoSuchProviderException, IllegalBlockSizeException {
+    public final byte[] readEncrypted(String key) throws SecureStorageException, SdkInternalException, NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, IOException, BadPaddingException, NoSuchProviderException, IllegalBlockSizeException {
         SharedPreferences localPrefs = prefs;
         String encryptedValue = localPrefs.getString(key, null);
         SecretKeySpec secretKey;
@@ -272,7 +272,7 @@ public class SecurePreferences {
         return cipher.doFinal(encryptedData);
     }
 
-    public final SecretKeySpec unwrapKey(byte[] secret) throws KeyPairException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IOException, SecureStorageException {
+    public final SecretKeySpec unwrapKey(byte[] secret) throws SdkInternalException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IOException, SecureStorageException {
         SharedPreferences localPrefs = prefs;
         String base64EncryptedKey = localPrefs.getString(ENCRYPTED_KEY_PREF, null);
         if (base64EncryptedKey == null) {
@@ -312,7 +312,7 @@ public class SecurePreferences {
         return secretKeySpec;
     }
 
-    public final void createEncryptedKey() throws KeyPairException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IOException, SecureStorageException {
+    public final void createEncryptedKey() throws SdkInternalException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IOException, SecureStorageException {
         SharedPreferences localPrefs = prefs;
         String value = localPrefs.getString(ENCRYPTED_KEY_PREF, null);
         if (value != null) {
@@ -325,7 +325,7 @@ public class SecurePreferences {
 
         // The random AES key is stored wrapped with the RSA public key
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        KeyPairSource keyPairSource = this.keyPairSource;
+        SecureKeyStore keyPairSource = this.keyPairSource;
         PublicKey publicKey = keyPairSource.getPublicKey2();
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

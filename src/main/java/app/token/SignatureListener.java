@@ -14,12 +14,12 @@ public class SignatureListener implements Lib__IMessageCallback {
     /**
      * Handler of the web socket manager that registered this listener.
      */
-    public final TokenWebSocketManagerImpl.ChannelHandler manager;
+    public final TokenWebSocketManagerImpl.WebSocketListeners manager;
 
     /**
      * Constructor of the class, Used for handling the {@link Lib__Envelope} receiving on a signature channel.
      */
-    public SignatureListener(TokenWebSocketManagerImpl.ChannelHandler manager) {
+    public SignatureListener(TokenWebSocketManagerImpl.WebSocketListeners manager) {
         this.manager = manager;
     }
 
@@ -29,7 +29,7 @@ public class SignatureListener implements Lib__IMessageCallback {
         BCLog.d("BCTokenWebSocketManager", StringHelper.stringToBuilder("WebSocket - on signature: ").append(envelope.getPayload().toString()).toString());
         // Signature payloads go to the outer manager's signature handling through this$0; each
         // channel kind has its own listener class.
-        TokenWebSocketManagerImpl.handleSignature(manager.this$0, envelope.getPayload());
+        TokenWebSocketManagerImpl.handleSignature(manager.manager, envelope.getPayload());
     }
 
 }

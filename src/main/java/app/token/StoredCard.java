@@ -1,6 +1,6 @@
 package app.token;
 
-import app.json.JsonUtil;
+import app.lzma.JsonUtil;
 import app.util.StringHelper;
 import at.privatra.sdk.token.BCCard;
 import at.privatra.sdk.token.BCCardState;
@@ -8,7 +8,7 @@ import at.privatra.sdk.token.BCLimit;
 import at.privatra.sdk.token.BCOverlay;
 import at.privatra.sdk.token.BCTokenDtoLimit;
 import at.privatra.sdk.token.BCTokenDtoOverlay;
-import at.privatra.sdk.token.BCTokenJsonUtil$BCJsonEntry;
+import at.privatra.sdk.token.BCTokenJsonUtil;
 import at.privatra.sdk.token.BCTokenRestMappingKt;
 
 import java.util.LinkedHashMap;
@@ -52,47 +52,47 @@ public class StoredCard extends JsonDto {
 
         // A LinkedHashMap keeps the keys in insertion order, so the output JSON has a stable field
         // order.
-        LinkedHashMap<String, BCTokenJsonUtil$BCJsonEntry> map = new LinkedHashMap<>();
-        map.put("id", new BCTokenJsonUtil$BCJsonEntry(id));
-        map.put("reference", new BCTokenJsonUtil$BCJsonEntry(reference));
-        map.put("state", new BCTokenJsonUtil$BCJsonEntry(state));
-        map.put("webview_url", new BCTokenJsonUtil$BCJsonEntry(webviewUrl));
-        map.put("display_name", new BCTokenJsonUtil$BCJsonEntry(displayName));
+        LinkedHashMap<String, BCTokenJsonUtil.BCJsonEntry> map = new LinkedHashMap<>();
+        map.put("id", new BCTokenJsonUtil.BCJsonEntry(id));
+        map.put("reference", new BCTokenJsonUtil.BCJsonEntry(reference));
+        map.put("state", new BCTokenJsonUtil.BCJsonEntry(state));
+        map.put("webview_url", new BCTokenJsonUtil.BCJsonEntry(webviewUrl));
+        map.put("display_name", new BCTokenJsonUtil.BCJsonEntry(displayName));
         // The timestamp is stored as its decimal string, e.g. 1700 becomes "1700"; fillFromJson
         // reads it back with getLong.
-        map.put("timestamp", new BCTokenJsonUtil$BCJsonEntry(StringHelper.stringToBuilder("").append(timestamp).toString()));
+        map.put("timestamp", new BCTokenJsonUtil.BCJsonEntry(StringHelper.stringToBuilder("").append(timestamp).toString()));
         if (bank != null) {
             // The true flag marks the value as already-encoded JSON, so nested objects are
             // embedded rather than quoted as strings.
-            map.put("bank", new BCTokenJsonUtil$BCJsonEntry(bank.toJson(), true));
+            map.put("bank", new BCTokenJsonUtil.BCJsonEntry(bank.toJson(), true));
         }
         if (features != null) {
-            map.put("features", new BCTokenJsonUtil$BCJsonEntry(features.toJson(), true));
+            map.put("features", new BCTokenJsonUtil.BCJsonEntry(features.toJson(), true));
         }
         if (offlineBarcodes != null) {
-            map.put("offline_barcodes", new BCTokenJsonUtil$BCJsonEntry(JsonUtil.listToJson(offlineBarcodes), true));
+            map.put("offline_barcodes", new BCTokenJsonUtil.BCJsonEntry(JsonUtil.toJsonArrayString(offlineBarcodes), true));
         }
         if (usedTokens != null) {
-            map.put("used_tokens", new BCTokenJsonUtil$BCJsonEntry(JsonUtil.listToJson(usedTokens), true));
+            map.put("used_tokens", new BCTokenJsonUtil.BCJsonEntry(JsonUtil.toJsonArrayString(usedTokens), true));
         }
         // Optional fields are written only when set; absent keys read back as null through isNull
         // in fillFromJson.
         if (portalUrl != null) {
-            map.put("portal_url", new BCTokenJsonUtil$BCJsonEntry(portalUrl));
+            map.put("portal_url", new BCTokenJsonUtil.BCJsonEntry(portalUrl));
         }
         if (cardSwitchParameter != null) {
-            map.put("card_switch_parameter", new BCTokenJsonUtil$BCJsonEntry(cardSwitchParameter));
+            map.put("card_switch_parameter", new BCTokenJsonUtil.BCJsonEntry(cardSwitchParameter));
         }
         if (contractId != null) {
-            map.put("contract_id", new BCTokenJsonUtil$BCJsonEntry(contractId));
+            map.put("contract_id", new BCTokenJsonUtil.BCJsonEntry(contractId));
         }
         // overlay is never written here, so an overlay is lost after a toJson and fillFromJson
         // round trip.
         if (limit != null) {
-            map.put("limit", new BCTokenJsonUtil$BCJsonEntry(limit.toJson(), true));
+            map.put("limit", new BCTokenJsonUtil.BCJsonEntry(limit.toJson(), true));
         }
 
-        return JsonUtil.mapToJson(map);
+        return JsonUtil.toJsonObjectString(map);
     }
 
     // Deserialization method
@@ -131,11 +131,11 @@ public class StoredCard extends JsonDto {
                 // A fresh list replaces any earlier one, so repeated fills do not pile up
                 // barcodes.
                 offlineBarcodes = new LinkedList<>();
-                offlineBarcodes.addAll(JsonUtil.parseList(BarcodeToken.class, json.getJSONArray("offline_barcodes").toString()));
+                offlineBarcodes.addAll(JsonUtil.parseJsonArray(BarcodeToken.class, json.getJSONArray("offline_barcodes").toString()));
             }
             if (!json.isNull("used_tokens")) {
                 usedTokens = new LinkedList<>();
-                usedTokens.addAll(JsonUtil.parseList(UsedTokenDto.class, json.getJSONArray("used_tokens").toString()));
+                usedTokens.addAll(JsonUtil.parseJsonArray(UsedTokenDto.class, json.getJSONArray("used_tokens").toString()));
             }
             if (!json.isNull("portal_url")) {
                 portalUrl = json.getString("portal_url");

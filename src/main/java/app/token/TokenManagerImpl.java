@@ -59,7 +59,7 @@ import at.privatra.sdk.token.R;
 import at.privatra.sdk.token.libraries.com.sjl.util.Lib__Foreground;
 
 import app.util.StringHelper;
-import json.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -143,7 +143,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 // A non-empty str goes through approveOrder. Otherwise "orders/approve" is posted
                 // directly, with the tip sent as a decimal string such as "150".
                 if (!TextUtils.isEmpty(str)) {
-                    TokenManagerImpl.this.restClient.approveOrder(TokenManagerImpl.this.tokenState.getJwtToken(), paymentRequest.code, str, i, paymentAction.name());
+                    TokenManagerImpl.this.restClient.payOrder(TokenManagerImpl.this.tokenState.getJwtToken(), paymentRequest.code, str, i, paymentAction.name());
                 } else {
                     PaymentRestClient paymentRestClient = TokenManagerImpl.this.restClient;
                     String jwtToken = TokenManagerImpl.this.tokenState.getJwtToken();
@@ -163,7 +163,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 BCLog.e("BCTokenManager", exc.getMessage());
                 BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                 if (bCTokenResultCallback2 != null) {
-                    StringHelper.notifyInternalError(bCTokenResultCallback2);
+                    StringHelper.internalError(bCTokenResultCallback2);
                 }
             }
 
@@ -186,25 +186,25 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         SdkSession sdkSession = this.tokenState;
         // The pending token is consumed before the request. A second acknowledge for the same id
         // returns silently.
-        final PendingToken pendingToken = sdkSession.tokensById.get(j);
-        if (pendingToken != null) {
+        final NotificationData notificationData = sdkSession.tokensById.get(j);
+        if (notificationData != null) {
             sdkSession.tokensById.remove(j);
         }
-        if (pendingToken == null) {
+        if (notificationData == null) {
             return;
         }
         new BCBackgroundTask() {
             @Override
             public Object handleBackground(Object[] objArr) throws Exception {
                 // Tokens without an acknowledge path are consumed locally without any request.
-                if (!TextUtils.isEmpty(pendingToken.acknowledgePath)) {
+                if (!TextUtils.isEmpty(notificationData.acknowledgePath)) {
                     PaymentRestClient paymentRestClient = TokenManagerImpl.this.restClient;
                     String jwtToken = TokenManagerImpl.this.tokenState.getJwtToken();
-                    String acknowledgePath = pendingToken.acknowledgePath;
+                    String acknowledgePath = notificationData.acknowledgePath;
                     paymentRestClient.setHost(paymentRestClient.resolveHost());
                     LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
                     linkedHashMap.put("ack", bCAcknowledgeType.getValue());
-                    BCRestRequest request = new BCRestRequest(StringHelper.concat("", acknowledgePath), BCRestRequestMethod.POST, paymentRestClient.buildHeaders(jwtToken), linkedHashMap, paymentRestClient.certificateSpec);
+                    BCRestRequest request = new BCRestRequest(StringHelper.concatAll("", acknowledgePath), BCRestRequestMethod.POST, paymentRestClient.buildHeaders(jwtToken), linkedHashMap, paymentRestClient.certificateSpec);
                     paymentRestClient.checkResponse(paymentRestClient.httpClient.requestSecureSync(request));
                 }
                 return Boolean.TRUE;
@@ -215,7 +215,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 BCLog.e("BCTokenManager", exc.getMessage());
                 BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = null;
                 if (bCTokenResultCallback2 != null) {
-                    StringHelper.notifyInternalError(bCTokenResultCallback2);
+                    StringHelper.internalError(bCTokenResultCallback2);
                 }
             }
 
@@ -239,7 +239,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
             new BCBackgroundTask() {
                 @Override
                 public Object handleBackground(Object[] objArr) throws Exception {
-                    return TokenManagerImpl.this.restClient.approveOrder(TokenManagerImpl.this.tokenState.getJwtToken(), str2, str, 0, "APPROVED");
+                    return TokenManagerImpl.this.restClient.payOrder(TokenManagerImpl.this.tokenState.getJwtToken(), str2, str, 0, "APPROVED");
                 }
 
                 @Override
@@ -253,10 +253,10 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
 
                 @Override
                 public void handleResult(Object obj) {
-                    ApproveResult approveResult = (ApproveResult) obj;
+                    BarcodeResponse approveResult = (BarcodeResponse) obj;
                     BCTokenManager.BCTokenApproveResultCallback bCTokenApproveResultCallback2 = bCTokenApproveResultCallback;
                     if (bCTokenApproveResultCallback2 != null) {
-                        bCTokenApproveResultCallback2.onResult(approveResult.status, approveResult.message);
+                        bCTokenApproveResultCallback2.onResult(approveResult.barcode, approveResult.code);
                     }
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -331,7 +331,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 deviceId = UUID.randomUUID().toString();
                 try {
                     this.secureStorage.securePrefs.putString("KEY_DEVICE_ID", deviceId);
-                } catch (SecurePreferencesException unused) {
+                } catch (SecureStorageException unused) {
                     BCLog.e("BCTokenSharedPreferencesManager", "Failed to put DEVICE ID to shared preferences!");
                 }
             }
@@ -484,22 +484,22 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 BCRestRequest request = new BCRestRequest("wallet", BCRestRequestMethod.PUT, paymentRestClient.buildHeaders(jwtToken), linkedHashMap, paymentRestClient.certificateSpec);
                 paymentRestClient.checkResponse(paymentRestClient.httpClient.requestSecureSync(request));
                 SdkSession sdkSession2 = TokenManagerImpl.this.tokenState;
-                SharedPreferencesManager sharedPreferencesManager = sdkSession2.preferencesManager;
+                SharedPreferencesManager sharedPreferencesManager = sdkSession2.store;
                 byte[] unlockSecret = sdkSession2.unlockSecret;
                 boolean changed = false;
                 boolean stored;
                 try {
                     // Re-encrypts secure preferences from the old unlock secret to the new PIN.
                     // The PIN length is saved so getPinLength matches the new PIN.
-                    sharedPreferencesManager.securePrefs.changeSecret(unlockSecret, bArr2, SharedPreferencesManager.keyAlias);
+                    sharedPreferencesManager.securePrefs.changeSecret(unlockSecret, bArr2, SharedPreferencesManager.preferenceKeys);
                     int length = bArr2.length;
                     try {
                         sharedPreferencesManager.securePrefs.putInt("KEY_PIN_LENGTH", length);
-                    } catch (SecurePreferencesException unused) {
+                    } catch (SecureStorageException unused) {
                         BCLog.e("BCTokenSharedPreferencesManager", "Failed to put PIN LENGTH to shared preferences!");
                     }
                     stored = true;
-                } catch (SecurePreferencesException unused2) {
+                } catch (SecureStorageException unused2) {
                     BCLog.e("BCTokenSharedPreferencesManager", "Change secret failed.");
                     stored = false;
                 }
@@ -510,14 +510,14 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     sdkSession2.unlockSecret = bArr2;
                     sdkSession2.cardManager.key = bArr2;
                     if (z) {
-                        sdkSession2.fingerprintManager.activate(bArr2);
+                        sdkSession2.fingerprintManager.storeFingerprint(bArr2);
                     } else {
-                        sdkSession2.fingerprintManager.deactivate();
+                        sdkSession2.fingerprintManager.removeFingerprint();
                     }
                     sdkSession2.checkUnlocked();
                     // The salt is stored after unlockSecret is updated, so it is saved under the
                     // new PIN. The in-memory salt is replaced last.
-                    sdkSession2.preferencesManager.storeSalt(sdkSession2.unlockSecret, salt);
+                    sdkSession2.store.saveSalt(sdkSession2.unlockSecret, salt);
                     sdkSession2.salt = salt;
                     changed = true;
                 }
@@ -529,7 +529,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 BCLog.e("BCTokenManager", exc.getMessage());
                 BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                 if (bCTokenResultCallback2 != null) {
-                    StringHelper.notifyInternalError(bCTokenResultCallback2);
+                    StringHelper.internalError(bCTokenResultCallback2);
                 }
             }
 
@@ -563,8 +563,8 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 PaymentRestClient paymentRestClient = TokenManagerImpl.this.restClient;
                 // A CSR is generated from the HTTPS key store and sent to "clients" without a JWT
                 // and without a client certificate, because no certificate exists yet.
-                String csr = CsrGenerator.generate(TokenManagerImpl.this.httpsPrefs);
-                paymentRestClient.setHost(paymentRestClient.resolveRegistrationHost());
+                String csr = CsrGenerator.generateCsr(TokenManagerImpl.this.httpsPrefs);
+                paymentRestClient.setHost(paymentRestClient.resolveHostCA());
                 LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
                 linkedHashMap.put("csr", csr);
                 linkedHashMap.put("anon_host_user_id", TextUtils.isEmpty(anonHostUserId) ? "" : anonHostUserId);
@@ -611,7 +611,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 int length = pin.length;
                 try {
                     sharedPreferencesManager.securePrefs.putInt("KEY_PIN_LENGTH", length);
-                } catch (SecurePreferencesException unused) {
+                } catch (SecureStorageException unused) {
                     BCLog.e("BCTokenSharedPreferencesManager", "Failed to put PIN LENGTH to shared preferences!");
                 }
                 // The PIN is stored and applied before the host and JWT, because those are saved
@@ -619,21 +619,21 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 TokenManagerImpl.this.tokenState.applySecret(pin, enableFingerprint);
                 SdkSession sdkSession = TokenManagerImpl.this.tokenState;
                 sdkSession.checkUnlocked();
-                SharedPreferencesManager sharedPreferencesManager2 = sdkSession.preferencesManager;
+                SharedPreferencesManager sharedPreferencesManager2 = sdkSession.store;
                 byte[] unlockSecret = sdkSession.unlockSecret;
                 try {
                     sharedPreferencesManager2.securePrefs.putEncryptedString(unlockSecret, "KEY_SDK_HOST", sdkHost);
-                } catch (SecurePreferencesException unused2) {
+                } catch (SecureStorageException unused2) {
                     BCLog.e("BCTokenSharedPreferencesManager", "Failed to put SDK HOST to shared preferences!");
                 }
                 sdkSession.sdkHost = sdkHost;
                 TokenManagerImpl.this.tokenState.setJwtToken(jwt);
                 PaymentRestClient paymentRestClient2 = TokenManagerImpl.this.restClient;
                 String jwtToken = TokenManagerImpl.this.tokenState.getJwtToken();
-                paymentRestClient2.setHost(paymentRestClient2.resolveRegistrationHost());
+                paymentRestClient2.setHost(paymentRestClient2.resolveHostCA());
                 // The signed client certificate is fetched with the new JWT, using the cert_uuid
                 // from the first response.
-                BCRestRequest request1 = new BCRestRequest(StringHelper.concat("certificates/", certUuid), BCRestRequestMethod.GET, paymentRestClient2.buildHeaders(jwtToken), null);
+                BCRestRequest request1 = new BCRestRequest(StringHelper.concatAll("certificates/", certUuid), BCRestRequestMethod.GET, paymentRestClient2.buildHeaders(jwtToken), null);
                 BCRestResponse response1 = paymentRestClient2.httpClient.requestSecureSync(request1);
                 paymentRestClient2.checkResponse(response1);
                 List<String> responseHeaderEntry1 = response1.getResponseHeaderEntry("X-JWT");
@@ -677,7 +677,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     keyStore.setCertificateEntry("at.privatra.sdk.token.BC_TOKEN_X-SIGNED", x509Certificate);
                     BCLog.d("BCTokenSecureKeyStore", "Token SDK: Set new client certificate.");
                 } catch (Exception e) {
-                    throw new SecureKeyStoreException("Token SDK: Failed to set client certificate.", e);
+                    throw new SdkInternalException("Token SDK: Failed to set client certificate.", e);
                 }
                 RegistrationResponse registrationResponse;
                 // With a migration code, the wallet is created with that code attached. Both
@@ -685,7 +685,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 if (migrationCode != null) {
                     PaymentRestClient paymentRestClient3 = TokenManagerImpl.this.restClient;
                     String jwtToken2 = TokenManagerImpl.this.tokenState.getJwtToken();
-                    byte[] secretHash = TokenManagerImpl.this.tokenState.generateSecretHash();
+                    byte[] secretHash = TokenManagerImpl.this.tokenState.createSalt();
                     paymentRestClient3.setHost(paymentRestClient3.resolveHost());
                     LinkedHashMap<String, Object> linkedHashMap2 = new LinkedHashMap<>();
                     linkedHashMap2.put("secret", Base64.encodeToString(secretHash, 2));
@@ -697,7 +697,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 } else {
                     PaymentRestClient paymentRestClient3 = TokenManagerImpl.this.restClient;
                     String jwtToken2 = TokenManagerImpl.this.tokenState.getJwtToken();
-                    byte[] secretHash = TokenManagerImpl.this.tokenState.generateSecretHash();
+                    byte[] secretHash = TokenManagerImpl.this.tokenState.createSalt();
                     paymentRestClient3.setHost(paymentRestClient3.resolveHost());
                     LinkedHashMap<String, Object> linkedHashMap2 = new LinkedHashMap<>();
                     linkedHashMap2.put("secret", Base64.encodeToString(secretHash, 2));
@@ -709,16 +709,16 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 SdkSession sdkSession2 = TokenManagerImpl.this.tokenState;
                 String privaTraId = registrationResponse.privaTraId;
                 try {
-                    sdkSession2.preferencesManager.securePrefs.putString("KEY_PRIVATRA_ID", privaTraId);
-                } catch (SecurePreferencesException unused3) {
+                    sdkSession2.store.securePrefs.putString("KEY_PRIVATRA_ID", privaTraId);
+                } catch (SecureStorageException unused3) {
                     BCLog.e("BCTokenSharedPreferencesManager", "Failed to put WALLET ID to shared preferences!");
                 }
                 sdkSession2.privaTraId = privaTraId;
                 SdkSession sdkSession3 = TokenManagerImpl.this.tokenState;
                 String activeUserId = registrationResponse.activeUserId;
                 try {
-                    sdkSession3.preferencesManager.securePrefs.putString("KEY_ACTIVE_USER_ID", activeUserId);
-                } catch (SecurePreferencesException unused4) {
+                    sdkSession3.store.securePrefs.putString("KEY_ACTIVE_USER_ID", activeUserId);
+                } catch (SecureStorageException unused4) {
                     BCLog.e("BCTokenSharedPreferencesManager", "Failed to put ACITVE USER ID to shared preferences!");
                 }
                 sdkSession3.activeUserId = activeUserId;
@@ -727,8 +727,8 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 // failure leaves the state at SDK_NEW.
                 BCSdkState bCSdkState = BCSdkState.SDK_REGISTERED;
                 try {
-                    sdkSession4.preferencesManager.securePrefs.putString("KEY_STATE", "SDK_REGISTERED");
-                } catch (SecurePreferencesException unused5) {
+                    sdkSession4.store.securePrefs.putString("KEY_STATE", "SDK_REGISTERED");
+                } catch (SecureStorageException unused5) {
                     BCLog.e("BCTokenSharedPreferencesManager", "Failed to put STATE to shared preferences!");
                 }
                 sdkSession4.state = bCSdkState;
@@ -757,12 +757,12 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                         // BCTokenHostNotVerifiedException. All other errors become an internal
                         // error.
                         if (!message.equals("sdk_host_not_verified")) {
-                            StringHelper.notifyInternalError(bCTokenResultCallback);
+                            StringHelper.internalError(bCTokenResultCallback);
                         } else {
                             bCTokenResultCallback.onError(new BCTokenHostNotVerifiedException());
                         }
                     } else {
-                        StringHelper.notifyInternalError(bCTokenResultCallback2);
+                        StringHelper.internalError(bCTokenResultCallback2);
                     }
                 }
             }
@@ -781,7 +781,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
     @Override
     public boolean deactivateFingerprint() throws BCTokenException {
         requireState(BCSdkState.SDK_REGISTERED);
-        this.tokenState.fingerprintManager.deactivate();
+        this.tokenState.fingerprintManager.removeFingerprint();
         return true;
     }
 
@@ -794,13 +794,13 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 // On a correct secret, the failure counter is reset and the SDK host is loaded
                 // from encrypted storage if it is not cached. The socket then reconnects.
                 if (TokenManagerImpl.this.tokenState.applySecret(bArr, z)) {
-                    TokenManagerImpl.this.tokenState.fingerprintManager.cancel();
-                    TokenManagerImpl.this.tokenState.setFailedUnlockCount(0);
+                    TokenManagerImpl.this.tokenState.fingerprintManager.cancelAuthentication();
+                    TokenManagerImpl.this.tokenState.setFailedUnlocks(0);
                     PaymentRestClient paymentRestClient = TokenManagerImpl.this.restClient;
                     SdkSession sdkSession = TokenManagerImpl.this.tokenState;
                     sdkSession.checkUnlocked();
                     if (sdkSession.sdkHost == null) {
-                        sdkSession.sdkHost = sdkSession.preferencesManager.securePrefs.getEncryptedString(sdkSession.unlockSecret, "KEY_SDK_HOST", null);
+                        sdkSession.sdkHost = sdkSession.store.securePrefs.decryptString(sdkSession.unlockSecret, "KEY_SDK_HOST", null);
                     }
                     paymentRestClient.sdkHost = sdkSession.sdkHost;
                     TokenManagerImpl.connectIfOnline(TokenManagerImpl.this);
@@ -820,19 +820,19 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     // On a wrong secret, every cached key and decrypted value is dropped, so
                     // nothing stays readable.
                     SdkSession sdkSession = TokenManagerImpl.this.tokenState;
-                    sdkSession.clearSecrets();
+                    sdkSession.initFields();
                     CardStore cardStore = sdkSession.cardManager;
                     cardStore.key = null;
                     cardStore.cardsByAlias = null;
-                    SecurePreferences securePreferences = sdkSession.preferencesManager.securePrefs;
+                    SecurePreferences securePreferences = sdkSession.store.securePrefs;
                     securePreferences.unlocked = false;
-                    securePreferences.cachedKey = null;
-                    securePreferences.cachedIv = null;
-                    securePreferences.cachedData = null;
+                    securePreferences.secondaryKey = null;
+                    securePreferences.primaryKey = null;
+                    securePreferences.defaultKey = null;
                     // The failure count is persisted. The fifth consecutive failure resets the
                     // SDK, matching getNumOfMaxUnlockAttempts.
                     int failedUnlocks = TokenManagerImpl.this.tokenState.getFailedUnlockCount() + 1;
-                    TokenManagerImpl.this.tokenState.setFailedUnlockCount(failedUnlocks);
+                    TokenManagerImpl.this.tokenState.setFailedUnlocks(failedUnlocks);
                     if (failedUnlocks >= 5) {
                         TokenManagerImpl.this.reset();
                     }
@@ -846,7 +846,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 BCLog.e("BCTokenManager", exc.getMessage());
                 BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                 if (bCTokenResultCallback2 != null) {
-                    StringHelper.notifyInternalError(bCTokenResultCallback2);
+                    StringHelper.internalError(bCTokenResultCallback2);
                 }
             }
 
@@ -909,7 +909,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         requireState(BCSdkState.SDK_REGISTERED);
         SdkSession sdkSession = this.tokenState;
         if (sdkSession.activeUserId == null) {
-            sdkSession.activeUserId = sdkSession.preferencesManager.securePrefs.getString("KEY_ACTIVE_USER_ID", null);
+            sdkSession.activeUserId = sdkSession.store.securePrefs.getString("KEY_ACTIVE_USER_ID", null);
         }
         return sdkSession.activeUserId;
     }
@@ -919,7 +919,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         requireState(BCSdkState.SDK_REGISTERED);
         SdkSession sdkSession = this.tokenState;
         if (sdkSession.privaTraId == null) {
-            sdkSession.privaTraId = sdkSession.preferencesManager.securePrefs.getString("KEY_PRIVATRA_ID", null);
+            sdkSession.privaTraId = sdkSession.store.securePrefs.getString("KEY_PRIVATRA_ID", null);
         }
         return sdkSession.privaTraId;
     }
@@ -980,13 +980,13 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                         String jwtToken = TokenManagerImpl.this.tokenState.getJwtToken();
                         String cardName = TokenManagerImpl.this.tokenState.cardManager.getCardName(str);
                         paymentRestClient.setHost(paymentRestClient.resolveHost());
-                        BCRestRequest request = new BCRestRequest(StringHelper.concat("cards/", cardName), BCRestRequestMethod.GET, paymentRestClient.buildHeaders(jwtToken), null, paymentRestClient.certificateSpec);
+                        BCRestRequest request = new BCRestRequest(StringHelper.concatAll("cards/", cardName), BCRestRequestMethod.GET, paymentRestClient.buildHeaders(jwtToken), null, paymentRestClient.certificateSpec);
                         BCRestResponse response = paymentRestClient.httpClient.requestSecureSync(request);
                         paymentRestClient.checkResponse(response);
-                        CardDto fetchCardDetail = new CardDto(new JSONObject(response.getResponseBody()));
+                        StoredCard fetchCardDetail = new StoredCard(new JSONObject(response.getResponseBody()));
                         CardStore cardStore = TokenManagerImpl.this.tokenState.cardManager;
-                        cardStore.ensureUnlocked();
-                        cardStore.ensureLoaded();
+                        cardStore.checkUnlocked();
+                        cardStore.loadCards();
                         // The server's copy is merged into the existing card object, so fields
                         // kept only locally survive.
                         if (cardStore.cardsByAlias.containsKey(fetchCardDetail.reference)) {
@@ -1006,12 +1006,12 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                             if (exc instanceof BCRestHttpRequestException) {
                                 // HTTP 404 means the card no longer exists on the server.
                                 if (((BCRestHttpRequestException) exc).getErrorCode() != 404) {
-                                    StringHelper.notifyInternalError(bCTokenResultCallback);
+                                    StringHelper.internalError(bCTokenResultCallback);
                                 } else {
                                     bCTokenResultCallback.onError(new BCTokenNoCardException());
                                 }
                             } else {
-                                StringHelper.notifyInternalError(bCTokenResultCallback2);
+                                StringHelper.internalError(bCTokenResultCallback2);
                             }
                         }
                     }
@@ -1045,7 +1045,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
             new BCBackgroundTask() {
                 @Override
                 public Object handleBackground(Object[] objArr) throws Exception {
-                    LinkedList<CardDto> linkedList;
+                    LinkedList<StoredCard> linkedList;
                     String str;
                     String str2;
                     String str3;
@@ -1082,7 +1082,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                         JSONObject jSONObject = new JSONObject(response.getResponseBody());
                         if (!jSONObject.isNull("cards")) {
                             linkedList = new LinkedList<>();
-                            linkedList.addAll(JsonUtil.parseList(CardDto.class, jSONObject.getJSONArray("cards").toString()));
+                            linkedList.addAll(JsonUtil.parseJsonArray(StoredCard.class, jSONObject.getJSONArray("cards").toString()));
                         } else {
                             linkedList = null;
                         }
@@ -1109,34 +1109,34 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     }
                     SdkSession sdkSession = TokenManagerImpl.this.tokenState;
                     try {
-                        sdkSession.preferencesManager.securePrefs.putString(" KEY_PORTAL_URL", str3);
-                    } catch (SecurePreferencesException unused) {
+                        sdkSession.store.securePrefs.putString(" KEY_PORTAL_URL", str3);
+                    } catch (SecureStorageException unused) {
                         BCLog.e("BCTokenSharedPreferencesManager", "Failed to put PORTAL URL to shared preferences!");
                     }
                     sdkSession.portalUrl = str3;
                     try {
-                        sdkSession.preferencesManager.securePrefs.putString(" KEY_NEW_CARD_URL", str2);
-                    } catch (SecurePreferencesException unused2) {
+                        sdkSession.store.securePrefs.putString(" KEY_NEW_CARD_URL", str2);
+                    } catch (SecureStorageException unused2) {
                         BCLog.e("BCTokenSharedPreferencesManager", "Failed to put NEW CARD URL to shared preferences!");
                     }
                     sdkSession.newCardUrl = str2;
                     try {
-                        sdkSession.preferencesManager.securePrefs.putString(" KEY_BOTTOM_SHEET_WEB_VIEW_URL", str);
-                    } catch (SecurePreferencesException unused3) {
+                        sdkSession.store.securePrefs.putString(" KEY_BOTTOM_SHEET_WEB_VIEW_URL", str);
+                    } catch (SecureStorageException unused3) {
                         BCLog.e("BCTokenSharedPreferencesManager", "Failed to put BOTTOM SHEET WEB VIEW URL to shared preferences!");
                     }
-                    sdkSession.bottomSheetWebViewUrl = str;
+                    sdkSession.bottomSheetUrl = str;
                     CardStore cardStore = TokenManagerImpl.this.tokenState.cardManager;
-                    cardStore.ensureUnlocked();
-                    cardStore.ensureLoaded();
+                    cardStore.checkUnlocked();
+                    cardStore.loadCards();
                     // The card map is rebuilt from the server list. Cards missing from the server
                     // or in DELETED state are dropped locally. Existing cards are updated in place
                     // to keep local data such as barcodes.
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-                    for (CardDto cardDto : linkedList) {
+                    for (StoredCard cardDto : linkedList) {
                         if (BCCardState.valueOf(cardDto.state) != BCCardState.DELETED) {
                             if (cardStore.cardsByAlias.containsKey(cardDto.reference)) {
-                                CardDto cardDto2 = cardStore.cardsByAlias.get(cardDto.reference);
+                                StoredCard cardDto2 = cardStore.cardsByAlias.get(cardDto.reference);
                                 cardDto2.copyFrom(cardDto);
                                 linkedHashMap2.put(cardDto2.reference, cardDto2);
                             } else {
@@ -1148,21 +1148,21 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     cardStore.storage.saveCards(cardStore.key, new LinkedList(linkedHashMap2.values()));
                     SdkSession sdkSession2 = TokenManagerImpl.this.tokenState;
                     try {
-                        sdkSession2.preferencesManager.securePrefs.putBoolean(" KEY_SHOW_DEFAULT_CARD", z);
-                    } catch (SecurePreferencesException unused4) {
+                        sdkSession2.store.securePrefs.putBoolean(" KEY_SHOW_DEFAULT_CARD", z);
+                    } catch (SecureStorageException unused4) {
                         BCLog.e("BCTokenSharedPreferencesManager", "Failed to put SHOW DEFAULT CARD to shared preferences!");
                     }
                     sdkSession2.showDefaultCard = z;
                     try {
-                        sdkSession2.preferencesManager.securePrefs.putBoolean(" KEY_SHOW_CARD_SETTINGS", z2);
-                    } catch (SecurePreferencesException unused5) {
+                        sdkSession2.store.securePrefs.putBoolean(" KEY_SHOW_CARD_SETTINGS", z2);
+                    } catch (SecureStorageException unused5) {
                         BCLog.e("BCTokenSharedPreferencesManager", "Failed to put SHOW CARD SETTINGS to shared preferences!");
                     }
                     sdkSession2.showCardSettings = z2;
                     SdkSession sdkSession3 = TokenManagerImpl.this.tokenState;
                     try {
-                        sdkSession3.preferencesManager.securePrefs.putString(" KEY_UI_SDK_CONFIG", bCUiSdkConfig.toJson());
-                    } catch (SecurePreferencesException unused6) {
+                        sdkSession3.store.securePrefs.putString(" KEY_UI_SDK_CONFIG", bCUiSdkConfig.toJson());
+                    } catch (SecureStorageException unused6) {
                         BCLog.e("BCTokenSharedPreferencesManager", "Failed to put UI SDK CONFIG to shared preferences!");
                     }
                     sdkSession3.uiSdkConfig = bCUiSdkConfig;
@@ -1174,7 +1174,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     BCLog.e("BCTokenManager", exc.getMessage());
                     BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                     if (bCTokenResultCallback2 != null) {
-                        StringHelper.notifyInternalError(bCTokenResultCallback2);
+                        StringHelper.internalError(bCTokenResultCallback2);
                     }
                 }
 
@@ -1244,7 +1244,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         SdkSession sdkSession = this.tokenState;
         // -1 means the PIN length has not been loaded yet. It stays -1 if none was ever stored.
         if (sdkSession.pinLength < 0) {
-            sdkSession.pinLength = sdkSession.preferencesManager.securePrefs.getInt("KEY_PIN_LENGTH", -1);
+            sdkSession.pinLength = sdkSession.store.securePrefs.getInt("KEY_PIN_LENGTH", -1);
         }
         return sdkSession.pinLength;
     }
@@ -1291,7 +1291,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 String jwtToken = TokenManagerImpl.this.tokenState.getJwtToken();
                 paymentRestClient.setHost(paymentRestClient.resolveHost());
                 // The retailer host is lowercased before it goes into the path.
-                BCRestRequest request = new BCRestRequest(StringHelper.builderOf("appswitch/host/").append(str.toLowerCase()).toString(), BCRestRequestMethod.GET, paymentRestClient.buildHeaders(jwtToken), null, paymentRestClient.certificateSpec);
+                BCRestRequest request = new BCRestRequest(StringHelper.listToStringBuilder("appswitch/host/").append(str.toLowerCase()).toString(), BCRestRequestMethod.GET, paymentRestClient.buildHeaders(jwtToken), null, paymentRestClient.certificateSpec);
                 BCRestResponse response = paymentRestClient.httpClient.requestSecureSync(request);
                 paymentRestClient.checkResponse(response);
                 List<String> responseHeaderEntry = response.getResponseHeaderEntry("X-JWT");
@@ -1322,7 +1322,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 BCLog.e("BCTokenManager", exc.getMessage());
                 BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                 if (bCTokenResultCallback2 != null) {
-                    StringHelper.notifyInternalError(bCTokenResultCallback2);
+                    StringHelper.internalError(bCTokenResultCallback2);
                 }
             }
 
@@ -1347,7 +1347,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         requireState(BCSdkState.SDK_REGISTERED);
         SdkSession sdkSession = this.tokenState;
         if (sdkSession.uiSdkConfig == null) {
-            SecurePreferences securePreferences = sdkSession.preferencesManager.securePrefs;
+            SecurePreferences securePreferences = sdkSession.store.securePrefs;
             BCUiSdkConfig bCUiSdkConfig = null;
             String string = securePreferences.getString(" KEY_UI_SDK_CONFIG", null);
             try {
@@ -1384,7 +1384,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 jSONObject.put("fetched", bCLoyaltyNotification.getFetchedEntries());
                 try {
                     this.secureStorage.securePrefs.putString("LOYALTY_NOTIFICATION", jSONObject.toString());
-                } catch (SecurePreferencesException unused2) {
+                } catch (SecureStorageException unused2) {
                     BCLog.e("BCTokenSharedPreferencesManager", "Failed to put loyalty notification to shared preferences!");
                 }
             } catch (JSONException e) {
@@ -1403,12 +1403,12 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
     @Override
     public boolean isFingerprintActive() throws BCTokenException {
         requireState(BCSdkState.SDK_REGISTERED);
-        return this.tokenState.fingerprintManager.store.isFingerprintActive();
+        return this.tokenState.fingerprintManager.storage.isFingerprintActive();
     }
 
     @Override
     public boolean isFingerprintAvailable() {
-        return this.tokenState.fingerprintManager.isFingerprintAvailable();
+        return this.tokenState.fingerprintManager.canAuthenticate();
     }
 
     @Override
@@ -1418,7 +1418,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         // The stored flag is re-read only while the cached value is true. Once it is false, it
         // stays false for this session.
         if (sdkSession.showCardSettings) {
-            sdkSession.showCardSettings = sdkSession.preferencesManager.securePrefs.getBoolean(" KEY_SHOW_CARD_SETTINGS", true);
+            sdkSession.showCardSettings = sdkSession.store.securePrefs.getBoolean(" KEY_SHOW_CARD_SETTINGS", true);
         }
         return sdkSession.showCardSettings;
     }
@@ -1429,7 +1429,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         SdkSession sdkSession = this.tokenState;
         // Same rule as isShowCardSettings: a false value is never re-read.
         if (sdkSession.showDefaultCard) {
-            sdkSession.showDefaultCard = sdkSession.preferencesManager.securePrefs.getBoolean(" KEY_SHOW_DEFAULT_CARD", true);
+            sdkSession.showDefaultCard = sdkSession.store.securePrefs.getBoolean(" KEY_SHOW_DEFAULT_CARD", true);
         }
         return sdkSession.showDefaultCard;
     }
@@ -1446,7 +1446,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         // The socket is closed and any fingerprint prompt is cancelled before the session secrets
         // are cleared.
         this.webSocketManager.disconnect();
-        this.tokenState.fingerprintManager.cancel();
+        this.tokenState.fingerprintManager.cancelAuthentication();
         this.tokenState.lock();
         return true;
     }
@@ -1484,12 +1484,12 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
     }
 
     @Override
-    public void onReceiveNotification(String str, long j, PendingToken pendingToken) {
+    public void onReceiveNotification(String str, long j, NotificationData notificationData) {
         // Stored so acknowledgeNotification can find it by id later.
-        this.tokenState.tokensById.put(j, pendingToken);
+        this.tokenState.tokensById.put(j, notificationData);
         BCTokenManager.BCTokenPaymentCallback bCTokenPaymentCallback = this.paymentCallback;
         if (bCTokenPaymentCallback != null) {
-            bCTokenPaymentCallback.onReceiveNotification(str, j, pendingToken.title, pendingToken.message, pendingToken.type);
+            bCTokenPaymentCallback.onReceiveNotification(str, j, notificationData.title, notificationData.message, notificationData.type);
         }
     }
 
@@ -1499,7 +1499,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         this.tokenState.notificationsById.put(j, paymentRequest);
         BCTokenManager.BCTokenPaymentCallback bCTokenPaymentCallback = this.paymentCallback;
         if (bCTokenPaymentCallback != null) {
-            bCTokenPaymentCallback.onRequestPaymentConfirmation(str, j, false, paymentRequest.merchantName, paymentRequest.amount, paymentRequest.currency, paymentRequest.description, paymentRequest.tip, paymentRequest.tipOptions, bCTransactionType);
+            bCTokenPaymentCallback.onRequestPaymentConfirmation(str, j, false, paymentRequest.amount, paymentRequest.currency, paymentRequest.merchantName, paymentRequest.description, paymentRequest.tip, paymentRequest.tipOptions, bCTransactionType);
         }
     }
 
@@ -1530,12 +1530,12 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     PaymentRestClient paymentRestClient = TokenManagerImpl.this.restClient;
                     String jwtToken = TokenManagerImpl.this.tokenState.getJwtToken();
                     paymentRestClient.setHost(paymentRestClient.resolveHost());
-                    BCRestRequest request = new BCRestRequest(StringHelper.concat("cards/", cardName), BCRestRequestMethod.DELETE, paymentRestClient.buildHeaders(jwtToken), null, paymentRestClient.certificateSpec);
+                    BCRestRequest request = new BCRestRequest(StringHelper.concatAll("cards/", cardName), BCRestRequestMethod.DELETE, paymentRestClient.buildHeaders(jwtToken), null, paymentRestClient.certificateSpec);
                     paymentRestClient.checkResponse(paymentRestClient.httpClient.requestSecureSync(request));
                     CardStore cardStore = TokenManagerImpl.this.tokenState.cardManager;
                     String str2 = cardName;
-                    cardStore.ensureUnlocked();
-                    cardStore.ensureLoaded();
+                    cardStore.checkUnlocked();
+                    cardStore.loadCards();
                     // Local storage is rewritten only if the card was actually present.
                     if (cardStore.cardsByAlias.remove(str2) != null) {
                         cardStore.storage.saveCards(cardStore.key, new LinkedList<>(cardStore.cardsByAlias.values()));
@@ -1550,12 +1550,12 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     if (bCTokenResultCallback2 != null) {
                         if (exc instanceof BCRestHttpRequestException) {
                             if (((BCRestHttpRequestException) exc).getErrorCode() != 404) {
-                                StringHelper.notifyInternalError(bCTokenResultCallback);
+                                StringHelper.internalError(bCTokenResultCallback);
                             } else {
                                 bCTokenResultCallback.onError(new BCTokenNoCardException());
                             }
                         } else {
-                            StringHelper.notifyInternalError(bCTokenResultCallback2);
+                            StringHelper.internalError(bCTokenResultCallback2);
                         }
                     }
                 }
@@ -1588,17 +1588,17 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         }
         // Drop stored barcodes that have already expired
         CardStore cardStore = this.tokenState.cardManager;
-        cardStore.ensureUnlocked();
-        cardStore.ensureLoaded();
+        cardStore.checkUnlocked();
+        cardStore.loadCards();
         BCLog.d("BCTokenCardManager", "Validate barcodes for " + str);
         if (cardStore.cardsByAlias.containsKey(str)) {
-            LinkedList<BarcodeDto> barcodes = cardStore.cardsByAlias.get(str).barcodes;
+            LinkedList<BarcodeToken> barcodes = cardStore.cardsByAlias.get(str).offlineBarcodes;
             if (barcodes != null && barcodes.size() > 0) {
                 Date date = new Date();
-                LinkedList<BarcodeDto> validBarcodes = new LinkedList<>();
+                LinkedList<BarcodeToken> validBarcodes = new LinkedList<>();
                 // A barcode with no expiry date is treated as expired and dropped.
-                for (BarcodeDto barcodeDto : barcodes) {
-                    Date expiresAt = barcodeDto.expiresAt;
+                for (BarcodeToken barcodeDto : barcodes) {
+                    Date expiresAt = barcodeDto.validUntil;
                     if (expiresAt != null && expiresAt.after(date)) {
                         validBarcodes.addLast(barcodeDto);
                     }
@@ -1607,15 +1607,15 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
             }
         }
         CardStore cardStore2 = this.tokenState.cardManager;
-        cardStore2.ensureUnlocked();
-        cardStore2.ensureLoaded();
-        LinkedList<BarcodeDto> storedBarcodes;
+        cardStore2.checkUnlocked();
+        cardStore2.loadCards();
+        LinkedList<BarcodeToken> storedBarcodes;
         String popBarcode;
-        if (cardStore2.cardsByAlias.containsKey(str) && (storedBarcodes = cardStore2.cardsByAlias.get(str).barcodes) != null && storedBarcodes.size() > 0) {
+        if (cardStore2.cardsByAlias.containsKey(str) && (storedBarcodes = cardStore2.cardsByAlias.get(str).offlineBarcodes) != null && storedBarcodes.size() > 0) {
             // The first stored offline barcode is removed and persisted before any network call,
             // so it is never handed out twice.
-            BarcodeDto barcodeDto = storedBarcodes.pop();
-            BCLog.d("BCTokenCardManager", StringHelper.joinToBuilder("Pop barcode for ", str, ": ").append(barcodeDto.toLogString()).toString());
+            BarcodeToken barcodeDto = storedBarcodes.pop();
+            BCLog.d("BCTokenCardManager", StringHelper.concat3Strings("Pop barcode for ", str, ": ").append(barcodeDto.toString()).toString());
             cardStore2.setBarcodes(str, storedBarcodes);
             popBarcode = barcodeDto.barcode;
         } else {
@@ -1629,15 +1629,15 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 public Object handleBackground(Object[] objArr) throws Exception {
                     CardStore cardStore3 = TokenManagerImpl.this.tokenState.cardManager;
                     String str3 = str;
-                    cardStore3.ensureUnlocked();
-                    cardStore3.ensureLoaded();
+                    cardStore3.checkUnlocked();
+                    cardStore3.loadCards();
                     int unreadMessages = 0;
-                    LinkedList<BarcodeDto> barcodes;
+                    LinkedList<BarcodeToken> barcodes;
                     String storedBarcodeList;
-                    if (cardStore3.cardsByAlias.containsKey(str3) && (barcodes = cardStore3.cardsByAlias.get(str3).barcodes) != null) {
+                    if (cardStore3.cardsByAlias.containsKey(str3) && (barcodes = cardStore3.cardsByAlias.get(str3).offlineBarcodes) != null) {
                         StringBuilder sb = new StringBuilder();
                         boolean first = true;
-                        for (BarcodeDto barcodeDto : barcodes) {
+                        for (BarcodeToken barcodeDto : barcodes) {
                             if (first) {
                                 first = false;
                             } else {
@@ -1651,8 +1651,8 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     }
                     CardStore cardStore4 = TokenManagerImpl.this.tokenState.cardManager;
                     String str4 = str;
-                    cardStore4.ensureUnlocked();
-                    cardStore4.ensureLoaded();
+                    cardStore4.checkUnlocked();
+                    cardStore4.loadCards();
                     LinkedList<UsedTokenDto> usedTokens;
                     if (!cardStore4.cardsByAlias.containsKey(str4) || (usedTokens = cardStore4.cardsByAlias.get(str4).usedTokens) == null) {
                         usedTokens = new LinkedList<>();
@@ -1699,7 +1699,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                         JSONObject jSONObject = new JSONObject(response.getResponseBody());
                         if (!jSONObject.isNull("offline")) {
                             offlineBarcodes = new LinkedList<>();
-                            offlineBarcodes.addAll(JsonUtil.parseList(BarcodeDto.class, jSONObject.getJSONArray("offline").toString()));
+                            offlineBarcodes.addAll(JsonUtil.parseJsonArray(BarcodeToken.class, jSONObject.getJSONArray("offline").toString()));
                         } else {
                             offlineBarcodes = null;
                         }
@@ -1723,8 +1723,8 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     }
                     CardStore cardStore5 = TokenManagerImpl.this.tokenState.cardManager;
                     String str5 = str;
-                    cardStore5.ensureUnlocked();
-                    cardStore5.ensureLoaded();
+                    cardStore5.checkUnlocked();
+                    cardStore5.loadCards();
                     if (cardStore5.cardsByAlias.containsKey(str5)) {
                         // Used tokens are cleared only after the server accepted the session, so
                         // they are reported exactly once.
@@ -1741,8 +1741,8 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                         TokenManagerImpl.this.tokenState.cardManager.setBarcodes(str, offlineBarcodes);
                         CardStore cardStore6 = TokenManagerImpl.this.tokenState.cardManager;
                         String str6 = str;
-                        cardStore6.ensureUnlocked();
-                        cardStore6.ensureLoaded();
+                        cardStore6.checkUnlocked();
+                        cardStore6.loadCards();
                         if (cardStore6.cardsByAlias.containsKey(str6)) {
                             cardStore6.cardsByAlias.get(str6).portalUrl = webviewUrl;
                             cardStore6.storage.saveCards(cardStore6.key, new LinkedList<>(cardStore6.cardsByAlias.values()));
@@ -1758,10 +1758,10 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                         // one.
                         if (str2 == null) {
                             SdkSession sdkSession = TokenManagerImpl.this.tokenState;
-                            if (sdkSession.pendingTokens == null) {
-                                sdkSession.pendingTokens = new ArrayList<>();
+                            if (sdkSession.knownIds == null) {
+                                sdkSession.knownIds = new ArrayList<>();
                             }
-                            sdkSession.pendingTokens.add(barcodeValue);
+                            sdkSession.knownIds.add(barcodeValue);
                             bCBarcode = new BCBarcode(barcodeValue, shortCode, webviewUrl, unreadMessages);
                         } else {
                             bCBarcode = new BCBarcode(null, shortCode, webviewUrl, unreadMessages);
@@ -1797,10 +1797,10 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                             } else if (message.equals("invalid_contract_state")) {
                                 bCTokenResultCallback.onError(new BCTokenCardInvalidStateException());
                             } else {
-                                StringHelper.notifyInternalError(bCTokenResultCallback);
+                                StringHelper.internalError(bCTokenResultCallback);
                             }
                         } else {
-                            StringHelper.notifyInternalError(bCTokenResultCallback2);
+                            StringHelper.internalError(bCTokenResultCallback2);
                         }
                     }
                 }
@@ -1825,10 +1825,10 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         // Any barcode handed out synchronously is also tracked as pending.
         if (popBarcode != null) {
             SdkSession sdkSession = this.tokenState;
-            if (sdkSession.pendingTokens == null) {
-                sdkSession.pendingTokens = new ArrayList<>();
+            if (sdkSession.knownIds == null) {
+                sdkSession.knownIds = new ArrayList<>();
             }
-            sdkSession.pendingTokens.add(popBarcode);
+            sdkSession.knownIds.add(popBarcode);
         }
         return popBarcode;
     }
@@ -1862,7 +1862,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 BCLog.e("BCTokenManager", exc.getMessage());
                 BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                 if (bCTokenResultCallback2 != null) {
-                    StringHelper.notifyInternalError(bCTokenResultCallback2);
+                    StringHelper.internalError(bCTokenResultCallback2);
                 }
             }
 
@@ -1898,7 +1898,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 BCLog.e("BCTokenManager", exc.getMessage());
                 BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                 if (bCTokenResultCallback2 != null) {
-                    StringHelper.notifyInternalError(bCTokenResultCallback2);
+                    StringHelper.internalError(bCTokenResultCallback2);
                 }
             }
 
@@ -1935,7 +1935,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 BCLog.e("BCTokenManager", exc.getMessage());
                 BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                 if (bCTokenResultCallback2 != null) {
-                    StringHelper.notifyInternalError(bCTokenResultCallback2);
+                    StringHelper.internalError(bCTokenResultCallback2);
                 }
             }
 
@@ -1993,7 +1993,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 BCLog.e("BCTokenManager", exc.getMessage());
                 BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                 if (bCTokenResultCallback2 != null) {
-                    StringHelper.notifyInternalError(bCTokenResultCallback2);
+                    StringHelper.internalError(bCTokenResultCallback2);
                 }
             }
 
@@ -2034,7 +2034,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 linkedHashMap.put("callback_url", str2);
                 // A null deep link means the NONE portal path.
                 BCPortalDeepLink deepLink = bCPortalDeepLink == null ? BCPortalDeepLink.NONE : bCPortalDeepLink;
-                BCRestRequest request = new BCRestRequest(StringHelper.builderOf("portal/").append(deepLink.getPortalDeepLink()).toString(), BCRestRequestMethod.GET, paymentRestClient.buildHeaders(jwtToken), linkedHashMap, paymentRestClient.certificateSpec);
+                BCRestRequest request = new BCRestRequest(StringHelper.listToStringBuilder("portal/").append(deepLink.getPortalDeepLink()).toString(), BCRestRequestMethod.GET, paymentRestClient.buildHeaders(jwtToken), linkedHashMap, paymentRestClient.certificateSpec);
                 BCRestResponse response = paymentRestClient.httpClient.requestSecureSync(request);
                 paymentRestClient.checkResponse(response);
                 String url = null;
@@ -2064,7 +2064,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 BCLog.e("BCTokenManager", exc.getMessage());
                 BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                 if (bCTokenResultCallback2 != null) {
-                    StringHelper.notifyInternalError(bCTokenResultCallback2);
+                    StringHelper.internalError(bCTokenResultCallback2);
                 }
             }
 
@@ -2120,7 +2120,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
     public void setCardIndex(int i) {
         try {
             this.secureStorage.securePrefs.putInt(" KEY_CARD_POS", i);
-        } catch (SecurePreferencesException unused) {
+        } catch (SecureStorageException unused) {
             BCLog.e("BCTokenSharedPreferencesManager", "Failed to put CARD POSITION to shared preferences!");
         }
     }
@@ -2161,13 +2161,13 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
     @Override
     public void stopUnlockWithBiometric() throws BCTokenException {
         requireState(BCSdkState.SDK_REGISTERED);
-        this.tokenState.fingerprintManager.cancel();
+        this.tokenState.fingerprintManager.cancelAuthentication();
     }
 
     @Override
     public void stopUnlockWithFingerprint() throws BCTokenException {
         requireState(BCSdkState.SDK_REGISTERED);
-        this.tokenState.fingerprintManager.cancel();
+        this.tokenState.fingerprintManager.cancelAuthentication();
     }
 
     @Override
@@ -2225,7 +2225,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         };
         // The prompt is shown only if fingerprint unlock is active, available and has a cipher.
         // Otherwise nothing happens and no callback fires.
-        if (bCTokenFingerprintManager.store.isFingerprintActive() && bCTokenFingerprintManager.isFingerprintAvailable() && bCTokenFingerprintManager.cipher != null) {
+        if (bCTokenFingerprintManager.storage.isFingerprintActive() && bCTokenFingerprintManager.canAuthenticate() && bCTokenFingerprintManager.cipher != null) {
             bCTokenFingerprintManager.cancelled = false;
             bCTokenFingerprintManager.callback = fingerprintCallback;
             // Confirmation is not required, so a passive biometric match unlocks immediately.
@@ -2290,7 +2290,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                 }
             }
         };
-        if (bCTokenFingerprintManager.store.isFingerprintActive() && bCTokenFingerprintManager.isFingerprintAvailable() && bCTokenFingerprintManager.cipher != null) {
+        if (bCTokenFingerprintManager.storage.isFingerprintActive() && bCTokenFingerprintManager.canAuthenticate() && bCTokenFingerprintManager.cipher != null) {
             // Each attempt gets a new CancellationSignal, because a cancelled signal cannot be
             // reused.
             bCTokenFingerprintManager.cancellationSignal = new CancellationSignal();

@@ -62,6 +62,28 @@ public class TokenWebSocketManagerImpl implements BCTokenWebSocketManager {
         this.bcTokenWebSocketPaymentCallback = BCTokenWebSocketPaymentCallback;
     }
 
+    /**
+     * What the channel's event handlers reach the manager through.
+     */
+    public static class WebSocketListeners {
+        public final TokenWebSocketManagerImpl manager;
+
+        public WebSocketListeners(TokenWebSocketManagerImpl manager) {
+            this.manager = manager;
+        }
+    }
+
+    /**
+     * What the leave callbacks close the socket through.
+     */
+    public static class WebSocketChannelHolder {
+        public final TokenWebSocketManagerImpl manager;
+
+        public WebSocketChannelHolder(TokenWebSocketManagerImpl manager) {
+            this.manager = manager;
+        }
+    }
+
     public class ReconnectTask extends TimerTask {
         @Override
         public void run() {
@@ -127,12 +149,13 @@ public class TokenWebSocketManagerImpl implements BCTokenWebSocketManager {
                 // certificateSpec must be set through setClientCertificateSpec before connecting.
                 // Otherwise null is passed, and signData fails later when it reads the key alias.
                 socket = new Lib__Socket(param, certificateSpec);
+                WebSocketListeners listeners = new WebSocketListeners(TokenWebSocketManagerImpl.this);
 
                 // Automatic reconnect in the library is turned off. ReconnectHandler receives
                 // errors and decides whether to call connect again.
                 socket.reconectOnFailure(false);
-                socket.onError(new ReconnectHandler(this));
-                socket.onOpen(new SocketOpenHandler(this));
+                socket.onError(new ReconnectHandler(listeners));
+                socket.onOpen(new SocketOpenHandler(listeners));
 
                 socket.connect();
 
@@ -144,14 +167,14 @@ public class TokenWebSocketManagerImpl implements BCTokenWebSocketManager {
 
                 // Every handler must be registered before join(). Events that arrive right after
                 // the join would otherwise have no listener.
-                channel.on("ping", new PingHandler(this));
-                channel.on("charge", new ChargeHandler(this));
-                channel.on("order", new OrderHandler(this));
-                channel.on("notification", new NotificationHandler(this));
-                channel.on("message", new WebSocketMessageListener(this));
-                channel.on("merchant_token_update", new MerchantTokenListener(this));
-                channel.on("signature", new SignatureListener(this));
-                channel.on("cached_events", new CachedEventsHandler(this));
+                channel.on("ping", new PingHandler(listeners));
+                channel.on("charge", new ChargeHandler(listeners));
+                channel.on("order", new OrderHandler(listeners));
+                channel.on("notification", new NotificationHandler(listeners));
+                channel.on("message", new WebSocketMessageListener(listeners));
+                channel.on("merchant_token_update", new MerchantTokenListener(listeners));
+                channel.on("signature", new SignatureListener(listeners));
+                channel.on("cached_events", new CachedEventsHandler(listeners));
                 channel
                         .join()
                         .receive("ok", new JoinSuccessHandler())
@@ -233,8 +256,8 @@ public class TokenWebSocketManagerImpl implements BCTokenWebSocketManager {
                 if (channel != null) {
                     channel
                             .leave()
-                            .receive("ok", new LeaveChannelSuccessCallback(this))
-                            .receive("error", new LeaveChannelErrorCallback(this));
+                            .receive("ok", new LeaveChannelSuccessCallback(new WebSocketChannelHolder(TokenWebSocketManagerImpl.this)))
+                            .receive("error", new LeaveChannelErrorCallback(new WebSocketChannelHolder(TokenWebSocketManagerImpl.this)));
                 } else {
                     closeSocket(TokenWebSocketManagerImpl.this);
                 }

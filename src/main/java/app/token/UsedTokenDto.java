@@ -29,7 +29,7 @@ public class UsedTokenDto extends JsonDto {
     @Override
     public String toJson() {
         // LinkedHashMap keeps insertion order, so "id" is always written before "timestamp".
-        Map<String, BCTokenJsonUtil.BCJsonEntry> jsonDataMap = new LinkedHashMap<>();
+        LinkedHashMap<String, BCTokenJsonUtil.BCJsonEntry> jsonDataMap = new LinkedHashMap<>();
 
         jsonDataMap.put("id", new BCTokenJsonUtil.BCJsonEntry(id));
         jsonDataMap.put("timestamp", new BCTokenJsonUtil.BCJsonEntry(BCDateTimeUtil.dateToString(timestamp, BCDateTimeUtil.DATE_FORMAT_SHORT_UTC)));

@@ -14,12 +14,12 @@ public class WebSocketMessageListener implements Lib__IMessageCallback {
     /**
      * Handler of the web socket manager that registered this listener.
      */
-    public final TokenWebSocketManagerImpl.ChannelHandler manager;
+    public final TokenWebSocketManagerImpl.WebSocketListeners manager;
 
     /**
      * Constructor of the class, Used for handling the {@link Lib__Envelope} receiving on a channel.
      */
-    public WebSocketMessageListener(TokenWebSocketManagerImpl.ChannelHandler manager) {
+    public WebSocketMessageListener(TokenWebSocketManagerImpl.WebSocketListeners manager) {
         this.manager = manager;
     }
 
@@ -31,7 +31,7 @@ public class WebSocketMessageListener implements Lib__IMessageCallback {
         BCLog.d("BCTokenWebSocketManager", StringHelper.stringToBuilder("WebSocket - on message: ").append(envelope.getPayload().toString()).toString());
         // The payload goes to the manager's outer TokenWebSocketManagerImpl, reached through
         // this$0; the handler itself holds no notification logic.
-        TokenWebSocketManagerImpl.handleLoyaltyNotification(manager.this$0, envelope.getPayload());
+        TokenWebSocketManagerImpl.handleLoyaltyNotification(manager.manager, envelope.getPayload());
     }
 
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import at.privatra.sdk.bluetooth.BCBluetoothManagerImpl;
-import at.privatra.sdk.bluetooth.BCBluetoothPayloadUtil$MessageID;
+import at.privatra.sdk.bluetooth.BCBluetoothPayloadUtil;
 import at.privatra.sdk.bluetooth.BCVendingMachine;
 import at.privatra.sdk.bluetooth.BCVendingMachineImpl;
 import at.privatra.sdk.bluetooth.BCVendingMachineState;
@@ -224,7 +224,7 @@ public class VendingGattCallback extends BluetoothGattCallback {
                     payload[0] = 1;
                     System.arraycopy(publicKeyBytes, 0, payload, 1, publicKeyBytes.length);
 
-                    byte[] message = JsonUtil.buildPayload(BCBluetoothPayloadUtil$MessageID.CRYPTO_REQUEST, payload, true);
+                    byte[] message = JsonUtil.buildPayload(BCBluetoothPayloadUtil.MessageID.CRYPTO_REQUEST, payload, true);
                     manager.e_4.sendPayload(message);
                 } else {
                     if (vendingMachine.getState() == BCVendingMachineState.CONNECTED) {
@@ -351,7 +351,7 @@ public class VendingGattCallback extends BluetoothGattCallback {
 
                     if (vendingMachine.v) {
                         manager.j();
-                        if (received[1] == BCBluetoothPayloadUtil$MessageID.CRYPTO_RESPONSE.getMessageId()) {
+                        if (received[1] == BCBluetoothPayloadUtil.MessageID.CRYPTO_RESPONSE.getMessageId()) {
                             if (received.length < 7) {
                                 manager.e(vendingMachine);
                                 return;
@@ -398,7 +398,7 @@ public class VendingGattCallback extends BluetoothGattCallback {
                                 if (sessionKey != null) {
                                     try {
                                         byte[] barcode = vendingMachine.u.getBytes("UTF-8");
-                                        byte[] message = JsonUtil.encrypt(JsonUtil.buildPayload(BCBluetoothPayloadUtil$MessageID.BARCODE_TRANSFER,
+                                        byte[] message = JsonUtil.encrypt(JsonUtil.buildPayload(BCBluetoothPayloadUtil.MessageID.BARCODE_TRANSFER,
                                                 barcode, false), manager.n);
                                         manager.e_4.sendPayload(message);
                                         vendingMachine.h = BCVendingMachineState.SESSION_STARTED;
@@ -452,7 +452,7 @@ public class VendingGattCallback extends BluetoothGattCallback {
                             message = new byte[0];
                         }
                         byte messageId = message.length > 1 ? message[1] : 0;
-                        if (message.length >= 9 && messageId == BCBluetoothPayloadUtil$MessageID.VEND_RESPONSE.getMessageId()) {
+                        if (message.length >= 9 && messageId == BCBluetoothPayloadUtil.MessageID.VEND_RESPONSE.getMessageId()) {
                             vendingMachine.j = message[3] * 100 + message[4];
                             byte[] text = new byte[message.length - 9];
                             System.arraycopy(message, 6, text, 0, message.length - 9);
@@ -464,7 +464,7 @@ public class VendingGattCallback extends BluetoothGattCallback {
                             }
                             return;
                         }
-                        if (message.length >= 4 && messageId == BCBluetoothPayloadUtil$MessageID.ERROR.getMessageId()) {
+                        if (message.length >= 4 && messageId == BCBluetoothPayloadUtil.MessageID.ERROR.getMessageId()) {
                             String errorMessage;
                             switch (message[3]) {
                                 case 0:

@@ -424,6 +424,12 @@ public final class R {
     }
 
 
+    public static final class raw { // card SDK
+        public static final int jwt_cert = 0x7f120100;
+        public static final int privatra_intermediate_ca_cert = 0x7f120101;
+        public static final int privatra_root_ca_cert = 0x7f120102;
+    }
+
     public static final class string {
         public static final int a11y_selftransfer_date = 2131951616;
         public static final int a11y_selftransfer_reason_of_payment = 2131951617;

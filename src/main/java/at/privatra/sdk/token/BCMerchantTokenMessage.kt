@@ -54,7 +54,7 @@ data class BCMerchantTokenMessage(
                 headerMessage = parcel.readString(),
                 footerMessage = parcel.readString(),
                 state = if (parcel.readInt() != 0) {
-                    BCMerchantTokenState.valueOf(parcel.readString())
+                    BCMerchantTokenState.valueOf(parcel.readString()!!)
                 } else {
                     null
                 }

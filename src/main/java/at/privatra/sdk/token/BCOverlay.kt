@@ -68,13 +68,13 @@ data class BCOverlay(
                 title = parcel.readString(),
                 body = parcel.readString(),
                 displayStrategy = if (parcel.readInt() != 0) {
-                    BCOverlayDisplayStrategy.valueOf(parcel.readString())
+                    BCOverlayDisplayStrategy.valueOf(parcel.readString()!!)
                 } else {
                     null
                 },
                 displayStrategyAppearanceDelay = parcel.readInt(),
                 type = if (parcel.readInt() != 0) {
-                    BCOverlayType.valueOf(parcel.readString())
+                    BCOverlayType.valueOf(parcel.readString()!!)
                 } else {
                     null
                 },

@@ -43,7 +43,7 @@ data class BCOverlayButton(
             override fun createFromParcel(parcel: Parcel): BCOverlayButton = BCOverlayButton(
                 label = parcel.readString(),
                 action = if (parcel.readInt() != 0) {
-                    BCOverlayAction.valueOf(parcel.readString())
+                    BCOverlayAction.valueOf(parcel.readString()!!)
                 } else {
                     null
                 },
@@ -51,7 +51,7 @@ data class BCOverlayButton(
                 target = if (parcel.readInt() != 0) {
                     // valueOf throws IllegalArgumentException if the stored name is not a current
                     // BCOverlayTarget constant.
-                    BCOverlayTarget.valueOf(parcel.readString())
+                    BCOverlayTarget.valueOf(parcel.readString()!!)
                 } else {
                     null
                 }

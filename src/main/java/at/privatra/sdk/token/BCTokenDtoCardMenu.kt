@@ -27,6 +27,6 @@ internal data class BCTokenDtoCardMenu(
 }
 
 // Returns the value under the key as a string, or null when it is absent or JSON null.
-private fun JSONObject.getNullableString(key: String): String? {
+internal fun JSONObject.getNullableString(key: String): String? {
     return if (has(key) && !isNull(key)) getString(key) else null
 }

@@ -28,13 +28,13 @@ internal data class BCTokenDtoCardMenuSection(
             }
             try {
                 val obj = JSONObject(json)
-                val label = getNullableString(obj, "label")
-                val privatraId = getNullableString(obj, "privatra_id")
-                val icon = getNullableString(obj, "icon")
-                val reference = getNullableString(obj, "reference")
-                val limit = getNullableString(obj, "limit")
-                val currency = getNullableString(obj, "currency")
-                val contractId = getNullableString(obj, "contract_id")
+                val label = obj.getNullableString("label")
+                val privatraId = obj.getNullableString("privatra_id")
+                val icon = obj.getNullableString("icon")
+                val reference = obj.getNullableString("reference")
+                val limit = obj.getNullableString("limit")
+                val currency = obj.getNullableString("currency")
+                val contractId = obj.getNullableString("contract_id")
                 val i = HashMap<String, BCTokenDtoCardMenuSectionItem>()
                 // Required: getJSONObject throws if "items" is absent, so a section without items
                 // cannot be parsed.

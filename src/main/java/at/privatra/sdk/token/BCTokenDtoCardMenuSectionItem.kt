@@ -17,10 +17,10 @@ internal data class BCTokenDtoCardMenuSectionItem(
             try {
                 val obj = JSONObject(json)
                 return BCTokenDtoCardMenuSectionItem(
-                    getNullableString(obj, "icon"),
-                    getNullableString(obj, "url"),
-                    getNullableString(obj, "label"),
-                    getNullableString(obj, "value")
+                    obj.getNullableString("icon"),
+                    obj.getNullableString("url"),
+                    obj.getNullableString("label"),
+                    obj.getNullableString("value")
                 )
             } catch (t: Throwable) {
                 throw t

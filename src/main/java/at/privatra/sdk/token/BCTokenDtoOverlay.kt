@@ -27,7 +27,7 @@ data class BCTokenDtoOverlay(
                 if (!overlay.isNull("display_strategy")) {
                     // A non-null value that is not a string makes this cast throw
                     // ClassCastException instead of falling back.
-                    BCTokenDtoOverlayDisplayStrategy.byValue(
+                    BCTokenDtoOverlayDisplayStrategy.Companion().byValue(
                         overlay.opt("display_strategy") as String?
                     )
                 } else {
@@ -40,7 +40,7 @@ data class BCTokenDtoOverlay(
                     // isNull covers both an absent key and an explicit JSON null, so byValue only
                     // sees a present value.
                     val value = overlay.optString("type", null)
-                    BCTokenDtoOverlayType.byValue(value)
+                    BCTokenDtoOverlayType.Companion().byValue(value)
                 } else {
                     null
                 },

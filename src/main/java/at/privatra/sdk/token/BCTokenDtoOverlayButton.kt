@@ -22,14 +22,14 @@ data class BCTokenDtoOverlayButton(
                 overlayButtonJson.optString("label", null),
                 if (!overlayButtonJson.isNull("action")) {
                     val value = overlayButtonJson.optString("action", null)
-                    BCTokenDtoOverlayAction.byValue(value)
+                    BCTokenDtoOverlayAction.Companion().byValue(value)
                 } else {
                     null
                 },
                 overlayButtonJson.optString("url", null),
                 if (!overlayButtonJson.isNull("target")) {
                     val value = overlayButtonJson.optString("target", null)
-                    BCTokenDtoOverlayTarget.byValue(value)
+                    BCTokenDtoOverlayTarget.Companion().byValue(value)
                 } else {
                     null
                 }

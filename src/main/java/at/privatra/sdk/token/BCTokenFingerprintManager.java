@@ -84,7 +84,7 @@ public class BCTokenFingerprintManager {
         byte[] decrypted = null;
         if (fingerprintManager.storage.isFingerprintActive()) {
             if (fingerprintManager.canAuthenticate()) {
-                byte[] encrypted = fingerprintManager.storage.securePreferences.getBytes("KEY_FINGERPRINT", null);
+                byte[] encrypted = fingerprintManager.storage.securePrefs.getBytes("KEY_FINGERPRINT", null);
 
                 if (encrypted != null) {
                     try {
@@ -116,7 +116,7 @@ public class BCTokenFingerprintManager {
                 initCipher(Cipher.ENCRYPT_MODE);
                 byte[] iv = cipher.getIV();
                 try {
-                    storage.securePreferences.putBytes("KEY_FINGERPRINT_IV", iv);
+                    storage.securePrefs.putBytes("KEY_FINGERPRINT_IV", iv);
                 } catch (SecureStorageException ex) {
                     BCLog.e("BCTokenSharedPreferencesManager", "Failed to put FINGERPRINT IV to shared preferences!");
                 }
@@ -129,12 +129,12 @@ public class BCTokenFingerprintManager {
             // stays active.
             if (encrypted != null) {
                 try {
-                    storage.securePreferences.putBytes("KEY_FINGERPRINT", encrypted);
+                    storage.securePrefs.putBytes("KEY_FINGERPRINT", encrypted);
                 } catch (SecureStorageException ex) {
                     BCLog.e("BCTokenSharedPreferencesManager", "Failed to put FINGERPRINT to shared preferences!");
                 }
                 try {
-                    storage.securePreferences.putBoolean("KEY_FINGERPRINT_ACTIVE", true);
+                    storage.securePrefs.putBoolean("KEY_FINGERPRINT_ACTIVE", true);
                 } catch (SecureStorageException ex) {
                     BCLog.e("BCTokenSharedPreferencesManager",
                             "Failed to put FINGERPRINT ACTIVE to shared preferences!");
@@ -153,8 +153,8 @@ public class BCTokenFingerprintManager {
         // A prompt still running is cancelled before its stored data is removed. The IV entry is
         // left in place.
         cancelAuthentication();
-        storage.securePreferences.sharedPreferences.edit().remove("KEY_FINGERPRINT").apply();
-        storage.securePreferences.sharedPreferences.edit().remove("KEY_FINGERPRINT_ACTIVE").apply();
+        storage.securePrefs.prefs.edit().remove("KEY_FINGERPRINT").apply();
+        storage.securePrefs.prefs.edit().remove("KEY_FINGERPRINT_ACTIVE").apply();
         // Always returns true.
         return true;
     }
@@ -206,7 +206,7 @@ public class BCTokenFingerprintManager {
             keyStore.load(null);
             SecretKey key = (SecretKey) keyStore.getKey(KEY_NAME, null);
             if (mode == Cipher.DECRYPT_MODE) {
-                cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(storage.getFingerprintIV()));
+                cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(storage.getFingerprintIv()));
             } else {
                 cipher.init(Cipher.ENCRYPT_MODE, key);
             }

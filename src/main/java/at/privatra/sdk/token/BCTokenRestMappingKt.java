@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import app.text.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Mapping functions from the REST DTOs to the SDK models
@@ -73,13 +73,13 @@ public final class BCTokenRestMappingKt {
         String menuItemUrl = $this$toBCCardMenuSectionItem.getMenuItemUrl();
         String label = $this$toBCCardMenuSectionItem.getLabel();
         String value = $this$toBCCardMenuSectionItem.getValue();
-        // url is the same value as menuItemUrl. The type is INFO when it is null or j_2.l(url)
+        // url is the same value as menuItemUrl. The type is INFO when it is null or StringsKt.isBlank(url)
         // holds, otherwise URL.
         String url = $this$toBCCardMenuSectionItem.getMenuItemUrl();
-        boolean bl = url == null || j_2.l(url);
+        boolean bl = url == null || StringsKt.isBlank(url);
         BCCardMenuItemType menuItemType = bl ? BCCardMenuItemType.INFO : BCCardMenuItemType.URL;
 
-        BCCardMenuSectionItem bcCardMenuSectionItem = new BCCardMenuSectionItem(iconUrl, menuItemUrl, label, value, menuItemType, false, null, 0x60, null);
+        BCCardMenuSectionItem bcCardMenuSectionItem = new BCCardMenuSectionItem(iconUrl, menuItemUrl, label, value, menuItemType);
 
         return bcCardMenuSectionItem;
     }

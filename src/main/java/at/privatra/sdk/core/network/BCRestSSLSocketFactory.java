@@ -1,8 +1,8 @@
 package at.privatra.sdk.core.network;
 
-import e.JsonUtil;
+import app.lzma.JsonUtil;
 
-import i.TlsSocketFactory;
+import rest.TlsEnabledSocketFactory;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -65,13 +65,13 @@ public class BCRestSSLSocketFactory {
      * instead of a bare context.
      */
     public SSLSocketFactory getSSLSocketFactory(BCRestRequestCertificateSpec clientCertificate) throws CertificateException, UnrecoverableKeyException, NoSuchAlgorithmException, KeyManagementException, KeyStoreException, IOException {
-        final SSLSocketFactory sslSocketFactory = new TlsSocketFactory(createKeyManagers(clientCertificate), null, null);
+        final SSLSocketFactory sslSocketFactory = new TlsEnabledSocketFactory(createKeyManagers(clientCertificate), null, null);
 
         return sslSocketFactory;
     }
 
     public SSLSocketFactory getDefaultSSLSocketFactory() throws CertificateException, NoSuchAlgorithmException, KeyStoreException, IOException, KeyManagementException {
-        return new TlsSocketFactory(null, null, null);
+        return new TlsEnabledSocketFactory(null, null, null);
     }
 
     public X509TrustManager getTrustManager() throws NoSuchAlgorithmException, CertificateException, KeyStoreException, IOException {

@@ -3,7 +3,7 @@ package at.privatra.sdk.core.network;
 import android.content.Context;
 import android.util.Log;
 
-import i.RecyclerBindingBase;
+import rest.RestTemplateImpl;
 
 /**
  * A REST template for requests in one of the environments (sandbox, production ...).
@@ -56,7 +56,7 @@ public interface BCRestTemplate {
          * The context is not used, and only the environment is passed on.
          */
         public static BCRestTemplate create(Context context, Environment environment) {
-            return new RecyclerBindingBase(environment);
+            return new RestTemplateImpl(environment);
         }
     }
 }

@@ -1,6 +1,6 @@
 package at.privatra.sdk.core.network;
 
-import e.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.net.Socket;
 import java.security.Principal;
@@ -65,7 +65,7 @@ public class ClientCertKeyManager extends X509ExtendedKeyManager {
         if (alias.compareTo(spec.getClientCertificateAlias()) == 0) {
             return key;
         } else {
-            JsonUtil.logWarning("ContentValues", "Failed to load private key with alias " + alias);
+            JsonUtil.logError("ContentValues", "Failed to load private key with alias " + alias);
             return null;
         }
     }

@@ -1,0 +1,40 @@
+package at.privatra.sdk.token;
+
+/**
+ * A payment token for a card: the long code (null when an offline code was handed out), the short
+ * code, the card's web view and the number of unread messages.
+ */
+public class BCBarcode {
+
+    private final String onlineLongCode;
+    private final String shortCode;
+    private final String webviewUrl;
+    private final int unreadMessages;
+
+    public BCBarcode(String onlineLongCode, String shortCode, String webviewUrl, int unreadMessages) {
+        this.onlineLongCode = onlineLongCode;
+        this.shortCode = shortCode;
+        this.webviewUrl = webviewUrl;
+        this.unreadMessages = unreadMessages;
+    }
+
+    public String getOnlineLongCode() {
+        return onlineLongCode;
+    }
+
+    public String getShortCode() {
+        return shortCode;
+    }
+
+    public String getWebviewUrl() {
+        return webviewUrl;
+    }
+
+    public int getUnreadMessages() {
+        return unreadMessages;
+    }
+
+    public boolean showUnreadMessagesBadge() {
+        return unreadMessages > 0;
+    }
+}

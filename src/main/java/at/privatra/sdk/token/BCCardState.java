@@ -1,0 +1,10 @@
+package at.privatra.sdk.token;
+
+public enum BCCardState {
+    ACTIVE,
+    PREVIEW,
+    ONBOARDING,
+    SUSPENDED,
+    DELETED,
+    DEFAULT
+}

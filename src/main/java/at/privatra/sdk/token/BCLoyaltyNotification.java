@@ -1,0 +1,47 @@
+package at.privatra.sdk.token;
+
+import at.privatra.sdk.core.BCDateTimeUtil;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+/**
+ * A loyalty message received over the socket ("message" event), kept until it expires; "fetched"
+ * counts how often the app has read it.
+ */
+public class BCLoyaltyNotification {
+
+    private final JSONObject json;
+    private int fetchedEntries;
+
+    public BCLoyaltyNotification(JSONObject json) {
+        this.json = json;
+        this.fetchedEntries = json.optInt("fetched", 0);
+    }
+
+    public boolean isExpired() {
+        Date validUntil = BCDateTimeUtil.dateFromString(json.optString("valid_until", null), BCDateTimeUtil.DATE_FORMAT_SHORT_UTC);
+        return validUntil != null && validUntil.before(new Date());
+    }
+
+    public void incrementFechted() {
+        fetchedEntries++;
+    }
+
+    public int getFetchedEntries() {
+        return fetchedEntries;
+    }
+
+    public String getTitle() {
+        return json.optString("title", null);
+    }
+
+    public String getMessage() {
+        return json.optString("body", null);
+    }
+
+    public String getUrl() {
+        return json.optString("url", null);
+    }
+}

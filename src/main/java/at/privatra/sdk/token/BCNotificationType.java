@@ -1,0 +1,7 @@
+package at.privatra.sdk.token;
+
+public enum BCNotificationType {
+    ALERT,
+    INFORMATION_ONLY,
+    ONE_BUTTON_DISMISSES_ONLY
+}

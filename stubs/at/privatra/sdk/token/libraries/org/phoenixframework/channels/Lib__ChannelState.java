@@ -1,0 +1,12 @@
+/*
+ * STAND-IN (card SDK): part of the Phoenix channels client the SDK repackaged under this name (no
+ * registry serves it), written from its callers in app.token and app.channel, over OkHttp's websocket.
+ */
+package at.privatra.sdk.token.libraries.org.phoenixframework.channels;
+
+public enum Lib__ChannelState {
+    CLOSED,
+    ERRORED,
+    JOINING,
+    JOINED
+}

@@ -3864,6 +3864,13 @@ public static final class layout {
 }
 
 /**
+ * Raw resources: the predeployed database the cache copies on first start.
+ */
+public static final class raw {
+    public static final int predeployed_db = 0x7f120103;
+}
+
+/**
  * Holds one int handle per string resource, for lookups such as Context.getString(int) or
  * Resources.getText(int). The class is final and has only static constants, so it is never meant
  * to be instantiated or extended. Every value here follows the platform's 0xPPTTEEEE resource id

@@ -187,7 +187,7 @@ public class OrderStateDetailsFragment extends StoragePermissionFragment {
 
 
         // A stored order state is always shown with the executed styling.
-        StringHelper.setBoxColor(getResources(), R.color.infobox_icon_color_executed,
+        StringHelper.resetIconColor(getResources(), R.color.infobox_icon_color_executed,
                 binding.infoBox, R.drawable.icon_circle_doublecheck);
         binding.infoBox.setTitleAndColor(getString(R.string.transfer_infobox_order_executed), getContext().getResources().getColor(R.color.infobox_text_color_executed));
         binding.infoBox.setBackgroundColor(getContext().getResources().getColor(R.color.infobox_background_color_executed));

@@ -138,13 +138,13 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
             // order is shown as executed.
             if (!edit.isCanceledByUser()) {
                 infoBox.setTitleAndColor(getString(R.string.transfer_infobox_order_executed), getContext().getResources().getColor(R.color.infobox_text_color_executed));
-                StringHelper.setBoxColor(getContext().getResources(), R.color.infobox_text_color_executed,
+                StringHelper.resetIconColor(getContext().getResources(), R.color.infobox_text_color_executed,
                         infoBox, R.drawable.icon_circle_doublecheck);
                 infoBox.setBackgroundColor(getContext().getResources().getColor(R.color.infobox_background_color_executed));
 
             } else {
                 infoBox.setTitleAndColor(getString(R.string.transfer_infobox_order_canceled), getContext().getResources().getColor(R.color.infobox_text_color_canceled));
-                StringHelper.setBoxColor(getContext().getResources(), R.color.infobox_text_color_canceled,
+                StringHelper.resetIconColor(getContext().getResources(), R.color.infobox_text_color_canceled,
                         infoBox, R.drawable.icon_circle_error);
                 infoBox.setBackgroundColor(getContext().getResources().getColor(R.color.infobox_background_color_canceled));
             }

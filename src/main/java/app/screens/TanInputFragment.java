@@ -94,7 +94,7 @@ public abstract class TanInputFragment extends BaseEServiceFragment {
             tanWidget = new TanWidget(getActivity(), mContentView);
             tanWidget.setUp();
             infoBox.setBackgroundColor(getResources().getColor(R.color.infobox_background_color_info));
-            StringHelper.setBoxColor(getResources(), R.color.infobox_icon_color_info,
+            StringHelper.resetIconColor(getResources(), R.color.infobox_icon_color_info,
                     infoBox, R.drawable.icon_circle_info);
 
             // Only "xtan" asks the backend for a TAN here. "token" just changes the texts, and any

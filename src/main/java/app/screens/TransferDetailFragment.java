@@ -206,7 +206,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         if (TransferState.ACCEPTED.equals(state)) {
             infoBox.setTitleAndColor(getString(R.string.transfer_infobox_submit_title),
                     getContext().getResources().getColor(R.color.infobox_text_color_accepted));
-            StringHelper.setBoxColor(
+            StringHelper.resetIconColor(
                     getResources(),
                     R.color.infobox_icon_color_accepted,
                     infoBox,
@@ -215,7 +215,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         } else if (TransferState.EXECUTED.equals(state)) {
             infoBox.setTitleAndColor(getString(R.string.transfer_infobox_order_executed),
                     getContext().getResources().getColor(R.color.infobox_text_color_executed));
-            StringHelper.setBoxColor(
+            StringHelper.resetIconColor(
                     getResources(),
                     R.color.infobox_icon_color_executed,
                     infoBox,
@@ -224,7 +224,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         } else if (TransferState.FAILED.equals(state)) {
             infoBox.setTitleAndColor(getString(R.string.sepa_error_main),
                     getContext().getResources().getColor(R.color.infobox_text_color_failed));
-            StringHelper.setBoxColor(
+            StringHelper.resetIconColor(
                     getResources(),
                     R.color.infobox_icon_color_failed,
                     infoBox,
@@ -233,7 +233,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         } else if (TransferState.DELETED.equals(state)) {
             infoBox.setTitleAndColor(getString(R.string.transfer_infobox_order_deleted),
                     getContext().getResources().getColor(R.color.infobox_text_color_deleted));
-            StringHelper.setBoxColor(
+            StringHelper.resetIconColor(
                     getResources(),
                     R.color.infobox_icon_color_deleted,
                     infoBox,
@@ -242,7 +242,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         } else if (TransferState.DELAYED.equals(state)) {
             infoBox.setTitleAndColor(getString(R.string.transfer_infobox_order_delayed),
                     getContext().getResources().getColor(R.color.infobox_text_color_delayed));
-            StringHelper.setBoxColor(
+            StringHelper.resetIconColor(
                     getResources(),
                     R.color.infobox_icon_color_delayed,
                     infoBox,

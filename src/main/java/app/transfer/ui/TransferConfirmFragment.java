@@ -165,7 +165,7 @@ public abstract class TransferConfirmFragment extends BaseTransferFragment {
         }
 
         this.infoBox.setTitleAndColor(getString(R.string.transfer_infobox_confirm_title), getResources().getColor(R.color.infobox_text_color_info));
-        StringHelper.setBoxColor(getResources(), R.color.infobox_icon_color_info, this.infoBox, R.drawable.icon_circle_info);
+        StringHelper.resetIconColor(getResources(), R.color.infobox_icon_color_info, this.infoBox, R.drawable.icon_circle_info);
         this.infoBox.setBackgroundColor(getResources().getColor(R.color.infobox_background_color_info));
         this.infoBox.setDescriptionAndColor(getString(R.string.transfer_infobox_confirm_description), getResources().getColor(R.color.infobox_text_color_info));
 

@@ -91,35 +91,35 @@ public abstract class TransferResultFragment extends BaseTransferFragment {
                 infoBox.setTitleAndColor(getString(R.string.transfer_infobox_submit_title),
                         getContext().getResources().getColor(R.color.infobox_text_color_executed));
 
-                StringHelper.setBoxColor(getContext().getResources(), R.color.infobox_text_color_executed, infoBox, R.drawable.icon_notification_done);
+                StringHelper.resetIconColor(getContext().getResources(), R.color.infobox_text_color_executed, infoBox, R.drawable.icon_notification_done);
 
                 infoBox.setBackgroundColor(getContext().getResources().getColor(R.color.infobox_background_color_executed));
             } else if (TransferState.EXECUTED.equals(form.getTransferState())) {
                 infoBox.setTitleAndColor(getString(R.string.transfer_infobox_order_executed),
                         getContext().getResources().getColor(R.color.infobox_text_color_executed));
 
-                StringHelper.setBoxColor(getContext().getResources(), R.color.infobox_text_color_executed, infoBox, R.drawable.icon_notification_done);
+                StringHelper.resetIconColor(getContext().getResources(), R.color.infobox_text_color_executed, infoBox, R.drawable.icon_notification_done);
 
                 infoBox.setBackgroundColor(getContext().getResources().getColor(R.color.infobox_background_color_executed));
             } else if (TransferState.DELETED.equals(form.getTransferState())) {
                 infoBox.setTitleAndColor(getString(R.string.transfer_infobox_order_deleted),
                         getContext().getResources().getColor(R.color.infobox_text_color_deleted));
 
-                StringHelper.setBoxColor(getContext().getResources(), R.color.infobox_text_color_deleted, infoBox, R.drawable.icon_notification_exclamation_mark);
+                StringHelper.resetIconColor(getContext().getResources(), R.color.infobox_text_color_deleted, infoBox, R.drawable.icon_notification_exclamation_mark);
 
                 infoBox.setBackgroundColor(getContext().getResources().getColor(R.color.infobox_background_color_deleted));
             } else if (TransferState.FAILED.equals(form.getTransferState())) {
                 infoBox.setTitleAndColor(getString(R.string.sepa_error_main),
                         getContext().getResources().getColor(R.color.infobox_text_color_failed));
 
-                StringHelper.setBoxColor(getContext().getResources(), R.color.infobox_text_color_failed, infoBox, R.drawable.icon_notification_exclamation_mark);
+                StringHelper.resetIconColor(getContext().getResources(), R.color.infobox_text_color_failed, infoBox, R.drawable.icon_notification_exclamation_mark);
 
                 infoBox.setBackgroundColor(getContext().getResources().getColor(R.color.infobox_background_color_failed));
             } else if (TransferState.DELAYED.equals(form.getTransferState())) {
                 infoBox.setTitleAndColor(getString(R.string.transfer_infobox_order_delayed),
                         getContext().getResources().getColor(R.color.infobox_text_color_delayed));
 
-                StringHelper.setBoxColor(getContext().getResources(), R.color.infobox_text_color_delayed, infoBox, R.drawable.icon_notification_exclamation_mark);
+                StringHelper.resetIconColor(getContext().getResources(), R.color.infobox_text_color_delayed, infoBox, R.drawable.icon_notification_exclamation_mark);
 
                 infoBox.setBackgroundColor(getContext().getResources().getColor(R.color.infobox_background_color_delayed));
             }
@@ -130,7 +130,7 @@ public abstract class TransferResultFragment extends BaseTransferFragment {
                 infoBox.setTitleAndColor(getString(R.string.transfer_infobox_order_canceled),
                         getContext().getResources().getColor(R.color.infobox_text_color_canceled));
 
-                StringHelper.setBoxColor(getContext().getResources(), R.color.infobox_text_color_canceled, infoBox, R.drawable.icon_notification_exclamation_mark);
+                StringHelper.resetIconColor(getContext().getResources(), R.color.infobox_text_color_canceled, infoBox, R.drawable.icon_notification_exclamation_mark);
 
                 infoBox.setBackgroundColor(getContext().getResources().getColor(R.color.infobox_background_color_canceled));
             }

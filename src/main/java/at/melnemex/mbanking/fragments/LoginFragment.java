@@ -291,7 +291,7 @@ public class LoginFragment extends BaseFragment {
 		if (loginViewModel.isRooted()) {
 			binding.loginForm.rootDetectionBox.setVisibility(View.VISIBLE);
 			binding.loginForm.rootDetectionBox.setHeadline(getString(R.string.rooting_detection_title), getResources().getColor(R.color.infobox_text_color_failed));
-			StringHelper.setTintedIcon(getResources(), R.color.infobox_icon_color_failed, binding.loginForm.rootDetectionBox, R.drawable.icon_circle_info);
+			StringHelper.resetIconColor(getResources(), R.color.infobox_icon_color_failed, binding.loginForm.rootDetectionBox, R.drawable.icon_circle_info);
 			binding.loginForm.rootDetectionBox.setBackgroundColor(getResources().getColor(R.color.infobox_background_color_failed));
 			binding.loginForm.rootDetectionBox.setMessage(getString(R.string.rooting_detection_text), getResources().getColor(R.color.infobox_text_color_failed));
 		} else {

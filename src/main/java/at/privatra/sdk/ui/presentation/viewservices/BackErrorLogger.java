@@ -13,6 +13,6 @@ public final class BackErrorLogger<T> implements Consumer {
   @Override
   public void accept(Object o) {
     Throwable e = (Throwable) o;
-    Timber.Forest.e(e);
+    Timber.e(e);
   }
 }

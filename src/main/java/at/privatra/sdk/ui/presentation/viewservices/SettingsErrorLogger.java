@@ -14,6 +14,6 @@ public final class SettingsErrorLogger<T> implements Consumer {
   @Override
   public void accept(Object o) {
     Throwable e = (Throwable) o;
-    Timber.Forest.e(e);
+    Timber.e(e);
   }
 }

@@ -13,7 +13,7 @@ public final class ShareErrorLogger<T> implements Consumer {
   @Override
   public void accept(Object o) {
     Throwable e = (Throwable) o;
-    Timber.Forest.e(e);
+    Timber.e(e);
   }
 
 }

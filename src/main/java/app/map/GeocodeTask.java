@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import common.JsonUtil;
+import app.lzma.JsonUtil;
 import result.AsyncResult;
 
 /**
@@ -58,7 +58,7 @@ public abstract class GeocodeTask extends AsyncTask<String, Void, AsyncResult<Li
 
         List<AddressDistance> distances = new ArrayList<>();
         for (Address address : addresses) {
-            double d = JsonUtil.computeDistance(lat1, lng1, address.getLatitude(), address.getLongitude());
+            double d = JsonUtil.calculateHaversineDistance(lat1, lng1, address.getLatitude(), address.getLongitude());
             distances.add(new AddressDistance(address, d));
         }
 

@@ -6,7 +6,7 @@ import at.melnemex.mbanking.services.backend.WebSocketService;
 
 import java.util.Map;
 
-import app.adapters.AccountBaseBinding;
+import app.adapters.OrderRecipientAdapterFactory;
 import app.adapters.AuthorizationDeviceAdapterFactory;
 import app.adapters.AuthorizationDeviceListAdapter;
 import app.adapters.OrderRecipientAdapter;
@@ -293,7 +293,7 @@ public final class AppComponent2 implements AppComponent {
         // Kept so the component holds on to the dependency the providers were built from.
         dependencies = builder.dependencies;
         // Assigned last; no factory in this constructor reads it, so its position is free.
-        orderRecipientAdapterProvider = DoubleCheck.provider(AccountBaseBinding.instance);
+        orderRecipientAdapterProvider = DoubleCheck.provider(OrderRecipientAdapterFactory.instance);
     }
 
     /**

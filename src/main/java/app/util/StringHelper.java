@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.privatra.sdk.token.BCTokenInternalException;
 import at.privatra.sdk.token.BCTokenManager;
-import at.privatra.sdk.token.libraries.org.spongycastle.asn1.Lib__ASN1ObjectIdentifier;
+import org.spongycastle.asn1.ASN1ObjectIdentifier;
 import at.melnemex.mbanking.uielements.InfoBox;
 
 import com.huawei.hms.support.log.HMSLog;
@@ -70,10 +70,10 @@ public class StringHelper {
         sb.append(str2);
     }
 
-    public static Lib__ASN1ObjectIdentifier toA(String str) {
+    public static ASN1ObjectIdentifier toA(String str) {
         // intern returns a shared instance for equal identifiers, so the result may not be the
         // object just built.
-        return new Lib__ASN1ObjectIdentifier(str).intern();
+        return new ASN1ObjectIdentifier(str).intern();
     }
 
     public static boolean getCheckEquals(Table.Row row, int i, String str) {

@@ -90,7 +90,6 @@ import app.ratingsettings.RateSettings;
 import app.ratingthreshold.RatingThreshold;
 
 import app.repository.BankingDataRepository;
-import app.repository.SessionService;
 import app.repository.SessionState;
 
 import app.review.InAppReviewClient;
@@ -731,14 +730,12 @@ public final class ActivityComponent implements DaggerComponent {
     }
 
     /**
-     * A new SessionService is built on every call, so each activity injected through this method
-     * gets its own instance. The four dependencies come from the parent component and are checked
-     * for null in a fixed order: session holder, backend service, backend session, depot
+     * A new BankingDataRepository is built on every call, so each activity injected through this
+     * method gets its own instance. The four dependencies come from the parent component and are
+     * checked for null in a fixed order: session holder, backend service, backend session, depot
      * information factory. A null from any of them throws before the service is constructed.
      */
-    public final SessionService createActivityHelper() {
-        // reading the static field makes sure SessionService is initialised first
-        Object companion = SessionService.Companion;
+    public final BankingDataRepository createActivityHelper() {
         AccountFinder accountFinder = parentComponent.getErrorReporter();
         Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         BackendService service = parentComponent.getBackendService();
@@ -747,7 +744,7 @@ public final class ActivityComponent implements DaggerComponent {
         Preconditions.checkNotNull(sessionState, "Cannot return null from a non-@Nullable component method");
         DepotInformationFactory depotInformationFactory = parentComponent.getOrderMapper();
         Preconditions.checkNotNull(depotInformationFactory, "Cannot return null from a non-@Nullable component method");
-        SessionService sessionService = new SessionService(accountFinder, service, sessionState, depotInformationFactory);
+        BankingDataRepository sessionService = new BankingDataRepository(accountFinder, service, sessionState, depotInformationFactory);
         return sessionService;
     }
 

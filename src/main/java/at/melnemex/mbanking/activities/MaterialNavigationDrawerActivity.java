@@ -168,7 +168,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
         }
 
         // Read once here; most targets fall back to the login screen when it is false.
-        boolean isLoggedIn = !sessionService.isLoggedOut();
+        boolean isLoggedIn = sessionService.isAuthenticated();
 
         if (item.h() == 1L) {             // finances
 
@@ -237,7 +237,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
             // Logout asks for confirmation and only when a session exists; if already logged out,
             // nothing happens apart from closing the drawer.
-            if (!sessionService.isLoggedOut()) {
+            if (sessionService.isAuthenticated()) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.alertDialogStyle);
                 builder.setTitle(R.string.logout_dialog_title);
@@ -245,7 +245,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
                 // The logout call is kept in disposables so onDestroy can dispose it if the screen
                 // goes away before it completes.
-                builder.setPositiveButton(R.string.logout_dialog_positive, (dialog, which) -> disposables.add(sessionService.logout()
+                builder.setPositiveButton(R.string.logout_dialog_positive, (dialog, which) -> disposables.add(sessionService.openConnection()
                         .h(() -> {
 
                             dialog.cancel();
@@ -461,9 +461,9 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
             if (JsonUtil.isSecondBankApp(this) || JsonUtil.isFirstBankApp(this)) {
 
                 // Exactly one of login or logout is shown, depending on the session.
-                if (sessionService.isLoggedOut()) {
+                if (!sessionService.isAuthenticated()) {
                     navigationItems.add(loginItem);
-                } else if (!sessionService.isLoggedOut()) {
+                } else if (sessionService.isAuthenticated()) {
                     navigationItems.add(logoutItem);
                 }
 
@@ -490,7 +490,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
                 // eBox is also listed when logged out, where clicking it goes through the login
                 // screen.
-                if (sessionService.isLoggedOut() || sessionService.hasEboxAccess()) {
+                if (!sessionService.isAuthenticated() || sessionService.isEBoxEnabled()) {
                     navigationItems.add(eBoxItem);
                 }
 
@@ -545,9 +545,9 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
             } else if (ne.c.a(JsonUtil.getApplicationId(this), "at.btv.mbanking")) {
 
-                if (sessionService.isLoggedOut()) {
+                if (!sessionService.isAuthenticated()) {
                     navigationItems.add(loginItem);
-                } else if (!sessionService.isLoggedOut()) {
+                } else if (sessionService.isAuthenticated()) {
                     navigationItems.add(logoutItem);
                 }
 
@@ -560,7 +560,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
                 // In this layout, Privatra is listed with no country check.
                 navigationItems.add(privaTraItem);
 
-                if (sessionService.isLoggedOut() || sessionService.hasEboxAccess()) {
+                if (!sessionService.isAuthenticated() || sessionService.isEBoxEnabled()) {
                     navigationItems.add(messagesHeaderItem);
                     navigationItems.add(eBoxItem);
                 }
@@ -643,7 +643,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
         // the isFinishing check avoids calling finish twice.
         if (finishIfLoggedOut) {
 
-            if ((sessionService.isLoggedOut()) && !isFinishing()) {
+            if ((!sessionService.isAuthenticated()) && !isFinishing()) {
 
                 finish();
             }

@@ -12,7 +12,7 @@ import at.melnemex.mbanking.helpers.ForceLogoutBroadcastReceiver;
 
 import app.core2.ErrorMessages;
 import app.repository.BankingService;
-import app.repository.SessionService;
+import app.repository.BankingDataRepository;
 
 /**
  * Base of the app's screens: holds the session service the activity component injects, sets up
@@ -21,7 +21,7 @@ import app.repository.SessionService;
  */
 public abstract class MelneMexBaseActivity extends AbstractDaggerInjectionActivity {
 
-    public SessionService sessionService;
+    public BankingDataRepository sessionService;
 
     /**
      * The application's session, which the forced logout resets.

@@ -4,7 +4,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import token.TokenManager;
+import app.token.TokenManagerImpl;
+
+import at.privatra.sdk.token.BCTokenManager;
 
 public final class SingletonProviderFactory implements Provider {
     public final ServiceModule module;
@@ -17,12 +19,9 @@ public final class SingletonProviderFactory implements Provider {
     public Object get() {
         ServiceModule serviceModule = this.module;
         if (serviceModule != null) {
-            // The first call creates the shared TokenManager; later calls return the same static
-            // instance.
-            if (TokenManager.instance == null) {
-                TokenManager.instance = new TokenManager();
-            }
-            TokenManager instance = TokenManager.instance;
+            // The first call creates the shared token SDK instance; later calls return the same
+            // static instance.
+            TokenManagerImpl instance = BCTokenManager.Instance.getInstance();
             Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
             return instance;
         }

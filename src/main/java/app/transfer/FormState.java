@@ -7,193 +7,103 @@ import androidx.databinding.ObservableField;
  * the layout watches.
  */
 public interface FormState {
-
-    ObservableField<String> footnote();
-
-    ObservableField<String> title();
-
-    ObservableField<Boolean> isConfirmed();
-
-    void refresh();
-
-    ObservableField<Boolean> isSaved();
-
-    ObservableField<String> notes();
-
-    void showSummary();
-
-    ObservableField<String> frequency();
-
-    ObservableField<String> sender();
-
-    void goNext();
-
-    ObservableField<Integer> tabIndex();
-
-    ObservableField<String> dueDate();
-
-    ObservableField<Boolean> isDirty();
-
+    ObservableField<String> getBankIdentifier();
+    ObservableField<String> getSecondaryIdLabel();
+    ObservableField<Boolean> getSaveRecipient();
+    void clearForm();
+    ObservableField<Boolean> getInstantPaymentShown();
+    ObservableField<String> getVariableSymbolHint();
+    void submit();
+    ObservableField<String> getSelectTemplateLabel();
+    ObservableField<String> getIbanErrorMessage();
+    void showDatePicker();
+    ObservableField<Integer> getIbanLength();
+    ObservableField<String> getConstantSymbolLabel();
+    ObservableField<Boolean> getReferenceErrorVisible();
     /**
      * The parameters follow Android's TextWatcher onTextChanged: the text, the start offset, the
      * length replaced and the length inserted.
      */
-    void onAmountTextChanged(CharSequence text, int start, int before, int count);
-
-    ObservableField<Integer> selectedIndex();
-
-    ObservableField<Integer> stepIndex();
-
-    ObservableField<Boolean> isBusy();
-
-    ObservableField<Boolean> isRequired();
-
-    ObservableField<Integer> lineCount();
-
-    ObservableField<Boolean> isChecked();
-
-    ObservableField<Boolean> isLoggedIn();
-
-    ObservableField<Boolean> isEnabled();
-
-    ObservableField<Integer> colorRes();
-
-    ObservableField<String> message();
-
-    ObservableField<String> suffix();
-
-    void onCurrencyTextChanged(CharSequence text, int start, int before, int count);
-
-    ObservableField<Integer> elevation();
-
-    ObservableField<Integer> dayOfMonth();
-
-    ObservableField<String> label();
-
-    ObservableField<String> prefix();
-
-    ObservableField<Integer> pageIndex();
-
-    ObservableField<Integer> durationMs();
-
-    ObservableField<Integer> retryCount();
-
-    ObservableField<Integer> gravity();
-
+    void onAmountTextChanged(CharSequence s, int start, int before, int count);
+    ObservableField<Integer> getSpecificSymbolMaxLength();
+    ObservableField<Integer> getSpecificSymbolVisibility();
+    ObservableField<Boolean> getRecipientNameError();
+    ObservableField<Boolean> getDateErrorVisible();
+    ObservableField<Integer> getReferenceMaxLength();
+    ObservableField<Boolean> getInstantPayment();
+    ObservableField<Boolean> getAmountErrorVisible();
+    ObservableField<Boolean> getVariableSymbolError();
+    ObservableField<Integer> getAccountVisibility();
+    ObservableField<String> getSpecificSymbolErrorMessage();
+    ObservableField<String> getIbanLabel();
+    void onIbanTextChanged(CharSequence s, int start, int before, int count);
+    ObservableField<Integer> getConstantSymbolVisibility();
+    ObservableField<Integer> getAccountPrefixVisibility();
+    ObservableField<String> getRecipientName();
+    ObservableField<String> getBankIdentifierLabel();
+    ObservableField<Integer> getInstantVisibility();
+    ObservableField<Integer> getAccountOwnerVisibility();
+    ObservableField<Integer> getSecondaryIdLabelVisibility();
+    ObservableField<Integer> getInstantFeeVisibility();
     void openHelp();
-
-    ObservableField<Boolean> isVisible();
-
-    ObservableField<String> reference();
-
-    void reset();
-
-    ObservableField<String> caption();
-
-    void showDatePicker();
-
-    ObservableField<String> description();
-
-    ObservableField<String> receiver();
-
-    ObservableField<String> inputText();
-
-    ObservableField<Integer> scrollPosition();
-
-    void onPurposeTextChanged(CharSequence text, int start, int before, int count);
-
-    ObservableField<String> purpose();
-
-    ObservableField<Boolean> isPinRequired();
-
-    ObservableField<Integer> timeoutSeconds();
-
-    void dismiss();
-
-    ObservableField<Boolean> isRecurring();
-
-    ObservableField<Boolean> isAutoFill();
-
-    ObservableField<String> categoryName();
-
-    ObservableField<String> hintText();
-
+    ObservableField<Boolean> getInstantPaymentAvailable();
+    ObservableField<String> getAccountPrefix();
+    void showSecondaryIdTypes();
+    ObservableField<String> getVariableSymbol();
+    void enableSkipDateUpdate();
+    ObservableField<String> getAmountError();
+    ObservableField<String> getRecipientIdentifier();
+    ObservableField<String> getSecondaryIdHint();
+    ObservableField<Integer> getAccountNumberVisibility();
+    void onBankIdentifierTextChanged(CharSequence s, int start, int before, int count);
+    ObservableField<String> getVariableSymbolErrorMessage();
+    ObservableField<Boolean> getBicError();
+    ObservableField<Integer> getBankCodeMaxLength();
+    void close();
+    ObservableField<Boolean> getLoading();
+    ObservableField<Boolean> getAccountPrefixError();
+    ObservableField<String> getAccountPrefixErrorMessage();
+    ObservableField<String> getReferenceError();
     /**
-     * Amount and currency are the only getters with a get prefix, so binding expressions have to
-     * use these exact names.
+     * Amount and currency are bound two-way by the form, so binding expressions use these names.
      */
     ObservableField<String> getAmount();
-
     ObservableField<String> getCurrency();
-
-    ObservableField<String> errorMessage();
-
-    ObservableField<Integer> maxItems();
-
-    ObservableField<Integer> yearValue();
-
-    ObservableField<String> beneficiaryName();
-
-    ObservableField<Integer> dayOf();
-
-    ObservableField<Integer> minDigits();
-
-    ObservableField<String> valueText();
-
-    void onCancel();
-
-    ObservableField<Boolean> isLoading();
-
-    void showDatePick();
-
-    ObservableField<Integer> itemCount();
-
-    ObservableField<Integer> maxDecimals();
-
-    ObservableField<String> subtitle();
-
-    void onIbanTextChanged(CharSequence text, int start, int before, int count);
-
+    ObservableField<String> getDateErrorMessage();
+    ObservableField<Integer> getRecipientAddressVisibility();
+    ObservableField<Integer> getAccountNumberMaxLength();
+    ObservableField<String> getBicErrorMessage();
+    ObservableField<Integer> getSelectedTab();
+    ObservableField<Integer> getVariableSymbolMaxLength();
+    ObservableField<String> getTransferTypeLabel();
     void onConfirm();
-
-    void onReferenceTextChanged(CharSequence text, int start, int before, int count);
-
-    ObservableField<Integer> lineLimit();
-
-    ObservableField<String> iban();
-
-    ObservableField<String> placeholder();
-
-    ObservableField<Boolean> isExpanded();
-
-    ObservableField<Boolean> isEditable();
-
-    void onDescriptionTextChanged(CharSequence text, int start, int before, int count);
-
-    ObservableField<String> helperText();
-
-    ObservableField<Boolean> isSelected();
-
-    ObservableField<String> secondaryLabel();
-
-    ObservableField<Boolean> isSubmitEnabled();
-
-    ObservableField<String> unitText();
-
-    void submit();
-
-    ObservableField<Integer> maxLength();
-
-    ObservableField<Integer> iconRes();
-
-    ObservableField<String> messageText();
-
+    ObservableField<Boolean> getAccountNumberError();
+    void onCancel();
+    ObservableField<Integer> getRecipientVisibility();
+    ObservableField<Integer> getVariableSymbolVisibility();
+    ObservableField<String> getRecipientNameErrorMessage();
+    void onDescriptionTextChanged(CharSequence s, int start, int before, int count);
+    void reset();
+    void onPurposeTextChanged(CharSequence s, int start, int before, int count);
+    ObservableField<Integer> getBankCodeVisibility();
+    ObservableField<String> getReferenceHint();
+    ObservableField<String> getSpecificSymbol();
+    ObservableField<Boolean> getSecondaryIdError();
+    ObservableField<Boolean> getSpecificSymbolError();
+    void onCurrencyTextChanged(CharSequence s, int start, int before, int count);
+    ObservableField<String> getPaymentReference();
+    ObservableField<Boolean> getInstantAllowed();
+    ObservableField<String> getSecondaryIdErrorMessage();
+    ObservableField<Boolean> getBankIdentifierEnabled();
+    ObservableField<String> getDateLabel();
+    void showSummary();
+    ObservableField<Integer> getSecondaryIdVisibility();
+    ObservableField<Integer> getInstantFlagVisibility();
+    ObservableField<String> getSpecificSymbolHint();
     /**
      * Sets whether a submit is in progress; the interface itself ties this to no field.
      */
-    void setSubmitting(boolean isSubmitting);
-
-    ObservableField<String> recipientName();
-
-    ObservableField<Integer> minLength();
+    void setSubmitting(boolean forSubmit);
+    ObservableField<String> getSecondaryIdValue();
+    ObservableField<Integer> getAccountPrefixMaxLength();
 }

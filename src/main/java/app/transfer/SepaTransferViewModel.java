@@ -22,15 +22,14 @@ import at.melnemex.mbanking.models.OrderRecipient;
 import at.melnemex.mbanking.models.SecondaryIdType;
 import at.melnemex.mbanking.models.TransferData;
 
-import bank.BankCodeLookup;
+import app.validation2.BankCodeLookup;
 
-import common.AmountFormatter;
+import formatting.AmountFormatter;
 import app.core2.ErrorMessages;
 
-import formatting.CurrencyFormatter;
 import formatting.DateFormatter;
 
-import functions.ActionConstants;
+import io.reactivex.internal.functions.Functions;
 
 import app.iban.IbanValidator;
 
@@ -45,26 +44,26 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import lang.BooleanUtils;
+import org.apache.commons.lang3.BooleanUtils;
 
-import livedata.EventLiveData;
+import app.livedata.EventLiveData;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.repository.BankingService;
 
-import rx.CacheEntry;
-import rx.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.util.StringHelper;
 
 import text.StringUtils;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 public class SepaTransferViewModel extends ViewModel implements FormState {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(SepaTransferViewModel.class);
+    public static final Logger LOG = LoggerFactory.getLogger(SepaTransferViewModel.class);
 
     public ArrayList<AAccount> accounts;
     public Boolean ibanSelected;
@@ -236,12 +235,12 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
 
             if (ibanResult) {
                 // only IBANs of countries known to the bank code lookup
-                if (JsonUtil.isIban(recipientIdentifier) && BankCodeLookup.lookup(StringUtils.toUpperCase(StringUtils.substring(recipientIdentifier, 0, 2))) != null) {
+                if (JsonUtil.isValidCountryCode(recipientIdentifier) && BankCodeLookup.findByCode(StringUtils.toUpperCase(StringUtils.substring(recipientIdentifier, 0, 2))) != null) {
                     out.add(tc);
                 }
                 continue;
             }
-            if (!JsonUtil.isIban(recipientIdentifier)) {
+            if (!JsonUtil.isValidCountryCode(recipientIdentifier)) {
                 out.add(tc);
             }
         }
@@ -405,7 +404,7 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
      * no-account event is sent and no target is set. Self transfers also get a fallback target.
      */
     public final void selectDefaultAccount(TransferType transferType, List<AAccount> accounts) {
-        BasicAccount account;
+        AAccount account;
 
         if (selectedAccount == null) {
 
@@ -645,7 +644,7 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
             disposables
                     .add(repository
                             .fetchRecipientsCached(false)
-                            .subscribe(this::filterRecipients, new ThrowableConsumer(this), ActionConstants.EMPTY_ACTION, ActionConstants.EMPTY_CONSUMER));
+                            .subscribe(this::filterRecipients, new ThrowableConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
             instantAllowed.set(isInstantSupported(countryType));
             instantVisibility.set(computeVisibility(instantAllowed.get(), instantFlagVisibility.get()));
@@ -746,14 +745,14 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
                     .add(repository
                             .submitTransfer(data)
                             .doOnSubscribe(this::onRequestStarted)
-                            .subscribe(this::onCheckResult, this::onTransferDataError, ActionConstants.EMPTY_ACTION, ActionConstants.EMPTY_CONSUMER));
+                            .subscribe(this::onCheckResult, this::onTransferDataError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         } else {
             TransferData sepaTransfer = buildSepaTransferData();
             disposables
                     .add(repository
                             .submitTransfer(sepaTransfer)
                             .doOnSubscribe(this::onRequestStarted)
-                            .subscribe(this::onCheckResult, this::onTransferDataError, ActionConstants.EMPTY_ACTION, ActionConstants.EMPTY_CONSUMER));
+                            .subscribe(this::onCheckResult, this::onTransferDataError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         }
     }
 
@@ -927,7 +926,7 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
         self.setConstantSymbol(null);
         // executionDate must be non-null here. It is set in updateExecutionDate when an account is
         // selected.
-        self.setExecutionDate(JsonUtil.toApiDate(executionDate.getTime()));
+        self.setExecutionDate(JsonUtil.toCalendar(executionDate.getTime()));
         self.setIbanMode(true);
         self.setSaveRecipient(false);
         self.setExecutionType(ExecutionType.STANDARD.getCode());
@@ -1044,7 +1043,7 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
             da.setConstantSymbolText(constantSymbolLabel.get());
         }
 
-        da.setExecutionDate(JsonUtil.toApiDate(executionDate.getTime()));
+        da.setExecutionDate(JsonUtil.toCalendar(executionDate.getTime()));
 
         // Instant execution needs both the account capability and the user's choice.
         if (instantPaymentAvailable.get() && instantPayment.get()) {
@@ -1427,14 +1426,14 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
         }
         // The account limit only applies to SEPA transfers. Self transfers are not capped here.
         if (TransferType.SEPA.equals(transferType) && decimal.compareTo(selectedAccount.getLimit().getAmount()) == 1) {
-            String limit = CurrencyFormatter.getInstance().format(selectedAccount.getLimit());
+            String limit = AmountFormatter.getInstance().format(selectedAccount.getLimit());
             amountError.set(String.format(context.getString(R.string.transfer_error_amountlimit), limit));
             amountErrorVisible.set(true);
             return false;
         }
         if (isInstantAvailable(selectedAccount, transferType) && instantPayment.get()
                 && decimal.compareTo(selectedAccount.getInstantPaymentUpperLimit().getAmount()) == 1) {
-            String limit = CurrencyFormatter.getInstance().format(selectedAccount.getInstantPaymentUpperLimit());
+            String limit = AmountFormatter.getInstance().format(selectedAccount.getInstantPaymentUpperLimit());
             amountError.set(String.format(context.getString(R.string.instant_payment_amount_higher_than_limit), limit));
             amountErrorVisible.set(true);
             return false;
@@ -1453,8 +1452,8 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
      */
     public final void onAccountsLoaded(List<AAccount> list) {
         loading.set(false);
-        disposables.add(repository.fetchAccounts().subscribe(loaded -> accounts = new ArrayList<>(loaded), error -> {
-        }, ActionConstants.EMPTY_ACTION, ActionConstants.EMPTY_CONSUMER));
+        disposables.add(repository.fetchAccounts(false).subscribe(loaded -> accounts = new ArrayList<>(loaded), error -> {
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         accounts = new ArrayList<>(list);
         selectDefaultAccount(transferType, list);
     }
@@ -1974,7 +1973,7 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
                             .add(repository
                                     .cancelOrder(recipientIdentifier.get())
                                     .doOnSubscribe(disposable -> loading.set(true))
-                                    .subscribe(this::onSepaCheckSuccess, this::onSepaTransferError, ActionConstants.EMPTY_ACTION, ActionConstants.EMPTY_CONSUMER));
+                                    .subscribe(this::onSepaCheckSuccess, this::onSepaTransferError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                 } else {
                     if (secondaryIdType == null || SecondaryIdType.ACCOUNT_NUMBER.equals(secondaryIdType) || SecondaryIdType.IBAN.equals(secondaryIdType)) {
                         // The loading flag is set on subscription. The success and error callbacks
@@ -1982,7 +1981,7 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
                         // executeTransfer.
                         disposables.add(repository.confirmAction(bankIdentifier.get(), selectedAccount.getNumber())
                                 .doOnSubscribe(disposable -> loading.set(true))
-                                .subscribe(this::onSelfCheckSuccess, this::onSelfTransferError, ActionConstants.EMPTY_ACTION, ActionConstants.EMPTY_CONSUMER));
+                                .subscribe(this::onSelfCheckSuccess, this::onSelfTransferError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                     } else {
                         executeTransfer();
                     }
@@ -2133,7 +2132,7 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
      * through unchanged here, unlike in filterRecipients.
      */
     public final boolean isSepaCountry(String s) {
-        return BankCodeLookup.lookup(StringUtils.substring(s, 0, 2)) != null;
+        return BankCodeLookup.findByCode(StringUtils.substring(s, 0, 2)) != null;
     }
 
     @Override
@@ -2181,7 +2180,7 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
         return bankIdentifierEnabled;
     }
 
-    public void onRequestStarted(CacheEntry disposable) throws Exception {
+    public void onRequestStarted(Disposable disposable) throws Exception {
         loading.set(true);
     }
 

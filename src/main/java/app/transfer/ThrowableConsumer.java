@@ -1,6 +1,6 @@
 package app.transfer;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the view model that casts the value to Throwable and does nothing else.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.repository.BankingService;
 
-import data.AccountFinder;
+import accounts.AccountFinder;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SepaTransferViewModel on every get call, pulling fresh values from each provider.

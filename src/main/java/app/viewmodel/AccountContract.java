@@ -8,7 +8,7 @@ import at.melnemex.mbanking.models.pushnotification.AbstractAccountPushNotificat
 
 import java.util.List;
 
-import app.livedata.Resource;
+import app.resource.Resource;
 import app.livedata.EventLiveData;
 
 /**

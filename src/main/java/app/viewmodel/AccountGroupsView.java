@@ -7,7 +7,7 @@ import at.melnemex.mbanking.models.AccountGroup;
 
 import java.util.TreeMap;
 
-import common.Resource;
+import app.resource.Resource;
 
 /**
  * Binding contract for accounts grouped by an integer key.

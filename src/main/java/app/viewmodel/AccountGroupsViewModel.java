@@ -14,11 +14,11 @@ import app.repository.BankingService;
 
 import accounts.AccountFinder;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import actions.ActionConstants;
+import io.reactivex.internal.functions.Functions;
 
-import common.Resource;
+import app.resource.Resource;
 
 /**
  * Loads accounts and publishes them grouped by AccountFinder.
@@ -55,16 +55,16 @@ public class AccountGroupsViewModel extends ViewModel implements AccountGroupsVi
 	@Override
 	public void loadAccountGroups() {
 		// false is passed on as is to the repository.
-		disposables.b(repository.fetchAccounts(false)
-			.k(disposable -> loadingVisibility.set(View.VISIBLE))
-			.h(() -> loadingVisibility.set(View.GONE))
-			.z(accounts -> {
+		disposables.add(repository.fetchAccounts(false)
+			.doOnSubscribe(disposable -> loadingVisibility.set(View.VISIBLE))
+			.doFinally(() -> loadingVisibility.set(View.GONE))
+			.subscribe(accounts -> {
 				// postValue lets this run from a background thread.
 				accountGroupsState.postValue(Resource.success(accountGroupsRepository.groupAccounts(accounts)));
 			},
 			error -> accountGroupsState.postValue(Resource.error(error)),
-			ActionConstants.ON_COMPLETE,
-			ActionConstants.ON_SUBSCRIBE));
+			Functions.EMPTY_ACTION,
+			Functions.emptyConsumer()));
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import at.melnemex.mbanking.models.AAccount;
 import at.melnemex.mbanking.models.PrivatraOnboardingData;
 
-import livedata.EventLiveData;
+import app.livedata.EventLiveData;
 
 /**
  * Adds account selection, balance display and onboarding data on top of the transaction

@@ -20,12 +20,12 @@ import app.repository.BankingService;
 
 import accounts.AccountFinder;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import app.core2.AmountFormatter;
+import formatting.AmountFormatter;
 
-import za.a_2;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Edits incoming and outgoing turnover thresholds for one account. The interface getters map onto
@@ -33,7 +33,7 @@ import za.a_2;
  */
 public class AccountTurnoverPushViewModel extends SourceAccountViewModel implements AccountSettingsContract {
 
-	public static final b_2 logger3 = c.c(AccountTurnoverPushViewModel.class);
+	public static final Logger logger3 = LoggerFactory.getLogger(AccountTurnoverPushViewModel.class);
 	public AccountTurnoverPushNotificationSetting turnoverSetting;
 
 	public ObservableField<Integer> rowsVisibility;
@@ -134,7 +134,6 @@ public class AccountTurnoverPushViewModel extends SourceAccountViewModel impleme
 		}
 	}
 
-
 	/**
 	 * This handles the incoming toggle and mirrors the outgoing one.
 	 */
@@ -150,7 +149,6 @@ public class AccountTurnoverPushViewModel extends SourceAccountViewModel impleme
 		}
 	}
 
-
 	/**
 	 * Clears only the outgoing error. onDelete clears only the incoming error.
 	 */
@@ -159,12 +157,10 @@ public class AccountTurnoverPushViewModel extends SourceAccountViewModel impleme
 		outgoingErrorText.set(null);
 	}
 
-
 	@Override public void onDelete(){
 		incomingErrorVisible.set(false);
 		incomingErrorText.set(null);
 	}
-
 
 	/**
 	 * Sends the current turnoverSetting, which must already have been built by onSaveClicked or
@@ -172,8 +168,8 @@ public class AccountTurnoverPushViewModel extends SourceAccountViewModel impleme
 	 */
 	@Override
 	public void onRefresh() {
-		disposables.b(bankService.updatePushSetting(turnoverSetting)
-				.z(this::onSaveSuccess, this::onSaveError, a_2.c, a_2.d));
+		disposables.add(bankService.updatePushSetting(turnoverSetting)
+				.subscribe(this::onSaveSuccess, this::onSaveError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 	}
 
 	/**
@@ -190,21 +186,20 @@ public class AccountTurnoverPushViewModel extends SourceAccountViewModel impleme
 			turnoverSetting.setAccountNumber(turnoverAccounts.get(0).getNumber());
 			setAccountName(turnoverSetting.getAccountNumber());
 		}
-		validationEvent.postValue(false);
+		loadingFlag.postValue(false);
 	}
 
 	/**
 	 * Dropping the cached push settings forces the next read to fetch them from the service.
 	 */
 	public final void onSaveSuccess(AbstractPushNotificationSetting setting){
-		bankService.getAppState().cachedPushSettings = null;
+		bankService.getAppState().pushSettings = null;
 		amountValid.postValue(true);
 	}
 
 	public final void onSaveError(Throwable cause) {
 		amountValid.postValue(false);
 	}
-
 
 	/**
 	 * Validates both directions before saving. An enabled side with an amount that cannot be
@@ -266,12 +261,10 @@ public class AccountTurnoverPushViewModel extends SourceAccountViewModel impleme
 			setAccountName(turnoverSetting.getAccountNumber());
 			// The source account is locked once an existing setting is loaded.
 			sourceEnabled.set(false);
-			validationEvent.postValue(true);
+			loadingFlag.postValue(true);
 		}else{
 			noAccountsEvent.postValue(true);
 		}
 	}
-
-
 
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import accounts.AccountFinder;
 
-import accounts.AccountSelector;
+import app.accounts.AccountSelector;
 
 import app.repository.BankingService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TransferOrdersViewModel from four providers.

@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import org.apache.commons.lang3.BooleanUtils;
+import io.reactivex.internal.functions.Functions;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
@@ -9,14 +11,14 @@ import at.melnemex.mbanking.services.backend.WebSocketService;
 
 import java.util.List;
 
-import app.account.AccountFinder;
+import accounts.AccountFinder;
 
-import app.livedata.Resource;
+import app.resource.Resource;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds the affirmation answer as two flags, agreed and declined, that are never both true; submit
@@ -24,7 +26,7 @@ import te.c;
  */
 public class AffirmationViewModel extends AgreementViewModel implements AffirmationViewModelContract {
 
-    public static final b_2 LOG = c.c(AffirmationViewModel.class);
+    public static final Logger LOG = LoggerFactory.getLogger(AffirmationViewModel.class);
 
     public ObservableField<Boolean> agreed = new ObservableField<>(Boolean.FALSE);
     public MutableLiveData<AffirmationAgreement> agreementResult = new MutableLiveData<>();
@@ -33,7 +35,6 @@ public class AffirmationViewModel extends AgreementViewModel implements Affirmat
     public AffirmationViewModel(BankingService repository, AccountFinder sessionStore, WebSocketService webSocketService) {
         super(repository, sessionStore, webSocketService);
     }
-
 
     @Override
     public ObservableField<Boolean> getSubmitEnabled() {
@@ -62,11 +63,11 @@ public class AffirmationViewModel extends AgreementViewModel implements Affirmat
 
     @Override
     public void loadAgreement() {
-        disposables.b(
+        disposables.add(
                 repository.fetchAffirmationAgreement()
-                        .k(disposable -> showProgress())
-                        .h(() -> hideProgress())
-                        .z(this::updateAgreementLoaded, new ErrorLoggingConsumer(this), za.a_2.c, za.a_2.d)
+                        .doOnSubscribe(disposable -> showProgress())
+                        .doFinally(() -> hideProgress())
+                        .subscribe(this::updateAgreementLoaded, new ErrorLoggingConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         );
     }
 
@@ -85,7 +86,7 @@ public class AffirmationViewModel extends AgreementViewModel implements Affirmat
      * agreement for observers.
      */
     public final void updateAgreementLoaded(AffirmationAgreement agreement) {
-        if (xd.a_2.C(agreement.getAgreed())) {
+        if (BooleanUtils.isTrue(agreement.getAgreed())) {
             this.agreed.set(Boolean.TRUE);
             this.declined.set(Boolean.FALSE);
         } else if (Boolean.FALSE.equals(agreement.getAgreed())) {
@@ -105,11 +106,11 @@ public class AffirmationViewModel extends AgreementViewModel implements Affirmat
     @Override
     public void submit() {
         this.declineVisible.set(Boolean.TRUE);
-        disposables.b(
+        disposables.add(
                 repository.fetchTransferNote(selectedDevice.getId(), agreed.get())
-                        .k(disposable -> showProgress())
-                        .h(() -> hideProgress())
-                        .z(new AffirmationSubmitConsumer(this), new DetailErrorConsumer(this), za.a_2.c, za.a_2.d)
+                        .doOnSubscribe(disposable -> showProgress())
+                        .doFinally(() -> hideProgress())
+                        .subscribe(new AffirmationSubmitConsumer(this), new DetailErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         );
     }
 

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import io.reactivex.internal.functions.Functions;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,15 +12,15 @@ import at.melnemex.mbanking.models.AgreementType;
 import at.melnemex.mbanking.models.TransactionType;
 import at.melnemex.mbanking.services.backend.WebSocketService;
 
-import e2.AccountFinder;
+import accounts.AccountFinder;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import z2.EventLiveData;
-import z2.Resource;
+import app.livedata.EventLiveData;
+import app.resource.Resource;
 
 /**
  * Base for agreement screens: signs an agreement, or skips it if its type allows, and removes it
@@ -27,7 +28,7 @@ import z2.Resource;
  */
 public abstract class AgreementViewModel extends BaseTransactionViewModel implements AgreementViewModelContract {
 
-    public static final b_2 logger = c.c(AgreementViewModel.class);
+    public static final Logger logger = LoggerFactory.getLogger(AgreementViewModel.class);
     public ObservableField<Boolean> agreementVisible = new ObservableField<>(false);
     public ObservableField<Boolean> declineVisible = new ObservableField<>(false);
     public ObservableField<Integer> skipVisibility = new ObservableField<>();
@@ -87,15 +88,15 @@ public abstract class AgreementViewModel extends BaseTransactionViewModel implem
 
     @Override
     public void startTransaction(@NonNull String referenceId, @NonNull TransactionType transactionType) {
-        disposables.b(repository.signAgreement(referenceId, transactionType)
-                .k(disposable -> showProgress())
-                .h(this::hideProgress)
-                .z(this::onAgreementSucceeded, this::onAgreementFailed,
-                        za.a_2.c, za.a_2.d));
+        disposables.add(repository.signAgreement(referenceId, transactionType)
+                .doOnSubscribe(disposable -> showProgress())
+                .doFinally(this::hideProgress)
+                .subscribe(this::onAgreementSucceeded, this::onAgreementFailed,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
-    public EventLiveData<Boolean> getAgreementResult() {
+    public EventLiveData<Boolean> getAgreementEvent() {
         return skipResult;
     }
 

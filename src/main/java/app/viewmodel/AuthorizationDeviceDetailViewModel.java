@@ -16,18 +16,18 @@ import java.util.List;
 
 import app.repository.BankingService;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import helpers.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import app.resource.Resource;
 
-import lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one authorization device and lets the user rename, lock or register it.
@@ -94,7 +94,7 @@ public class AuthorizationDeviceDetailViewModel extends ViewModel implements Aut
                 });
 
             disposables.add(updateRequest.subscribe
-                (this::onDeviceUpdated, this::postError, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                (this::onDeviceUpdated, this::postError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         } else {
             nameError.set(true);
             errorMessage.set(context.getString(R.string.authorizationdevice_error_empty_name));
@@ -119,7 +119,7 @@ public class AuthorizationDeviceDetailViewModel extends ViewModel implements Aut
                 (devices) -> devicesResult.postValue(Resource.success(devices)),
                 (error) -> devicesResult.postValue(Resource.error(error)),
                 Functions.EMPTY_ACTION,
-                Functions.EMPTY_CONSUMER
+                Functions.emptyConsumer()
             ));
     }
 
@@ -167,7 +167,7 @@ public class AuthorizationDeviceDetailViewModel extends ViewModel implements Aut
                         (result) -> deviceResult.postValue(Resource.success(device)),
                         (error) -> deviceResult.postValue(Resource.error(error)),
                         Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER
+                        Functions.emptyConsumer()
                     ));
             }
         }
@@ -191,7 +191,7 @@ public class AuthorizationDeviceDetailViewModel extends ViewModel implements Aut
                 (result) -> lockResult.postValue(Resource.success(device)),
                 (error) -> lockResult.postValue(Resource.error(error)),
                 Functions.EMPTY_ACTION,
-                Functions.EMPTY_CONSUMER
+                Functions.emptyConsumer()
             ));
     }
 
@@ -246,7 +246,7 @@ public class AuthorizationDeviceDetailViewModel extends ViewModel implements Aut
                 (error) -> {/* errors are ignored */
                 },
                 Functions.EMPTY_ACTION,
-                Functions.EMPTY_CONSUMER)
+                Functions.emptyConsumer())
         );
     }
 

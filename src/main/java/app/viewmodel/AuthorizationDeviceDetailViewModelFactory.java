@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.repository.BankingService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh authorization device detail view model from the repository and context providers.

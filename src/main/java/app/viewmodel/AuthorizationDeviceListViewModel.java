@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
 import android.view.View;
 
 import androidx.databinding.ObservableField;
@@ -12,10 +14,10 @@ import java.util.List;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import z2.Resource;
+import app.resource.Resource;
 
 /**
  * Lists authorization devices filtered by enrollment state and registers the selected one.
@@ -27,8 +29,8 @@ public class AuthorizationDeviceListViewModel extends ViewModel implements Autho
     public MutableLiveData<Resource<AuthorizationDevice>> authorizationResult = new MutableLiveData<>();
     public MutableLiveData<Resource<List<AuthorizationDevice>>> deviceListResult = new MutableLiveData<>();
     public AuthorizationDevice selectedDevice;
-    public b_2 logger = c.c(AuthorizationDeviceListViewModel.class);
-    public va.a_2 disposables = new va.a_2();
+    public Logger logger = LoggerFactory.getLogger(AuthorizationDeviceListViewModel.class);
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ObservableField<Integer> emptyVisibility = new ObservableField<>(View.GONE);
 
     public AuthorizationDeviceListViewModel(BankingService bankingService) {
@@ -58,36 +60,36 @@ public class AuthorizationDeviceListViewModel extends ViewModel implements Autho
     public void activateDevice() {
         AuthorizationDevice device = selectedDevice;
         if (device != null) {
-            disposables.b(service.registerAuthorizationDevice(device)
-                    .k(disposable -> {
+            disposables.add(service.registerAuthorizationDevice(device)
+                    .doOnSubscribe(disposable -> {
                         loadingVisibility.set(View.VISIBLE);
                     })
-                    .h(() -> {
+                    .doFinally(() -> {
                         loadingVisibility.set(View.GONE);
                         selectedDevice = null;
                     })
-                    .z(authorizationResult -> {
+                    .subscribe(authorizationResult -> {
                         // Posts the locally captured device, not the server's response.
                         this.authorizationResult.postValue(Resource.success(device));
                     }, throwable -> {
                         authorizationResult.postValue(Resource.error(throwable));
-                    }, za.a_2.c, za.a_2.d));
+                    }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         }
     }
 
     @Override
     public void loadDevices(boolean enrolledDevices) {
-        disposables.b(service.fetchAuthorizationDevicesByState(enrolledDevices)
-                .k(disposable -> loadingVisibility.set(View.VISIBLE))
-                .h(() -> loadingVisibility.set(View.GONE))
-                .z(authorizationDevices -> {
+        disposables.add(service.fetchAuthorizationDevicesByState(enrolledDevices)
+                .doOnSubscribe(disposable -> loadingVisibility.set(View.VISIBLE))
+                .doFinally(() -> loadingVisibility.set(View.GONE))
+                .subscribe(authorizationDevices -> {
                     // The empty-state indicator is only changed on success; after an error it
                     // keeps its previous state.
                     emptyVisibility.set(authorizationDevices.isEmpty() ? View.VISIBLE : View.GONE);
                     deviceListResult.postValue(Resource.success(authorizationDevices));
                 }, throwable -> {
                     deviceListResult.postValue(Resource.error(throwable));
-                }, za.a_2.c, za.a_2.d));
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override

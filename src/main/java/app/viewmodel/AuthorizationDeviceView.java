@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import at.melnemex.mbanking.models.AuthorizationDeviceActivationCode;
 
-import common.Resource;
+import app.resource.Resource;
 
 /**
  * Binding contract for registering an authorization device by name and showing its activation

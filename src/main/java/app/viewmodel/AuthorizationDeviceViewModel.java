@@ -18,21 +18,21 @@ import app.repository.BankingService;
 
 import accounts.AccountFinder;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import actions.ActionConstants;
+import io.reactivex.internal.functions.Functions;
 
-import common.Resource;
+import app.resource.Resource;
 
 /**
  * Requests an activation code for a named device, then shows the QR code or routes it to the
  * security app.
  */
 public class AuthorizationDeviceViewModel extends BaseTransactionViewModel implements AuthorizationDeviceView {
-  public static final Logger LOG = LoggerFactory.c(AuthorizationDeviceViewModel.class);
+  public static final Logger LOG = LoggerFactory.getLogger(AuthorizationDeviceViewModel.class);
 
   public ObservableField<Integer> qrVisibility = new ObservableField<>(View.VISIBLE);
 
@@ -89,7 +89,7 @@ public class AuthorizationDeviceViewModel extends BaseTransactionViewModel imple
     updateSaveEnabled();
     // Throws ClassCastException unless the payload is a creation result.
     activationResult = CreateAuthorizationDeviceTransactionResult.class.cast(payload);
-    String activationCode = StringUtils.A(activationResult.getActivationCode());
+    String activationCode = StringUtils.trimToNull(activationResult.getActivationCode());
     // Without the security app both codes are required, else an error is posted.
     if (!deliverToSecurityApp && (activationCode == null || activationResult.getQrCode() == null)) {
       resultState.postValue(Resource.error(new Exception("QR code or activation code null")));
@@ -126,7 +126,7 @@ public class AuthorizationDeviceViewModel extends BaseTransactionViewModel imple
    * through startTransaction.
    */
   public final void onActivationCodeLoaded(AuthorizationDeviceActivationCode code) {
-    String activationCode = StringUtils.A(code.getActivationCode());
+    String activationCode = StringUtils.trimToNull(code.getActivationCode());
     hideProgress();
     deliverToSecurityApp = code.getDeliverQrCodeToSecurityApp();
     transactionId = code.getTxReference();
@@ -138,7 +138,7 @@ public class AuthorizationDeviceViewModel extends BaseTransactionViewModel imple
   @Override
   public void onSaveClicked(View view) {
     // A blank name sets nameLoading, which here serves as the error flag, with a message.
-    if (StringUtils.A(this.name.get()) == null) {
+    if (StringUtils.trimToNull(this.name.get()) == null) {
       nameLoading.set(true);
       nameError.set(context.getString(R.string.authorizationdevice_error_empty_name));
     } else {
@@ -147,16 +147,16 @@ public class AuthorizationDeviceViewModel extends BaseTransactionViewModel imple
       transactionId = null;
       activationCodeText.set(null);
       // Needs a selected device, or this throws NullPointerException.
-      disposables.b(repository.requestActivationCode(this.name.get(), selectedDevice.getId())
-          .k(disposable -> {
+      disposables.add(repository.requestActivationCode(this.name.get(), selectedDevice.getId())
+          .doOnSubscribe(disposable -> {
             showProgress();
             updateSaveEnabled();
           })
-          .z(
+          .subscribe(
               this::onActivationCodeLoaded,
               this::onActivationError,
-              ActionConstants.ON_COMPLETE,
-              ActionConstants.ON_SUBSCRIBE));
+              Functions.EMPTY_ACTION,
+              Functions.emptyConsumer()));
     }
   }
 
@@ -184,10 +184,10 @@ public class AuthorizationDeviceViewModel extends BaseTransactionViewModel imple
   public void startTransaction(@NonNull String transactionId, @NonNull TransactionType transactionType) {
     updateSaveEnabled();
     // Failures go to RefreshConsumer, not to onActivationError.
-    disposables.b(repository.createAuthorizationDevice(transactionId, transactionType)
-        .k(disposable -> showProgress())
-        .h(() -> hideProgress())
-        .z(this::onTransactionResult, new RefreshConsumer(this), ActionConstants.ON_COMPLETE, ActionConstants.ON_SUBSCRIBE));
+    disposables.add(repository.createAuthorizationDevice(transactionId, transactionType)
+        .doOnSubscribe(disposable -> showProgress())
+        .doFinally(() -> hideProgress())
+        .subscribe(this::onTransactionResult, new RefreshConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
   }
 
   @Override
@@ -204,6 +204,5 @@ public class AuthorizationDeviceViewModel extends BaseTransactionViewModel imple
   public ObservableField<String> getActivationCodeText() {
     return activationCodeText;
   }
-
 
 }

@@ -7,7 +7,7 @@ import at.melnemex.mbanking.models.AuthorizationDevice;
 
 import java.util.List;
 
-import z2.Resource;
+import app.resource.Resource;
 
 /**
  * Contract for the screen that lists authorization devices and activates one of them.

@@ -6,28 +6,28 @@ import app.repository.BankingService;
 
 import app.content.ContentRepository;
 
-import credentials.CredentialStore;
+import app.credentials.CredentialStore;
 
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new HomeViewModel on every get() call. Each provider is resolved at that moment, in
  * constructor argument order.
  */
-public final class BankingServiceFactory implements a_2 {
-    public final a_2<BankingService> serviceProvider;
+public final class BankingServiceFactory implements Provider {
+    public final Provider<BankingService> serviceProvider;
 
-    public final a_2<ContentRepository> repositoryProvider;
+    public final Provider<ContentRepository> repositoryProvider;
 
-    public final a_2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public final a_2<CredentialStore> settingsProvider;
+    public final Provider<CredentialStore> settingsProvider;
 
-    public final a_2<PreferenceStore> preferencesProvider;
+    public final Provider<PreferenceStore> preferencesProvider;
 
-    public BankingServiceFactory(a_2<BankingService> serviceProvider, a_2<ContentRepository> repositoryProvider, a_2<Context> contextProvider, a_2<CredentialStore> settingsProvider, a_2<PreferenceStore> preferencesProvider) {
+    public BankingServiceFactory(Provider<BankingService> serviceProvider, Provider<ContentRepository> repositoryProvider, Provider<Context> contextProvider, Provider<CredentialStore> settingsProvider, Provider<PreferenceStore> preferencesProvider) {
         this.serviceProvider = serviceProvider;
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;

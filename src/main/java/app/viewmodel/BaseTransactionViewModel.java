@@ -1,5 +1,9 @@
 package app.viewmodel;
 
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.disposables.CompositeDisposable;
 import android.view.View;
 
 import androidx.databinding.ObservableField;
@@ -17,35 +21,33 @@ import at.melnemex.mbanking.services.backend.websocket.model.WebsocketNotificati
 
 import app.repository.BankingService;
 
-import db.y_2;
-
-import account.AccountFinder;
+import accounts.AccountFinder;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ta.d_2;
-import ta.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import xa.f_2;
+import io.reactivex.functions.Function;
 
-import data.Resource;
+import app.resource.Resource;
 
 /**
  * Shared base for transaction screens: caches the authorization devices, tracks nested progress
  * and forwards websocket events for the current transaction.
  */
 public abstract class BaseTransactionViewModel extends ViewModel implements TransactionContract, WebSocketService.WebSocketListener {
-    public static final b_2 log = c.c(BaseTransactionViewModel.class);
+    public static final Logger log = LoggerFactory.getLogger(BaseTransactionViewModel.class);
 
     public BankingService repository;
     public AccountFinder sessionStore;
     public boolean inProgress = false;
-    public va.a_2 disposables = new va.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public String transactionId = null;
     public WebSocketService webSocketService;
 
@@ -161,13 +163,13 @@ public abstract class BaseTransactionViewModel extends ViewModel implements Tran
     }
 
     // retry handler for the device request: IO errors are mapped to a new item, all other errors are passed on
-    public static e_2 ignoreIoErrors(d_2 result) throws Exception {
-        // IOExceptions become a single null item, which arrives at onDevicesLoaded as a null list;
-        // any other error is re-emitted and reaches onDevicesError.
-        return result.p((f_2<Throwable, e_2>) e -> {
+    public static ObservableSource ignoreIoErrors(Observable result) throws Exception {
+        // IOExceptions become a null item, which RxJava refuses (just(null) throws), so they reach
+        // onDevicesError as well; any other error is re-emitted and reaches onDevicesError.
+        return result.flatMap((Function<Throwable, ObservableSource>) e -> {
             if (e instanceof IOException) {
-                return d_2.s(null);
-            } else return d_2.n(e);
+                return Observable.just(null);
+            } else return Observable.error(e);
         }, false, Integer.MAX_VALUE);
     }
 
@@ -196,7 +198,7 @@ public abstract class BaseTransactionViewModel extends ViewModel implements Tran
             }
 
             // only forward events that belong to the current transaction
-            if (ne.c.c(transactionId, e.getTransactionId())) {
+            if (StringUtils.equals(transactionId, e.getTransactionId())) {
                 transactionEvents.postValue(Resource.success(e));
             } else {
                 e.getTransactionId();
@@ -212,15 +214,15 @@ public abstract class BaseTransactionViewModel extends ViewModel implements Tran
             // device list cached so we just reload that instead of reloading devices collection
             devicesLiveData.postValue(Resource.success(devices));
         } else {
-            d_2 devicesRequest = repository.fetchAuthorizationDevices();
-            f_2 retryHandler = (f_2<d_2, e_2>) BaseTransactionViewModel::ignoreIoErrors;
-            za.b_2.a(retryHandler, "handler is null");
+            Observable<List<AuthorizationDevice>> devicesRequest = repository.fetchAuthorizationDevices();
+            Function<Observable<Throwable>, ObservableSource<?>> retryHandler = BaseTransactionViewModel::ignoreIoErrors;
+            ObjectHelper.requireNonNull(retryHandler, "handler is null");
             // The progress counter is raised on subscribe and lowered on terminate, and the
             // request is disposed with the view model.
-            disposables.b(new y_2<>(devicesRequest, retryHandler)
-                .k(iDisposable -> showProgress())
-                .h(() -> hideProgress())
-                .z(this::onDevicesLoaded, this::onDevicesError, za.a_2.c, za.a_2.d));
+            disposables.add(devicesRequest.retryWhen(retryHandler)
+                .doOnSubscribe(iDisposable -> showProgress())
+                .doFinally(() -> hideProgress())
+                .subscribe(this::onDevicesLoaded, this::onDevicesError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         }
     }
 

@@ -16,21 +16,21 @@ import app.repository.BankingService;
 
 import accounts.AccountFinder;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import actions.ActionConstants;
+import io.reactivex.internal.functions.Functions;
 
-import common.Resource;
+import app.resource.Resource;
 
 /**
  * Loads the contact data agreement, validates email and phone, and saves them for the selected
  * device.
  */
 public class ContactDataViewModel extends AgreementViewModel implements ContactDataView {
-	public static final Logger LOG = LoggerFactory.c(ContactDataViewModel.class);
+	public static final Logger LOG = LoggerFactory.getLogger(ContactDataViewModel.class);
 	public ContactDataAgreement agreement;
 	public Context context;
 	public ObservableField<String> email = new ObservableField<>();
@@ -50,14 +50,14 @@ public class ContactDataViewModel extends AgreementViewModel implements ContactD
 		// The agreement is fetched at most once; after it loads, further calls do nothing.
 		if (agreement == null) {
 			// Progress is counted up on subscribe and down on termination.
-			disposables.b(repository.fetchContactDataAgreement()
-				.k(disposable -> showProgress())
-				.h(() -> hideProgress())
-				.z(
+			disposables.add(repository.fetchContactDataAgreement()
+				.doOnSubscribe(disposable -> showProgress())
+				.doFinally(() -> hideProgress())
+				.subscribe(
 					this::onAgreementLoaded,
 					new ErrorConsumer5(this),
-					ActionConstants.ON_COMPLETE,
-					ActionConstants.ON_SUBSCRIBE));
+					Functions.EMPTY_ACTION,
+					Functions.emptyConsumer()));
 		}
 	}
 
@@ -136,7 +136,7 @@ public class ContactDataViewModel extends AgreementViewModel implements ContactD
 		boolean isValid = true;
 		String emailValue = email.get();
 		// An empty email takes priority over a format error, so only one message shows.
-		if (StringUtils.h(email.get())) {
+		if (StringUtils.isBlank(email.get())) {
 			emailErrorVisibility.set(true);
 			emailError.set(context.getString(R.string.agreement_contactdata_email_empty));
 			isValid = false;
@@ -147,11 +147,11 @@ public class ContactDataViewModel extends AgreementViewModel implements ContactD
 		}
 		String phoneValue = phone.get();
 		// Error flags are only ever set here; clearEmailError and clearPhoneError reset them.
-		if (StringUtils.h(phoneValue)) {
+		if (StringUtils.isBlank(phoneValue)) {
 			phoneErrorVisibility.set(true);
 			phoneError.set(context.getString(R.string.agreement_contactdata_phone_empty));
 			isValid = false;
-		} else if (!StringUtils.s(phoneValue, "+") || !Patterns.PHONE.matcher(phoneValue).matches()) {
+		} else if (!StringUtils.startsWith(phoneValue, "+") || !Patterns.PHONE.matcher(phoneValue).matches()) {
 			phoneErrorVisibility.set(true);
 			phoneError.set(context.getString(R.string.agreement_contactdata_phone_invalid_format));
 			isValid = false;
@@ -160,8 +160,8 @@ public class ContactDataViewModel extends AgreementViewModel implements ContactD
 		if (isValid) {
 			agreement.setNotificationEmail(email.get());
 			agreement.setNotificationMobilePhone(phone.get());
-			disposables.b(repository.saveContactData(selectedDevice.getId(), agreement)
-				.z(new ReturnLinkConsumer(this), new ErrorHandlerConsumer(this), ActionConstants.ON_COMPLETE, ActionConstants.ON_SUBSCRIBE));
+			disposables.add(repository.saveContactData(selectedDevice.getId(), agreement)
+				.subscribe(new ReturnLinkConsumer(this), new ErrorHandlerConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 			// Decline is shown as soon as the save starts, not when it succeeds.
 			declineVisible.set(true);
 		}

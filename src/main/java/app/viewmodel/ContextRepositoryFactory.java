@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.repository.BankingService;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /*
  * ViewModel Factory to provide dependencies to ViewModels.
  */
-public final class ContextRepositoryFactory implements a_2 {
-    public final a_2<Context> contextProvider;
-    public final a_2<BankingService> repositoryProvider;
+public final class ContextRepositoryFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<BankingService> repositoryProvider;
 
-    public ContextRepositoryFactory(a_2<Context> contextProvider, a_2<BankingService> repositoryProvider) {
+    public ContextRepositoryFactory(Provider<Context> contextProvider, Provider<BankingService> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -23,7 +23,7 @@ public final class ContextRepositoryFactory implements a_2 {
         // The repository is set after construction because the constructor takes only a context;
         // do not drop the assignment.
         EBoxPushNotificationViewModelImpl viewModel = new EBoxPushNotificationViewModelImpl(contextProvider.get());
-        viewModel.repository = repositoryProvider.get();
+        viewModel.bankService = repositoryProvider.get();
         return viewModel;
     }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.repository.BankingService;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new PrivatraOnboardingViewModel on each get() call, resolving both providers at that
  * moment.
  */
-public final class ContextServiceFactory implements a_2 {
-    public final a_2<Context> contextProvider;
+public final class ContextServiceFactory implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public final a_2<BankingService> serviceProvider;
+    public final Provider<BankingService> serviceProvider;
 
-    public ContextServiceFactory(a_2<Context> contextProvider, a_2<BankingService> serviceProvider) {
+    public ContextServiceFactory(Provider<Context> contextProvider, Provider<BankingService> serviceProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
     }

@@ -11,21 +11,21 @@ import java.util.List;
 
 import app.content.ContentRepository;
 
-import app.store.CredentialStore;
+import app.credentials.CredentialStore;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import va.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import za.Functions;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Filters exchange rates to supported countries and orders preferred ones first.
  */
 public class ConverterExchangeRateViewModel extends ViewModel implements ConverterExchangeRateContract {
 
-    public static final b_2 LOG = c.c(ConverterExchangeRateViewModel.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ConverterExchangeRateViewModel.class);
 
     public ContentRepository rateRepository;
 
@@ -43,18 +43,18 @@ public class ConverterExchangeRateViewModel extends ViewModel implements Convert
     @Override
     public void loadRates() {
         // Failures are routed to ErrorConsumer2; converterRates is then left untouched.
-        disposables.b(rateRepository.getConverterExchangeRates().z(this::onRatesLoaded, new ErrorConsumer2(this),
-                                                                      Functions.c, Functions.d));
+        disposables.add(rateRepository.getConverterExchangeRates().subscribe(this::onRatesLoaded, new ErrorConsumer2(this),
+                                                                      Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public final void onRatesLoaded(List<ConverterExchangeRateCurrency> rateList) {
 
-        String[] sa = countrySource.getSupportedCountries();
+        String[] sa = countrySource.getCurrencyConverterFavourites();
         ArrayList<String> supportedCountries = new ArrayList<>();
         for (String s : sa) {
             supportedCountries.add(s);
         }
-        String[] sa2 = countrySource.getPreferredCountries();
+        String[] sa2 = countrySource.getCurrencyConverterCountryOrder();
         ArrayList<String> preferredCountries = new ArrayList<>();
         for (String s2 : sa2) {
             preferredCountries.add(s2);
@@ -83,7 +83,6 @@ public class ConverterExchangeRateViewModel extends ViewModel implements Convert
         Collections.sort(filteredList);
         converterRates.postValue(filteredList);
     }
-
 
     @Override
     public MutableLiveData<ArrayList<ConverterExchangeRateCurrency>> getRates() {

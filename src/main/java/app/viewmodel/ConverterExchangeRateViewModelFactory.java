@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import app.content.ContentRepository;
 
-import app.store.CredentialStore;
+import app.credentials.CredentialStore;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ConverterExchangeRateViewModel with its country source and rate repository on every

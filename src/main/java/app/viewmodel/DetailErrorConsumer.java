@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that ignores the error.

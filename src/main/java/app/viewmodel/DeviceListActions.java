@@ -6,7 +6,7 @@ import at.melnemex.mbanking.models.AuthorizationDevice;
 
 import java.util.List;
 
-import data.Resource;
+import app.resource.Resource;
 
 public interface DeviceListActions  {
     void postDevices(List<AuthorizationDevice> devices);

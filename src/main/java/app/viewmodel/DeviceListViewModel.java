@@ -9,9 +9,9 @@ import java.util.List;
 
 import app.repository.BankingService;
 
-import te.c;
+import org.slf4j.LoggerFactory;
 
-import data.Resource;
+import app.resource.Resource;
 
 /**
  * Holds a device list pushed in from outside; it never loads one itself.
@@ -20,7 +20,7 @@ public class DeviceListViewModel extends ViewModel implements DeviceListActions 
     public MutableLiveData<Resource<List<AuthorizationDevice>>> devicesLiveData = new MutableLiveData<>();
 
     static {
-        c.c(DeviceListViewModel.class);
+        LoggerFactory.getLogger(DeviceListViewModel.class);
     }
 
     /**

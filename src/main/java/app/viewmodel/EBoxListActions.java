@@ -6,7 +6,7 @@ import at.melnemex.mbanking.models.EBox;
 
 import java.util.List;
 
-import data.Resource;
+import app.resource.Resource;
 
 public interface EBoxListActions {
     void loadEboxes();

@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -9,18 +11,18 @@ import java.util.List;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import data.Resource;
+import app.resource.Resource;
 
 /**
  * Loads the eboxes and posts the success or the error to a single LiveData.
  */
 public class EBoxListViewModel extends ViewModel implements EBoxListActions{
-    public static final b_2 log = c.c(EBoxListViewModel.class);
+    public static final Logger log = LoggerFactory.getLogger(EBoxListViewModel.class);
     public BankingService repository;
-    public va.a_2 disposables = new va.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public MutableLiveData<Resource<List<EBox>>> eboxesLiveData = new MutableLiveData<>();
 
     public EBoxListViewModel(BankingService repository) {
@@ -31,9 +33,8 @@ public class EBoxListViewModel extends ViewModel implements EBoxListActions{
     @Override
     public void loadEboxes() {
         // The subscription is tracked so that it is disposed in onCleared.
-        disposables.b(repository.fetchEBoxes().z(this::onEboxesLoaded, this::onEboxesError, za.a_2.c, za.a_2.d));
+        disposables.add(repository.fetchEBoxes().subscribe(this::onEboxesLoaded, this::onEboxesError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
-
 
     @Override
     public MutableLiveData<Resource<List<EBox>>> getEboxesLiveData() {

@@ -18,11 +18,11 @@ import app.repository.BankingService;
 
 import app.core2.EBoxSearchValidator;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import helpers.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import app.resource.Resource;
 
@@ -136,7 +136,7 @@ public class EBoxMessageListViewModel extends ViewModel implements EboxMessageLi
             this::updateMessages,
             this::postError,
             Functions.EMPTY_ACTION,
-            Functions.EMPTY_CONSUMER
+            Functions.emptyConsumer()
         ));
     }
 

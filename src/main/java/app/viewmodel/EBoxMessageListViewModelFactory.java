@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.repository.BankingService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh eBox list view model from the repository and context providers.

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField;
 
 import at.melnemex.mbanking.models.pushnotification.EBoxPushNotificationSetting;
 
-import z2.EventLiveData;
+import app.livedata.EventLiveData;
 
 /**
  * Contract for viewing, creating, saving and updating the eBox push notification setting.

@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.Context;
 import android.view.View;
 
@@ -12,10 +14,10 @@ import at.melnemex.mbanking.models.pushnotification.EBoxPushNotificationSetting;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import z2.EventLiveData;
+import app.livedata.EventLiveData;
 
 /**
  * Handles the eBox push setting. bankService is never assigned here, so it has to be injected
@@ -23,10 +25,10 @@ import z2.EventLiveData;
  */
 public class EBoxPushNotificationViewModelImpl extends ViewModel implements EBoxPushNotificationViewModel {
 
-    public static final b_2 logger = c.c(EBoxPushNotificationViewModelImpl.class);
+    public static final Logger logger = LoggerFactory.getLogger(EBoxPushNotificationViewModelImpl.class);
     public EventLiveData<Boolean> saveSucceeded = new EventLiveData<>();
     public BankingService bankService;
-    public va.a_2 disposables = new va.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public EventLiveData<Boolean> updateSucceeded = new EventLiveData<>();
     public ObservableField<Boolean> activeFlag = new ObservableField<>(false);
     public ObservableField<Integer> loadingVisibility = new ObservableField<>(View.GONE);
@@ -89,11 +91,11 @@ public class EBoxPushNotificationViewModelImpl extends ViewModel implements EBox
     public void saveSetting() {
         setting.setActive(activeFlag.get());
 
-        disposables.b(bankService.savePushSetting(setting)
-                .k(disposable -> loadingVisibility.set(View.VISIBLE))
-                .h(() -> loadingVisibility.set(View.GONE))
-                .z(this::onSaveSucceeded, this::onSaveFailed,
-                        za.a_2.c, za.a_2.d));
+        disposables.add(bankService.savePushSetting(setting)
+                .doOnSubscribe(disposable -> loadingVisibility.set(View.VISIBLE))
+                .doFinally(() -> loadingVisibility.set(View.GONE))
+                .subscribe(this::onSaveSucceeded, this::onSaveFailed,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
@@ -103,11 +105,11 @@ public class EBoxPushNotificationViewModelImpl extends ViewModel implements EBox
 
     @Override
     public void updateSetting() {
-        disposables.b(bankService.updatePushSetting(setting)
-                .k(disposable -> loadingVisibility.set(View.VISIBLE))
-                .h(() -> loadingVisibility.set(View.GONE))
-                .z(this::onUpdateSucceeded, this::onUpdateFailed,
-                        za.a_2.c, za.a_2.d));
+        disposables.add(bankService.updatePushSetting(setting)
+                .doOnSubscribe(disposable -> loadingVisibility.set(View.VISIBLE))
+                .doFinally(() -> loadingVisibility.set(View.GONE))
+                .subscribe(this::onUpdateSucceeded, this::onUpdateFailed,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override

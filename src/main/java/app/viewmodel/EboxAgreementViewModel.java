@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import org.apache.commons.lang3.BooleanUtils;
+import io.reactivex.internal.functions.Functions;
 import androidx.databinding.ObservableField;
 
 import at.melnemex.mbanking.models.AuthorizationDevice;
@@ -8,14 +10,14 @@ import at.melnemex.mbanking.services.backend.WebSocketService;
 
 import java.util.List;
 
-import app.account.AccountFinder;
+import accounts.AccountFinder;
 
-import app.livedata.Resource;
+import app.resource.Resource;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds the e-box delivery choice as two flags, accepted and declined, that are never both true;
@@ -23,7 +25,7 @@ import te.c;
  */
 public class EboxAgreementViewModel extends AgreementViewModel implements FormViewModelContract {
 
-    public static final b_2 LOG = c.c(EboxAgreementViewModel.class);
+    public static final Logger LOG = LoggerFactory.getLogger(EboxAgreementViewModel.class);
 
     public ObservableField<Boolean> eboxAccepted = new ObservableField<>(Boolean.FALSE);
     public ObservableField<Boolean> eboxDeclined = new ObservableField<>(Boolean.FALSE);
@@ -32,7 +34,6 @@ public class EboxAgreementViewModel extends AgreementViewModel implements FormVi
                                   WebSocketService webSocketService) {
         super(repository, settingsRepository, webSocketService);
     }
-
 
     @Override
     public ObservableField<Boolean> getEnabled() {
@@ -64,11 +65,11 @@ public class EboxAgreementViewModel extends AgreementViewModel implements FormVi
      */
     @Override
     public void onReset() {
-        disposables.b(
+        disposables.add(
                 repository.fetchEboxAgreement()
-                        .k(disposable -> showProgress())
-                        .h(() -> hideProgress())
-                        .z(this::updateEboxChoice, new EboxLoadErrorConsumer(this), za.a_2.c, za.a_2.d)
+                        .doOnSubscribe(disposable -> showProgress())
+                        .doFinally(() -> hideProgress())
+                        .subscribe(this::updateEboxChoice, new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         );
     }
 
@@ -77,7 +78,7 @@ public class EboxAgreementViewModel extends AgreementViewModel implements FormVi
      * stays disabled until the user picks one.
      */
     public final void updateEboxChoice(EboxAgreement eboxAgreement) {
-        if (xd.a_2.C(eboxAgreement.getSendToEBox())) {
+        if (BooleanUtils.isTrue(eboxAgreement.getSendToEBox())) {
             this.eboxAccepted.set(Boolean.TRUE);
             this.eboxDeclined.set(Boolean.FALSE);
         } else if (Boolean.FALSE.equals(eboxAgreement.getSendToEBox())) {
@@ -98,7 +99,6 @@ public class EboxAgreementViewModel extends AgreementViewModel implements FormVi
     public void onDevicesError(Throwable throwable) {
         devicesLiveData.postValue(Resource.error(throwable));
     }
-
 
     @Override
     public void selectDevice(AuthorizationDevice device) {
@@ -122,11 +122,11 @@ public class EboxAgreementViewModel extends AgreementViewModel implements FormVi
     @Override
     public void onCancel() {
         this.declineVisible.set(Boolean.TRUE);
-        disposables.b(
+        disposables.add(
                 repository.fetchPaymentReference(selectedDevice.getId(), eboxAccepted.get())
-                        .k((s) -> showProgress())
-                        .h(this::hideProgress)
-                        .z(new FieldAssignConsumer(this), new EboxSubmitErrorConsumer(this), za.a_2.c, za.a_2.d)
+                        .doOnSubscribe((s) -> showProgress())
+                        .doFinally(this::hideProgress)
+                        .subscribe(new FieldAssignConsumer(this), new ErrorConsumer3(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         );
     }
 }

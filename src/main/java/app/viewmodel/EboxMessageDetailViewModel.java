@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.Context;
 
 import androidx.databinding.ObservableField;
@@ -12,14 +14,14 @@ import at.melnemex.mbanking.models.EBoxMessageDetail;
 
 import java.util.List;
 
-import app.format.DateFormatter;
+import formatting.DateFormatter;
 
-import app.livedata.Resource;
+import app.resource.Resource;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Detail screen for one e-box message; loadDetail must run before refresh, hasAttachment or
@@ -27,11 +29,11 @@ import te.c;
  */
 public class EboxMessageDetailViewModel extends ViewModel implements EBoxMessageDetailContract {
 
-    public static final b_2 LOG = c.c(EboxMessageDetailViewModel.class);
+    public static final Logger LOG = LoggerFactory.getLogger(EboxMessageDetailViewModel.class);
 
     public Context context;
     public BankingService repository;
-    public va.a_2 disposables = new va.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public EBoxMessage message;
     public ObservableField<String> statusText = new ObservableField<>();
     public MutableLiveData<Resource<Boolean>> deleteResult = new MutableLiveData<>();
@@ -39,7 +41,6 @@ public class EboxMessageDetailViewModel extends ViewModel implements EBoxMessage
     public MutableLiveData<Resource<List<EBoxMessageDetail>>> detailsResult = new MutableLiveData<>();
     public ObservableField<String> fromText = new ObservableField<>();
     public ObservableField<String> subjectText = new ObservableField<>();
-
 
     public EboxMessageDetailViewModel(BankingService repository, Context context) {
         // Creates an ObservableField that is never stored.
@@ -55,11 +56,11 @@ public class EboxMessageDetailViewModel extends ViewModel implements EBoxMessage
     @Override
     public void refresh() {
         if (message.isDeletable()) {
-            disposables.b(repository.checkIban(message.getUuid())
-                    .z(r -> deleteResult.postValue(Resource.success(Boolean.TRUE)), error ->{
+            disposables.add(repository.checkIban(message.getUuid())
+                    .subscribe(r -> deleteResult.postValue(Resource.success(Boolean.TRUE)), error ->{
                         message.getUuid();
                         deleteResult.postValue(Resource.error(error));
-                    }, za.a_2.c, za.a_2.d));
+                    }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         }
     }
 
@@ -141,8 +142,8 @@ public class EboxMessageDetailViewModel extends ViewModel implements EBoxMessage
     @Override
     public void openLink(String linkUrl) {
         if (this.details == null) {
-            disposables.b(repository.fetchEBoxMessageDetails(linkUrl)
-                    .z(this::onDetailsLoaded, this::onDetailsError, za.a_2.c, za.a_2.d));
+            disposables.add(repository.fetchEBoxMessageDetails(linkUrl)
+                    .subscribe(this::onDetailsLoaded, this::onDetailsError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         } else {
             detailsResult.postValue(Resource.success(this.details));
             this.details = details;

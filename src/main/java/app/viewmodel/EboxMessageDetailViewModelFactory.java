@@ -4,17 +4,17 @@ import android.content.Context;
 
 import app.repository.BankingService;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new detail view model from the repository and context providers on each get call.
  */
-public final class EboxMessageDetailViewModelFactory implements a_2
+public final class EboxMessageDetailViewModelFactory implements Provider
 {
-    public final a_2<BankingService> repositoryProvider;
-    public final a_2<Context> contextProvider;
+    public final Provider<BankingService> repositoryProvider;
+    public final Provider<Context> contextProvider;
 
-    public EboxMessageDetailViewModelFactory(final a_2<BankingService> provider, final a_2<Context> provider2) {
+    public EboxMessageDetailViewModelFactory(final Provider<BankingService> provider, final Provider<Context> provider2) {
         this.repositoryProvider = provider;
         this.contextProvider = provider2;
     }

@@ -8,7 +8,7 @@ import at.melnemex.mbanking.models.EBoxSearchFilter;
 
 import java.util.List;
 
-import app.livedata.Resource;
+import app.resource.Resource;
 
 /**
  * Contract for the e-box message list; searchMessages takes a filter and a pagination flag.

@@ -13,11 +13,11 @@ import at.melnemex.mbanking.models.eservice.sharedl.AEServiceEdit;
 
 import app.repository.BankingService;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import helpers.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import app.resource.Resource;
 
@@ -29,9 +29,7 @@ public class ElectronicCashLimitViewModel extends ViewModel implements Electroni
         LoggerFactory.getLogger(ElectronicCashLimitViewModel.class);
     }
 
-
     public final BankingService repository;
-
 
     public CompositeDisposable disposables = new CompositeDisposable();
 
@@ -102,14 +100,14 @@ public class ElectronicCashLimitViewModel extends ViewModel implements Electroni
                 this::onLimitLoaded,
                 this::postError,
                 Functions.EMPTY_ACTION,
-                Functions.EMPTY_CONSUMER
+                Functions.emptyConsumer()
             ));
     }
 
     @Override
     public void loadKycState() {
         // Reads the cached app state, not the network; kycData must not be null here.
-        this.kycData = repository.getAppState().kycStateData;
+        this.kycData = repository.getAppState().kycState;
         if (this.kycData.getKycStateType() != null) {
             // A null state keeps the previous kycStateType.
             this.kycStateType = this.kycData.getKycStateType();

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.repository.BankingService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh electronic cash limit view model from the repository provider.

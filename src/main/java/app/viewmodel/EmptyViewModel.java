@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * Empty view model implementation.

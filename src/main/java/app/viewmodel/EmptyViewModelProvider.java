@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Shared stateless provider; each get still returns a new view model.

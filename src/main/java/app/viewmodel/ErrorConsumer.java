@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import xa.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards the error, so failures in EboxAgreementViewModel flows leave no trace.

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that discards every error, so a failing stream does not crash.
  */
-public final class ErrorConsumer3 implements e_2 {
+public final class ErrorConsumer3 implements Consumer {
     public final EboxAgreementViewModel handler;
 
     public ErrorConsumer3(EboxAgreementViewModel handler) {

@@ -1,9 +1,10 @@
 package app.viewmodel;
 
+import io.reactivex.functions.Consumer;
 /**
  * Error consumer that drops every error it receives.
  */
-public final class ErrorConsumer4 implements xa.e_2 {
+public final class ErrorConsumer4 implements Consumer {
     public final StrongAuthenticationViewModel presenter;
 
     @Override

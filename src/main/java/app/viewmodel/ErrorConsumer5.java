@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only checks that the handler is non-null. The error value is cast, and a non-Throwable value
  * fails the cast.
  */
-public final class ErrorConsumer5 implements e_2 {
+public final class ErrorConsumer5 implements Consumer {
 	public final ContactDataViewModel handler;
 
 	public ErrorConsumer5(ContactDataViewModel handler) {

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler bound to a ContactDataViewModel; the error is dropped without any effect.
  */
-public final class ErrorHandlerConsumer implements e_2<Throwable> {
+public final class ErrorHandlerConsumer implements Consumer<Throwable> {
 
     public final ContactDataViewModel target;
 

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 /**
  * Form actions and state on top of the agreement contract.
  */
-public interface FormViewModelContract extends AgreementContract {
+public interface FormViewModelContract extends AgreementViewModelContract {
 
     ObservableField<Boolean> getEnabled();
 

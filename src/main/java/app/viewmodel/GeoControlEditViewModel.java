@@ -9,22 +9,22 @@ import at.melnemex.mbanking.services.backend.WebSocketService;
 
 import app.repository.BankingService;
 
-import app.session.AccountFinder;
+import accounts.AccountFinder;
 
-import jb.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import ua.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import za.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import app.resource.Resource;
 
 public class GeoControlEditViewModel extends BaseTransactionViewModel implements GeoControlEditContract {
 
-    public static final b_2 LOG = c.c(GeoControlEditViewModel.class);
+    public static final Logger LOG = LoggerFactory.getLogger(GeoControlEditViewModel.class);
 
     public GeoControlEditViewModel(BankingService repository, AccountFinder sessionStore, WebSocketService webSocketService) {
         super(repository, sessionStore, webSocketService);
@@ -34,21 +34,21 @@ public class GeoControlEditViewModel extends BaseTransactionViewModel implements
     public void updateGeoControl(GeoControlEdit data) {
         // Cleared first so a stale reference is never kept if this update fails.
         transactionId = null;
-        disposables.b(repository.updateGeoControlState(repository.getSessionId(), data)
-                                .k(s -> {})
-                                .h(() -> inProgress = true)
-                                .B(Schedulers.b)
-                                .u(AndroidSchedulers.mainThread())
-                                .t(reply -> {
+        disposables.add(repository.updateGeoControlState(repository.getSessionId(), data)
+                                .doOnSubscribe(s -> {})
+                                .doFinally(() -> inProgress = true)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .map(reply -> {
                                     // The reference is stored before messages is posted so a
                                     // follow-up transaction can use it.
                                     transactionId = reply.getTxReference();
                                     return reply;
                                 })
-                                .z(reply -> messages.postValue(Resource.success(reply.getTxReference())),
+                                .subscribe(reply -> messages.postValue(Resource.success(reply.getTxReference())),
                                        error -> messages.postValue(Resource.error(error)),
-                                       Functions.c,
-                                       Functions.d));
+                                       Functions.EMPTY_ACTION,
+                                       Functions.emptyConsumer()));
     }
 
     public void onResult(AbstractTransactionResult result) {
@@ -61,13 +61,13 @@ public class GeoControlEditViewModel extends BaseTransactionViewModel implements
 
     @Override
     public void startTransaction(@NonNull String password, @NonNull TransactionType type) {
-        disposables.b(repository
+        disposables.add(repository
                               .executeTransaction(password, type)
-                              .k(c -> showProgress())
-                              .h(this::hideProgress)
-                              .z(this::onResult,
+                              .doOnSubscribe(c -> showProgress())
+                              .doFinally(this::hideProgress)
+                              .subscribe(this::onResult,
                                      this::onError,
-                                     Functions.c,
-                                     Functions.d));
+                                     Functions.EMPTY_ACTION,
+                                     Functions.emptyConsumer()));
     }
 }

@@ -2,11 +2,11 @@ package app.viewmodel;
 
 import at.melnemex.mbanking.services.backend.WebSocketService;
 
-import app.session.AccountFinder;
+import accounts.AccountFinder;
 
 import app.repository.BankingService;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates GeoControlEditViewModel, then assigns the base transaction fields once more.

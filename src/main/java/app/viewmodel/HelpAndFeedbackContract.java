@@ -8,7 +8,7 @@ import at.melnemex.mbanking.models.Imprint;
 
 import java.util.ArrayList;
 
-import livedata.Resource;
+import app.resource.Resource;
 
 /**
  * Exposes the imprint and help data as Resource-wrapped LiveData, plus a visibility value for the

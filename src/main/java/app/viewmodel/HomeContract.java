@@ -7,7 +7,7 @@ import at.melnemex.mbanking.models.AdArticle;
 
 import java.util.List;
 
-import app.livedata.Resource;
+import app.resource.Resource;
 import app.livedata.EventLiveData;
 
 /**

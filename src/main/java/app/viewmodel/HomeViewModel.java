@@ -1,5 +1,11 @@
 package app.viewmodel;
 
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.Context;
 import android.view.View;
 
@@ -18,21 +24,23 @@ import app.repository.BankingService;
 
 import app.content.ContentRepository;
 
-import ta.d_2;
+import app.lzma.JsonUtil;
 
-import te.b_2;
-import te.c;
+import io.reactivex.Observable;
 
-import app.update.AppUpdateCheck;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import app.preferences.PreferenceStore;
 
 import app.credentials.CredentialStore;
 
-import app.livedata.Resource;
+import app.resource.Resource;
 import app.livedata.EventLiveData;
 
 public class HomeViewModel extends ViewModel implements HomeContract {
 
-    public static final b_2 LOGGER = c.c(HomeViewModel.class);
+    public static final Logger LOGGER = LoggerFactory.getLogger(HomeViewModel.class);
 
     public EventLiveData loginEvent = new EventLiveData();
 
@@ -42,11 +50,11 @@ public class HomeViewModel extends ViewModel implements HomeContract {
 
     public MutableLiveData<Resource<List<AdArticle>>> adArticlesResult = new MutableLiveData<>();
     public ContentRepository sessionProvider;
-    public va.a_2 adDisposables = new va.a_2();
+    public CompositeDisposable adDisposables = new CompositeDisposable();
     public int currentAdIndex = 0;
     public Context context;
     public List<AdArticle> adArticles = null;
-    public va.b_2 adRotationTimer = null;
+    public Disposable adRotationTimer = null;
 
     public MutableLiveData<Integer> adIndexEvent = new MutableLiveData<>();
     /**
@@ -68,11 +76,11 @@ public class HomeViewModel extends ViewModel implements HomeContract {
             ContentRepository sessionProvider,
             Context context,
             CredentialStore credentialStore,
-            AppUpdateCheck appUpdateCheck
+            PreferenceStore appUpdateCheck
     ) {
         // The button is visible only when one of the two checks on the context holds and the code
         // it returns is "AT".
-        loginButtonVisibility.set(((e.a_2.m0(context) || e.a_2.h0(context)) && "AT".equals(e.a_2.T(context))) ? View.VISIBLE : View.GONE);
+        loginButtonVisibility.set(((JsonUtil.isFirstBankApp(context) || JsonUtil.isSecondBankApp(context)) && "AT".equals(JsonUtil.getCountryCode(context))) ? View.VISIBLE : View.GONE);
         this.bankingSession = bankingSession;
         this.sessionProvider = sessionProvider;
         this.context = context;
@@ -80,21 +88,21 @@ public class HomeViewModel extends ViewModel implements HomeContract {
         // The startup event fires only for a logged-in session with an update available, after the
         // session marks startup as handled.
         if (bankingSession.isLoggedIn() && appUpdateCheck.isUpdateAvailable()) {
-            bankingSession.onStartupHandled();
+            bankingSession.lockSession();
             startupEvent.postValue(Boolean.TRUE);
         }
     }
 
     @Override
     public void setRedirectUrl(String uri) {
-        bankingSession.setRedirectUrl(uri);
+        bankingSession.revokeToken(uri);
     }
 
     @Override
     public void loadAdArticles() {
-        adDisposables.b(
-                this.sessionProvider.fetchAdArticles()
-                        .z(this::onAdsLoaded, this::onAdLoadError, za.a_2.c, za.a_2.d)
+        adDisposables.add(
+                this.sessionProvider.getAdArticles()
+                        .subscribe(this::onAdsLoaded, this::onAdLoadError, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         );
     }
 
@@ -116,7 +124,7 @@ public class HomeViewModel extends ViewModel implements HomeContract {
     @Override
     public void updateLoginButtonText() {
         // A null session shows the login text.
-        if (bankingSession != null && !bankingSession.isLoginRequired()) {
+        if (bankingSession != null && !bankingSession.isSessionValid()) {
             loginButtonText.set(context.getString(R.string.navigation_ebanking_logout));
         } else {
             loginButtonText.set(context.getString(R.string.navigation_ebanking_login));
@@ -212,26 +220,26 @@ public class HomeViewModel extends ViewModel implements HomeContract {
             adRotationTimer.dispose();
             adRotationTimer = null;
         }
-        adRotationTimer = d_2.C(7, TimeUnit.SECONDS)
-                .u(ua.a_2.a())
-                .B(jb.a_2.a)
-                .z(tick -> {
+        adRotationTimer = Observable.interval(7, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .subscribe(tick -> {
                     // Wraps to the first ad after the last, e.g. index 2 of 3 gives 0.
                     final int newIndex = (nextIndex + 1) % size;
                     adIndexEvent.postValue(newIndex);
                     adRotationTimer.dispose();
                     adRotationTimer = null;
-                }, za.a_2.e, za.a_2.c, za.a_2.d);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         adTitle.set(adArticles.get(index).getHeadline());
         // The title is hidden when the headline check on it holds.
-        adVisibility.set(ne.c.h(adArticles.get(index).getHeadline()) ? View.GONE : View.VISIBLE);
+        adVisibility.set(StringUtils.isBlank(adArticles.get(index).getHeadline()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onAccountButtonClick() {
         // The button posts a logout event when no login is required, otherwise a login event.
-        if (!bankingSession.isLoginRequired()) {
+        if (!bankingSession.isSessionValid()) {
             logoutEvent.postValue(new Object());
         } else {
             loginEvent.postValue(new Object());

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 
 import app.content.ContentRepository;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.ActionConstants;
+import io.reactivex.internal.functions.Functions;
 
-import livedata.Resource;
+import app.resource.Resource;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * View model that loads imprint and help-and-feedback content and exposes each result and a shared
@@ -28,7 +28,7 @@ import logging.LoggerFactory2;
  */
 public class ImprintFeedbackViewModel extends ViewModel implements HelpAndFeedbackContract {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(ImprintFeedbackViewModel.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ImprintFeedbackViewModel.class);
 
     public ContentRepository repository;
 
@@ -65,8 +65,8 @@ public class ImprintFeedbackViewModel extends ViewModel implements HelpAndFeedba
                         .subscribe(
                                 this::onFeedbackLoaded,
                                 this::onFeedbackError,
-                                ActionConstants.EMPTY_ACTION,
-                                ActionConstants.EMPTY_CONSUMER)
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer())
         );
     }
 
@@ -79,8 +79,8 @@ public class ImprintFeedbackViewModel extends ViewModel implements HelpAndFeedba
                         .subscribe(
                                 this::onImprintLoaded,
                                 this::onImprintError,
-                                ActionConstants.EMPTY_ACTION,
-                                ActionConstants.EMPTY_CONSUMER)
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer())
         );
     }
 

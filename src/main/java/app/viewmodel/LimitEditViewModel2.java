@@ -14,8 +14,8 @@ import app.repository.BankingService;
 
 import formatting.AmountFormatter;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds the foyer, ATM and cashpoint limits as slider positions counted in whole steps above each
@@ -24,7 +24,7 @@ import te.c;
 public class LimitEditViewModel2 extends ViewModel implements LimitEditContract{
 
 	public AmountFormatter formatter = AmountFormatter.getInstance();
-	public b_2 logger = c.c(LimitEditViewModel2.class);
+	public Logger logger = LoggerFactory.getLogger(LimitEditViewModel2.class);
 	public LimitEdit limitEdit;
 	public BankingService authenticator;
 	public ObservableField<Integer> foyerProgress = new ObservableField<>();

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.repository.BankingService;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new LimitEditViewModel2 on each get() call. The caller must then call setLimitEdit
  * before the view model is used.
  */
-public final class LimitEditViewModelFactory implements a_2 {
-    public final a_2<Context> contextProvider;
+public final class LimitEditViewModelFactory implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public final a_2<BankingService> serviceProvider;
+    public final Provider<BankingService> serviceProvider;
 
-    public LimitEditViewModelFactory(a_2<Context> contextProvider, a_2<BankingService> serviceProvider) {
+    public LimitEditViewModelFactory(Provider<Context> contextProvider, Provider<BankingService> serviceProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
     }

@@ -1,5 +1,8 @@
 package app.viewmodel;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 import androidx.annotation.NonNull;
 
 import at.melnemex.mbanking.models.AbstractTransactionResult;
@@ -7,21 +10,21 @@ import at.melnemex.mbanking.models.TransactionType;
 import at.melnemex.mbanking.models.eservice.limit.LimitEdit;
 import at.melnemex.mbanking.services.backend.WebSocketService;
 
-import e2.AccountFinder;
+import accounts.AccountFinder;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import z2.Resource;
+import app.resource.Resource;
 
 /**
  * Submits limit edits and runs the transaction authorization that follows.
  */
 public class LimitEditViewModelImpl extends BaseTransactionViewModel implements LimitEditViewModel {
 
-    public b_2 logger = c.c(LimitEditViewModelImpl.class);
+    public Logger logger = LoggerFactory.getLogger(LimitEditViewModelImpl.class);
 
     public LimitEditViewModelImpl(BankingService bankService, AccountFinder sessionStore, WebSocketService webSocketService) {
         super(bankService, sessionStore, webSocketService);
@@ -41,32 +44,32 @@ public class LimitEditViewModelImpl extends BaseTransactionViewModel implements 
         // behind.
         transactionId = null;
         boolean wasInProgress = inProgress;
-        disposables.b(repository.updateLimit(limitEdit).k(disposable -> {
+        disposables.add(repository.updateLimit(limitEdit).doOnSubscribe(disposable -> {
                 })
-                .h(() -> {
+                .doFinally(() -> {
                     hideProgress();
                     inProgress = true;
                 })
-                .B(jb.a_2.b)
-                .u(ua.a_2.a())
-                .t(limitOrderResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(limitOrderResponse -> {
                     showProgress();
                     transactionId = limitOrderResponse.getTxReference();
                     repository.logoutLocally();
                     return limitOrderResponse;
                 })
-                .z(result -> messages.postValue(Resource.success(result.getTxReference())),
+                .subscribe(result -> messages.postValue(Resource.success(result.getTxReference())),
                         throwable -> messages.postValue(Resource.error(throwable)),
-                        za.a_2.c, za.a_2.d));
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
     public void startTransaction(@NonNull String referenceId, @NonNull TransactionType transactionType) {
-        disposables.b(repository.executeTransaction(referenceId, transactionType)
-                .k((disposable) -> showProgress())
-                .h(this::hideProgress)
-                .z(this::onSubmitSucceeded, this::onSubmitFailed,
-                        za.a_2.c, za.a_2.d));
+        disposables.add(repository.executeTransaction(referenceId, transactionType)
+                .doOnSubscribe((disposable) -> showProgress())
+                .doFinally(this::hideProgress)
+                .subscribe(this::onSubmitSucceeded, this::onSubmitFailed,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
 }

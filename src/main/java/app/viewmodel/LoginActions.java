@@ -5,19 +5,19 @@ import androidx.lifecycle.MutableLiveData;
 import at.melnemex.mbanking.models.EncryptedUserData;
 import at.melnemex.mbanking.models.Login;
 
-import data.Resource;
+import app.resource.Resource;
 
 /**
  * Login screen contract: credentials, auto-login and saving encrypted user data.
  */
 public interface LoginActions {
-    String getUsername();
+    String getPendingSecret();
 
-    boolean isAutoLogin();
+    boolean isRooted();
 
     void login(String username, String password, boolean saveUserData);
 
-    MutableLiveData<Resource<Login>> getLoginLiveData();
+    MutableLiveData<Resource<Login>> getLoginResult();
 
-    void saveUserData(String encodedUsername, EncryptedUserData encryptedUserData);
+    void loginWithBiometrics(String username, EncryptedUserData encryptedUserData);
 }

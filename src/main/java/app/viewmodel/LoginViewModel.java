@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
 import android.os.Build;
 
 import androidx.lifecycle.MutableLiveData;
@@ -8,14 +10,16 @@ import androidx.lifecycle.ViewModel;
 import at.melnemex.mbanking.models.EncryptedUserData;
 import at.melnemex.mbanking.models.Login;
 
+import com.scottyab.rootbeer.Const;
+import com.scottyab.rootbeer.RootBeer;
 import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.util.QLog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -29,10 +33,10 @@ import app.userdata.UserDataStore;
 
 import app.credentials.CredentialStore;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import app.livedata.Resource;
+import app.resource.Resource;
 
 /**
  * ViewModel for login screen.
@@ -42,23 +46,23 @@ public class LoginViewModel extends ViewModel implements LoginActions {
     /**
      * Shared logger for this class.
      */
-    private static final b_2 LOGGER = c.c(LoginViewModel.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(LoginViewModel.class);
 
     public BankingService bankingSession;
     public CredentialStore credentialStore;
     public UserDataStore userDataStore;
-    public ca.b_2 rootDetector;
+    public RootBeer rootDetector;
 
     public MutableLiveData<Resource<Login>> loginResult = new MutableLiveData<>();
 
     public String lastUsername;
 
-    public va.a_2 disposables = new va.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Stores the collaborators; a factory may overwrite the public fields after construction.
      */
-    public LoginViewModel(BankingService bankingSession, CredentialStore credentialStore, UserDataStore userDataStore, ca.b_2 rootDetector) {
+    public LoginViewModel(BankingService bankingSession, CredentialStore credentialStore, UserDataStore userDataStore, RootBeer rootDetector) {
         this.bankingSession = bankingSession;
         this.userDataStore = userDataStore;
         this.credentialStore = credentialStore;
@@ -66,11 +70,11 @@ public class LoginViewModel extends ViewModel implements LoginActions {
     }
 
     /**
-     * Derives the auto-login decision from the list of matched integrity checks.
+     * Reports the device as rooted when any of the integrity checks matched.
      */
     @Override
-    public boolean isAutoLogin() {
-        return he.a_2.a(this.collectRootIndicators());
+    public boolean isRooted() {
+        return !this.collectRootIndicators().isEmpty();
     }
 
     /**
@@ -78,30 +82,24 @@ public class LoginViewModel extends ViewModel implements LoginActions {
      */
     public final List<String> collectRootIndicators() {
         List<String> componentList = new ArrayList<>();
-        ArrayList<String> rootManagementPackages = new ArrayList<>();
-        rootManagementPackages.addAll(Arrays.asList(ca.a_2.a));
-        if (this.rootDetector.b(rootManagementPackages)) {
+        if (this.rootDetector.detectRootManagementApps()) {
             componentList.add("checkRootManagement");
         }
 
-        ArrayList<String> dangerousAppPackages = new ArrayList<>();
-        dangerousAppPackages.addAll(Arrays.asList(ca.a_2.b));
-        if (this.rootDetector.b(dangerousAppPackages)) {
+        if (this.rootDetector.detectPotentiallyDangerousApps()) {
             componentList.add("checkPotentiallyDangerousApps");
         }
 
-        ArrayList<String> rootCloakingPackages = new ArrayList<>();
-        rootCloakingPackages.addAll(Arrays.asList(ca.a_2.c));
         boolean rootCloakingFound;
         // Cloaking counts as found when a listed package is present, or when the native library
         // reports loaded but its call throws UnsatisfiedLinkError.
-        if (!this.rootDetector.b(rootCloakingPackages)) {
-            if (RootBeerNative.a) {
+        if (!this.rootDetector.detectRootCloakingApps(new String[0])) {
+            RootBeerNative rootBeerNative = new RootBeerNative();
+            if (rootBeerNative.wasNativeLibraryLoaded()) {
                 // A native library that is loaded but cannot be called counts as cloaking.
-                RootBeerNative rootBeerNative = new RootBeerNative();
                 boolean nativeCallable = false;
                 try {
-                    rootBeerNative.setLogDebugMessages(this.rootDetector.b);
+                    rootBeerNative.setLogDebugMessages(QLog.LOGGING_LEVEL == QLog.ALL);
                     nativeCallable = true;
                 } catch (UnsatisfiedLinkError ignored) {
                 }
@@ -151,8 +149,7 @@ public class LoginViewModel extends ViewModel implements LoginActions {
                         String badValue = StringHelper.concat("[", dangerousProps.get(key), "]");
                         if (line.contains(badValue)) {
                             String message = key + " = " + badValue + " detected!";
-                            da.a_2.b();
-                            String.valueOf(message);
+                            QLog.v(message);
                             dangerousPropsFound = true;
                         }
                     }
@@ -163,11 +160,11 @@ public class LoginViewModel extends ViewModel implements LoginActions {
             componentList.add("checkForDangerousProps");
         }
 
-        if (this.rootDetector.a("busybox")) {
+        if (this.rootDetector.checkForBinary(Const.BINARY_BUSYBOX)) {
             componentList.add("checkForBusyBoxBinary");
         }
 
-        if (this.rootDetector.a("su")) {
+        if (this.rootDetector.checkForBinary(Const.BINARY_SU)) {
             componentList.add("checkForSuBinary");
         }
 
@@ -210,11 +207,11 @@ public class LoginViewModel extends ViewModel implements LoginActions {
                 // Lines with fewer than four space-separated fields are logged and skipped, since
                 // fields 1 and 3 are read below.
                 if (mountParts.length < 4) {
-                    da.a_2.a("Error formatting mount line: " + line);
+                    QLog.e("Error formatting mount line: " + line);
                 } else {
                     String mountPoint = mountParts[1];
                     String mountOptions = mountParts[3];
-                    for (String path : ca.a_2.e) {
+                    for (String path : Const.pathsThatShouldNotBeWritable) {
                         // A listed path counts when its mount options include "rw", e.g. "/dev/x
                         // /system ext4 rw,seclabel 0 0".
                         if (mountPoint.equalsIgnoreCase(path)) {
@@ -222,8 +219,7 @@ public class LoginViewModel extends ViewModel implements LoginActions {
                             for (String option : options) {
                                 if (option.equalsIgnoreCase("rw")) {
                                     String message = path + " path is mounted with rw permissions! " + line;
-                                    da.a_2.b();
-                                    String.valueOf(message);
+                                    QLog.v(message);
                                     rwSystemFound = true;
                                     break;
                                 }
@@ -248,20 +244,20 @@ public class LoginViewModel extends ViewModel implements LoginActions {
     public void login(String usernameTextView, String passwordTextView, boolean saveUsername) {
         // The integrity check list is recomputed for every login attempt and sent with the
         // request.
-        this.disposables.b(this.bankingSession.login(usernameTextView, passwordTextView, null, 0, this.collectRootIndicators()).z(login -> {
+        this.disposables.add(this.bankingSession.login(usernameTextView, passwordTextView, null, 0, this.collectRootIndicators()).subscribe(login -> {
             if (saveUsername) {
-                this.credentialStore.setSavedUsername(usernameTextView);
+                this.credentialStore.setBankingNumber(usernameTextView);
                 this.lastUsername = passwordTextView;
             } else {
-                this.credentialStore.setSavedUsername(null);
-                this.userDataStore.saveEncryptedUserData(new EncryptedUserData());
+                this.credentialStore.setBankingNumber(null);
+                this.userDataStore.save(new EncryptedUserData());
             }
             this.loginResult.postValue(Resource.success(login));
-        }, throwable -> this.loginResult.postValue(Resource.error(throwable)), za.a_2.c, za.a_2.d));
+        }, throwable -> this.loginResult.postValue(Resource.error(throwable)), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
-    public String getUsername() {
+    public String getPendingSecret() {
         return this.lastUsername;
     }
 
@@ -269,8 +265,8 @@ public class LoginViewModel extends ViewModel implements LoginActions {
      * Logs in with the pin and the stored encrypted data in place of a password.
      */
     @Override
-    public void saveUserData(String pin, EncryptedUserData encryptedUserData) {
-        this.disposables.b(this.bankingSession.login(pin, null, encryptedUserData.getEncryptedData(), 0, this.collectRootIndicators())
-                .z(login -> this.loginResult.postValue(Resource.success(login)), throwable -> this.loginResult.postValue(Resource.error(throwable)), za.a_2.c, za.a_2.d));
+    public void loginWithBiometrics(String pin, EncryptedUserData encryptedUserData) {
+        this.disposables.add(this.bankingSession.login(pin, null, encryptedUserData.getEncryptedData(), 0, this.collectRootIndicators())
+                .subscribe(login -> this.loginResult.postValue(Resource.success(login)), throwable -> this.loginResult.postValue(Resource.error(throwable)), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 }

@@ -1,5 +1,8 @@
 package app.viewmodel;
 
+import com.scottyab.rootbeer.RootBeer;
+
+import javax.inject.Provider;
 import app.repository.BankingService;
 
 import app.userdata.UserDataStore;
@@ -9,16 +12,16 @@ import app.credentials.CredentialStore;
 /**
  * Provider that builds a LoginViewModel with its stores and root detector.
  */
-public final class LoginViewModelFactory implements lb.a_2 {
-    public final lb.a_2<BankingService> sessionProvider;
-    public final lb.a_2<CredentialStore> credentialStoreProvider;
-    public final lb.a_2<UserDataStore> userDataStoreProvider;
-    public final lb.a_2<ca.b_2> rootDetectorProvider;
+public final class LoginViewModelFactory implements Provider {
+    public final Provider<BankingService> sessionProvider;
+    public final Provider<CredentialStore> credentialStoreProvider;
+    public final Provider<UserDataStore> userDataStoreProvider;
+    public final Provider<RootBeer> rootDetectorProvider;
 
-    public LoginViewModelFactory(lb.a_2<BankingService> sessionProvider,
-                                 lb.a_2<CredentialStore> credentialStoreProvider,
-                                 lb.a_2<UserDataStore> userDataStoreProvider,
-                                 lb.a_2<ca.b_2> rootDetectorProvider) {
+    public LoginViewModelFactory(Provider<BankingService> sessionProvider,
+                                 Provider<CredentialStore> credentialStoreProvider,
+                                 Provider<UserDataStore> userDataStoreProvider,
+                                 Provider<RootBeer> rootDetectorProvider) {
         this.sessionProvider = sessionProvider;
         this.credentialStoreProvider = credentialStoreProvider;
         this.userDataStoreProvider = userDataStoreProvider;

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared consumer that ignores any Throwable it receives.

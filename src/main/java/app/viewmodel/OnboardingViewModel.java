@@ -11,29 +11,29 @@ import java.util.List;
 
 import app.repository.BankingService;
 
-import onboarding.OnboardingRepository;
+import app.preferences.PreferenceStore;
 
-import credentials.CredentialStore;
+import app.credentials.CredentialStore;
 
-import logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * Exposes onboarding items and whether onboarding should still be shown.
  */
 public class OnboardingViewModel extends ViewModel implements OnboardingItemsSource {
 	public MutableLiveData<List<OnboardingItem>> onboardingItems = new MutableLiveData<>();
-	public OnboardingRepository onboardingRepository;
+	public PreferenceStore onboardingRepository;
 	public BankingService userRepository;
 
 	static {
 		// The created logger is discarded; only the call remains.
-		LoggerFactory.c(OnboardingViewModel.class);
+		LoggerFactory.getLogger(OnboardingViewModel.class);
 	}
 
 	/**
 	 * The context and credential store are accepted but not kept.
 	 */
-	public OnboardingViewModel(Context applicationContext, OnboardingRepository onboardingRepository, CredentialStore credentialStore, BankingService userRepository) {
+	public OnboardingViewModel(Context applicationContext, PreferenceStore onboardingRepository, CredentialStore credentialStore, BankingService userRepository) {
 		this.onboardingRepository = onboardingRepository;
 		this.userRepository = userRepository;
 		List<OnboardingItem> onboardingItems2 = onboardingRepository.getOnboardingItems();

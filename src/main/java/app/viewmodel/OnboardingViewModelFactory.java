@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.repository.BankingService;
 
-import onboarding.OnboardingRepository;
+import app.preferences.PreferenceStore;
 
-import credentials.CredentialStore;
+import app.credentials.CredentialStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an OnboardingViewModel; the field names do not match the types they hold.
@@ -24,11 +24,11 @@ public final class OnboardingViewModelFactory implements Provider {
   public final Provider<BankingService> repositoryProvider;
 
   /**
-   * Holds the OnboardingRepository provider despite its name.
+   * Holds the PreferenceStore provider despite its name.
    */
-  public final Provider<OnboardingRepository> userRepositoryProvider;
+  public final Provider<PreferenceStore> userRepositoryProvider;
 
-  public OnboardingViewModelFactory(Provider<Context> provider, Provider<OnboardingRepository> provider2, Provider<CredentialStore> provider3, Provider<BankingService> provider4) {
+  public OnboardingViewModelFactory(Provider<Context> provider, Provider<PreferenceStore> provider2, Provider<CredentialStore> provider3, Provider<BankingService> provider4) {
     this.contextProvider = provider;
     this.userRepositoryProvider = provider2;
     this.onboardingRepositoryProvider = provider3;
@@ -39,8 +39,8 @@ public final class OnboardingViewModelFactory implements Provider {
   public Object get() {
     Provider<Context> provider = contextProvider;
     Context context = contextProvider.get();
-    Provider<OnboardingRepository> provider2 = userRepositoryProvider;
-    OnboardingRepository onboardingRepository = userRepositoryProvider.get();
+    Provider<PreferenceStore> provider2 = userRepositoryProvider;
+    PreferenceStore onboardingRepository = userRepositoryProvider.get();
     Provider<CredentialStore> provider3 = onboardingRepositoryProvider;
     CredentialStore credentialStore = onboardingRepositoryProvider.get();
     Provider<BankingService> provider4 = repositoryProvider;

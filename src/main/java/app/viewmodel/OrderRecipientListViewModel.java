@@ -13,14 +13,14 @@ import java.util.List;
 
 import app.repository.BankingService;
 
-import ta.d_2;
+import io.reactivex.Observable;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import va.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import za.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import app.resource.Resource;
 
@@ -33,7 +33,7 @@ public class OrderRecipientListViewModel extends ViewModel implements OrderRecip
     /**
      * Loading, empty and error visibility follow each fetch outcome.
      */
-    public static final b_2 LOG = c.c(OrderRecipientListViewModel.class);
+    public static final Logger LOG = LoggerFactory.getLogger(OrderRecipientListViewModel.class);
 
     public BankingService repository;
 
@@ -54,21 +54,21 @@ public class OrderRecipientListViewModel extends ViewModel implements OrderRecip
     @Override
     public void loadRecipients(boolean force) {
         // Loading shows on subscribe and hides when the fetch terminates either way.
-        disposables.b(repository.fetchRecipientsCached(force).k(
-                disp -> loadingVisibility.set(View.VISIBLE)).h(
-                () -> loadingVisibility.set(View.GONE)).z(this::onLoadSuccess,
+        disposables.add(repository.fetchRecipientsCached(force).doOnSubscribe(
+                disp -> loadingVisibility.set(View.VISIBLE)).doFinally(
+                () -> loadingVisibility.set(View.GONE)).subscribe(this::onLoadSuccess,
                                                               this::onLoadError,
-                                                              Functions.c,
-                                                              Functions.d));
+                                                              Functions.EMPTY_ACTION,
+                                                              Functions.emptyConsumer()));
     }
 
     @Override
     public void saveRecipient(@NonNull OrderRecipient list) {
         // Unlike the detail screen, no loading state is shown during this save.
-        d_2<OrderRecipient> onSuccess = repository.addOrderRecipient(list);
-        disposables.b(
-                onSuccess.z(this::onSaveSuccess, this::onSaveError, Functions.c,
-                               Functions.d));
+        Observable<OrderRecipient> onSuccess = repository.addOrderRecipient(list);
+        disposables.add(
+                onSuccess.subscribe(this::onSaveSuccess, this::onSaveError, Functions.EMPTY_ACTION,
+                               Functions.emptyConsumer()));
     }
 
     @Override

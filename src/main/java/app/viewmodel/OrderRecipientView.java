@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import at.melnemex.mbanking.models.OrderRecipient;
 
-import common.Resource;
+import app.resource.Resource;
 
 public interface OrderRecipientView {
   ObservableField<String> getRecipientAddress();

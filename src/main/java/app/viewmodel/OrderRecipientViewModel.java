@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import app.iban.IbanValidator;
+import org.apache.commons.lang3.StringUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -14,16 +16,16 @@ import app.repository.BankingService;
 
 import app.resource.Resource;
 
-import app.util.AccountUtils;
+import app.lzma.JsonUtil;
 
-import ta.d_2;
+import io.reactivex.Observable;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import va.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import za.Functions;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Recipient detail screen state; fields are exposed to data binding through the interface getters
@@ -31,8 +33,7 @@ import za.Functions;
  */
 public class OrderRecipientViewModel extends ViewModel implements OrderRecipientView {
 
-    public static final b_2 LOG = c.c(OrderRecipientViewModel.class);
-
+    public static final Logger LOG = LoggerFactory.getLogger(OrderRecipientViewModel.class);
 
     public final MutableLiveData<Resource<OrderRecipient>> orderRecipientResult = new MutableLiveData<>();
     public Context context;
@@ -59,41 +60,41 @@ public class OrderRecipientViewModel extends ViewModel implements OrderRecipient
     public void onDeleteClicked(View view) {
         // The delete action calls addOrderRecipient; loading is raised on subscribe and cleared
         // when the call terminates.
-        d_2<OrderRecipient> onSuccess = repository.addOrderRecipient(recipient)
-                                                          .k(
-                                                                  c -> loading.set(Boolean.TRUE)).h(
+        Observable<OrderRecipient> onSuccess = repository.addOrderRecipient(recipient)
+                                                          .doOnSubscribe(
+                                                                  c -> loading.set(Boolean.TRUE)).doFinally(
                 () -> loading.set(Boolean.FALSE));
         // Kept in actionDisposables, which onCleared does not dispose; only disposables is
         // disposed there.
-        actionDisposables.b(
-                onSuccess.z(this::onDetailsSuccess, this::onDetailsError, Functions.c,
-                               Functions.d));
+        actionDisposables.add(
+                onSuccess.subscribe(this::onDetailsSuccess, this::onDetailsError, Functions.EMPTY_ACTION,
+                               Functions.emptyConsumer()));
     }
 
     @Override
     public void onEditClicked(View view) {
         // addressError is true when ne.c.A yields null for the address; the name error text is set
         // only in that case.
-        addressError.set(ne.c.A(address.get())==null);
-        if(ne.c.A(address.get())==null) {
+        addressError.set(StringUtils.trimToNull(address.get())==null);
+        if(StringUtils.trimToNull(address.get())==null) {
             nameError.set(context.getString(R.string.sepa_error_empty_recipientname));
         }
         // The account check depends on the stored recipient's account, not on what was typed into
         // accountIdentifier.
         if(isIbanEntry()) {
-            accountInvalid.set(ne.c.A(accountIdentifier.get())==null);
-            if(ne.c.A(accountIdentifier.get())==null) {
+            accountInvalid.set(StringUtils.trimToNull(accountIdentifier.get())==null);
+            if(StringUtils.trimToNull(accountIdentifier.get())==null) {
                 accountError.set(context.getString(R.string.sepa_error_empty_iban));
-            } else if(!new qe.b_2().b(accountIdentifier.get())) {
+            } else if(!new IbanValidator().isValid(accountIdentifier.get())) {
                 accountError.set(context.getString(R.string.sepa_error_invalid_iban));
                 accountInvalid.set(Boolean.TRUE);
             }
         } else {
             // Non-IBAN entries must be non-empty and pass ne.c.k, otherwise accountInvalid is set.
-            if(ne.c.A(accountIdentifier.get())==null) {
+            if(StringUtils.trimToNull(accountIdentifier.get())==null) {
                 accountInvalid.set(Boolean.TRUE);
                 accountError.set(context.getString(R.string.sepa_error_empty_kntnr));
-            } else if(!ne.c.k(accountIdentifier.get())) {
+            } else if(!StringUtils.isNumeric(accountIdentifier.get())) {
                 accountInvalid.set(Boolean.TRUE);
                 accountError.set(context.getString(R.string.sepa_error_invalid_kntnr));
             } else {
@@ -108,19 +109,19 @@ public class OrderRecipientViewModel extends ViewModel implements OrderRecipient
             String accountValue = accountIdentifier.get();
             // The typed value decides which recipient field is kept; the other is set to null so
             // only one account form is stored.
-            if(AccountUtils.isIban(accountValue)) {
+            if(JsonUtil.isValidCountryCode(accountValue)) {
                 recipient.setRecipientIBAN(accountValue);
                 recipient.setRecipientAccountNumber(null);
             } else {
                 recipient.setRecipientAccountNumber(accountValue);
                 recipient.setRecipientIBAN(null);
             }
-            d_2<OrderRecipient> onSuccess = repository.saveOrderRecipient(recipient)
-                                                                .k(c -> loading.set(Boolean.TRUE))
-                                                              .h(() -> loading.set(Boolean.FALSE));
-            actionDisposables.b(
-                    onSuccess.z(this::onSaveSuccess, this::onSaveError, Functions.c,
-                                   Functions.d));
+            Observable<OrderRecipient> onSuccess = repository.saveOrderRecipient(recipient)
+                                                                .doOnSubscribe(c -> loading.set(Boolean.TRUE))
+                                                              .doFinally(() -> loading.set(Boolean.FALSE));
+            actionDisposables.add(
+                    onSuccess.subscribe(this::onSaveSuccess, this::onSaveError, Functions.EMPTY_ACTION,
+                                   Functions.emptyConsumer()));
         }
     }
 
@@ -224,7 +225,7 @@ public class OrderRecipientViewModel extends ViewModel implements OrderRecipient
     public final boolean isIbanEntry() {
         // An empty or missing account counts as IBAN entry, so new recipients default to IBAN
         // input.
-        return AccountUtils.isIban(getRecipientAccount()) || (ne.c.A(getRecipientAccount()) == null);
+        return JsonUtil.isValidCountryCode(getRecipientAccount()) || (StringUtils.trimToNull(getRecipientAccount()) == null);
     }
 
     public final String getRecipientAccount() {

@@ -20,19 +20,18 @@ import app.repository.BankingService;
 
 import accounts.AccountFinder;
 
-import schedulers.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import androidrx.AndroidSchedulers;
+import org.apache.commons.lang3.BooleanUtils;
 
-import util.BooleanUtils;
+import io.reactivex.internal.functions.Functions;
 
-import functions.ActionConstants;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
-
-import livedata.EventLiveData;
-import livedata.Resource;
+import app.livedata.EventLiveData;
+import app.resource.Resource;
 
 /**
  * View model for the Privatra onboarding screen; it reuses the account transaction contract, so
@@ -40,7 +39,7 @@ import livedata.Resource;
  */
 public class PrivaTraOnboardingViewModel extends BaseTransactionViewModel implements AccountTransactionContract {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(PrivaTraOnboardingViewModel.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PrivaTraOnboardingViewModel.class);
 
     public ObservableField<Boolean> busy = new ObservableField<>(false);
     public ObservableField<Boolean> canSubmit = new ObservableField<>(false);
@@ -53,7 +52,6 @@ public class PrivaTraOnboardingViewModel extends BaseTransactionViewModel implem
     public EventLiveData finishEvent = new EventLiveData<>();
     public EventLiveData<AAccount> accountEvent = new EventLiveData<>();
     public MutableLiveData<PrivatraOnboardingData> onboardingLiveData = new MutableLiveData<>();
-
 
     public PrivaTraOnboardingViewModel(BankingService repository, AccountFinder accountFinder, WebSocketService socketService) {
         super(repository, accountFinder, socketService);
@@ -89,7 +87,7 @@ public class PrivaTraOnboardingViewModel extends BaseTransactionViewModel implem
         // The result is cast to BasicAccount, so a finder result of any other AAccount subtype
         // throws ClassCastException; onboardingData must be loaded first or this throws
         // NullPointerException.
-        selectedAccount = (BasicAccount) accountFinder.findAccount(onboardingData.getAccounts(), identifier);
+        selectedAccount = (BasicAccount) sessionStore.findAccount(onboardingData.getAccounts(), identifier);
         // setValue must run on the main thread, unlike the postValue calls elsewhere in this
         // class.
         accountEvent.setValue(selectedAccount);
@@ -150,7 +148,7 @@ public class PrivaTraOnboardingViewModel extends BaseTransactionViewModel implem
         // An account the user already picked is kept across reloads; only the first load selects
         // the first account.
         if(selectedAccount == null) {
-            AAccount account = accountFinder.firstAccount(accounts);
+            AAccount account = sessionStore.firstAccount(accounts);
             if (account != null) {
                 selectAccount(account.getAccountIdentifier());
             }
@@ -168,7 +166,6 @@ public class PrivaTraOnboardingViewModel extends BaseTransactionViewModel implem
         transactionResults.postValue(Resource.success(new TransactionResult()));
     }
 
-
     @Override
     public void startTransaction(@NonNull String deviceId, @NonNull TransactionType type) {
 
@@ -180,8 +177,8 @@ public class PrivaTraOnboardingViewModel extends BaseTransactionViewModel implem
                         .subscribe(
                                 this::onTransactionDone,
                                 this::onOnboardingError,
-                                ActionConstants.EMPTY_ACTION,
-                                ActionConstants.EMPTY_CONSUMER)
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer())
         );
     }
 
@@ -196,7 +193,7 @@ public class PrivaTraOnboardingViewModel extends BaseTransactionViewModel implem
                     // This runs after the stream ends, whether it succeeded or failed.
                     inProgress = true;
                 })
-                .subscribeOn(MainThreadScheduler.SCHEDULER)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(transactionId -> {
                     // Keep the transaction id for later use
@@ -206,8 +203,8 @@ public class PrivaTraOnboardingViewModel extends BaseTransactionViewModel implem
                 .subscribe(
                         result -> messages.postValue(Resource.success(result)),
                         error -> messages.postValue(Resource.error(error)),
-                        ActionConstants.EMPTY_ACTION,
-                        ActionConstants.EMPTY_CONSUMER));
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()));
     }
 
     @Override
@@ -236,8 +233,8 @@ public class PrivaTraOnboardingViewModel extends BaseTransactionViewModel implem
                         .subscribe(
                                 this::onOnboardingLoaded,
                                 new ThrowableConsumer(this),
-                                ActionConstants.EMPTY_ACTION,
-                                ActionConstants.EMPTY_CONSUMER
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                         )
         );
     }

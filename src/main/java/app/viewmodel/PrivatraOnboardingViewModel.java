@@ -9,10 +9,12 @@ import at.melnemex.mbanking.R;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import ub.j_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.lzma.JsonUtil;
 
 import app.livedata.EventLiveData;
 
@@ -20,7 +22,7 @@ import app.livedata.EventLiveData;
  * View model for the Privatra onboarding result screen and its return link.
  */
 public final class PrivatraOnboardingViewModel extends ViewModel implements PrivatraOnboardingContract {
-    public static final b_2 LOGGER = c.c(PrivatraOnboardingViewModel.class);
+    public static final Logger LOGGER = LoggerFactory.getLogger(PrivatraOnboardingViewModel.class);
 
     public final Context context;
     public final BankingService bankingSession;
@@ -30,9 +32,9 @@ public final class PrivatraOnboardingViewModel extends ViewModel implements Priv
 
     public PrivatraOnboardingViewModel(Context context, BankingService bankingSessionService) {
         super();
-        // Both arguments are checked with j_2.f before being stored.
-        j_2.f(context, "context");
-        j_2.f(bankingSessionService, "bankingSessionService");
+        // Both arguments are checked with Intrinsics.checkNotNullParameter before being stored.
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bankingSessionService, "bankingSessionService");
         this.context = context;
         this.bankingSession = bankingSessionService;
 
@@ -46,9 +48,9 @@ public final class PrivatraOnboardingViewModel extends ViewModel implements Priv
     // [PrivatraOnboardingContract] implementations
     @Override
     public void loadReturnLink() {
-        final String privatraReturnLink = this.bankingSession.getPrivatraReturnLink();
-        // The link returned by the session is checked with j_2.b before it is posted.
-        j_2.b(privatraReturnLink, "bankingSessionService.privatraReturnLink");
+        final String privatraReturnLink = (String) JsonUtil.getBuildConfigField(context, "PRIVATRA_RETURN_LINK");
+        // The link from the build configuration is checked with Intrinsics.checkNotNullExpressionValue before it is posted.
+        Intrinsics.checkNotNullExpressionValue(privatraReturnLink, "BuildConfig.PRIVATRA_RETURN_LINK");
         // setValue delivers at once, so this must run on the main thread.
         this.returnLinkEvent.setValue(privatraReturnLink);
     }

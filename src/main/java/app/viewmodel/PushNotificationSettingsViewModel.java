@@ -12,9 +12,9 @@ import at.melnemex.mbanking.models.pushnotification.AbstractPushNotificationSett
 
 import app.repository.BankingService;
 
-import za.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import va.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows push notification options the backend offers; every option starts hidden.
@@ -47,7 +47,7 @@ public class PushNotificationSettingsViewModel extends ViewModel implements Push
     @Override
     public void loadSettings() {
         // Load errors are swallowed, so pushSettings stays null.
-        disposables.b(repository.fetchPushConfiguration().z(this::onConfigurationLoaded, SilentErrorConsumer.INSTANCE, Functions.c, Functions.d));
+        disposables.add(repository.fetchPushConfiguration().subscribe(this::onConfigurationLoaded, SilentErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PushNotificationSettingsViewModel extends ViewModel implements Push
             if (type.equals(PushNotificationSettingType.EBOX.getCode())) {
                 // Ebox starts visible only when logged in; the async check below may change it.
                 eboxVisibility.set(repository.isLoggedIn() ? View.VISIBLE : View.GONE);
-                disposables.b(repository.fetchPushSettings(false).z(pushSetting -> {
+                disposables.add(repository.fetchPushSettings(false).subscribe(pushSetting -> {
                     // A null reply leaves the logged-in based visibility as it was.
                     if (pushSetting != null) {
                         boolean isValid = false;
@@ -85,7 +85,7 @@ public class PushNotificationSettingsViewModel extends ViewModel implements Push
                         // Hidden once an ebox setting exists
                         eboxVisibility.set(isValid ? View.GONE : View.VISIBLE);
                     }
-                }, NoOpErrorConsumer.INSTANCE, Functions.c, Functions.d));
+                }, NoOpErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
             }
         }
     }

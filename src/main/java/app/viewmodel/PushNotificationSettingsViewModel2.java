@@ -1,5 +1,9 @@
 package app.viewmodel;
 
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.BooleanUtils;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -18,21 +22,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.account.AccountFinder;
+import accounts.AccountFinder;
 
 import app.core2.ErrorMessages;
 
 import app.di.AppContainer;
 
-import app.format.AmountFormatter;
+import formatting.AmountFormatter;
 
 import app.livedata.EventLiveData;
-import app.livedata.Resource;
+import app.resource.Resource;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Push notification settings screen; pendingCount counts running requests so the spinner stays
@@ -40,10 +44,10 @@ import te.c;
  */
 public class PushNotificationSettingsViewModel2 extends ViewModel implements PushNotificationsView {
 
-    public static final b_2 LOG = c.c(PushNotificationSettingsViewModel2.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PushNotificationSettingsViewModel2.class);
 
     public AtomicInteger pendingCount = new AtomicInteger(0);
-    public va.a_2 disposables = new va.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ObservableField<Boolean> pushEnabled = new ObservableField<>(Boolean.FALSE);
     public ObservableField<Integer> infoVisibility = new ObservableField<>(View.GONE);
     public ObservableField<Integer> otherVisibility = new ObservableField<>(View.GONE);
@@ -63,7 +67,7 @@ public class PushNotificationSettingsViewModel2 extends ViewModel implements Pus
      */
     public PushNotificationSettingsViewModel2() {
         // fills repository, context and settingsRepository
-        AppContainer.appComponent.inject(this);
+        AppContainer.component.injectService(this);
         AmountFormatter.init();
         loadSettings(true);
         descriptionText.set(context.getString(R.string.pushnotifications_list_description_disabled));
@@ -86,18 +90,18 @@ public class PushNotificationSettingsViewModel2 extends ViewModel implements Pus
 
     @Override
     public void loadSettings(boolean forced) {
-        disposables.b(
+        disposables.add(
                 repository.fetchPushSettings(forced)
-                        .k(disposable -> showProgress())
-                        .h(() -> hideProgress())
-                        .z(this::onSettingsLoaded, this::onSettingsError, za.a_2.c, za.a_2.d)
+                        .doOnSubscribe(disposable -> showProgress())
+                        .doFinally(() -> hideProgress())
+                        .subscribe(this::onSettingsLoaded, this::onSettingsError, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         );
     }
 
     @Override
     public void loadEnabledState() {
-        disposables.b(repository.fetchPushConfiguration()
-                .z(conf -> enableEvent.postValue(Boolean.TRUE), error -> enableEvent.postValue(Boolean.FALSE), za.a_2.c, za.a_2.d));
+        disposables.add(repository.fetchPushConfiguration()
+                .subscribe(conf -> enableEvent.postValue(Boolean.TRUE), error -> enableEvent.postValue(Boolean.FALSE), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -106,22 +110,22 @@ public class PushNotificationSettingsViewModel2 extends ViewModel implements Pus
      */
     @Override
     public void onPushToggled(CompoundButton v, boolean enable) {
-        disposables.b(
+        disposables.add(
                 repository.fetchPushState(enable)
-                        .k(disposable -> showProgress())
-                        .h(() -> hideProgress())
-                        .z((state) -> {
+                        .doOnSubscribe(disposable -> showProgress())
+                        .doFinally(() -> hideProgress())
+                        .subscribe((state) -> {
                             // Reloads with forced set to true after a successful toggle so the
                             // list shows the state the server now holds.
                             loadSettings(true);
-                            if (ne.c.i(state.getInfoMessage())) {
+                            if (StringUtils.isNotBlank(state.getInfoMessage())) {
                                 infoEvent.postValue(state.getInfoMessage());
                             }
                         }, (err) -> {
                             String messages = ErrorMessages.getErrorMessage(this.context, err);
                             this.errorEvent.postValue(messages);
                             this.pushEnabled.set(Boolean.FALSE);
-                        }, za.a_2.c, za.a_2.d)
+                        }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         );
         if (enable) {
             descriptionText.set(context.getString(R.string.pushnotifications_list_description_enabled));
@@ -133,7 +137,7 @@ public class PushNotificationSettingsViewModel2 extends ViewModel implements Pus
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -188,8 +192,8 @@ public class PushNotificationSettingsViewModel2 extends ViewModel implements Pus
      * Fetches the accounts and then enriches each account-bound setting with that account's data.
      */
     public final void onSettingsLoaded(PushNotificationSettings pushNotificationSettings) {
-        disposables.b(repository.fetchAccounts(false)
-                .z((accounts) -> {
+        disposables.add(repository.fetchAccounts(false)
+                .subscribe((accounts) -> {
                     if (pushNotificationSettings != null) {
                         Iterator<AbstractPushNotificationSetting> settings =
                                 pushNotificationSettings.getSettings()
@@ -221,16 +225,16 @@ public class PushNotificationSettingsViewModel2 extends ViewModel implements Pus
                         }
                     }
                     // pushNotificationSettings is read here without the null check used above.
-                    pushEnabled.set(xd.a_2.C(pushNotificationSettings.getActive()));
-                    infoVisibility.set((xd.a_2.C(Boolean.valueOf(pushNotificationSettings.getActive()))
+                    pushEnabled.set(BooleanUtils.isTrue(pushNotificationSettings.getActive()));
+                    infoVisibility.set((BooleanUtils.isTrue(Boolean.valueOf(pushNotificationSettings.getActive()))
                             ? View.VISIBLE : View.GONE));
-                    otherVisibility.set((xd.a_2.C(Boolean.valueOf(pushNotificationSettings.getActive()))
+                    otherVisibility.set((BooleanUtils.isTrue(Boolean.valueOf(pushNotificationSettings.getActive()))
                             ? View.VISIBLE : View.GONE));
                     // Posts a copy, so observers do not share the list held by the settings
                     // object.
                     settingsResult.postValue(Resource.success(new ArrayList<>(pushNotificationSettings.getSettings())));
                 }, (error) -> {
-                }, za.a_2.c, za.a_2.d));
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
 }

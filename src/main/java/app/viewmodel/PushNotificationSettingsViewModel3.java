@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import io.reactivex.internal.functions.Functions;
 import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -18,18 +19,18 @@ import java.math.BigDecimal;
 
 import app.repository.BankingService;
 
-import account.AccountFinder;
+import accounts.AccountFinder;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import app.core2.AmountFormatter;
+import formatting.AmountFormatter;
 
 /**
  * Edits an account balance notification with optional upper and lower limit amounts.
  */
 public class PushNotificationSettingsViewModel3 extends SourceAccountViewModel implements PushNotificationActions {
-    public static final b_2 log = c.c(PushNotificationSettingsViewModel3.class);
+    public static final Logger log = LoggerFactory.getLogger(PushNotificationSettingsViewModel3.class);
 
     public ObservableField<String> upperLimitText = new ObservableField<>();
     public ObservableField<String> lowerLimitText = new ObservableField<>();
@@ -43,7 +44,6 @@ public class PushNotificationSettingsViewModel3 extends SourceAccountViewModel i
     public ObservableField<Boolean> upperLimitEnabled = new ObservableField<>(false);
     public ObservableField<Boolean> lowerLimitEnabled = new ObservableField<>(false);
     public AccountBalancePushNotificationSetting setting;
-
 
     public PushNotificationSettingsViewModel3(Context context, BankingService repository, AccountFinder sessionStore) {
         super(context, repository, sessionStore);
@@ -97,13 +97,13 @@ public class PushNotificationSettingsViewModel3 extends SourceAccountViewModel i
             setAccountName(setting.getAccountNumber());
         }
 
-        validationEvent.postValue(false);
+        loadingFlag.postValue(false);
     }
 
     @Override
-    public void refresh() {
-        disposables.b(bankService.updatePushSetting(setting)
-            .z(this::onSaved, this::onSaveError, za.a_2.c, za.a_2.d));
+    public void onRefresh() {
+        disposables.add(bankService.updatePushSetting(setting)
+            .subscribe(this::onSaved, this::onSaveError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
@@ -205,7 +205,6 @@ public class PushNotificationSettingsViewModel3 extends SourceAccountViewModel i
             return;
         }
 
-
         this.setting = (AccountBalancePushNotificationSetting) abstractPush;
         this.setAccountName(setting.getAccountNumber());
 
@@ -225,12 +224,12 @@ public class PushNotificationSettingsViewModel3 extends SourceAccountViewModel i
 
         this.setAccountName(setting.getAccountNumber());
         sourceEnabled.set(false);
-        validationEvent.postValue(true);
+        loadingFlag.postValue(true);
     }
 
     public final void onSaved(AbstractPushNotificationSetting setting) {
         // Clears the cached emails in the app state after a successful save.
-        bankService.getAppState().emails = null;
+        bankService.getAppState().pushSettings = null;
         amountValid.postValue(true);
     }
 

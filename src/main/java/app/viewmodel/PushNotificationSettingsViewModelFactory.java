@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.repository.BankingService;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates PushNotificationSettingsViewModel; the context is passed through but the constructor

@@ -2,26 +2,26 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import app.account.AccountFinder;
+import accounts.AccountFinder;
 
-import app.credential.CredentialStore;
+import app.credentials.CredentialStore;
 
 import app.repository.BankingService;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates the push settings view model and then overwrites the fields the constructor already
  * injected.
  */
-public final class PushNotificationSettingsViewModelFactory2 implements a_2
+public final class PushNotificationSettingsViewModelFactory2 implements Provider
 {
-    public final a_2<BankingService> repositoryProvider;
-    public final a_2<Context> contextProvider;
-    public final a_2<CredentialStore> credentialStoreProvider;
-    public final a_2<AccountFinder> accountFinderProvider;
+    public final Provider<BankingService> repositoryProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<CredentialStore> credentialStoreProvider;
+    public final Provider<AccountFinder> accountFinderProvider;
 
-    public PushNotificationSettingsViewModelFactory2(final a_2<BankingService> provider, final a_2<Context> provider2, final a_2<CredentialStore> provider3, final a_2<AccountFinder> provider4) {
+    public PushNotificationSettingsViewModelFactory2(final Provider<BankingService> provider, final Provider<Context> provider2, final Provider<CredentialStore> provider3, final Provider<AccountFinder> provider4) {
         this.repositoryProvider = provider;
         this.contextProvider = provider2;
         this.credentialStoreProvider = provider3;

@@ -10,7 +10,7 @@ import at.melnemex.mbanking.models.pushnotification.AbstractPushNotificationSett
 import java.util.ArrayList;
 
 import app.livedata.EventLiveData;
-import app.livedata.Resource;
+import app.resource.Resource;
 
 /**
  * Contract for the push settings screen; the event streams carry one-off enable results, error
@@ -44,6 +44,5 @@ public interface PushNotificationsView {
     ObservableField<Integer> getProgressVisibility();
 
     MutableLiveData<Resource<ArrayList<AbstractPushNotificationSetting>>> getSettingsResult();
-
 
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import at.melnemex.mbanking.services.backend.WebSocketService;
 
-import app.session.AccountFinder;
+import accounts.AccountFinder;
 
 import app.repository.BankingService;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AuthorizationDeviceViewModel; note the constructor takes the session before the

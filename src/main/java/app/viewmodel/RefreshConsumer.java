@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler that recomputes the target's save-enabled state after any failure.
  */
-public final class RefreshConsumer implements e_2<Throwable>
+public final class RefreshConsumer implements Consumer<Throwable>
 {
     public final AuthorizationDeviceViewModel target;
     

@@ -2,14 +2,14 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import va.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import refresh.RefreshTrigger;
+import app.clock.ClockSource;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Resets the session on every event from the refresh trigger while this view model lives.
@@ -17,11 +17,11 @@ import te.c;
 public class RefreshViewModel extends ViewModel implements ActionCallback {
 
 	public BankingService repository;
-	public static b_2 logger = c.c(RefreshViewModel.class);
-	public a_2 disposables = new a_2();
-	public RefreshTrigger loader;
+	public static Logger logger = LoggerFactory.getLogger(RefreshViewModel.class);
+	public CompositeDisposable disposables = new CompositeDisposable();
+	public ClockSource loader;
 
-	public RefreshViewModel(RefreshTrigger loader, BankingService repository) {
+	public RefreshViewModel(ClockSource loader, BankingService repository) {
 		this.loader = loader;
 		this.repository = repository;
 	}
@@ -37,7 +37,7 @@ public class RefreshViewModel extends ViewModel implements ActionCallback {
 
 	@Override
 	public void onAction() {
-		disposables.b(loader.events().k(e->repository.resetSession())
-				.w());
+		disposables.add(loader.events().doOnNext(e->repository.resetSession())
+				.subscribe());
 	}
 }

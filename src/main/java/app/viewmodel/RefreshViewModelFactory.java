@@ -2,20 +2,20 @@ package app.viewmodel;
 
 import app.repository.BankingService;
 
-import refresh.RefreshTrigger;
+import app.clock.ClockSource;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new RefreshViewModel on each get() call. Despite its name, the first provider supplies
  * the refresh trigger.
  */
-public final class RefreshViewModelFactory implements a_2 {
-    public final a_2<RefreshTrigger> repositoryProvider;
+public final class RefreshViewModelFactory implements Provider {
+    public final Provider<ClockSource> repositoryProvider;
 
-    public final a_2<BankingService> serviceProvider;
+    public final Provider<BankingService> serviceProvider;
 
-    public RefreshViewModelFactory(a_2<RefreshTrigger> repositoryProvider, a_2<BankingService> serviceProvider) {
+    public RefreshViewModelFactory(Provider<ClockSource> repositoryProvider, Provider<BankingService> serviceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.serviceProvider = serviceProvider;
     }

@@ -2,16 +2,16 @@ package app.viewmodel;
 
 import app.repository.BankingService;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new OrderRecipientListViewModel on every get call.
  */
-public final class RepositoryProvider implements a_2
+public final class RepositoryProvider implements Provider
 {
-    public final a_2<BankingService> provider;
+    public final Provider<BankingService> provider;
     
-    public RepositoryProvider(final a_2<BankingService> provider) {
+    public RepositoryProvider(final Provider<BankingService> provider) {
         this.provider = provider;
     }
 

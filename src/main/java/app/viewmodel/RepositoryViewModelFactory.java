@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import app.session.AccountFinder;
+import accounts.AccountFinder;
 
 import app.repository.BankingService;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies an AccountGroupsViewModel built from a fresh repository and session lookup on each

@@ -1,23 +1,24 @@
 package app.viewmodel;
 
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.repository.BankingService;
 
-import app.accounts.AccountFinder;
+import accounts.AccountFinder;
 
 /**
  * Provider that builds a PushNotificationSettingsViewModel3 from a context, a session and an
  * account finder.
  */
-public final class ServiceBundleFactory implements lb.a_2 {
-    public final lb.a_2<Context> contextProvider;
-    public final lb.a_2<BankingService> sessionProvider;
-    public final lb.a_2<AccountFinder> userDataProvider;
+public final class ServiceBundleFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<BankingService> sessionProvider;
+    public final Provider<AccountFinder> userDataProvider;
 
-    public ServiceBundleFactory(lb.a_2<Context> contextProvider,
-                                lb.a_2<BankingService> sessionProvider,
-                                lb.a_2<AccountFinder> userDataProvider) {
+    public ServiceBundleFactory(Provider<Context> contextProvider,
+                                Provider<BankingService> sessionProvider,
+                                Provider<AccountFinder> userDataProvider) {
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;
         this.userDataProvider = userDataProvider;

@@ -2,18 +2,18 @@ package app.viewmodel;
 
 import app.repository.BankingService;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /*
  * ViewModel Factory to provide dependencies to ViewModels.
  */
-public final class ServiceProviderFactory implements a_2 {
+public final class ServiceProviderFactory implements Provider {
     /**
      * Provider for AuthorizationDeviceListViewModel; get() creates a new instance on every call.
      */
-    public final a_2<BankingService> repositoryProvider;
+    public final Provider<BankingService> repositoryProvider;
 
-    public ServiceProviderFactory(a_2<BankingService> repositoryProvider) {
+    public ServiceProviderFactory(Provider<BankingService> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

@@ -1,14 +1,15 @@
 package app.viewmodel;
 
+import javax.inject.Provider;
 import app.repository.BankingService;
 
 /**
  * Provider that builds a DeviceListViewModel bound to a banking session.
  */
-public final class SessionBoundFactory implements lb.a_2 {
-    public final lb.a_2<BankingService> sessionProvider;
+public final class SessionBoundFactory implements Provider {
+    public final Provider<BankingService> sessionProvider;
 
-    public SessionBoundFactory(lb.a_2<BankingService> sessionProvider) {
+    public SessionBoundFactory(Provider<BankingService> sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
 

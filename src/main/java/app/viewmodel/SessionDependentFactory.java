@@ -1,14 +1,15 @@
 package app.viewmodel;
 
+import javax.inject.Provider;
 import app.repository.BankingService;
 
 /**
  * Provider that builds an EBoxListViewModel bound to a banking session.
  */
-public final class SessionDependentFactory implements lb.a_2 {
-    public final lb.a_2<BankingService> sessionProvider;
+public final class SessionDependentFactory implements Provider {
+    public final Provider<BankingService> sessionProvider;
 
-    public SessionDependentFactory(lb.a_2<BankingService> sessionProvider) {
+    public SessionDependentFactory(Provider<BankingService> sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
 

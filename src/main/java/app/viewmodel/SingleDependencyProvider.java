@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.content.ContentRepository;
 

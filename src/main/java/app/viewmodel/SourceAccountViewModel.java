@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.Context;
 import android.view.View;
 
@@ -26,14 +28,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import e2.AccountFinder;
+import accounts.AccountFinder;
 
 import app.repository.BankingService;
 
-import app.core2.AmountFormatter;
+import formatting.AmountFormatter;
 
-import z2.EventLiveData;
-import z2.Resource;
+import app.livedata.EventLiveData;
+import app.resource.Resource;
 
 /**
  * Backs the account-selection and push-notification-filter screens: holds every loaded account
@@ -57,7 +59,7 @@ public abstract class SourceAccountViewModel extends ViewModel implements Accoun
     /**
      * Every subscription goes into this container so that onCleared can dispose them all at once.
      */
-    public va.a_2 disposables = new va.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ArrayList<AAccount> accounts = new ArrayList<>();
     public AAccount selectedAccount = null;
     public AccountFinder accountRepository;
@@ -142,7 +144,7 @@ public abstract class SourceAccountViewModel extends ViewModel implements Accoun
      * twice adds duplicates.
      */
     public void filterPushAccounts() {
-        disposables.b(bankService.fetchPushConfiguration().z(pushNotificationConfiguration -> {
+        disposables.add(bankService.fetchPushConfiguration().subscribe(pushNotificationConfiguration -> {
                     for (PushNotificationAccount pushNotificationAccount : pushNotificationConfiguration.getPushNotificationAccounts()) {
                         // One account can support both codes and then lands in both lists.
                         for (String code : pushNotificationAccount.getSupportedPushNotificationTypes()) {
@@ -174,9 +176,8 @@ public abstract class SourceAccountViewModel extends ViewModel implements Accoun
                 e -> {
                     logger.error("filterPushAccounts, failed because of {}", e);
                     noAccountsEvent.postValue(true);
-                }, za.a_2.c, za.a_2.d));
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
-
 
     public void onGetAccountsFailed(Throwable ex) {
         logger.error("onGetAccountsFailed, failed because of {}", ex);
@@ -218,11 +219,11 @@ public abstract class SourceAccountViewModel extends ViewModel implements Accoun
     @Override
     public void onCancel() {
         logger.debug("loadAccounts, loading accounts");
-        disposables.b(bankService.fetchAccounts(false)
-                .k(_disposable -> loadingVisibility.set(View.VISIBLE))
-                .h(() -> loadingVisibility.set(View.GONE))
-                .z(this::onGetAccountsSucceeded, this::onGetAccountsFailed,
-                        za.a_2.c, za.a_2.d));
+        disposables.add(bankService.fetchAccounts(false)
+                .doOnSubscribe(_disposable -> loadingVisibility.set(View.VISIBLE))
+                .doFinally(() -> loadingVisibility.set(View.GONE))
+                .subscribe(this::onGetAccountsSucceeded, this::onGetAccountsFailed,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -261,11 +262,11 @@ public abstract class SourceAccountViewModel extends ViewModel implements Accoun
     }
 
     public void saveNotificationSetting(AbstractPushNotificationSetting abstractPushNotificationSetting) {
-        disposables.b(bankService.savePushSetting(abstractPushNotificationSetting)
-                .k(disposable -> loadingVisibility.set(View.VISIBLE))
-                .h(() -> loadingVisibility.set(View.GONE))
-                .z(this::onSaveSucceeded, this::onSaveFailed,
-                        za.a_2.c, za.a_2.d));
+        disposables.add(bankService.savePushSetting(abstractPushNotificationSetting)
+                .doOnSubscribe(disposable -> loadingVisibility.set(View.VISIBLE))
+                .doFinally(() -> loadingVisibility.set(View.GONE))
+                .subscribe(this::onSaveSucceeded, this::onSaveFailed,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
@@ -314,7 +315,7 @@ public abstract class SourceAccountViewModel extends ViewModel implements Accoun
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.dispose();
     }
 
 }

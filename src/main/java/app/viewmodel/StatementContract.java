@@ -8,7 +8,7 @@ import at.melnemex.mbanking.models.StatementsData;
 
 import java.util.List;
 
-import livedata.Resource;
+import app.resource.Resource;
 
 /**
  * Statement listing and submission. isValidAccount checks an account number before statements are

@@ -14,20 +14,20 @@ import java.util.List;
 
 import app.repository.BankingService;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import actions.ActionConstants;
+import io.reactivex.internal.functions.Functions;
 
-import common.Resource;
+import app.resource.Resource;
 
 /**
  * Loads statements for one account and exposes result, progress and empty state for binding.
  */
 public class StatementsViewModel extends ViewModel implements StatementContract {
-	public static final Logger LOG = LoggerFactory.c(StatementsViewModel.class);
+	public static final Logger LOG = LoggerFactory.getLogger(StatementsViewModel.class);
 	public CompositeDisposable disposables = new CompositeDisposable();
 	public BankingService repository;
 	public MutableLiveData<Resource<StatementsData>> statementsResult = new MutableLiveData<>();
@@ -53,10 +53,10 @@ public class StatementsViewModel extends ViewModel implements StatementContract 
 		}
 		// The subscription goes into disposables so onCleared can cancel it; loadMore and
 		// previousItems go to the repository unchanged.
-		disposables.b(repository.fetchStatements(fromAccountId, loadMore, previousItems)
-			.k(disposable -> emptyVisibility.set(View.VISIBLE))
-			.h(() -> emptyVisibility.set(View.GONE))
-			.z(this::onStatementsLoaded, this::onLoadError, ActionConstants.ON_COMPLETE, ActionConstants.ON_SUBSCRIBE));
+		disposables.add(repository.fetchStatements(fromAccountId, loadMore, previousItems)
+			.doOnSubscribe(disposable -> emptyVisibility.set(View.VISIBLE))
+			.doFinally(() -> emptyVisibility.set(View.GONE))
+			.subscribe(this::onStatementsLoaded, this::onLoadError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 	}
 
 	public final void onLoadError(Throwable err) {
@@ -97,13 +97,13 @@ public class StatementsViewModel extends ViewModel implements StatementContract 
 	@Override
 	public void onCleared() {
 		super.onCleared();
-		disposables.d();
+		disposables.dispose();
 	}
 
 	@Override
 	public boolean isValidAccount(String accountId) {
 		// Reads only cached statements; no fetch is made here.
-		StatementsData statementsData = repository.getAppState().statementsByAccount.get(accountId);
+		StatementsData statementsData = repository.getAppState().statementsCache.get(accountId);
 		// without cached statements the account counts as limited
 		return statementsData == null || statementsData.isScaLimit();
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.repository.BankingService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a StatementsViewModel from repository and context providers.

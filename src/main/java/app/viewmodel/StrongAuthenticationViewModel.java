@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import io.reactivex.internal.functions.Functions;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
@@ -8,14 +9,14 @@ import at.melnemex.mbanking.models.TransactionType;
 import at.melnemex.mbanking.services.backend.WebSocketService;
 import at.melnemex.mbanking.services.backend.model.requests.StrongAuthenticationType;
 
-import e2.AccountFinder;
+import accounts.AccountFinder;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import z2.Resource;
+import app.resource.Resource;
 
 /**
  * Drives strong-authentication login and verification: picks a device and method, shows the
@@ -23,7 +24,7 @@ import z2.Resource;
  */
 public class StrongAuthenticationViewModel extends BaseTransactionViewModel implements StrongAuthenticationContract {
 
-    public static final b_2 logger = c.c(StrongAuthenticationViewModel.class);
+    public static final Logger logger = LoggerFactory.getLogger(StrongAuthenticationViewModel.class);
     public ObservableField<String> verificationCode = new ObservableField<>();
     public ObservableField<Boolean> verificationSent = new ObservableField<>();
 
@@ -53,17 +54,17 @@ public class StrongAuthenticationViewModel extends BaseTransactionViewModel impl
     @Override
     public void startTransaction(@NonNull String referenceId, @NonNull TransactionType transactionType) {
         if (TransactionType.STRONG_AUTHENTICATION_LOGIN.equals(transactionType)) {
-            disposables.b(repository.fetchStrongAuthLoginResult(referenceId, TransactionType.STRONG_AUTHENTICATION_LOGIN)
-                    .k(disposable -> showProgress())
-                    .h(this::hideProgress)
-                    .z(this::onAuthorizationSucceeded, new TransactionErrorConsumer(this),
-                            za.a_2.c, za.a_2.d));
+            disposables.add(repository.fetchStrongAuthLoginResult(referenceId, TransactionType.STRONG_AUTHENTICATION_LOGIN)
+                    .doOnSubscribe(disposable -> showProgress())
+                    .doFinally(this::hideProgress)
+                    .subscribe(this::onAuthorizationSucceeded, new TransactionErrorConsumer(this),
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         } else if (TransactionType.STRONG_AUTHENTICATION.equals(transactionType)) {
-            disposables.b(repository.verifyStrongAuthentication(referenceId, TransactionType.STRONG_AUTHENTICATION)
-                    .k(disposable -> showProgress())
-                    .h(this::hideProgress)
-                    .z(this::onAuthorizationSucceeded, new TransactionErrorConsumer(this),
-                            za.a_2.c, za.a_2.d));
+            disposables.add(repository.verifyStrongAuthentication(referenceId, TransactionType.STRONG_AUTHENTICATION)
+                    .doOnSubscribe(disposable -> showProgress())
+                    .doFinally(this::hideProgress)
+                    .subscribe(this::onAuthorizationSucceeded, new TransactionErrorConsumer(this),
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         }
     }
 
@@ -83,17 +84,17 @@ public class StrongAuthenticationViewModel extends BaseTransactionViewModel impl
     @Override
     public void selectAuthType(StrongAuthenticationType authType) {
 
-        disposables.b(repository.startStrongAuthentication(selectedDevice.getId(), authType)
-                .k(disposable -> {
+        disposables.add(repository.startStrongAuthentication(selectedDevice.getId(), authType)
+                .doOnSubscribe(disposable -> {
                 })
-                .z(strongAuthentication -> {
+                .subscribe(strongAuthentication -> {
                     verificationCode.set(strongAuthentication.getVerificationCode());
                     // Stores the transaction id for the later authorization step.
                     transactionId = strongAuthentication.getTransactionId();
                     strongAuthentication.getVerificationCode();
                     verificationSent.set(true);
                 }, throwable -> {
-                }, za.a_2.c, za.a_2.d));
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
 }

@@ -1,8 +1,9 @@
 package app.viewmodel;
 
+import javax.inject.Provider;
 import at.melnemex.mbanking.services.backend.WebSocketService;
 
-import e2.AccountFinder;
+import accounts.AccountFinder;
 
 import app.repository.BankingService;
 
@@ -10,12 +11,12 @@ import app.repository.BankingService;
  * Provider that builds a StrongAuthenticationViewModel and then assigns its three dependencies to
  * the fields again, each from a fresh provider call.
  */
-public final class StrongAuthenticationViewModelFactory implements lb.a_2 {
-    public final lb.a_2<BankingService> bankServiceProvider;
-    public final lb.a_2<AccountFinder> accountServiceProvider;
-    public final lb.a_2<WebSocketService> webSocketServiceProvider;
+public final class StrongAuthenticationViewModelFactory implements Provider {
+    public final Provider<BankingService> bankServiceProvider;
+    public final Provider<AccountFinder> accountServiceProvider;
+    public final Provider<WebSocketService> webSocketServiceProvider;
 
-    public StrongAuthenticationViewModelFactory(lb.a_2<BankingService> bankService, lb.a_2<AccountFinder> sessionStore, lb.a_2<WebSocketService> webSocketService) {
+    public StrongAuthenticationViewModelFactory(Provider<BankingService> bankService, Provider<AccountFinder> sessionStore, Provider<WebSocketService> webSocketService) {
         this.bankServiceProvider = bankService;
         this.accountServiceProvider = sessionStore;
         this.webSocketServiceProvider = webSocketService;

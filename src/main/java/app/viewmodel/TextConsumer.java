@@ -1,11 +1,12 @@
 package app.viewmodel;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
- * Stores each emitted value as the presenter's text. A non-String value fails the cast.
+ * Stores each emitted value as the presenter's transaction reference. A non-String value fails the
+ * cast.
  */
-public final class TextConsumer implements e_2 {
+public final class TextConsumer implements Consumer {
 	public final EboxAgreementViewModel presenter;
 
 	public TextConsumer(EboxAgreementViewModel presenter) {
@@ -14,6 +15,6 @@ public final class TextConsumer implements e_2 {
 
 	@Override
 	public final void accept(Object value) {
-		this.presenter.text = (String) value;
+		this.presenter.transactionId = (String) value;
 	}
 }

@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler bound to a PrivaTraOnboardingViewModel; it keeps the target but does nothing with
  * the error.
  */
-public final class ThrowableConsumer implements e_2<Throwable> {
+public final class ThrowableConsumer implements Consumer<Throwable> {
 
     public final PrivaTraOnboardingViewModel target;
 

@@ -10,7 +10,7 @@ import at.melnemex.mbanking.services.backend.websocket.model.WebSocketTransactio
 
 import java.util.List;
 
-import livedata.Resource;
+import app.resource.Resource;
 
 /**
  * Authorization flow for a transaction. Results, errors, devices and websocket events each arrive

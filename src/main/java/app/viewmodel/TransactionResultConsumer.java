@@ -2,13 +2,15 @@ package app.viewmodel;
 
 import at.melnemex.mbanking.models.TransactionResult;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
+
+import app.resource.Resource;
 
 /**
- * Only checks that the presenter is non-null. The value is cast to TransactionResult, and any
- * other type fails the cast.
+ * Posts the transaction result to the presenter's result live data. The value is cast to
+ * TransactionResult, and any other type fails the cast.
  */
-public final class TransactionResultConsumer implements e_2{
+public final class TransactionResultConsumer implements Consumer{
     public final TransactionViewModel presenter;
 
     public TransactionResultConsumer(TransactionViewModel presenter) {
@@ -20,7 +22,6 @@ public final class TransactionResultConsumer implements e_2{
         TransactionViewModel obj = this.presenter;
         TransactionResult result = (TransactionResult) value;
 
-        if (obj == null)
-            throw null;
+        obj.transactionResults.postValue(Resource.success(result));
     }
 }

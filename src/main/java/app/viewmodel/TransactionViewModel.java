@@ -1,24 +1,24 @@
 package app.viewmodel;
 
+import io.reactivex.internal.functions.Functions;
 import androidx.annotation.NonNull;
 
 import at.melnemex.mbanking.models.TransactionType;
 import at.melnemex.mbanking.services.backend.WebSocketService;
 
-import app.account.AccountFinder;
+import accounts.AccountFinder;
 
 import app.repository.BankingService;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Runs a transaction by id and type, showing progress while the request runs.
  */
 public class TransactionViewModel extends BaseTransactionViewModel implements TransactionContract {
 
-    public static final b_2 LOG = c.c(TransactionViewModel.class);
-
+    public static final Logger LOG = LoggerFactory.getLogger(TransactionViewModel.class);
 
     public TransactionViewModel(BankingService repository, AccountFinder sessionStore, WebSocketService webSocketService) {
         super(repository, sessionStore, webSocketService);
@@ -26,12 +26,12 @@ public class TransactionViewModel extends BaseTransactionViewModel implements Tr
 
     @Override
     public void startTransaction(@NonNull String transactionId, @NonNull TransactionType transactionType) {
-        disposables.b(
+        disposables.add(
                 repository.executeTransaction(transactionId, transactionType)
-                        .k(d -> showProgress())
-                        .h(() -> hideProgress())
-                        .z(new TransactionResultConsumer(this)
-                                , new TransactionErrorConsumer(this), za.a_2.c, za.a_2.d)
+                        .doOnSubscribe(d -> showProgress())
+                        .doFinally(() -> hideProgress())
+                        .subscribe(new TransactionResultConsumer(this)
+                                , new TransactionErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         );
     }
 

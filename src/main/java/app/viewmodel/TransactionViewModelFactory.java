@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import at.melnemex.mbanking.services.backend.WebSocketService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.repository.BankingService;
 

@@ -9,7 +9,7 @@ import at.melnemex.mbanking.models.Transfer;
 
 import java.util.List;
 
-import livedata.Resource;
+import app.resource.Resource;
 
 /**
  * Transfer submission together with its authorization round trip. Each result arrives as

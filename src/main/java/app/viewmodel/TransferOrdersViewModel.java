@@ -12,7 +12,7 @@ import at.melnemex.mbanking.models.AEServiceOrderState;
 import at.melnemex.mbanking.models.ElectronicCashAccount;
 import at.melnemex.mbanking.models.Transfer;
 
-import accounts.AccountSelector;
+import app.accounts.AccountSelector;
 import accounts.AccountFinder;
 
 import java.util.ArrayList;
@@ -20,21 +20,21 @@ import java.util.List;
 
 import app.repository.BankingService;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.ActionConstants;
+import io.reactivex.internal.functions.Functions;
 
-import livedata.Resource;
+import app.resource.Resource;
 
-import logging.Logger2;
-import logging.LoggerFactory2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * View model for transfer orders, service order states and lookup of a single account.
  */
 public class TransferOrdersViewModel extends ViewModel implements TransferContract {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(TransferOrdersViewModel.class);
+    public static final Logger LOG = LoggerFactory.getLogger(TransferOrdersViewModel.class);
 
     public CompositeDisposable disposables = new CompositeDisposable();
 
@@ -71,12 +71,11 @@ public class TransferOrdersViewModel extends ViewModel implements TransferContra
                             .subscribe(
                                     items -> onTransfersLoaded(paged, items),
                                     this::onTransfersError,
-                                    ActionConstants.EMPTY_ACTION,
-                                    ActionConstants.EMPTY_CONSUMER)
+                                    Functions.EMPTY_ACTION,
+                                    Functions.emptyConsumer())
             );
         }
     }
-
 
     @Override
     public ObservableField<Boolean> getConfirmEnabled() {
@@ -94,11 +93,10 @@ public class TransferOrdersViewModel extends ViewModel implements TransferContra
                         .subscribe(
                                 this::onOrderStatesLoaded,
                                 this::onOrderStatesError,
-                                ActionConstants.EMPTY_ACTION,
-                                ActionConstants.EMPTY_CONSUMER)
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer())
         );
     }
-
 
     public final void onOrderStatesError(Throwable error) {
         orderStateLiveData.postValue(Resource.error(error));
@@ -163,8 +161,8 @@ public class TransferOrdersViewModel extends ViewModel implements TransferContra
                                         accountLiveData.postValue(Resource.success(account));
                                     },
                                     throwable -> accountLiveData.postValue(Resource.error(throwable)),
-                                    ActionConstants.EMPTY_ACTION,
-                                    ActionConstants.EMPTY_CONSUMER)
+                                    Functions.EMPTY_ACTION,
+                                    Functions.emptyConsumer())
             );
         } else {
             disposables.add(
@@ -176,8 +174,8 @@ public class TransferOrdersViewModel extends ViewModel implements TransferContra
                                         accountLiveData.postValue(Resource.success(account));
                                     },
                                     throwable -> accountLiveData.postValue(Resource.error(throwable)),
-                                    ActionConstants.EMPTY_ACTION,
-                                    ActionConstants.EMPTY_CONSUMER)
+                                    Functions.EMPTY_ACTION,
+                                    Functions.emptyConsumer())
             );
         }
     }

@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
 import androidx.annotation.NonNull;
 
 import at.melnemex.mbanking.models.AbstractTransactionResult;
@@ -9,18 +11,18 @@ import at.melnemex.mbanking.services.backend.WebSocketService;
 
 import app.repository.BankingService;
 
-import account.AccountFinder;
+import accounts.AccountFinder;
 
-import te.b_2;
-import te.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import data.Resource;
+import app.resource.Resource;
 
 /**
  * Submits transfers and runs the authorization step for them.
  */
 public class TransferViewModel extends BaseTransactionViewModel implements TransferActions {
-    public static final b_2 log = c.c(TransferViewModel.class);
+    public static final Logger log = LoggerFactory.getLogger(TransferViewModel.class);
 
     public TransferViewModel(BankingService repository, AccountFinder sessionStore, WebSocketService webSocketService) {
         super(repository, sessionStore, webSocketService);
@@ -31,22 +33,22 @@ public class TransferViewModel extends BaseTransactionViewModel implements Trans
         // Cleared before submitting so that events from a previous transaction are no longer
         // forwarded.
         transactionId = null;
-        disposables.b(repository.submitTransfer(data)
-            .k(disposable -> {
+        disposables.add(repository.submitTransfer(data)
+            .doOnSubscribe(disposable -> {
             })
-            .h(() -> inProgress = true)
-            .B(jb.a_2.b)
-            .t(onlineResponse -> {
+            .doFinally(() -> inProgress = true)
+            .subscribeOn(Schedulers.io())
+            .map(onlineResponse -> {
                 // The reference is stored before the success is posted, so matching websocket
                 // events are forwarded from that point on.
                 transactionId = onlineResponse.getTxReference();
                 return onlineResponse;
             })
-            .z(onlineResponse -> {
+            .subscribe(onlineResponse -> {
                 messages.postValue(Resource.success(onlineResponse.getTxReference()));
             }, throwable -> {
                 messages.postValue(Resource.error(throwable));
-            }, za.a_2.c, za.a_2.d));
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public void onTransferError(Throwable error) {
@@ -65,23 +67,22 @@ public class TransferViewModel extends BaseTransactionViewModel implements Trans
         this.repository.refreshSession();
 
         // force a reload of the cached recipients
-        this.repository.fetchRecipientsCached(true).z(recipients -> {
+        this.repository.fetchRecipientsCached(true).subscribe(recipients -> {
         }, error -> {
             // errors are ignored
-        }, za.a_2.c, za.a_2.d);
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
-
 
     @Override
     public void startTransaction(@NonNull String debitAccount, @NonNull TransactionType limitType) {
         // Wrapped in progress show/hide so that the shared counter stays balanced.
-        disposables.b(repository.executeTransaction(debitAccount, limitType)
-            .k(disposable -> {
+        disposables.add(repository.executeTransaction(debitAccount, limitType)
+            .doOnSubscribe(disposable -> {
                 this.showProgress();
             })
-            .h(() -> {
+            .doFinally(() -> {
                 this.hideProgress();
             })
-            .z(this::onTransferResult, this::onTransferError, za.a_2.c, za.a_2.d));
+            .subscribe(this::onTransferResult, this::onTransferError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 }

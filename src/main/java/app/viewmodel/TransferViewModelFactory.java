@@ -4,19 +4,19 @@ import at.melnemex.mbanking.services.backend.WebSocketService;
 
 import app.repository.BankingService;
 
-import account.AccountFinder;
+import accounts.AccountFinder;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /*
  * ViewModel Factory to provide dependencies to ViewModels.
  */
-public final class TransferViewModelFactory implements a_2 {
-    public final a_2<BankingService> repositoryProvider;
-    public final a_2<AccountFinder> sessionProvider;
-    public final a_2<WebSocketService> webSocketServiceProvider;
+public final class TransferViewModelFactory implements Provider {
+    public final Provider<BankingService> repositoryProvider;
+    public final Provider<AccountFinder> sessionProvider;
+    public final Provider<WebSocketService> webSocketServiceProvider;
 
-    public TransferViewModelFactory(a_2<BankingService> repositoryProvider, a_2<AccountFinder> sessionProvider, a_2<WebSocketService> webSocketService) {
+    public TransferViewModelFactory(Provider<BankingService> repositoryProvider, Provider<AccountFinder> sessionProvider, Provider<WebSocketService> webSocketService) {
         this.repositoryProvider = repositoryProvider;
         this.sessionProvider = sessionProvider;
         this.webSocketServiceProvider = webSocketService;

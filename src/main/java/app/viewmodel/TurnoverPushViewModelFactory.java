@@ -6,20 +6,20 @@ import accounts.AccountFinder;
 
 import app.repository.BankingService;
 
-import lb.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new AccountTurnoverPushViewModel on each get() call. Despite its name, the third
  * provider supplies the AccountFinder.
  */
-public final class TurnoverPushViewModelFactory implements a_2 {
-  public final a_2<Context> contextProvider;
+public final class TurnoverPushViewModelFactory implements Provider {
+  public final Provider<Context> contextProvider;
 
-  public final a_2<BankingService> serviceProvider;
+  public final Provider<BankingService> serviceProvider;
 
-  public final a_2<AccountFinder> settingsProvider;
+  public final Provider<AccountFinder> settingsProvider;
 
-  public TurnoverPushViewModelFactory(a_2<Context> contextProvider, a_2<BankingService> serviceProvider, a_2<AccountFinder> settingsProvider) {
+  public TurnoverPushViewModelFactory(Provider<Context> contextProvider, Provider<BankingService> serviceProvider, Provider<AccountFinder> settingsProvider) {
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
     this.settingsProvider = settingsProvider;

@@ -1,22 +1,23 @@
 package app.viewmodel;
 
+import javax.inject.Provider;
 import at.melnemex.mbanking.services.backend.WebSocketService;
 
 import app.repository.BankingService;
 
-import app.accounts.AccountFinder;
+import accounts.AccountFinder;
 
 /**
  * Provider that builds a TransferViewModel from injected providers.
  */
-public final class WebSocketSessionFactory implements lb.a_2 {
-    public final lb.a_2<BankingService> sessionProvider;
-    public final lb.a_2<AccountFinder> userDataProvider;
-    public final lb.a_2<WebSocketService> webSocketProvider;
+public final class WebSocketSessionFactory implements Provider {
+    public final Provider<BankingService> sessionProvider;
+    public final Provider<AccountFinder> userDataProvider;
+    public final Provider<WebSocketService> webSocketProvider;
 
-    public WebSocketSessionFactory(lb.a_2<BankingService> sessionProvider,
-                                   lb.a_2<AccountFinder> userDataProvider,
-                                   lb.a_2<WebSocketService> webSocketProvider) {
+    public WebSocketSessionFactory(Provider<BankingService> sessionProvider,
+                                   Provider<AccountFinder> userDataProvider,
+                                   Provider<WebSocketService> webSocketProvider) {
         this.sessionProvider = sessionProvider;
         this.userDataProvider = userDataProvider;
         this.webSocketProvider = webSocketProvider;
@@ -24,15 +25,15 @@ public final class WebSocketSessionFactory implements lb.a_2 {
 
     @Override
     public Object get() {
-        BaseWebSocketViewModel viewModel = new TransferViewModel(
+        BaseTransactionViewModel viewModel = new TransferViewModel(
                 sessionProvider.get(),
                 userDataProvider.get(),
                 webSocketProvider.get()
         );
         // The fields are set again after construction, each from a fresh get() call, so they hold
         // whatever the providers return on this second call.
-        viewModel.bankingSession = sessionProvider.get();
-        viewModel.accountFinder = userDataProvider.get();
+        viewModel.repository = sessionProvider.get();
+        viewModel.sessionStore = userDataProvider.get();
         viewModel.webSocketService = webSocketProvider.get();
         return viewModel;
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import at.melnemex.mbanking.services.backend.WebSocketService;
 
-import app.session.AccountFinder;
+import accounts.AccountFinder;
 
 import app.repository.BankingService;
 
-import lb.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ContactDataViewModel via its constructor, then assigns the base transaction fields again.

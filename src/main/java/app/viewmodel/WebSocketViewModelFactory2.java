@@ -4,9 +4,9 @@ import at.melnemex.mbanking.services.backend.WebSocketService;
 
 import app.repository.BankingService;
 
-import app.accounts.AccountFinder;
+import accounts.AccountFinder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a transaction view model on each call; every call yields a new instance.

@@ -13,14 +13,13 @@ import at.melnemex.mbanking.models.eservice.sharedl.AEServiceEdit;
 
 import formatting.DateFormatter;
 
-import helpers.JsonUtil;
+import app.lzma.JsonUtil;
 
 /**
  * Hosts one inflated layout chosen by the subclass and exposes the shared "from" fields that every
  * order widget shows.
  */
 public abstract class BaseOrderWidget extends LinearLayout {
-
 
     public View accountText;
     public TextView accountText2;
@@ -68,8 +67,8 @@ public abstract class BaseOrderWidget extends LinearLayout {
                          String cardNumber) {
         accountText2.setText(getResources().getString(
                 R.string.electroniccash_order_from_account,
-                JsonUtil.formatIban(iban, false),
-                JsonUtil.formatBic(bic)));
+                JsonUtil.formatAccountNumber(iban, false),
+                bic));
         nameText.setText(
                 getResources().getString(
                         R.string.electroniccash_order_from_owner,

@@ -41,7 +41,6 @@ public class GeoControlOrderWidget extends BaseOrderWidget {
         durationView = (TextView) accountText.findViewById(R.id.duration);
         durationLabelView = (TextView) accountText.findViewById(R.id.durationLabel);
 
-
         actionStateView.setVisibility(View.VISIBLE);
     }
 

@@ -1,5 +1,6 @@
 package ecash.widgets;
 
+import org.apache.commons.lang3.BooleanUtils;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Paint;
@@ -22,7 +23,7 @@ import formatting.AmountFormatter;
 
 import java.util.List;
 
-import te.c;
+import org.slf4j.LoggerFactory;
 
 /**
  * Order widget for limit edits, listing the contract documents to accept and the three limit
@@ -33,7 +34,7 @@ public class LimitOrderWidget extends BaseOrderWidget {
     public final boolean showLegalNote;
 
     static {
-        c.c(LimitOrderWidget.class);
+        LoggerFactory.getLogger(LimitOrderWidget.class);
     }
 
     /**
@@ -81,7 +82,7 @@ public class LimitOrderWidget extends BaseOrderWidget {
 
                 // The checkbox writes straight back into the document model, so the caller reads
                 // acceptance from the edit itself.
-                checkBox.setChecked(xd.a_2.C(d.getChecked()));
+                checkBox.setChecked(BooleanUtils.isTrue(d.getChecked()));
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     d.setChecked(isChecked);
                 });

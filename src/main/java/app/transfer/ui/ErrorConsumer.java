@@ -1,11 +1,11 @@
 package app.transfer.ui;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the recipient refresh after a transfer; errors are dropped.
  */
-public final class ErrorConsumer implements e_2 {
+public final class ErrorConsumer implements Consumer {
     public final TransferTanBaseFragment fragment;
 
     public ErrorConsumer(TransferTanBaseFragment fragment) {

@@ -1,11 +1,11 @@
 package app.transfer.ui;
 
-import xa.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler for the recipient refresh; the fetched list is discarded.
  */
-public final class ListConsumer implements e_2 {
+public final class ListConsumer implements Consumer {
     public final TransferTanBaseFragment fragment;
 
     public ListConsumer(TransferTanBaseFragment fragment) {

@@ -3864,6 +3864,28 @@ public static final class layout {
 }
 
 /**
+ * Integer resources: the transfer form's field lengths (res/values/integers_viewmodels.xml).
+ */
+public static final class integer {
+    public static final int paymentReferenceLength = 0x7f0a0100;
+    public static final int reasonOfPaymentLength = 0x7f0a0101;
+    public static final int reasonOfPaymentHULength = 0x7f0a0102;
+    public static final int recipientNameLength = 0x7f0a0103;
+    public static final int maxSecondaryIdLength = 0x7f0a0104;
+    public static final int accountidentifierPrefixCZLength = 0x7f0a0105;
+    public static final int minAccountNumberHULength = 0x7f0a0106;
+    public static final int maxAccountNumberHULength = 0x7f0a0107;
+    public static final int minVariableSymbolCZLength = 0x7f0a0108;
+    public static final int maxVariableSymbolCZLength = 0x7f0a0109;
+    public static final int minVariableSymbolSKLength = 0x7f0a010a;
+    public static final int maxVariableSymbolSKLength = 0x7f0a010b;
+    public static final int minSpecificSymbolCZLength = 0x7f0a010c;
+    public static final int maxSpecificSymbolCZLength = 0x7f0a010d;
+    public static final int minSpecificSymbolSKLength = 0x7f0a010e;
+    public static final int maxSpecificSymbolSKLength = 0x7f0a010f;
+}
+
+/**
  * Raw resources: the predeployed database the cache copies on first start.
  */
 public static final class raw {

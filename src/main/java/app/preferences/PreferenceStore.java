@@ -1,0 +1,18 @@
+package app.preferences;
+
+import at.melnemex.mbanking.models.OnboardingItem;
+
+import java.util.List;
+
+/**
+ * What the start screens ask about the app intro: the onboarding items still to show, whether the
+ * intro is due, and opening an item's link. One role: HomeViewModel asks isUpdateAvailable(),
+ * OnboardingViewModel lists the items and opens links.
+ */
+public interface PreferenceStore {
+    List<OnboardingItem> getOnboardingItems();
+
+    void openLink(String url);
+
+    boolean isUpdateAvailable();
+}

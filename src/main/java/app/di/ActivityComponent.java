@@ -44,7 +44,7 @@ import at.melnemex.mbanking.app.MelneMexApp;
 import at.melnemex.mbanking.services.backend.BackendService;
 import at.melnemex.mbanking.services.backend.WebSocketService;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -92,8 +92,6 @@ import app.ratingthreshold.RatingThreshold;
 import app.repository.BankingDataRepository;
 import app.repository.SessionState;
 
-import app.review.InAppReviewClient;
-import app.review.InAppReviewConnection;
 
 import com.scottyab.rootbeer.RootBeer;
 
@@ -490,15 +488,10 @@ public final class ActivityComponent implements DaggerComponent {
         // elsewhere is overwritten here.
         RateDialog.RateBuilder rateBuilder = new RateDialog.RateBuilder(appModule.activity);
         Context builderContext = rateBuilder.context;
-        // This call receives the builder's context before the review client is created; keep it
-        // ahead of the InAppReviewClient construction so the order stays as shown.
-        PlayCoreDialogWrapperActivity.a(builderContext);
-        // The application context is preferred over the module context so the review connection
-        // does not hold on to a shorter-lived context; if getApplicationContext() returns null,
-        // the builder's own context is used instead.
-        Context applicationContext = builderContext.getApplicationContext();
-        Context context = applicationContext != null ? applicationContext : builderContext;
-        rateBuilder.reviewClient = new InAppReviewClient(new InAppReviewConnection(context));
+        // Play's review manager over the application context (the factory falls back to the
+        // builder's context when there is none).
+        rateBuilder.reviewClient = ReviewManagerFactory.create(builderContext);
+        Context context;
         // With in-app review switched on, the builder is set up to use the Google in-app review
         // client attached just above, not the library's own dialog.
         rateBuilder.settings.useInAppReview = true;

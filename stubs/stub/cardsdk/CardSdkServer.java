@@ -139,6 +139,7 @@ public final class CardSdkServer {
     private final Map<String, Token> tokens = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final List<ServerSocket> sockets = new CopyOnWriteArrayList<>();
+    private final Map<String, String> previousTrust = new LinkedHashMap<>();
     private long nextEventId = 1;
     public int joins;
 
@@ -172,6 +173,14 @@ public final class CardSdkServer {
     public void shutdown() throws IOException {
         dropSockets();
         server.shutdown();
+        // the JVM's trust store as it was before trustItsCertificate
+        for (Map.Entry<String, String> property : previousTrust.entrySet()) {
+            if (property.getValue() == null) {
+                System.clearProperty(property.getKey());
+            } else {
+                System.setProperty(property.getKey(), property.getValue());
+            }
+        }
     }
 
     /**
@@ -193,6 +202,9 @@ public final class CardSdkServer {
         file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             trustStore.store(out, "changeit".toCharArray());
+        }
+        for (String key : new String[] {"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"}) {
+            previousTrust.put(key, System.getProperty(key));
         }
         System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");

@@ -1533,7 +1533,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     BCRestRequest request = new BCRestRequest(StringHelper.concatAll("cards/", cardName), BCRestRequestMethod.DELETE, paymentRestClient.buildHeaders(jwtToken), null, paymentRestClient.certificateSpec);
                     paymentRestClient.checkResponse(paymentRestClient.httpClient.requestSecureSync(request));
                     CardStore cardStore = TokenManagerImpl.this.tokenState.cardManager;
-                    String str2 = cardName;
+                    String str2 = str;
                     cardStore.checkUnlocked();
                     cardStore.loadCards();
                     // Local storage is rewritten only if the card was actually present.

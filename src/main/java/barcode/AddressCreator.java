@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for Barcode.Address
@@ -16,25 +16,25 @@ public final class AddressCreator implements Parcelable.Creator {
      * Field ids: 2 is the type and 3 the address lines; absent fields keep 0 or null.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         int type = 0;
         String[] addrLines = null;
         while (parcel.dataPosition() < header) {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    type = ParcelReader.readIntField(parcel, field);
+                    type = SafeParcelReader.readInt(parcel, field);
                     continue;
                 case 3:
-                    addrLines = ParcelReader.readStringArrayField(parcel, field);
+                    addrLines = SafeParcelReader.createStringArray(parcel, field);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new Barcode.Address(type, addrLines);
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for Barcode.
@@ -18,7 +18,7 @@ public final class BarcodeCreator implements Parcelable.Creator {
      * null, and unknown ids are skipped for forward compatibility.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         int format = 0;
         String rawVal = null, displayVal = null;
         int valFormat = 0;
@@ -36,56 +36,57 @@ public final class BarcodeCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    format = ParcelReader.readIntField(parcel, field);
+                    format = SafeParcelReader.readInt(parcel, field);
                     continue;
                 case 3:
-                    rawVal = ParcelReader.readStringField(parcel, field);
+                    rawVal = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 4:
-                    displayVal = ParcelReader.readStringField(parcel, field);
+                    displayVal = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 5:
-                    valFormat = ParcelReader.readIntField(parcel, field);
+                    valFormat = SafeParcelReader.readInt(parcel, field);
                     continue;
                 case 6:
                     // Points and nested values are rebuilt through each type's own CREATOR.
-                    points = ParcelReader.readParcelableArrayField(parcel, field, Point.CREATOR);
+                    points = SafeParcelReader.createTypedArray(parcel, field, Point.CREATOR);
                     continue;
                 case 7:
-                    email = ParcelReader.readParcelableField(parcel, field, Barcode.Email.CREATOR);
+                    email = SafeParcelReader.createParcelable(parcel, field, Barcode.Email.CREATOR);
                     continue;
                 case 8:
-                    phone = ParcelReader.readParcelableField(parcel, field, Barcode.Phone.CREATOR);
+                    phone = SafeParcelReader.createParcelable(parcel, field, Barcode.Phone.CREATOR);
                     continue;
                 case 9:
-                    sms = ParcelReader.readParcelableField(parcel, field, Barcode.Sms.CREATOR);
+                    sms = SafeParcelReader.createParcelable(parcel, field, Barcode.Sms.CREATOR);
                     continue;
                 case 10:
-                    wifi = ParcelReader.readParcelableField(parcel, field, Barcode.WiFi.CREATOR);
+                    wifi = SafeParcelReader.createParcelable(parcel, field, Barcode.WiFi.CREATOR);
                     continue;
                 case 11:
-                    bookmark = ParcelReader.readParcelableField(parcel, field, Barcode.UrlBookmark.CREATOR);
+                    bookmark = SafeParcelReader.createParcelable(parcel, field, Barcode.UrlBookmark.CREATOR);
                     continue;
                 case 12:
-                    geopt = ParcelReader.readParcelableField(parcel, field, Barcode.GeoPoint.CREATOR);
+                    geopt = SafeParcelReader.createParcelable(parcel, field, Barcode.GeoPoint.CREATOR);
                     continue;
                 case 13:
-                    cevent = ParcelReader.readParcelableField(parcel, field, Barcode.CalendarEvent.CREATOR);
+                    cevent = SafeParcelReader.createParcelable(parcel, field, Barcode.CalendarEvent.CREATOR);
                     continue;
                 case 14:
-                    ctinfo = ParcelReader.readParcelableField(parcel, field, Barcode.ContactInfo.CREATOR);
+                    ctinfo = SafeParcelReader.createParcelable(parcel, field, Barcode.ContactInfo.CREATOR);
                     continue;
                 case 15:
-                    dlicense = ParcelReader.readParcelableField(parcel, field, Barcode.DriverLicense.CREATOR);
+                    dlicense = SafeParcelReader.createParcelable(parcel, field, Barcode.DriverLicense.CREATOR);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
-        return new Barcode(format, rawVal, displayVal, valFormat, points, email, phone, sms, wifi, bookmark, geopt, cevent, ctinfo, dlicense);
+        SafeParcelReader.ensureAtEnd(parcel, header);
+        // This copy reads no raw bytes (a field the served Barcode added), so they stay null.
+        return new Barcode(format, rawVal, displayVal, valFormat, points, email, phone, sms, wifi, bookmark, geopt, cevent, ctinfo, dlicense, null);
     }
 
     public final Object[] newArray(int size) {

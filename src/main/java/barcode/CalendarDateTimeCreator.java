@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for CalendarDateTime.
@@ -17,7 +17,7 @@ public final class CalendarDateTimeCreator implements Parcelable.Creator {
      * default to 0 and UTC to false.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         int year = 0, month = 0, day = 0, hour = 0, min = 0, sec = 0;
         boolean utc = false;
         String rawVal = null;
@@ -25,36 +25,36 @@ public final class CalendarDateTimeCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    year = ParcelReader.readIntField(parcel, field);
+                    year = SafeParcelReader.readInt(parcel, field);
                     continue;
                 case 3:
-                    month = ParcelReader.readIntField(parcel, field);
+                    month = SafeParcelReader.readInt(parcel, field);
                     continue;
                 case 4:
-                    day = ParcelReader.readIntField(parcel, field);
+                    day = SafeParcelReader.readInt(parcel, field);
                     continue;
                 case 5:
-                    hour = ParcelReader.readIntField(parcel, field);
+                    hour = SafeParcelReader.readInt(parcel, field);
                     continue;
                 case 6:
-                    min = ParcelReader.readIntField(parcel, field);
+                    min = SafeParcelReader.readInt(parcel, field);
                     continue;
                 case 7:
-                    sec = ParcelReader.readIntField(parcel, field);
+                    sec = SafeParcelReader.readInt(parcel, field);
                     continue;
                 case 8:
-                    utc = ParcelReader.readBooleanField(parcel, field);
+                    utc = SafeParcelReader.readBoolean(parcel, field);
                     continue;
                 case 9:
-                    rawVal = ParcelReader.readStringField(parcel, field);
+                    rawVal = SafeParcelReader.createString(parcel, field);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new Barcode.CalendarDateTime(year, month, day, hour, min, sec, utc, rawVal);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for CalendarEvent.
@@ -16,7 +16,7 @@ public final class CalendarEventCreator implements Parcelable.Creator {
      * Ids 2 to 6 are strings and 7 and 8 the start and end times; any absent field stays null.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         String summary = null, dscrpt = null, location = null;
         String organizer = null, status = null;
         Barcode.CalendarDateTime start = null, end = null;
@@ -24,34 +24,34 @@ public final class CalendarEventCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    summary = ParcelReader.readStringField(parcel, field);
+                    summary = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 3:
-                    dscrpt = ParcelReader.readStringField(parcel, field);
+                    dscrpt = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 4:
-                    location = ParcelReader.readStringField(parcel, field);
+                    location = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 5:
-                    organizer = ParcelReader.readStringField(parcel, field);
+                    organizer = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 6:
-                    status = ParcelReader.readStringField(parcel, field);
+                    status = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 7:
                     // Start and end share a reader, distinguished only by field id.
-                    start = ParcelReader.readParcelableField(parcel, field, Barcode.CalendarDateTime.CREATOR);
+                    start = SafeParcelReader.createParcelable(parcel, field, Barcode.CalendarDateTime.CREATOR);
                     continue;
                 case 8:
-                    end = ParcelReader.readParcelableField(parcel, field, Barcode.CalendarDateTime.CREATOR);
+                    end = SafeParcelReader.createParcelable(parcel, field, Barcode.CalendarDateTime.CREATOR);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new Barcode.CalendarEvent(summary, dscrpt, location, organizer, status, start, end);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for contact info.
@@ -17,7 +17,7 @@ public final class ContactInfoCreator implements Parcelable.Creator {
      * stay null rather than empty.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         Barcode.PersonName personName = null;
         String title = null;
         String org = null;
@@ -29,33 +29,33 @@ public final class ContactInfoCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    personName = ParcelReader.readParcelableField(parcel, field, Barcode.PersonName.CREATOR);
+                    personName = SafeParcelReader.createParcelable(parcel, field, Barcode.PersonName.CREATOR);
                     continue;
                 case 3:
-                    title = ParcelReader.readStringField(parcel, field);
+                    title = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 4:
-                    org = ParcelReader.readStringField(parcel, field);
+                    org = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 5:
-                    phones = ParcelReader.readParcelableArrayField(parcel, field, Barcode.Phone.CREATOR);
+                    phones = SafeParcelReader.createTypedArray(parcel, field, Barcode.Phone.CREATOR);
                     continue;
                 case 6:
-                    emails = ParcelReader.readParcelableArrayField(parcel, field, Barcode.Email.CREATOR);
+                    emails = SafeParcelReader.createTypedArray(parcel, field, Barcode.Email.CREATOR);
                     continue;
                 case 7:
-                    urls = ParcelReader.readStringArrayField(parcel, field);
+                    urls = SafeParcelReader.createStringArray(parcel, field);
                     continue;
                 case 8:
-                    addrs = ParcelReader.readParcelableArrayField(parcel, field, Barcode.Address.CREATOR);
+                    addrs = SafeParcelReader.createTypedArray(parcel, field, Barcode.Address.CREATOR);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new Barcode.ContactInfo(personName, title, org, phones, emails, urls, addrs);
     }
 

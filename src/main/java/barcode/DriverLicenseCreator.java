@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for DriverLicense.
@@ -17,7 +17,7 @@ public final class DriverLicenseCreator implements Parcelable.Creator {
      * and unknown ids are skipped so added fields do not break reading.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         String type = null, firstName = null, middleName = null, lastName = null, gender = null, issueDate = null;
         String expDate = null, birthDate = null, issuingCountry = null, licenseNo = null, addrStreet = null, addrCity = null;
         String addrState = null, addrZip = null;
@@ -25,54 +25,54 @@ public final class DriverLicenseCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    type = ParcelReader.readStringField(parcel, field);
+                    type = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 3:
-                    firstName = ParcelReader.readStringField(parcel, field);
+                    firstName = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 4:
-                    middleName = ParcelReader.readStringField(parcel, field);
+                    middleName = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 5:
-                    lastName = ParcelReader.readStringField(parcel, field);
+                    lastName = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 6:
-                    gender = ParcelReader.readStringField(parcel, field);
+                    gender = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 7:
-                    issueDate = ParcelReader.readStringField(parcel, field);
+                    issueDate = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 8:
-                    expDate = ParcelReader.readStringField(parcel, field);
+                    expDate = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 9:
-                    birthDate = ParcelReader.readStringField(parcel, field);
+                    birthDate = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 10:
-                    issuingCountry = ParcelReader.readStringField(parcel, field);
+                    issuingCountry = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 11:
-                    licenseNo = ParcelReader.readStringField(parcel, field);
+                    licenseNo = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 12:
-                    addrStreet = ParcelReader.readStringField(parcel, field);
+                    addrStreet = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 13:
-                    addrCity = ParcelReader.readStringField(parcel, field);
+                    addrCity = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 14:
-                    addrState = ParcelReader.readStringField(parcel, field);
+                    addrState = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 15:
-                    addrZip = ParcelReader.readStringField(parcel, field);
+                    addrZip = SafeParcelReader.createString(parcel, field);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         // Argument order must match the field ids above, since every value is a String and a swap
         // would still compile.
         return new Barcode.DriverLicense(type, firstName, middleName, lastName, gender, issueDate, expDate, birthDate, issuingCountry, licenseNo, addrStreet, addrCity, addrState, addrZip);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for Email.
@@ -16,7 +16,7 @@ public final class EmailCreator implements Parcelable.Creator {
      * Ids 2 to 5 are type, address, body and subject; the type defaults to 0.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         int type = 0;
         String address = null;
         String body = null;
@@ -25,24 +25,24 @@ public final class EmailCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    type = ParcelReader.readIntField(parcel, field);
+                    type = SafeParcelReader.readInt(parcel, field);
                     continue;
                 case 3:
-                    address = ParcelReader.readStringField(parcel, field);
+                    address = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 4:
-                    body = ParcelReader.readStringField(parcel, field);
+                    body = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 5:
-                    subject = ParcelReader.readStringField(parcel, field);
+                    subject = SafeParcelReader.createString(parcel, field);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new Barcode.Email(type, address, body, subject);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for GeoPoint.
@@ -17,25 +17,25 @@ public final class GeoPointCreator implements Parcelable.Creator {
      * coordinate and cannot be told apart from absence.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         double lat = 0.0d;
         double lng = 0.0d;
         while (parcel.dataPosition() < header) {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    lat = ParcelReader.readDoubleField(parcel, field);
+                    lat = SafeParcelReader.readDouble(parcel, field);
                     continue;
                 case 3:
-                    lng = ParcelReader.readDoubleField(parcel, field);
+                    lng = SafeParcelReader.readDouble(parcel, field);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new Barcode.GeoPoint(lat, lng);
     }
 

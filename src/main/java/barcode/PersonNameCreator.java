@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for PersonName.
@@ -17,7 +17,7 @@ public final class PersonNameCreator implements Parcelable.Creator {
      * ones stay null.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         String fmtName = null;
         String pronoun = null;
         String prefix = null;
@@ -29,33 +29,33 @@ public final class PersonNameCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    fmtName = ParcelReader.readStringField(parcel, field);
+                    fmtName = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 3:
-                    pronoun = ParcelReader.readStringField(parcel, field);
+                    pronoun = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 4:
-                    prefix = ParcelReader.readStringField(parcel, field);
+                    prefix = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 5:
-                    first = ParcelReader.readStringField(parcel, field);
+                    first = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 6:
-                    middle = ParcelReader.readStringField(parcel, field);
+                    middle = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 7:
-                    last = ParcelReader.readStringField(parcel, field);
+                    last = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 8:
-                    suffix = ParcelReader.readStringField(parcel, field);
+                    suffix = SafeParcelReader.createString(parcel, field);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         // Every argument is a String, so the order must match the field ids above.
         return new Barcode.PersonName(fmtName, pronoun, prefix, first, middle, last, suffix);
     }

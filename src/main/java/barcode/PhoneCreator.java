@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for Phone.
@@ -16,25 +16,25 @@ public final class PhoneCreator implements Parcelable.Creator {
      * Id 2 is the type, defaulting to 0, and 3 the number.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         int type = 0;
         String number = null;
         while (parcel.dataPosition() < header) {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    type = ParcelReader.readIntField(parcel, field);
+                    type = SafeParcelReader.readInt(parcel, field);
                     continue;
                 case 3:
-                    number = ParcelReader.readStringField(parcel, field);
+                    number = SafeParcelReader.createString(parcel, field);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new Barcode.Phone(type, number);
     }
 

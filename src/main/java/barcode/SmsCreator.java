@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for Sms.
@@ -17,25 +17,25 @@ public final class SmsCreator implements Parcelable.Creator {
      * parameter names' usual order.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         String msg = null;
         String phone = null;
         while (parcel.dataPosition() < header) {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    msg = ParcelReader.readStringField(parcel, field);
+                    msg = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 3:
-                    phone = ParcelReader.readStringField(parcel, field);
+                    phone = SafeParcelReader.createString(parcel, field);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new Barcode.Sms(msg, phone);
     }
 

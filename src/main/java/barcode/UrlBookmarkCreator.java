@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import h5.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator class for URL bookmark.
@@ -16,25 +16,25 @@ public final class UrlBookmarkCreator implements Parcelable.Creator {
      * Id 2 is the title and 3 the URL; either may stay null.
      */
     public final Object createFromParcel(Parcel parcel) {
-        int header = ParcelReader.readHeader(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         String title = null;
         String url = null;
         while (parcel.dataPosition() < header) {
             int field = parcel.readInt();
             switch (65535 & field) {
                 case 2:
-                    title = ParcelReader.readStringField(parcel, field);
+                    title = SafeParcelReader.createString(parcel, field);
                     continue;
                 case 3:
-                    url = ParcelReader.readStringField(parcel, field);
+                    url = SafeParcelReader.createString(parcel, field);
                     continue;
                 default:
-                    ParcelReader.skipField(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     continue;
             }
         }
         // Fails if the read position does not match the object's declared end.
-        ParcelReader.finishHeader(parcel, header);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new Barcode.UrlBookmark(title, url);
     }
 

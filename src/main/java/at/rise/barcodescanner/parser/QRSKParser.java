@@ -52,7 +52,7 @@ public class QRSKParser {
 
 
     /**
-     * Null or empty input is returned as given. Decoding uses two calls on one DecodeState, the
+     * Null or empty input is returned as given. Decoding uses two calls on one codec context, the
      * data and then the end marker, and the result size is read only after both.
      */
     public static byte[] base32hexDecode(byte[] bytes) {

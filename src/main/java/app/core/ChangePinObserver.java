@@ -42,7 +42,7 @@ public final class ChangePinObserver<T> implements Observer {
                             pinFragment.getString(R.string.privatra_change_pin_success_dialog_text),
                             pinFragment.getString(R.string.alert_button_ok),
                             null);
-                    newInstance.callback = new NoOpTokenListener();
+                    newInstance.listener = new NoOpTokenListener();
                     newInstance.show(pinFragment.getChildFragmentManager(), "SUCCESS");
                 } else if (Intrinsics.areEqual(unlockEvent, UnlockEvent.NoNetworkFailure.INSTANCE) || Intrinsics.areEqual(unlockEvent, UnlockEvent.UnlockFailure.INSTANCE)) {
                     // A network failure shows only the generic error and leaves the pad mode
@@ -62,7 +62,7 @@ public final class ChangePinObserver<T> implements Observer {
                         String string3 = pinFragment.getString(R.string.alert_button_ok);
 
                         ConfirmDialogFragment newInstance2 = ConfirmDialogFragment.newInstance(string, string2, string3, null);
-                        newInstance2.callback = new ActionListener1(pinFragment);
+                        newInstance2.listener = new ActionListener1(pinFragment);
                         newInstance2.show(pinFragment.getChildFragmentManager(), "ERROR");
                     }
                 }
@@ -96,7 +96,7 @@ public final class ChangePinObserver<T> implements Observer {
                         String buttonText = pinFragment2.getString(R.string.alert_button_ok);
 
                         ConfirmDialogFragment newInstance3 = ConfirmDialogFragment.newInstance(title, text, buttonText, null);
-                        newInstance3.callback = new ActionListener2(pinFragment2);
+                        newInstance3.listener = new ActionListener2(pinFragment2);
                         newInstance3.show(pinFragment2.getChildFragmentManager(), "ERROR");
                     }
                 }

@@ -89,7 +89,7 @@ public final class PinFragment extends BaseFragment {
                             pinfragment.getString(R.string.alert_button_ok),
                             null);
 
-                    dialog.callback = new StartPinActivityListener1(pinfragment);
+                    dialog.listener = new StartPinActivityListener1(pinfragment);
                     dialog.show(pinfragment.getChildFragmentManager(), "RESET");
                 } else if (Intrinsics.areEqual(resetEvent, ResetEvent.ResetError.INSTANCE)) {
                     // no dialog for a failed reset
@@ -99,7 +99,7 @@ public final class PinFragment extends BaseFragment {
                             pinfragment.getString(R.string.alert_button_ok),
                             null);
 
-                    dialog.callback = new StartPinActivityListener2(pinfragment);
+                    dialog.listener = new StartPinActivityListener2(pinfragment);
                     dialog.show(pinfragment.getChildFragmentManager(), "RESET");
                 }
             }
@@ -154,7 +154,7 @@ public final class PinFragment extends BaseFragment {
                             // Not cancelable, so the dialog can only be left through one of its
                             // two buttons and the pending PIN is never dropped silently.
                             dialog.setCancelable(false);
-                            dialog.callback = new ToggleListener(pinFragment, pin);
+                            dialog.listener = new ToggleListener(pinFragment, pin);
                             dialog.show(pinFragment.getChildFragmentManager(), "FINGER");
 
                         } else {
@@ -166,7 +166,7 @@ public final class PinFragment extends BaseFragment {
                                 pinFragment.getString(R.string.alert_button_ok),
                                 null);
 
-                        dialog.callback = new ActionListener3(pinFragment);
+                        dialog.listener = new ActionListener3(pinFragment);
                         dialog.show(pinFragment.getChildFragmentManager(), "ERROR");
                     }
 
@@ -210,7 +210,7 @@ public final class PinFragment extends BaseFragment {
                     ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(R.string.privatra_pin_sdk_reset_title, R.string.privatra_pin_sdk_reset_text, R.string.alert_button_ok, R.string.app_button_cancel);
 
                     Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialogFragment.newI\u2026string.app_button_cancel)");
-                    dialog.callback = new ConfirmDialogFragment.Callback() {
+                    dialog.listener = new ConfirmDialogFragment.Callback() {
                         @Override
                         public void onPositive() {
                             // The token is reset before the PIN activity restarts, so the new task
@@ -487,7 +487,7 @@ public final class PinFragment extends BaseFragment {
                 getString(R.string.alert_button_ok),
                 null);
 
-        dialog.callback = new NoOpAlertListener();
+        dialog.listener = new NoOpAlertListener();
         dialog.show(getChildFragmentManager(), "ERROR");
     }
 

@@ -4,7 +4,7 @@ package app.screens;
  * Dialog callback: a positive answer confirms the device currently bound on the presenter, and a
  * negative answer does nothing.
  */
-public class ConfirmDialogCallbackAdapter implements AlertDialogFragment2.AlertDialogCallback {
+public class ConfirmDialogCallbackAdapter implements ConfirmDialogFragment.Callback {
 
     public final AuthorizationDeviceDetailFragment presenter;
 

@@ -3,7 +3,7 @@ package app.screens;
 /**
  * Dialog callback: agreeing retries the storage permission request; declining does nothing.
  */
-public class DialogCallbackAdapter implements AlertDialogFragment2.AlertDialogCallback {
+public class DialogCallbackAdapter implements ConfirmDialogFragment.Callback {
 
     public final StoragePermissionFragment owner;
 

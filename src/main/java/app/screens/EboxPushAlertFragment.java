@@ -55,7 +55,7 @@ public class EboxPushAlertFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_delete_push_alert) {
-            AlertDialogFragment alertFragment = AlertDialogFragment.newInstance(
+            ConfirmDialogFragment alertFragment = ConfirmDialogFragment.newInstance(
                     getString(R.string.pushnotifications_delete_dialog_title),
                     getString(R.string.pushnotifications_delete_dialog_text),
                     getString(R.string.pushnotifications_delete_dialog_positive),
@@ -63,7 +63,7 @@ public class EboxPushAlertFragment extends BaseFragment {
             // The dialog cannot be dismissed by tapping outside, so the user has to pick either
             // the positive or the negative button.
             alertFragment.setCancelable(false);
-            alertFragment.callback = new DeletePushAlertDialogListener(this);
+            alertFragment.listener = new DeletePushAlertDialogListener(this);
             alertFragment.show(getChildFragmentManager(), "delete");
             return true;
         }

@@ -8,7 +8,7 @@ import at.melnemex.mbanking.models.eservice.limit.LimitEdit;
  * Dialog callback: agreeing asks for storage permission again for the same limit, target and
  * progress bar.
  */
-public class LimitEditDialogCallback implements AlertDialogFragment2.AlertDialogCallback {
+public class LimitEditDialogCallback implements ConfirmDialogFragment.Callback {
 
     public final LimitEdit limit;
     public final Object target;

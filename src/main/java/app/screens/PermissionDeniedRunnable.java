@@ -16,7 +16,7 @@ public class PermissionDeniedRunnable implements Runnable {
 
     @Override
     public void run() {
-        AlertDialogFragment2.newTextInstance(owner.getString(R.string.permission_alert_title), owner.getString(R.string.permission_denied_alert_pdfdownload_message, owner.getString(R.string.app_name)), owner.getString(R.string.alert_button_ok), null)
+        ConfirmDialogFragment.newInstance(owner.getString(R.string.permission_alert_title), owner.getString(R.string.permission_denied_alert_pdfdownload_message, owner.getString(R.string.app_name)), owner.getString(R.string.alert_button_ok), null)
                 .show(this.owner.getFragmentManager(), "PERMISSION");
     }
 }

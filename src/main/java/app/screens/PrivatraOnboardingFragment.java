@@ -242,7 +242,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
                             , throwable -> Snackbar.make(getView(), R.string.alert_generic_unknown_error, Snackbar.LENGTH_LONG).show(), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // the request rationale should be shown
         } else if (permissionResult.c) {
-            AlertDialogFragment2 dialog = AlertDialogFragment2.newInstance(R.string.permission_alert_title, R.string.permission_request_alert_pdfdownload_message, R.string.settings_yes, R.string.settings_no);
+            ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(R.string.permission_alert_title, R.string.permission_request_alert_pdfdownload_message, R.string.settings_yes, R.string.settings_no);
             // Agreeing in the dialog calls requestStoragePermission again for this same tag and
             // progress bar.
             dialog.listener = new ProgressTaskCallback(this, tag, progressBar);
@@ -250,7 +250,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
         } else {
             // Shown after a 150 ms delay rather than at once.
             new Handler().postDelayed(() ->
-                    AlertDialogFragment2.newTextInstance(getContext().getString(R.string.permission_alert_title), getContext().getString(R.string.permission_denied_alert_pdfdownload_message, getContext().getString(R.string.app_name)), getContext().getString(R.string.alert_button_ok), null).show(((MelneMexBaseActivity) getContext()).getSupportFragmentManager(), "PERMISSION"), 150);
+                    ConfirmDialogFragment.newInstance(getContext().getString(R.string.permission_alert_title), getContext().getString(R.string.permission_denied_alert_pdfdownload_message, getContext().getString(R.string.app_name)), getContext().getString(R.string.alert_button_ok), null).show(((MelneMexBaseActivity) getContext()).getSupportFragmentManager(), "PERMISSION"), 150);
         }
     }
 

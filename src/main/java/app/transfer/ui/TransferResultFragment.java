@@ -214,7 +214,7 @@ public abstract class TransferResultFragment extends BaseTransferFragment {
                             public void run() {
                                 // The null last argument gives a dialog with only an OK button.
                                 ConfirmDialogFragment fragment =
-                                        ConfirmDialogFragment.newTextInstance(getString(R.string.permission_alert_title), getString(R.string.permission_denied_alert_pdfdownload_message, getString(R.string.app_name)), getString(R.string.alert_button_ok), null);
+                                        ConfirmDialogFragment.newInstance(getString(R.string.permission_alert_title), getString(R.string.permission_denied_alert_pdfdownload_message, getString(R.string.app_name)), getString(R.string.alert_button_ok), null);
                                 fragment.show(getFragmentManager(), "PERMISSION");
                             }
                         }, 150);

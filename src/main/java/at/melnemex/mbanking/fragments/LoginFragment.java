@@ -328,7 +328,7 @@ public class LoginFragment extends BaseFragment {
 
 		// no username or no password here is only allowed if there is encrypted store
 		if ((username == null || password == null || username.equals("") || password.equals("")) && secureStore.load().getEncryptedData() == null) {
-			ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.withTexts(getString(R.string.alert_title_warning), getString(R.string.alert_incomplete_login_data), getString(R.string.alert_button_ok), null);
+			ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(getString(R.string.alert_title_warning), getString(R.string.alert_incomplete_login_data), getString(R.string.alert_button_ok), null);
 			((ConfirmDialogFragment) dialogFragment).listener = new LoginDialogListener(this);
 			dialogFragment.show(baseActivity.getSupportFragmentManager(), "dialog");
 		} else {

@@ -13,29 +13,29 @@ import at.melnemex.mbanking.R;
  * Two-button alert built from either resource ids or literal strings, chosen by the "type"
  * argument: 0 for ids, 1 for strings.
  */
-public class AlertDialogFragment2 extends DialogFragment {
+public class ConfirmDialogFragment extends DialogFragment {
 
-    public static final String TAG = AlertDialogFragment2.class.getSimpleName();
+    public static final String TAG = ConfirmDialogFragment.class.getSimpleName();
 
-    public interface AlertDialogCallback {
+    public interface Callback {
         void onPositive();
 
         void onNegative();
     }
 
     // Use this instance of the interface to deliver action events
-    public AlertDialogCallback listener;
+    public Callback listener;
 
     /**
      * The listener is resolved at click time: an explicit listener wins, then the activity if it
      * implements the callback, otherwise a NoOpAuthCallback is created and cached.
      */
-    public static AlertDialogCallback getListener(AlertDialogFragment2 f) {
-        if (f.listener == null && !(f.getActivity() instanceof AlertDialogCallback)) {
+    public static Callback getListener(ConfirmDialogFragment f) {
+        if (f.listener == null && !(f.getActivity() instanceof Callback)) {
             f.listener = new NoOpAuthCallback(f);
         }
 
-        return f.listener != null ? f.listener : (AlertDialogCallback) f.getActivity();
+        return f.listener != null ? f.listener : (Callback) f.getActivity();
     }
 
     /**
@@ -47,8 +47,8 @@ public class AlertDialogFragment2 extends DialogFragment {
      * @param negative resource id of negative button label
      * @return instance of a dialog fragment
      */
-    public static AlertDialogFragment2 newInstance(int title, int text, int positive, int negative) {
-        AlertDialogFragment2 frag = new AlertDialogFragment2();
+    public static ConfirmDialogFragment newInstance(int title, int text, int positive, int negative) {
+        ConfirmDialogFragment frag = new ConfirmDialogFragment();
         Bundle args = new Bundle();
         // Type 0 makes onCreateDialog resolve every value with getString, so the ids must be valid
         // string resources; the only exception is negative, which may be 0.
@@ -70,8 +70,8 @@ public class AlertDialogFragment2 extends DialogFragment {
      * @param negative negative button label
      * @return instance of a dialog fragment
      */
-    public static AlertDialogFragment2 newInstance(String title, String text, String positive, String negative) {
-        AlertDialogFragment2 frag = new AlertDialogFragment2();
+    public static ConfirmDialogFragment newInstance(String title, String text, String positive, String negative) {
+        ConfirmDialogFragment frag = new ConfirmDialogFragment();
         Bundle args = new Bundle();
         // Type 1 passes the strings through as they are; a null negative leaves the dialog without
         // a negative button.
@@ -121,7 +121,7 @@ public class AlertDialogFragment2 extends DialogFragment {
                                 // The listener is looked up again on each click instead of being
                                 // captured once, so a callback set after the dialog was built is
                                 // still used.
-                                getListener(AlertDialogFragment2.this).onPositive();
+                                getListener(ConfirmDialogFragment.this).onPositive();
                             }
                         });
 
@@ -129,7 +129,7 @@ public class AlertDialogFragment2 extends DialogFragment {
             builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    getListener(AlertDialogFragment2.this).onNegative();
+                    getListener(ConfirmDialogFragment.this).onNegative();
                 }
             });
         }

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import at.privatra.sdk.bluetooth.BCBluetoothManager;
 import at.privatra.sdk.bluetooth.BCBluetoothManagerImpl;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import at.privatra.sdk.bluetooth.BCVendingMachineImpl;
 import at.privatra.sdk.bluetooth.BCVendingMachineState;
 import at.privatra.sdk.bluetooth.R;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 /**
  * Timeout check for the connected machine; it ends stuck states by position in

@@ -8,7 +8,7 @@ import javax.crypto.interfaces.DHPrivateKey;
 import javax.crypto.interfaces.DHPublicKey;
 import javax.crypto.spec.DHParameterSpec;
 
-import app.util.JsonUtil;
+import app.lzma.JsonUtil;
 
 /**
  * This class holds a Diffie-Hellman key pair and its group.

@@ -11,7 +11,7 @@ import at.privatra.sdk.core.network.BCRestRequest;
 import at.privatra.sdk.core.network.BCRestRequestMethod;
 import at.privatra.sdk.core.network.BCRestResponse;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.util.LinkedHashMap;
 

@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
-import app.util.JsonUtil;
+import app.lzma.JsonUtil;
 
 /**
  * Implements the finalize payment behavior as background task.

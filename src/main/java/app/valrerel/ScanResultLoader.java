@@ -9,7 +9,7 @@ import at.privatra.sdk.bluetooth.BCVendingMachineImpl;
 import at.privatra.sdk.bluetooth.BCVendingMachineState;
 import at.privatra.sdk.core.BCBackgroundTask;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import java.util.List;
 import java.util.Locale;

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
-import app.util.JsonUtil;
+import app.lzma.JsonUtil;
 
 /**
  * Implements the start purchase processing as background task.

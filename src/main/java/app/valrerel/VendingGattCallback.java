@@ -17,7 +17,7 @@ import at.privatra.sdk.bluetooth.BCVendingMachineImpl;
 import at.privatra.sdk.bluetooth.BCVendingMachineState;
 import at.privatra.sdk.bluetooth.R;
 
-import common.JsonUtil;
+import app.lzma.JsonUtil;
 import app.util.StringHelper;
 
 import java.io.UnsupportedEncodingException;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import at.privatra.sdk.core.Logger;
 import at.privatra.sdk.core.network.BCRestTemplate;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import app.valrerel.ApiSession;
 import app.valrerel.BleVendingConnector;
@@ -123,7 +123,7 @@ public class BCBluetoothManagerImpl implements BCBluetoothManager, ManagerHandle
             Logger l = new Logger();
             l.setLogLevel(environment.getLogLevel());
            // Sets a static logger, so the log level of the first environment applies process-wide.
-           JsonUtil.logger = l;
+           JsonUtil.primaryLogger = l;
 
 
         }

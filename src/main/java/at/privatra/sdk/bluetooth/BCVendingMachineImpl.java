@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import at.privatra.sdk.core.BCDateTimeUtil;
 
-import util.JsonUtil;
+import app.lzma.JsonUtil;
 
 import app.valrerel.ConnectionWatchdog;
 import app.valrerel.FinalizePaymentTask;

@@ -243,7 +243,7 @@ public abstract class MelneMexApp extends MultiDexApplication implements Lifecyc
     public void onMoveToBackground() {
         // The timer starts only when logged in; after 5 seconds in the background sessionExpired
         // is set and never reset here.
-        if (sessionManager.isLoggedIn())
+        if (sessionManager.isAuthenticated())
         backgroundTimer = Observable.timer(5L, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {

@@ -147,8 +147,8 @@ public class PushNotificationSettingsAdapter extends SectionedListAdapter<Abstra
             accountTurnoverViewHolder.binding.accountIban.setText(JsonUtil.formatAccountNumber(turnoverSetting.getIban(), false));
             accountTurnoverViewHolder.binding.accountName.setText(accountTurnoverViewHolder.setting.getAccountName());
             accountTurnoverViewHolder.binding.accountOwner.setText(accountTurnoverViewHolder.setting.getAccountOwner());
-            accountTurnoverViewHolder.binding.accountBalance.setText(accountTurnoverViewHolder.amountFormatter.format(accountTurnoverViewHolder.setting.getBalance()));
-            accountTurnoverViewHolder.binding.accountBalance.setTextColor(context.getResources().getColor(accountTurnoverViewHolder.amountFormatter.getColorResId(accountTurnoverViewHolder.setting.getBalance())));
+            accountTurnoverViewHolder.binding.accountBalance.setText(accountTurnoverViewHolder.formatter.format(accountTurnoverViewHolder.setting.getBalance()));
+            accountTurnoverViewHolder.binding.accountBalance.setTextColor(context.getResources().getColor(accountTurnoverViewHolder.formatter.getColorResId(accountTurnoverViewHolder.setting.getBalance())));
             // Icon codes above 0 show an icon only when the resource flag allows it. Codes 2 and 6
             // both use the card icon. An unknown code sets resource 0, so the icon view stays
             // visible with no image.
@@ -196,7 +196,7 @@ public class PushNotificationSettingsAdapter extends SectionedListAdapter<Abstra
             if (accountTurnoverViewHolder.setting.getIncomingLimitAmount() != null) {
                 accountTurnoverViewHolder.binding.incomingLimitLabel.setVisibility(View.VISIBLE);
                 accountTurnoverViewHolder.binding.incomingLimitValue.setVisibility(View.VISIBLE);
-                accountTurnoverViewHolder.binding.incomingLimitValue.setText(accountTurnoverViewHolder.amountFormatter.format(accountTurnoverViewHolder.setting.getIncomingLimitAmount()));
+                accountTurnoverViewHolder.binding.incomingLimitValue.setText(accountTurnoverViewHolder.formatter.format(accountTurnoverViewHolder.setting.getIncomingLimitAmount()));
             } else {
                 accountTurnoverViewHolder.binding.incomingLimitLabel.setVisibility(View.GONE);
                 accountTurnoverViewHolder.binding.incomingLimitValue.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class PushNotificationSettingsAdapter extends SectionedListAdapter<Abstra
             if (accountTurnoverViewHolder.setting.getOutgoingLimitAmount() != null) {
                 accountTurnoverViewHolder.binding.outgoingLimitLabel.setVisibility(View.VISIBLE);
                 accountTurnoverViewHolder.binding.outgoingLimitValue.setVisibility(View.VISIBLE);
-                accountTurnoverViewHolder.binding.outgoingLimitValue.setText(accountTurnoverViewHolder.amountFormatter.format(accountTurnoverViewHolder.setting.getOutgoingLimitAmount()));
+                accountTurnoverViewHolder.binding.outgoingLimitValue.setText(accountTurnoverViewHolder.formatter.format(accountTurnoverViewHolder.setting.getOutgoingLimitAmount()));
             } else {
                 accountTurnoverViewHolder.binding.outgoingLimitLabel.setVisibility(View.GONE);
                 accountTurnoverViewHolder.binding.outgoingLimitValue.setVisibility(View.GONE);
@@ -232,8 +232,8 @@ public class PushNotificationSettingsAdapter extends SectionedListAdapter<Abstra
             accountBalanceViewHolder.binding.accountIban.setText(JsonUtil.formatAccountNumber(setting.getIban(), false));
             accountBalanceViewHolder.binding.accountName.setText(accountBalanceViewHolder.setting.getAccountName());
             accountBalanceViewHolder.binding.accountOwner.setText(accountBalanceViewHolder.setting.getAccountOwner());
-            accountBalanceViewHolder.binding.accountBalance.setText(accountBalanceViewHolder.amountFormatter.format(accountBalanceViewHolder.setting.getBalance()));
-            accountBalanceViewHolder.binding.accountBalance.setTextColor(context.getResources().getColor(accountBalanceViewHolder.amountFormatter.getColorResId(accountBalanceViewHolder.setting.getBalance())));
+            accountBalanceViewHolder.binding.accountBalance.setText(accountBalanceViewHolder.formatter.format(accountBalanceViewHolder.setting.getBalance()));
+            accountBalanceViewHolder.binding.accountBalance.setTextColor(context.getResources().getColor(accountBalanceViewHolder.formatter.getColorResId(accountBalanceViewHolder.setting.getBalance())));
             // Same icon mapping as the turnover branch; a change in one should be made in the
             // other too.
             if (accountBalanceViewHolder.setting.getIcon() > 0 && context.getResources().getBoolean(R.bool.financial_icon_visibility)) {
@@ -276,7 +276,7 @@ public class PushNotificationSettingsAdapter extends SectionedListAdapter<Abstra
             if (accountBalanceViewHolder.setting.getLowerLimitAmount() != null) {
                 accountBalanceViewHolder.binding.lowerLimitLabel.setVisibility(View.VISIBLE);
                 accountBalanceViewHolder.binding.lowerLimitValue.setVisibility(View.VISIBLE);
-                accountBalanceViewHolder.binding.lowerLimitValue.setText(accountBalanceViewHolder.amountFormatter.format(accountBalanceViewHolder.setting.getLowerLimitAmount()));
+                accountBalanceViewHolder.binding.lowerLimitValue.setText(accountBalanceViewHolder.formatter.format(accountBalanceViewHolder.setting.getLowerLimitAmount()));
             } else {
                 accountBalanceViewHolder.binding.lowerLimitLabel.setVisibility(View.GONE);
                 accountBalanceViewHolder.binding.lowerLimitValue.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class PushNotificationSettingsAdapter extends SectionedListAdapter<Abstra
             if (accountBalanceViewHolder.setting.getUpperLimitAmount() != null) {
                 accountBalanceViewHolder.binding.upperLimitLabel.setVisibility(View.VISIBLE);
                 accountBalanceViewHolder.binding.upperLimitValue.setVisibility(View.VISIBLE);
-                accountBalanceViewHolder.binding.upperLimitValue.setText(accountBalanceViewHolder.amountFormatter.format(accountBalanceViewHolder.setting.getUpperLimitAmount()));
+                accountBalanceViewHolder.binding.upperLimitValue.setText(accountBalanceViewHolder.formatter.format(accountBalanceViewHolder.setting.getUpperLimitAmount()));
             } else {
                 accountBalanceViewHolder.binding.upperLimitLabel.setVisibility(View.GONE);
                 accountBalanceViewHolder.binding.upperLimitValue.setVisibility(View.GONE);

@@ -50,6 +50,7 @@ public class TokenSdkTest {
 
     private static CardSdkServer server;
     private TokenManagerImpl manager;
+    private final ResetRecorder reset = new ResetRecorder();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -70,7 +71,7 @@ public class TokenSdkTest {
         BCTokenManager.Instance.instance = null;
         SharedPreferencesManager.instance = null;
         Context context = RuntimeEnvironment.getApplication();
-        manager = (TokenManagerImpl) BCTokenManager.Instance.init(context, BCTokenManager.Environment.STAGING, new NoReset(), server.endpoint());
+        manager = (TokenManagerImpl) BCTokenManager.Instance.init(context, BCTokenManager.Environment.STAGING, reset, server.endpoint());
     }
 
     @After
@@ -107,6 +108,25 @@ public class TokenSdkTest {
         manager.unlockWithPin(PIN, false, right);
         assertEquals(Boolean.TRUE, right.await());
         assertEquals(0, manager.getNumOfFailedUnlocks());
+    }
+
+    @Test
+    public void fifthWrongPinResetsTheSdk() throws Exception {
+        register();
+        manager.lock();
+
+        for (int attempt = 1; attempt <= manager.getNumOfMaxUnlockAttempts(); attempt++) {
+            Result<Boolean> wrong = new Result<>();
+            manager.unlockWithPin("0000".getBytes(StandardCharsets.UTF_8), false, wrong);
+            wrong.awaitError();
+        }
+        long end = System.currentTimeMillis() + 20000;
+        while (!reset.reset && System.currentTimeMillis() < end) {
+            idle();
+        }
+
+        assertTrue(reset.reset);
+        assertEquals(BCSdkState.SDK_NEW, manager.getState());
     }
 
     @Test
@@ -321,9 +341,12 @@ public class TokenSdkTest {
         }
     }
 
-    static final class NoReset implements BCTokenManager.BCTokenResetCallback {
+    static final class ResetRecorder implements BCTokenManager.BCTokenResetCallback {
+        volatile boolean reset;
+
         @Override
         public void onReset() {
+            reset = true;
         }
 
         @Override

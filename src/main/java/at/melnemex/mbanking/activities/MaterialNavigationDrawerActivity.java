@@ -5,11 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.util.Pair;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.privatra.PrivatraPinActivity;
@@ -17,23 +18,30 @@ import at.melnemex.mbanking.activities.transfer.TransferActivity;
 import at.melnemex.mbanking.app.MelneMexApp;
 import at.melnemex.mbanking.models.EboxStatistic;
 
-import i1.c0_2;
+import at.melnemex.mbanking.uielements.SeparatorSectionDrawerItem;
 
 import java.util.ArrayList;
 
-import t9.d_2;
-import t9.m_2;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
 
-import u9.e_2;
+import com.mikepenz.materialdrawer.holder.BadgeStyle;
+import com.mikepenz.materialdrawer.holder.ColorHolder;
+import com.mikepenz.materialdrawer.holder.DimenHolder;
+import com.mikepenz.materialdrawer.holder.ImageHolder;
+import com.mikepenz.materialdrawer.holder.StringHolder;
 
 import app.lzma.JsonUtil;
+import text.StringUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import w9.g_2;
-import w9.j_2;
-
-import org.slf4j.Logger;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.Badgeable;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 /**
  * Base for screens that share the navigation drawer; subclasses call setupDrawer with the id of
@@ -43,7 +51,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MaterialNavigationDrawerActivity.class);
 
-    public d_2 drawer;
+    public Drawer drawer;
     public boolean finishIfLoggedOut = false;
     public int selectedItemId = -1;
     public CompositeDisposable disposables = new CompositeDisposable();
@@ -51,16 +59,16 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
      * Runs when the drawer opens and refreshes the eBox item's unread badge from the session
      * state, so the count is current each time it is shown.
      */
-    public d_2.c drawerItemClickListener = new d_2.c() {
+    public Drawer.OnDrawerListener drawerItemClickListener = new Drawer.OnDrawerListener() {
 
         @Override
-        public void a(View drawerView) {
+        public void onDrawerOpened(View drawerView) {
 
             // 6 is the id of the eBox item
-            Pair result = drawer.a.T.h(6L);
+            Pair result = drawer.getAdapter().getItemById(6L);
             // The lookup can return null when the eBox item was not added, for example without
             // eBox access, and then nothing is done.
-            g_2 item = (g_2) (result != null ? result.first : null);
+            PrimaryDrawerItem item = (PrimaryDrawerItem) (result != null ? result.first : null);
 
             if (item != null) {
                 EboxStatistic eboxStatistic = sessionService.state.eboxStatistic;
@@ -72,32 +80,38 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
                     // set unread count badge
 
                     String unreadCountString = String.valueOf(eboxStatistic.getUnreadMessages());
-                    e_2 stringHolder = new e_2(unreadCountString);
-                    u9.a_2 strategy = new u9.a_2();
-                    strategy.c_4 = u9.b_2.d(getResources().getColor(R.color.badge_text));
-                    u9.b_2 colorHolder = new u9.b_2();
-                    colorHolder.b = R.color.badge_background;
-                    strategy.b = colorHolder;
-                    item.v = stringHolder;
-                    item.w = strategy;
+                    StringHolder stringHolder = new StringHolder(unreadCountString);
+                    BadgeStyle strategy = new BadgeStyle();
+                    strategy.withTextColor(getResources().getColor(R.color.badge_text));
+                    strategy.withColorRes(R.color.badge_background);
+                    item.withBadge(stringHolder);
+                    item.withBadgeStyle(strategy);
                     // Passing the changed item back to the drawer redraws it; setting the fields
                     // alone would not update the view.
-                    drawer.e(item);
+                    drawer.updateItem(item);
 
                 } else {
 
                     // remove the badge again
-                    Pair badgeResult = drawer.a.T.h(6L);
-                    Logger badgeItem = badgeResult != null ? (Logger) badgeResult.first : null;
-                    if (badgeItem instanceof x9.a_2) {
-                        x9.a_2 badgeableItem = (x9.a_2) badgeItem;
+                    Pair badgeResult = drawer.getAdapter().getItemById(6L);
+                    IDrawerItem badgeItem = badgeResult != null ? (IDrawerItem) badgeResult.first : null;
+                    if (badgeItem instanceof Badgeable) {
+                        Badgeable badgeableItem = (Badgeable) badgeItem;
                         // Clearing the badge text rather than leaving it stops an old count
                         // staying visible after the messages were read.
-                        badgeableItem.l(null);
-                        drawer.e((Logger) badgeableItem);
+                        badgeableItem.withBadge((StringHolder) null);
+                        drawer.updateItem((IDrawerItem) badgeableItem);
                     }
                 }
             }
+        }
+
+        @Override
+        public void onDrawerClosed(View drawerView) {
+        }
+
+        @Override
+        public void onDrawerSlide(View drawerView, float slideOffset) {
         }
     };
 
@@ -157,83 +171,83 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
      * Maps a drawer item id to its screen; the ids must match those given in setupDrawer. Returns
      * false for an unknown id, which leaves the drawer open.
      */
-    public final boolean onDrawerItemClicked(Logger item) {
+    public final boolean onDrawerItemClicked(IDrawerItem item) {
 
-        item.h();
+        item.getIdentifier();
 
         // Clears the old selection first so that two items never show as selected.
         if (selectedItemId != -1) {
 
-            drawer.c(selectedItemId, false);
+            drawer.setSelection(selectedItemId, false);
         }
 
         // Read once here; most targets fall back to the login screen when it is false.
         boolean isLoggedIn = sessionService.isAuthenticated();
 
-        if (item.h() == 1L) {             // finances
+        if (item.getIdentifier() == 1L) {             // finances
 
             Intent intent = createIntent(this, isLoggedIn, FinancialOverviewActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
-        } else if (item.h() == 100L) {
+        } else if (item.getIdentifier() == 100L) {
             Bundle extra = new Bundle();
             extra.putString("TRANSFER_MODE", "SEPA");
 
             Intent intent = createIntentWithExtras(this, isLoggedIn, TransferActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, extra);
             startActivity(intent);
-        } else if (item.h() == 101L) {
+        } else if (item.getIdentifier() == 101L) {
             Bundle extra = new Bundle();
             extra.putString("TRANSFER_MODE", "SELF");
 
             Intent intent = createIntentWithExtras(this, isLoggedIn, TransferActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, extra);
             startActivity(intent);
-        } else if (item.h() == 4L) {         // finances
+        } else if (item.getIdentifier() == 4L) {         // finances
 
             Intent intent = createIntent(this, isLoggedIn, TransferStateActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
-        } else if (item.h() == 5L) {
+        } else if (item.getIdentifier() == 5L) {
 
             Intent intent = createIntent(this, isLoggedIn, ElectronicCashOverviewActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
 
-        } else if (item.h() == 6L) {             // messages
+        } else if (item.getIdentifier() == 6L) {             // messages
 
             Intent intent = createIntent(this, isLoggedIn, EBoxActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
 
-        } else if (item.h() == 7L) {         // service
+        } else if (item.getIdentifier() == 7L) {         // service
             Intent intent = createIntent(this, isLoggedIn, PushNotificationActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
-        } else if (item.h() == 8L) {       // service
+        } else if (item.getIdentifier() == 8L) {       // service
 
             Intent intent = createIntent(this, isLoggedIn, SplashActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
-        } else if (item.h() == 9L) {         // service
+        } else if (item.getIdentifier() == 9L) {         // service
 
             // Always passes true, so the currency converter opens without a login.
             Intent intent = createIntent(this, true, CurrencyConverterFavoritesActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
 
-        } else if (item.h() == 10L) {
+        } else if (item.getIdentifier() == 10L) {
 
             Intent intent = createIntent(this, isLoggedIn, AdviserActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
-        } else if (item.h() == 11L) {
+        } else if (item.getIdentifier() == 11L) {
 
             // With file logging on, settings open even when logged out.
             Intent intent = createIntent(this, MelneMexApp.instance.isFileLoggingEnabled() ? true : isLoggedIn, SettingsActivity.class, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
-        } else if (item.h() == 12L) {
+        } else if (item.getIdentifier() == 12L) {
 
             // FAQ and imprint never go through the login check.
             Intent intent3 = new Intent(this, FaqImprintActivity.class);
             intent3.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent3);
-        } else if (item.h() == 13L) {
+        } else if (item.getIdentifier() == 13L) {
 
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
 
-        } else if (item.h() == 14L) {
+        } else if (item.getIdentifier() == 14L) {
 
             // Logout asks for confirmation and only when a session exists; if already logged out,
             // nothing happens apart from closing the drawer.
@@ -246,7 +260,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
                 // The logout call is kept in disposables so onDestroy can dispose it if the screen
                 // goes away before it completes.
                 builder.setPositiveButton(R.string.logout_dialog_positive, (dialog, which) -> disposables.add(sessionService.openConnection()
-                        .h(() -> {
+                        .doOnComplete(() -> {
 
                             dialog.cancel();
 
@@ -259,24 +273,24 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
                             finish();
                         })
-                        .w()));
+                        .subscribe()));
 
                 builder.setNegativeButton(R.string.logout_dialog_negative, (dialog, which) -> dialog.cancel());
                 builder.show();
 
             }
-        } else if (item.h() == 15L) {
+        } else if (item.getIdentifier() == 15L) {
 
             Intent intent = new Intent(this, PrivatraPinActivity.class);
             startActivity(intent);
         } else {
 
-            item.h();
+            item.getIdentifier();
             return false;
         }
         // Closes the drawer only after a handled item; the unknown branch returns before this
         // line.
-        drawer.a();
+        drawer.closeDrawer();
         return true;
     }
 
@@ -284,7 +298,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
      * Pads the drawer header by the status bar height so it is not drawn under the status bar;
      * when the height cannot be read, the padding is 0.
      */
-    public final void applyStatusBarInset(@NonNull t9.a_2 accountHeader) {
+    public final void applyStatusBarInset(@NonNull AccountHeader accountHeader) {
         int statusBar = 0;
         try {
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -294,7 +308,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
         } catch (Exception e) {
             // no status bar inset available
         }
-        accountHeader.a.N.setPadding(0, statusBar, 0, 0);
+        accountHeader.getView().setPadding(0, statusBar, 0, 0);
     }
 
     /**
@@ -308,153 +322,153 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
             finish();
         } else {
 
-            g_2 financialOverviewItem = new g_2();
-            financialOverviewItem.a = 1L;
-            financialOverviewItem.y(R.drawable.icon_finance);
-            financialOverviewItem.A(R.string.navigation_ebanking_finances);
-            financialOverviewItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            financialOverviewItem.z(getResources().getColor(R.color.content_default_textcolor));
-            financialOverviewItem.m = true;
+            PrimaryDrawerItem financialOverviewItem = new PrimaryDrawerItem();
+            financialOverviewItem.withIdentifier(1L);
+            financialOverviewItem.withIcon(R.drawable.icon_finance);
+            financialOverviewItem.withName(R.string.navigation_ebanking_finances);
+            financialOverviewItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            financialOverviewItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            financialOverviewItem.withIconTintingEnabled(true);
 
-            g_2 sepaTransferItem = new g_2();
-            sepaTransferItem.a = 100L;
-            sepaTransferItem.y(R.drawable.icon_transfer);
-            sepaTransferItem.A(R.string.navigation_ebanking_sepatransfer);
-            sepaTransferItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            sepaTransferItem.z(getResources().getColor(R.color.content_default_textcolor));
-            sepaTransferItem.m = true;
+            PrimaryDrawerItem sepaTransferItem = new PrimaryDrawerItem();
+            sepaTransferItem.withIdentifier(100L);
+            sepaTransferItem.withIcon(R.drawable.icon_transfer);
+            sepaTransferItem.withName(R.string.navigation_ebanking_sepatransfer);
+            sepaTransferItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            sepaTransferItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            sepaTransferItem.withIconTintingEnabled(true);
 
-            g_2 bookTransferItem = new g_2();
-            bookTransferItem.a = 101L;
-            bookTransferItem.y(R.drawable.icon_selftransfer);
-            bookTransferItem.A(R.string.navigation_ebanking_booktransfer);
-            bookTransferItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            bookTransferItem.z(getResources().getColor(R.color.content_default_textcolor));
-            bookTransferItem.m = true;
+            PrimaryDrawerItem bookTransferItem = new PrimaryDrawerItem();
+            bookTransferItem.withIdentifier(101L);
+            bookTransferItem.withIcon(R.drawable.icon_selftransfer);
+            bookTransferItem.withName(R.string.navigation_ebanking_booktransfer);
+            bookTransferItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            bookTransferItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            bookTransferItem.withIconTintingEnabled(true);
 
-            g_2 stateItem = new g_2();
-            stateItem.a = 4L;
-            stateItem.y(R.drawable.icon_transfer_state);
-            stateItem.A(R.string.navigation_ebanking_transferhistory);
-            stateItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            stateItem.z(getResources().getColor(R.color.content_default_textcolor));
-            stateItem.m = true;
+            PrimaryDrawerItem stateItem = new PrimaryDrawerItem();
+            stateItem.withIdentifier(4L);
+            stateItem.withIcon(R.drawable.icon_transfer_state);
+            stateItem.withName(R.string.navigation_ebanking_transferhistory);
+            stateItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            stateItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            stateItem.withIconTintingEnabled(true);
 
-            g_2 electronicCashItem = new g_2();
-            electronicCashItem.a = 5L;
-            electronicCashItem.y(R.drawable.icon_card_control);
-            electronicCashItem.A(R.string.navigation_ebanking_electroniccash);
-            electronicCashItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            electronicCashItem.z(getResources().getColor(R.color.content_default_textcolor));
-            electronicCashItem.m = true;
+            PrimaryDrawerItem electronicCashItem = new PrimaryDrawerItem();
+            electronicCashItem.withIdentifier(5L);
+            electronicCashItem.withIcon(R.drawable.icon_card_control);
+            electronicCashItem.withName(R.string.navigation_ebanking_electroniccash);
+            electronicCashItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            electronicCashItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            electronicCashItem.withIconTintingEnabled(true);
 
-            g_2 eBoxItem = new g_2();
-            eBoxItem.a = 6L;
-            eBoxItem.y(R.drawable.icon_ebox);
-            eBoxItem.A(R.string.navigation_ebanking_ebox);
-            eBoxItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            eBoxItem.z(getResources().getColor(R.color.content_default_textcolor));
-            eBoxItem.m = true;
+            PrimaryDrawerItem eBoxItem = new PrimaryDrawerItem();
+            eBoxItem.withIdentifier(6L);
+            eBoxItem.withIcon(R.drawable.icon_ebox);
+            eBoxItem.withName(R.string.navigation_ebanking_ebox);
+            eBoxItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            eBoxItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            eBoxItem.withIconTintingEnabled(true);
 
-            g_2 pushNotificationItem = new g_2();
-            pushNotificationItem.a = 7L;
-            pushNotificationItem.y(R.drawable.icon_notification);
-            pushNotificationItem.A(R.string.navigation_service_pushnotifications);
-            pushNotificationItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            pushNotificationItem.z(getResources().getColor(R.color.content_default_textcolor));
-            pushNotificationItem.m = true;
+            PrimaryDrawerItem pushNotificationItem = new PrimaryDrawerItem();
+            pushNotificationItem.withIdentifier(7L);
+            pushNotificationItem.withIcon(R.drawable.icon_notification);
+            pushNotificationItem.withName(R.string.navigation_service_pushnotifications);
+            pushNotificationItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            pushNotificationItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            pushNotificationItem.withIconTintingEnabled(true);
 
-            g_2 newsItem = new g_2();
-            newsItem.a = 8L;
-            newsItem.y(R.drawable.icon_news);
-            newsItem.A(R.string.navigation_service_news);
-            newsItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            newsItem.z(getResources().getColor(R.color.content_default_textcolor));
-            newsItem.m = true;
+            PrimaryDrawerItem newsItem = new PrimaryDrawerItem();
+            newsItem.withIdentifier(8L);
+            newsItem.withIcon(R.drawable.icon_news);
+            newsItem.withName(R.string.navigation_service_news);
+            newsItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            newsItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            newsItem.withIconTintingEnabled(true);
 
-            g_2 currencyItem = new g_2();
-            currencyItem.a = 9L;
-            currencyItem.y(R.drawable.icon_currency_converter);
-            currencyItem.A(R.string.navigation_service_caluclator);
-            currencyItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            currencyItem.z(getResources().getColor(R.color.content_default_textcolor));
-            currencyItem.m = true;
+            PrimaryDrawerItem currencyItem = new PrimaryDrawerItem();
+            currencyItem.withIdentifier(9L);
+            currencyItem.withIcon(R.drawable.icon_currency_converter);
+            currencyItem.withName(R.string.navigation_service_caluclator);
+            currencyItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            currencyItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            currencyItem.withIconTintingEnabled(true);
 
-            g_2 adviserItem = new g_2();
-            adviserItem.a = 10L;
-            adviserItem.y(R.drawable.icon_adviser);
-            adviserItem.A(R.string.navigation_service_contact_feedback);
-            adviserItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            adviserItem.z(getResources().getColor(R.color.content_default_textcolor));
-            adviserItem.m = true;
+            PrimaryDrawerItem adviserItem = new PrimaryDrawerItem();
+            adviserItem.withIdentifier(10L);
+            adviserItem.withIcon(R.drawable.icon_adviser);
+            adviserItem.withName(R.string.navigation_service_contact_feedback);
+            adviserItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            adviserItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            adviserItem.withIconTintingEnabled(true);
 
-            g_2 settingsItem = new g_2();
-            settingsItem.a = 11L;
-            settingsItem.y(R.drawable.icon_settings);
-            settingsItem.A(R.string.navigation_ebanking_settings);
-            settingsItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            settingsItem.z(getResources().getColor(R.color.content_default_textcolor));
-            settingsItem.m = true;
+            PrimaryDrawerItem settingsItem = new PrimaryDrawerItem();
+            settingsItem.withIdentifier(11L);
+            settingsItem.withIcon(R.drawable.icon_settings);
+            settingsItem.withName(R.string.navigation_ebanking_settings);
+            settingsItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            settingsItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            settingsItem.withIconTintingEnabled(true);
 
-            g_2 faqImprintItem = new g_2();
-            faqImprintItem.a = 12L;
-            faqImprintItem.y(R.drawable.icon_help_feedback);
-            faqImprintItem.A(R.string.navigation_service_faq_imprint);
-            faqImprintItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            faqImprintItem.z(getResources().getColor(R.color.content_default_textcolor));
-            faqImprintItem.m = true;
+            PrimaryDrawerItem faqImprintItem = new PrimaryDrawerItem();
+            faqImprintItem.withIdentifier(12L);
+            faqImprintItem.withIcon(R.drawable.icon_help_feedback);
+            faqImprintItem.withName(R.string.navigation_service_faq_imprint);
+            faqImprintItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            faqImprintItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            faqImprintItem.withIconTintingEnabled(true);
 
-            g_2 loginItem = new g_2();
-            loginItem.a = 13L;
-            loginItem.y(R.drawable.icon_login);
-            loginItem.A(R.string.navigation_ebanking_login);
-            loginItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            loginItem.z(getResources().getColor(R.color.content_default_textcolor));
-            loginItem.m = true;
-            // Only the login item has e set to false.
-            loginItem.e = false;
+            PrimaryDrawerItem loginItem = new PrimaryDrawerItem();
+            loginItem.withIdentifier(13L);
+            loginItem.withIcon(R.drawable.icon_login);
+            loginItem.withName(R.string.navigation_ebanking_login);
+            loginItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            loginItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            loginItem.withIconTintingEnabled(true);
+            // Only the login item is not selectable.
+            loginItem.withSelectable(false);
 
-            g_2 logoutItem = new g_2();
-            logoutItem.a = 14L;
-            logoutItem.y(R.drawable.icon_logout);
-            logoutItem.A(R.string.navigation_ebanking_logout);
-            logoutItem.B(getResources().getColor(R.color.material_drawer_header_selection_text));
-            logoutItem.z(getResources().getColor(R.color.content_default_textcolor));
-            logoutItem.m = true;
+            PrimaryDrawerItem logoutItem = new PrimaryDrawerItem();
+            logoutItem.withIdentifier(14L);
+            logoutItem.withIcon(R.drawable.icon_logout);
+            logoutItem.withName(R.string.navigation_ebanking_logout);
+            logoutItem.withSelectedTextColor(getResources().getColor(R.color.material_drawer_header_selection_text));
+            logoutItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
+            logoutItem.withIconTintingEnabled(true);
 
-            g_2 privaTraItem = new g_2();
-            privaTraItem.a = 15L;
-            privaTraItem.y(R.drawable.icon_privatra);
-            privaTraItem.A(R.string.navigation_ebanking_privatra);
+            PrimaryDrawerItem privaTraItem = new PrimaryDrawerItem();
+            privaTraItem.withIdentifier(15L);
+            privaTraItem.withIcon(R.drawable.icon_privatra);
+            privaTraItem.withName(R.string.navigation_ebanking_privatra);
 
-            c0_2 messagesHeaderItem = new c0_2();
-            messagesHeaderItem.A(R.string.navigation_messages);
-            messagesHeaderItem.D(R.drawable.separator);
-            messagesHeaderItem.x(getResources().getColor(R.color.material_drawer_section_header_text));
+            SeparatorSectionDrawerItem messagesHeaderItem = new SeparatorSectionDrawerItem();
+            messagesHeaderItem.withName(R.string.navigation_messages);
+            messagesHeaderItem.withSeparator(R.drawable.separator);
+            messagesHeaderItem.withTextColor(getResources().getColor(R.color.material_drawer_section_header_text));
 
-            c0_2 contactHeaderItem = new c0_2();
-            contactHeaderItem.A(R.string.navigation_contact);
-            contactHeaderItem.D(R.drawable.material_navigation_separator);
-            contactHeaderItem.x(getResources().getColor(R.color.material_drawer_section_header_text));
+            SeparatorSectionDrawerItem contactHeaderItem = new SeparatorSectionDrawerItem();
+            contactHeaderItem.withName(R.string.navigation_contact);
+            contactHeaderItem.withSeparator(R.drawable.material_navigation_separator);
+            contactHeaderItem.withTextColor(getResources().getColor(R.color.material_drawer_section_header_text));
 
-            c0_2 serviceHeaderItem = new c0_2();
-            serviceHeaderItem.A(R.string.navigation_service);
-            serviceHeaderItem.D(R.drawable.material_navigation_separator);
-            serviceHeaderItem.x(getResources().getColor(R.color.material_drawer_section_header_text));
+            SeparatorSectionDrawerItem serviceHeaderItem = new SeparatorSectionDrawerItem();
+            serviceHeaderItem.withName(R.string.navigation_service);
+            serviceHeaderItem.withSeparator(R.drawable.material_navigation_separator);
+            serviceHeaderItem.withTextColor(getResources().getColor(R.color.material_drawer_section_header_text));
 
-            ArrayList<Logger> navigationItems = new ArrayList<>();
+            ArrayList<IDrawerItem> navigationItems = new ArrayList<>();
 
-            c0_2 ebankingHeaderItem = new c0_2();
-            ebankingHeaderItem.A(R.string.navigation_ebanking);
-            ebankingHeaderItem.D(R.drawable.material_navigation_separator);
-            ebankingHeaderItem.x(getResources().getColor(R.color.material_drawer_section_header_text));
+            SeparatorSectionDrawerItem ebankingHeaderItem = new SeparatorSectionDrawerItem();
+            ebankingHeaderItem.withName(R.string.navigation_ebanking);
+            ebankingHeaderItem.withSeparator(R.drawable.material_navigation_separator);
+            ebankingHeaderItem.withTextColor(getResources().getColor(R.color.material_drawer_section_header_text));
 
-            final j_2 footerDivider = new j_2();
+            final SectionDrawerItem footerDivider = new SectionDrawerItem();
             // The footer divider has empty text; it is added twice below to leave blank space at
             // the end of the list.
-            footerDivider.j = new e_2("");
-            footerDivider.k = false;
-            footerDivider.l = u9.b_2.d(R.color.background_light);
+            footerDivider.withName(new StringHolder(""));
+            footerDivider.withDivider(false);
+            footerDivider.withTextColor(R.color.background_light);
 
             // Two layouts exist: one shared by the "other" and Privatra builds, and one for the
             // app id tested further down. When neither matches, no drawer is built.
@@ -503,38 +517,36 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
                 navigationItems.add(footerDivider);
                 navigationItems.add(footerDivider);
 
-                t9.b_2 drawerHeaderBuilder = new t9.b_2();
-                drawerHeaderBuilder.p = this;
-                drawerHeaderBuilder.i(R.layout.navigation_drawer_header);
-                drawerHeaderBuilder.v = false;
-                // Sets the header height to 80 through u9.c.b.
-                drawerHeaderBuilder.r = u9.c.b(80);
-                drawerHeaderBuilder.y = new u9.d_2(R.color.material_drawer_header_background);
+                AccountHeaderBuilder drawerHeaderBuilder = new AccountHeaderBuilder();
+                drawerHeaderBuilder.withActivity(this);
+                drawerHeaderBuilder.withAccountHeader(R.layout.navigation_drawer_header);
+                drawerHeaderBuilder.withTranslucentStatusBar(false);
+                // Sets the header height to 80 dp.
+                drawerHeaderBuilder.withHeightDp(80);
+                drawerHeaderBuilder.withHeaderBackground(new ImageHolder(R.color.material_drawer_header_background));
 
-                t9.a_2 drawerHeader = drawerHeaderBuilder.b();
+                AccountHeader drawerHeader = drawerHeaderBuilder.build();
                 applyStatusBarInset(drawerHeader);
 
-                m_2 drawerBuilder = new m_2();
-                drawerBuilder.e0 = drawerItemClickListener;
-                drawerBuilder.f = findViewById(android.R.id.content);
-                drawerBuilder.d = this;
-                drawerBuilder.e = new LinearLayoutManager(this);
-                drawerBuilder.w = drawerHeader;
-                drawerBuilder.x = false;
-                drawerBuilder.j = findViewById(R.id.app_toolbar);
+                DrawerBuilder drawerBuilder = new DrawerBuilder();
+                drawerBuilder.withOnDrawerListener(drawerItemClickListener);
+                drawerBuilder.withRootView((ViewGroup) findViewById(android.R.id.content));
+                drawerBuilder.withActivity(this);
+                drawerBuilder.withAccountHeader(drawerHeader, false);
+                drawerBuilder.withToolbar((Toolbar) findViewById(R.id.app_toolbar));
                 // The item order in this list is the order shown in the drawer.
-                drawerBuilder.V.b(navigationItems);
+                drawerBuilder.addDrawerItems(navigationItems.toArray(new IDrawerItem[0]));
                 // Every click goes to onDrawerItemClicked; its return value says whether the click
                 // was handled.
-                drawerBuilder.f0 = (view, position, drawerItem) -> onDrawerItemClicked(drawerItem);
-                drawerBuilder.h = false;
-                drawerBuilder.z = true;
-                drawer = drawerBuilder.a();
+                drawerBuilder.withOnDrawerItemClickListener((view, position, drawerItem) -> onDrawerItemClicked(drawerItem));
+                drawerBuilder.withTranslucentStatusBar(false);
+                drawerBuilder.withActionBarDrawerToggle(true);
+                drawer = drawerBuilder.build();
 
                 // set the caret icon to indicate drawer state
-                if (drawer.a.A != null) {
+                if (drawer.getActionBarDrawerToggle() != null) {
 
-                    drawer.a.A.setDrawerIndicatorEnabled(true);
+                    drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
                 }
 
                 // hide the up arrow, the drawer toggle is shown instead
@@ -543,7 +555,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
                     getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 }
 
-            } else if (ne.c.a(JsonUtil.getApplicationId(this), "at.btv.mbanking")) {
+            } else if (StringUtils.equals(JsonUtil.getApplicationId(this), "at.btv.mbanking")) {
 
                 if (!sessionService.isAuthenticated()) {
                     navigationItems.add(loginItem);
@@ -581,34 +593,32 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
                 navigationItems.add(footerDivider);
                 navigationItems.add(footerDivider);
 
-                t9.b_2 drawerHeaderBuilder = new t9.b_2();
-                drawerHeaderBuilder.p = this;
-                drawerHeaderBuilder.i(R.layout.navigation_drawer_header);
-                drawerHeaderBuilder.v = false;
-                drawerHeaderBuilder.r = u9.c.b(80);
-                drawerHeaderBuilder.y = new u9.d_2(R.color.material_drawer_header_background);
+                AccountHeaderBuilder drawerHeaderBuilder = new AccountHeaderBuilder();
+                drawerHeaderBuilder.withActivity(this);
+                drawerHeaderBuilder.withAccountHeader(R.layout.navigation_drawer_header);
+                drawerHeaderBuilder.withTranslucentStatusBar(false);
+                drawerHeaderBuilder.withHeightDp(80);
+                drawerHeaderBuilder.withHeaderBackground(new ImageHolder(R.color.material_drawer_header_background));
 
-                t9.a_2 drawerHeader = drawerHeaderBuilder.b();
+                AccountHeader drawerHeader = drawerHeaderBuilder.build();
                 applyStatusBarInset(drawerHeader);
 
-                m_2 drawerBuilder = new m_2();
-                drawerBuilder.e0 = drawerItemClickListener;
-                drawerBuilder.f = findViewById(android.R.id.content);
-                drawerBuilder.d = this;
-                drawerBuilder.e = new LinearLayoutManager(this);
-                drawerBuilder.w = drawerHeader;
-                drawerBuilder.x = false;
-                drawerBuilder.j = findViewById(R.id.app_toolbar);
-                drawerBuilder.V.b(navigationItems);
-                drawerBuilder.f0 = (view, position, drawerItem) -> onDrawerItemClicked(drawerItem);
-                drawerBuilder.h = false;
-                drawerBuilder.z = true;
-                drawer = drawerBuilder.a();
+                DrawerBuilder drawerBuilder = new DrawerBuilder();
+                drawerBuilder.withOnDrawerListener(drawerItemClickListener);
+                drawerBuilder.withRootView((ViewGroup) findViewById(android.R.id.content));
+                drawerBuilder.withActivity(this);
+                drawerBuilder.withAccountHeader(drawerHeader, false);
+                drawerBuilder.withToolbar((Toolbar) findViewById(R.id.app_toolbar));
+                drawerBuilder.addDrawerItems(navigationItems.toArray(new IDrawerItem[0]));
+                drawerBuilder.withOnDrawerItemClickListener((view, position, drawerItem) -> onDrawerItemClicked(drawerItem));
+                drawerBuilder.withTranslucentStatusBar(false);
+                drawerBuilder.withActionBarDrawerToggle(true);
+                drawer = drawerBuilder.build();
 
                 // set the caret icon to indicate drawer state
-                if (drawer.a.A != null) {
+                if (drawer.getActionBarDrawerToggle() != null) {
 
-                    drawer.a.A.setDrawerIndicatorEnabled(true);
+                    drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
                 }
 
                 // hide the up arrow, the drawer toggle is shown instead
@@ -622,7 +632,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
         // This dereferences drawer after the branches, so a build matching neither branch, or the
         // early finish when sessionService is null, needs drawer to be set already.
         selectedItemId = selectedMenuItem;
-        drawer.c(selectedItemId, false);
+        drawer.setSelection(selectedItemId, false);
     }
 
     @Override

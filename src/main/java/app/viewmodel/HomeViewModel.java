@@ -87,7 +87,7 @@ public class HomeViewModel extends ViewModel implements HomeContract {
         updateLoginButtonText();
         // The startup event fires only for a logged-in session with an update available, after the
         // session marks startup as handled.
-        if (bankingSession.isLoggedIn() && appUpdateCheck.isUpdateAvailable()) {
+        if (bankingSession.isAuthenticated() && appUpdateCheck.isUpdateAvailable()) {
             bankingSession.lockSession();
             startupEvent.postValue(Boolean.TRUE);
         }

@@ -64,9 +64,6 @@ public interface FormState {
     ObservableField<Boolean> getAccountPrefixError();
     ObservableField<String> getAccountPrefixErrorMessage();
     ObservableField<String> getReferenceError();
-    /**
-     * Amount and currency are bound two-way by the form, so binding expressions use these names.
-     */
     ObservableField<String> getAmount();
     ObservableField<String> getCurrency();
     ObservableField<String> getDateErrorMessage();

@@ -160,7 +160,7 @@ public class BleVendingConnector
 		scanner = adapter.getBluetoothLeScanner();
 		
 		// prepare scan callback
-		scanCallback = new StoredCard(this);
+		scanCallback = new VendingScanCallback(this);
 		
 		gattCallback = new VendingGattCallback(this);
 	}
@@ -226,7 +226,7 @@ public class BleVendingConnector
 		} 
 		catch (Exception localException) 
 		{
-			JsonUtil.logger.log("BluetoothHelper", "Refreshing device cache failed: ", localException);
+			JsonUtil.primaryLogger.e("BluetoothHelper", "Refreshing device cache failed: " + localException);
 		}
 	}
 	
@@ -397,9 +397,17 @@ public class BleVendingConnector
 		this.payload = payload;
 		// payload keeps the whole message while writeBuffer is used up chunk by chunk.
 		this.writeBuffer = payload;
-		JsonUtil.logInfo("BluetoothHelper", String.format(Locale.US, "Sending payload to bluetooth device: %s", JsonUtil.toHex(payload)));
+		JsonUtil.logInfo("BluetoothHelper", String.format(Locale.US, "Sending payload to bluetooth device: %s", JsonUtil.bytesToHexString(payload)));
 		
 		return writeNextChunk(gatt, characteristic);
+	}
+	
+	/**
+	 * Sends the key the backend issued for a paid purchase to the machine, which releases the product.
+	 */
+	public void setKey(byte[] key)
+	{
+		sendPayload(key);
 	}
 	
 	public final void stopScan()

@@ -38,7 +38,7 @@ public class DhKeyHolder {
             this.publicKey = (DHPublicKey) kp.getPublic();
             this.privateKey = (DHPrivateKey) kp.getPrivate();
         } catch (Exception e) {
-            JsonUtil.log("BCBluetoothCryptoDHKey", "Error while generating DH-Key.");
+            JsonUtil.logError("BCBluetoothCryptoDHKey", "Error while generating DH-Key.");
         }
     }
 }

@@ -37,7 +37,7 @@ public class EndSessionTask extends BCBackgroundTask
     public Object handleBackground(Object[] params)
         throws Exception
     {
-        VendingApiClient apiClient = manager.apiClient;
+        ApiSession apiClient = manager.restClient;
         String orderId = machine.orderId;
         String encodedPayload = Base64.encodeToString(payload, Base64.DEFAULT);
 
@@ -46,7 +46,7 @@ public class EndSessionTask extends BCBackgroundTask
         body.put("session_uuid", orderId);
         body.put("payload", encodedPayload);
         BCRestRequest request = new BCRestRequest("/api/end_session", BCRestRequestMethod.POST, null, body);
-        BCRestResponse response = apiClient.restClient.requestSync(request);
+        BCRestResponse response = apiClient.restTemplate.requestSync(request);
         JSONObject json = new JSONObject(response.getResponseBody());
         String status = !json.isNull("status") ? json.getString("status") : null;
         // read only to validate the field

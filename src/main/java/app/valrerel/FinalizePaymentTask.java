@@ -40,23 +40,23 @@ public class FinalizePaymentTask extends BCBackgroundTask {
         // PRODUCT_SELECTED uses the finalize_payment endpoint; every other state, including
         // APP_PRODUCT_SELECTED, uses finalize_purchase_products with the same body.
         if (vendingMachine.getState() == BCVendingMachineState.PRODUCT_SELECTED) {
-            RestClient restClient = manager.restClient;
+            ApiSession restClient = manager.restClient;
             LinkedHashMap<String, Object> body = new LinkedHashMap<>();
             body.put("session_uuid", vendingMachine.orderId);
             body.put("token", token);
             body.put("barcode", barcode);
             BCRestRequest request = new BCRestRequest("/api/finalize_payment", BCRestRequestMethod.POST, null, body);
-            BCRestResponse restResponse = restClient.networkClient.requestSync(request);
+            BCRestResponse restResponse = restClient.restTemplate.requestSync(request);
             response = new FinalizeResponse(new JSONObject(restResponse.getResponseBody()));
         } else {
-            RestClient restClient = manager.restClient;
+            ApiSession restClient = manager.restClient;
             LinkedHashMap<String, Object> body = new LinkedHashMap<>();
             body.put("session_uuid", vendingMachine.orderId);
             body.put("token", token);
             body.put("barcode", barcode);
             BCRestRequest request = new BCRestRequest("/api/finalize_purchase_products", BCRestRequestMethod.POST, null,
                     body);
-            BCRestResponse restResponse = restClient.networkClient.requestSync(request);
+            BCRestResponse restResponse = restClient.restTemplate.requestSync(request);
             response = new FinalizeResponse(new JSONObject(restResponse.getResponseBody()));
         }
         // Any rejection is expected to throw here, so the timeout and state below change only on
@@ -64,7 +64,7 @@ public class FinalizePaymentTask extends BCBackgroundTask {
         manager.checkRestResponse(response);
         manager.cancelTimeout();
         // Replaces the running timeout with a PendingToken run after 60 seconds.
-        manager.timeoutHandler.postDelayed(new PendingToken(manager), 60000L);
+        manager.timeoutHandler.postDelayed(new ConnectionWatchdog(manager), 60000L);
         vendingMachine.state = BCVendingMachineState.PAYMENT_DONE;
         vendingMachine.orderId = response.sessionUuid;
         // The key is decoded twice, so the machine and the scanner each get their own array; a
@@ -85,7 +85,7 @@ public class FinalizePaymentTask extends BCBackgroundTask {
     public void handleError(Exception e) {
         // Failure is reported through didDropProduct, not requestPayment, after the state and
         // connection are reset.
-        JsonUtil.log("BCBluetoothManager", "Could not finalize payment.");
+        JsonUtil.logError("BCBluetoothManager", "Could not finalize payment.");
         vendingMachine.state = BCVendingMachineState.NOT_CONNECTED_DUE_TO_ERROR;
         manager.resetConnection();
         manager.mainHandler.post(new Runnable() {

@@ -60,7 +60,7 @@ public class ScanResultLoader extends BCBackgroundTask
 	    			try
 					{
 				    	// load the vending machine information via REST
-				    	MachineInfo response = manager.apiClient.getMachineInfo(entry.device.getName());
+				    	MachineInfo response = manager.restClient.getMachineInfo(entry.device.getName());
 			            manager.checkRestResponse(response);
 			            
 			            // create the vending machine      

@@ -34,15 +34,15 @@ public class StartPurchaseTask extends BCBackgroundTask {
         // params[0] must be the selected BCVendingMachineProduct; a missing or differently typed
         // argument fails here and goes to handleError.
         BCVendingMachineProduct selectedProduct = (BCVendingMachineProduct) params[0];
-        RestClient restClient = bluetoothManager.restClient;
+        ApiSession restClient = bluetoothManager.restClient;
         String sessionUuid = vendingMachine.orderId;
-        int uniqueId = selectedProduct.getUniqueId();
+        int uniqueId = selectedProduct.getId();
         LinkedHashMap<String, Object> body = new LinkedHashMap<>();
         body.put("session_uuid", sessionUuid);
         // The product id is sent as a decimal string, not a JSON number.
         body.put("product_id", "" + uniqueId);
         BCRestRequest request = new BCRestRequest("/api/start_purchase_products", BCRestRequestMethod.POST, null, body);
-        BCRestResponse response = restClient.networkClient.requestSync(request);
+        BCRestResponse response = restClient.restTemplate.requestSync(request);
         JSONObject json = new JSONObject(response.getResponseBody());
         // A missing or null "status" leaves this null, so the compareTo below throws
         // NullPointerException, which is handled like any other failure.
@@ -63,7 +63,7 @@ public class StartPurchaseTask extends BCBackgroundTask {
         // Only an exact "ok" counts as success; the server's "msg" becomes the exception message,
         // and the machine state is left unchanged.
         if (status.compareTo("ok") != 0) {
-            throw new RestStatusException(message);
+            throw new ServerException(message);
         }
         // The session uuid from the response replaces the one that was sent.
         vendingMachine.state = BCVendingMachineState.APP_PRODUCT_SELECTED;
@@ -99,7 +99,7 @@ public class StartPurchaseTask extends BCBackgroundTask {
 
     @Override
     public void handleError(Exception e) {
-        JsonUtil.log("BCBluetoothManager", "Start purchase products failed.");
+        JsonUtil.logError("BCBluetoothManager", "Start purchase products failed.");
         // The state is marked as failed and the connection reset before the callback is posted, so
         // the listener sees the reset state.
         vendingMachine.state = BCVendingMachineState.NOT_CONNECTED_DUE_TO_ERROR;

@@ -44,7 +44,7 @@ public class StartSessionTask extends BCBackgroundTask
     {
         // DEFAULT flag adds line breaks to longer payloads; the server gets that text as is.
         String encodedPayload = Base64.encodeToString(payload, Base64.DEFAULT);
-        VendingApiClient apiClient = manager.apiClient;
+        ApiSession apiClient = manager.restClient;
         String machineName = machine.device.getName();
 
         // start session on REST interface
@@ -52,7 +52,7 @@ public class StartSessionTask extends BCBackgroundTask
         body.put("ble_ssid", machineName);
         body.put("payload", encodedPayload);
         BCRestRequest request = new BCRestRequest("/api/start_session", BCRestRequestMethod.POST, null, body);
-        BCRestResponse response = apiClient.restClient.requestSync(request);
+        BCRestResponse response = apiClient.restTemplate.requestSync(request);
         JSONObject json = new JSONObject(response.getResponseBody());
         String status = !json.isNull("status") ? json.getString("status") : null;
         // read only to validate the field

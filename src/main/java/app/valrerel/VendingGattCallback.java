@@ -52,8 +52,8 @@ public class VendingGattCallback extends BluetoothGattCallback {
             connection.state.name();
             switch (connection.state.ordinal()) {
                 case 1:
-                connection.connectLog.log("onBluetoothDeviceConnected");
-                connection.connectLog.flush();
+                connection.connectLog.addStep("onBluetoothDeviceConnected");
+                connection.connectLog.finish();
                 connection.gatt = gatt;
                 gatt.discoverServices();
                 connection.state = BleVendingConnector.ConnectionState.DISCOVER_SERVICES;
@@ -61,8 +61,8 @@ public class VendingGattCallback extends BluetoothGattCallback {
                 case 2:
                 case 3:
                 case 4:
-                connection.connectLog.log("onBluetoothDeviceConnected but connecting was stopped already");
-                connection.connectLog.flush();
+                connection.connectLog.addStep("onBluetoothDeviceConnected but connecting was stopped already");
+                connection.connectLog.finish();
                 if (connection.gatt == gatt) {
                     connection.gatt.close();
                     connection.gatt = null;
@@ -88,17 +88,17 @@ public class VendingGattCallback extends BluetoothGattCallback {
                         connection.state = BleVendingConnector.ConnectionState.FAILED;
                     }
                     connection.pendingPayload = null;
-                    connection.connectLog.log("onBluetoothDeviceDisconnected");
-                    connection.connectLog.flush();
-                    BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.managerHandle;
-                    BCVendingMachineImpl vendingMachine = manager.f(gatt.getDevice());
+                    connection.connectLog.addStep("onBluetoothDeviceDisconnected");
+                    connection.connectLog.finish();
+                    BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.manager;
+                    BCVendingMachineImpl vendingMachine = manager.findVendingMachine(gatt.getDevice());
                     if (vendingMachine != null) {
                         JsonUtil.logInfo("BCBluetoothManager",
                                 String.format("Disconnected from vending machine '%s'.", vendingMachine.getName()));
                         boolean vendingComplete = vendingMachine.getState() == BCVendingMachineState.VENDING_COMPLETE;
-                        vendingMachine.h = BCVendingMachineState.NOT_CONNECTED;
+                        vendingMachine.state = BCVendingMachineState.NOT_CONNECTED;
                         if (!vendingComplete) {
-                            manager.i.post(new DisconnectedRunnable(manager, vendingMachine));
+                            manager.mainHandler.post(new DisconnectNotifier(manager, vendingMachine));
                         }
                     }
                     if (connection.gatt == gatt) {
@@ -118,16 +118,16 @@ public class VendingGattCallback extends BluetoothGattCallback {
 
         BluetoothGattService service = gatt.getService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"));
         if (service != null) {
-            connection.connectLog.log(String.format(Locale.US, "onServicesDiscovered '%s'", service.getUuid()));
+            connection.connectLog.addStep(String.format(Locale.US, "onServicesDiscovered '%s'", service.getUuid()));
 
             BluetoothGattCharacteristic characteristic
                     = service.getCharacteristic(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"));
             if (characteristic == null) {
-                connection.connectLog.log("onBluetoothDeviceNotCompatible");
-                connection.connectLog.flush();
+                connection.connectLog.addStep("onBluetoothDeviceNotCompatible");
+                connection.connectLog.finish();
 
-                BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.managerHandle;
-                manager.d(gatt.getDevice());
+                BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.manager;
+                manager.onDeviceConnectionFailed(gatt.getDevice());
 
                 gatt.close();
             } else {
@@ -136,11 +136,11 @@ public class VendingGattCallback extends BluetoothGattCallback {
                 connection.state = BleVendingConnector.ConnectionState.READ_CHARACTERISTIC;
             }
         } else {
-            connection.connectLog.log("onBluetoothDeviceNotCompatible");
-            connection.connectLog.flush();
+            connection.connectLog.addStep("onBluetoothDeviceNotCompatible");
+            connection.connectLog.finish();
 
-            BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.managerHandle;
-            manager.d(gatt.getDevice());
+            BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.manager;
+            manager.onDeviceConnectionFailed(gatt.getDevice());
 
             gatt.close();
         }
@@ -151,7 +151,7 @@ public class VendingGattCallback extends BluetoothGattCallback {
         super.onCharacteristicRead(gatt, characteristic, status);
 
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            connection.processLog.log("onCharacteristicRead");
+            connection.processLog.addStep("onCharacteristicRead");
 
             if (gatt.setCharacteristicNotification(characteristic, true)) {
                 // client characteristic configuration descriptor
@@ -161,41 +161,41 @@ public class VendingGattCallback extends BluetoothGattCallback {
                         && gatt.writeDescriptor(descriptor)) {
                     connection.state = BleVendingConnector.ConnectionState.SUCCEEDED;
 
-                    BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.managerHandle;
-                    BCVendingMachineImpl vendingMachine = manager.f(gatt.getDevice());
+                    BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.manager;
+                    BCVendingMachineImpl vendingMachine = manager.findVendingMachine(gatt.getDevice());
                     if (vendingMachine != null) {
-                        for (BCVendingMachine machine : manager.k) {
-                            ((BCVendingMachineImpl) machine).h = BCVendingMachineState.NOT_CONNECTED;
+                        for (BCVendingMachine machine : manager.vendingMachines) {
+                            ((BCVendingMachineImpl) machine).state = BCVendingMachineState.NOT_CONNECTED;
                         }
 
-                        vendingMachine.h = BCVendingMachineState.CONNECTED;
+                        vendingMachine.state = BCVendingMachineState.CONNECTED;
                     }
                 } else {
-                    connection.connectLog.log("onBluetoothDeviceNotCompatible");
-                    connection.connectLog.flush();
+                    connection.connectLog.addStep("onBluetoothDeviceNotCompatible");
+                    connection.connectLog.finish();
 
-                    BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.managerHandle;
-                    manager.d(gatt.getDevice());
+                    BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.manager;
+                    manager.onDeviceConnectionFailed(gatt.getDevice());
 
                     connection.resetConnection();
                     connection.state = BleVendingConnector.ConnectionState.FAILED;
                 }
             } else {
-                connection.connectLog.log("onBluetoothDeviceNotCompatible");
-                connection.connectLog.flush();
+                connection.connectLog.addStep("onBluetoothDeviceNotCompatible");
+                connection.connectLog.finish();
 
-                BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.managerHandle;
-                manager.d(gatt.getDevice());
+                BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.manager;
+                manager.onDeviceConnectionFailed(gatt.getDevice());
 
                 connection.resetConnection();
                 connection.state = BleVendingConnector.ConnectionState.FAILED;
             }
         } else {
-            connection.connectLog.log("onBluetoothDeviceNotCompatible");
-            connection.connectLog.flush();
+            connection.connectLog.addStep("onBluetoothDeviceNotCompatible");
+            connection.connectLog.finish();
 
-            BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.managerHandle;
-            manager.d(gatt.getDevice());
+            BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.manager;
+            manager.onDeviceConnectionFailed(gatt.getDevice());
 
             connection.resetConnection();
             connection.state = BleVendingConnector.ConnectionState.FAILED;
@@ -207,42 +207,42 @@ public class VendingGattCallback extends BluetoothGattCallback {
         super.onDescriptorWrite(gatt, descriptor, status);
 
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            connection.connectLog.log("onBluetoothDescriptorWriteSuccess");
-            connection.connectLog.flush();
+            connection.connectLog.addStep("onBluetoothDescriptorWriteSuccess");
+            connection.connectLog.finish();
 
             connection.gatt = gatt;
 
-            BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.managerHandle;
-            BCVendingMachineImpl vendingMachine = manager.f(gatt.getDevice());
+            BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.manager;
+            BCVendingMachineImpl vendingMachine = manager.findVendingMachine(gatt.getDevice());
             if (vendingMachine != null) {
-                if (vendingMachine.v && vendingMachine.getState() == BCVendingMachineState.CONNECTED) { // start the Diffie-Hellman key exchange
+                if (vendingMachine.connected && vendingMachine.getState() == BCVendingMachineState.CONNECTED) { // start the Diffie-Hellman key exchange
                     DhKeyHolder keyHolder = new DhKeyHolder(DhGroup.GROUP_5);
-                    manager.m = keyHolder;
+                    manager.paymentHelper = keyHolder;
                     DHPublicKey publicKey = keyHolder.publicKey;
                     byte[] publicKeyBytes = publicKey != null ? publicKey.getY().toByteArray() : null;
                     byte[] payload = new byte[publicKeyBytes.length + 1];
                     payload[0] = 1;
                     System.arraycopy(publicKeyBytes, 0, payload, 1, publicKeyBytes.length);
 
-                    byte[] message = JsonUtil.buildPayload(BCBluetoothPayloadUtil.MessageID.CRYPTO_REQUEST, payload, true);
-                    manager.e_4.sendPayload(message);
+                    byte[] message = JsonUtil.buildMessage(BCBluetoothPayloadUtil.MessageID.CRYPTO_REQUEST, payload, true);
+                    manager.scanner.sendPayload(message);
                 } else {
                     if (vendingMachine.getState() == BCVendingMachineState.CONNECTED) {
-                        byte[] key = vendingMachine.p;
+                        byte[] key = vendingMachine.secret;
                         if (key != null) {
-                            manager.e_4.sendPayload(key);
+                            manager.scanner.sendPayload(key);
                         }
                     }
                 }
             }
         } else {
-            connection.connectLog.log("onBluetoothDescriptorWriteError");
-            connection.connectLog.flush();
+            connection.connectLog.addStep("onBluetoothDescriptorWriteError");
+            connection.connectLog.finish();
 
-            BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.managerHandle;
-            BCVendingMachineImpl vendingMachine = manager.f(gatt.getDevice());
+            BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.manager;
+            BCVendingMachineImpl vendingMachine = manager.findVendingMachine(gatt.getDevice());
             if (vendingMachine != null) {
-                manager.i.post(new DescriptorWriteFailedRunnable(manager, vendingMachine));
+                manager.mainHandler.post(new ConnectFailedNotifier(manager, vendingMachine));
             }
 
             connection.resetConnection();
@@ -266,8 +266,8 @@ public class VendingGattCallback extends BluetoothGattCallback {
             } else {
                 JsonUtil.logDebug("BluetoothHelper", "onCharacteristicWrite: Full payload sent.");
 
-                connection.processLog.log("onBluetoothGattWriteSuccess");
-                connection.processLog.flush();
+                connection.processLog.addStep("onBluetoothGattWriteSuccess");
+                connection.processLog.finish();
 
                 if (connection.sendingPayload) {
                     connection.sendingPayload = false;
@@ -276,26 +276,26 @@ public class VendingGattCallback extends BluetoothGattCallback {
                 }
             }
         } else { // write failed
-            connection.processLog.log("onBluetoothGattWriteError");
-            connection.processLog.flush();
+            connection.processLog.addStep("onBluetoothGattWriteError");
+            connection.processLog.finish();
 
-            BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.managerHandle;
-            BCVendingMachineImpl vendingMachine = manager.f(gatt.getDevice());
+            BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.manager;
+            BCVendingMachineImpl vendingMachine = manager.findVendingMachine(gatt.getDevice());
             if (vendingMachine != null) {
                 switch (vendingMachine.getState().ordinal()) {
                     case 0:
                     case 1:
                     case 2:
-                        vendingMachine.h = BCVendingMachineState.NOT_CONNECTED_DUE_TO_ERROR;
-                        manager.a();
-                        manager.i.post(new ConnectingFailedRunnable(manager, vendingMachine));
+                        vendingMachine.state = BCVendingMachineState.NOT_CONNECTED_DUE_TO_ERROR;
+                        manager.resetConnection();
+                        manager.mainHandler.post(new ConnectFailedNotifierAlt(manager, vendingMachine));
                         break;
                     case 5:
                     case 6:
                     case 7:
-                        vendingMachine.h = BCVendingMachineState.NOT_CONNECTED_DUE_TO_ERROR;
-                        manager.a();
-                        manager.i.post(new OperationFailedRunnable(manager));
+                        vendingMachine.state = BCVendingMachineState.NOT_CONNECTED_DUE_TO_ERROR;
+                        manager.resetConnection();
+                        manager.mainHandler.post(new PaymentDoneFailureNotifier(manager));
                         break;
                     default:
                 }
@@ -312,9 +312,9 @@ public class VendingGattCallback extends BluetoothGattCallback {
             if (payload == null || payload.length == 0) {
                 return;
             }
-            JsonUtil.logDebug("BluetoothHelper", StringHelper.stringToBuilder("Received characteristic changed notification: ").append(JsonUtil.toHex(payload)).toString());
+            JsonUtil.logDebug("BluetoothHelper", StringHelper.stringToBuilder("Received characteristic changed notification: ").append(JsonUtil.bytesToHexString(payload)).toString());
 
-            connection.processLog.log(String.format(Locale.US, "onCharacteristicChanged with payload '%s'", JsonUtil.toHex(payload)));
+            connection.processLog.addStep(String.format(Locale.US, "onCharacteristicChanged with payload '%s'", JsonUtil.bytesToHexString(payload)));
 
             boolean isNewData
                     = payload[0] == 2
@@ -331,7 +331,7 @@ public class VendingGattCallback extends BluetoothGattCallback {
                         && readBuffer[readBuffer.length-1] == 3
                         && readBuffer[readBuffer.length-2] != 16;
                 if (isComplete) {
-                    connection.processLog.flush();
+                    connection.processLog.finish();
 
                     if (connection.payload != null && connection.readBuffer != null && Arrays.equals(connection.readBuffer, connection.payload)) {
                         JsonUtil.logDebug("BluetoothHelper", "Received ECHO");
@@ -340,26 +340,26 @@ public class VendingGattCallback extends BluetoothGattCallback {
                     }
 
                     byte[] received = connection.readBuffer;
-                    BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.managerHandle;
-                    BCVendingMachineImpl vendingMachine = manager.f(gatt.getDevice());
+                    BCBluetoothManagerImpl manager = (BCBluetoothManagerImpl) connection.manager;
+                    BCVendingMachineImpl vendingMachine = manager.findVendingMachine(gatt.getDevice());
                     if (vendingMachine == null) {
                         return;
                     }
                     JsonUtil.logInfo("BCBluetoothManager",
                             String.format(Locale.US, "Received payload from '%s': %s", vendingMachine.getName(),
-                                    JsonUtil.toHex(received)));
+                                    JsonUtil.bytesToHexString(received)));
 
-                    if (vendingMachine.v) {
-                        manager.j();
+                    if (vendingMachine.connected) {
+                        manager.cancelTimeout();
                         if (received[1] == BCBluetoothPayloadUtil.MessageID.CRYPTO_RESPONSE.getMessageId()) {
                             if (received.length < 7) {
-                                manager.e(vendingMachine);
+                                manager.failConnection(vendingMachine);
                                 return;
                             }
                             byte[] escapedKey = new byte[received.length - 7];
                             System.arraycopy(received, 4, escapedKey, 0, received.length - 7);
-                            byte[] remoteKey = JsonUtil.unescape(escapedKey);
-                            DhKeyHolder keyHolder = manager.m;
+                            byte[] remoteKey = JsonUtil.unstuffBytes(escapedKey);
+                            DhKeyHolder keyHolder = manager.paymentHelper;
                             byte[] sharedSecret;
                             if (keyHolder != null && keyHolder.privateKey != null && keyHolder.group != null) {
                                 try {
@@ -390,39 +390,39 @@ public class VendingGattCallback extends BluetoothGattCallback {
                                     digest.reset();
                                     sessionKey = digest.digest(sharedSecret);
                                 } catch (Exception ex) {
-                                    JsonUtil.logger.e("BCBluetoothCryptoAESCipher",
+                                    JsonUtil.primaryLogger.e("BCBluetoothCryptoAESCipher",
                                             "Error while applying hash transformation.");
                                     sessionKey = null;
                                 }
-                                manager.n = sessionKey;
+                                manager.sessionKey = sessionKey;
                                 if (sessionKey != null) {
                                     try {
-                                        byte[] barcode = vendingMachine.u.getBytes("UTF-8");
-                                        byte[] message = JsonUtil.encrypt(JsonUtil.buildPayload(BCBluetoothPayloadUtil.MessageID.BARCODE_TRANSFER,
-                                                barcode, false), manager.n);
-                                        manager.e_4.sendPayload(message);
-                                        vendingMachine.h = BCVendingMachineState.SESSION_STARTED;
-                                        if (manager.h != null) {
-                                            manager.h.didConnectToVendingMachine(vendingMachine, null);
+                                        byte[] barcode = vendingMachine.connectionId.getBytes("UTF-8");
+                                        byte[] message = JsonUtil.encryptAndFrame(JsonUtil.buildMessage(BCBluetoothPayloadUtil.MessageID.BARCODE_TRANSFER,
+                                                barcode, false), manager.sessionKey);
+                                        manager.scanner.sendPayload(message);
+                                        vendingMachine.state = BCVendingMachineState.SESSION_STARTED;
+                                        if (manager.internalCallback != null) {
+                                            manager.internalCallback.didConnectToVendingMachine(vendingMachine, null);
                                         }
                                         return;
                                     } catch (UnsupportedEncodingException ex) {
                                         JsonUtil.logError("BCBluetoothManager", "Failed to transfer barcode.");
-                                        manager.e(vendingMachine);
+                                        manager.failConnection(vendingMachine);
                                         return;
                                     }
                                 }
-                                manager.e(vendingMachine);
+                                manager.failConnection(vendingMachine);
                                 return;
                             }
-                            manager.e(vendingMachine);
+                            manager.failConnection(vendingMachine);
                             return;
                         }
 
                         byte[] escapedData = new byte[received.length - 2];
                         System.arraycopy(received, 1, escapedData, 0, received.length - 2);
-                        byte[] data = JsonUtil.unescape(escapedData);
-                        byte[] sessionKey = manager.n;
+                        byte[] data = JsonUtil.unstuffBytes(escapedData);
+                        byte[] sessionKey = manager.sessionKey;
                         byte[] decrypted;
                         if (data != null && data.length >= 16) {
                             byte[] iv = new byte[16];
@@ -435,11 +435,11 @@ public class VendingGattCallback extends BluetoothGattCallback {
                                         new IvParameterSpec(iv));
                                 decrypted = cipher.doFinal(encrypted);
                             } catch (Exception ex) {
-                                JsonUtil.logger.e("BCBluetoothCryptoAESCipher", "Failed to decrypt data.");
+                                JsonUtil.primaryLogger.e("BCBluetoothCryptoAESCipher", "Failed to decrypt data.");
                                 decrypted = null;
                             }
                         } else {
-                            JsonUtil.logger.e("BCBluetoothCryptoAESCipher", "Failed to decrypt data.");
+                            JsonUtil.primaryLogger.e("BCBluetoothCryptoAESCipher", "Failed to decrypt data.");
                             decrypted = null;
                         }
                         byte[] message;
@@ -453,12 +453,12 @@ public class VendingGattCallback extends BluetoothGattCallback {
                         }
                         byte messageId = message.length > 1 ? message[1] : 0;
                         if (message.length >= 9 && messageId == BCBluetoothPayloadUtil.MessageID.VEND_RESPONSE.getMessageId()) {
-                            vendingMachine.j = message[3] * 100 + message[4];
+                            vendingMachine.amount = message[3] * 100 + message[4];
                             byte[] text = new byte[message.length - 9];
                             System.arraycopy(message, 6, text, 0, message.length - 9);
-                            vendingMachine.i = new String(text);
-                            vendingMachine.h = BCVendingMachineState.VENDING_COMPLETE;
-                            BCBluetoothManagerImpl.BCBluetoothManagerCallbackInternal callback = manager.h;
+                            vendingMachine.merchant = new String(text);
+                            vendingMachine.state = BCVendingMachineState.VENDING_COMPLETE;
+                            BCBluetoothManagerImpl.BCBluetoothManagerCallbackInternal callback = manager.internalCallback;
                             if (callback != null) {
                                 callback.didDropProduct(null);
                             }
@@ -468,41 +468,41 @@ public class VendingGattCallback extends BluetoothGattCallback {
                             String errorMessage;
                             switch (message[3]) {
                                 case 0:
-                                    errorMessage = manager.b.getString(R.string.privatra_sdk_bluetooth_online_error_code_0);
+                                    errorMessage = manager.context.getString(R.string.privatra_sdk_bluetooth_online_error_code_0);
                                     break;
                                 case 1:
-                                    errorMessage = manager.b.getString(R.string.privatra_sdk_bluetooth_online_error_code_1);
+                                    errorMessage = manager.context.getString(R.string.privatra_sdk_bluetooth_online_error_code_1);
                                     break;
                                 case 3:
-                                    errorMessage = manager.b.getString(R.string.privatra_sdk_bluetooth_online_error_code_3);
+                                    errorMessage = manager.context.getString(R.string.privatra_sdk_bluetooth_online_error_code_3);
                                     break;
                                 case 4:
-                                    errorMessage = manager.b.getString(R.string.privatra_sdk_bluetooth_online_error_code_4);
+                                    errorMessage = manager.context.getString(R.string.privatra_sdk_bluetooth_online_error_code_4);
                                     break;
                                 default:
-                                    errorMessage = manager.b.getString(R.string.privatra_sdk_bluetooth_error_payment_done_failure);
+                                    errorMessage = manager.context.getString(R.string.privatra_sdk_bluetooth_error_payment_done_failure);
                             }
-                            vendingMachine.h = BCVendingMachineState.VENDING_COMPLETE;
-                            BCBluetoothManagerImpl.BCBluetoothManagerCallbackInternal callback = manager.h;
+                            vendingMachine.state = BCVendingMachineState.VENDING_COMPLETE;
+                            BCBluetoothManagerImpl.BCBluetoothManagerCallbackInternal callback = manager.internalCallback;
                             if (callback != null) {
-                                callback.didDropProduct(new VendingError(errorMessage));
+                                callback.didDropProduct(new PaymentIoException(errorMessage));
                             }
                             return;
                         }
                         JsonUtil.logError("BCBluetoothManager", "Error receiving payment response. Unknown message type.");
-                        vendingMachine.h = BCVendingMachineState.NOT_CONNECTED_DUE_TO_ERROR;
-                        manager.a();
-                        BCBluetoothManagerImpl.BCBluetoothManagerCallbackInternal callback = manager.h;
+                        vendingMachine.state = BCVendingMachineState.NOT_CONNECTED_DUE_TO_ERROR;
+                        manager.resetConnection();
+                        BCBluetoothManagerImpl.BCBluetoothManagerCallbackInternal callback = manager.internalCallback;
                         if (callback != null) {
-                            String errorMessage = manager.b.getString(R.string.privatra_sdk_bluetooth_error_payment_done_failure);
-                            callback.didDropProduct(new VendingError(errorMessage));
+                            String errorMessage = manager.context.getString(R.string.privatra_sdk_bluetooth_error_payment_done_failure);
+                            callback.didDropProduct(new PaymentIoException(errorMessage));
                         }
                         return;
                     }
 
                     switch (vendingMachine.getState().ordinal()) {
                         case 2:
-                            new ConnectResponseTask(manager, received, vendingMachine)
+                            new StartSessionTask(manager, received, vendingMachine)
                                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                             return;
                         case 3:
@@ -510,35 +510,35 @@ public class VendingGattCallback extends BluetoothGattCallback {
                         case 6:
                             if (vendingMachine.getState() == BCVendingMachineState.APP_PRODUCT_SELECTION) {
                                 JsonUtil.logInfo("BCBluetoothManager", "User manually selected a product.");
-                                vendingMachine.h = BCVendingMachineState.SESSION_STARTED;
+                                vendingMachine.state = BCVendingMachineState.SESSION_STARTED;
                             }
                             try {
-                                PaymentInitResult result = manager.f.initPayment(vendingMachine.l, Base64.encodeToString(received, Base64.DEFAULT));
-                                manager.c(result);
-                                vendingMachine.h = BCVendingMachineState.PRODUCT_SELECTED;
-                                vendingMachine.l = result.sessionId;
-                                vendingMachine.i = result.productName;
-                                vendingMachine.m = result.productCode;
-                                vendingMachine.j = result.amount;
-                                vendingMachine.k = result.currency;
+                                PaymentInitResult result = manager.restClient.initPayment(vendingMachine.orderId, Base64.encodeToString(received, Base64.DEFAULT));
+                                manager.checkRestResponse(result);
+                                vendingMachine.state = BCVendingMachineState.PRODUCT_SELECTED;
+                                vendingMachine.orderId = result.sessionId;
+                                vendingMachine.merchant = result.productName;
+                                vendingMachine.token = result.productCode;
+                                vendingMachine.amount = result.amount;
+                                vendingMachine.currency = result.currency;
                                 if (TextUtils.isEmpty(vendingMachine.getCurrency())) {
-                                    vendingMachine.k = manager.b.getString(R.string.privatra_sdk_bluetooth_currency_default);
+                                    vendingMachine.currency = manager.context.getString(R.string.privatra_sdk_bluetooth_currency_default);
                                 }
-                                if (manager.h != null) {
-                                    manager.h.requestPayment(null);
+                                if (manager.internalCallback != null) {
+                                    manager.internalCallback.requestPayment(null);
                                 }
                                 return;
                             } catch (Exception ex) {
                                 JsonUtil.logError("BCBluetoothManager",
                                         "Could not initialize payment with vending machine.");
-                                vendingMachine.h = BCVendingMachineState.NOT_CONNECTED_DUE_TO_ERROR;
-                                manager.a();
-                                manager.i.post(new PaymentInitFailedRunnable(manager, ex));
+                                vendingMachine.state = BCVendingMachineState.NOT_CONNECTED_DUE_TO_ERROR;
+                                manager.resetConnection();
+                                manager.mainHandler.post(new PaymentErrorNotifier(manager, ex));
                                 return;
                             }
                         case 5:
                         case 7:
-                            new PaymentResponseTask(manager, vendingMachine, received)
+                            new EndSessionTask(manager, vendingMachine, received)
                                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                             return;
                         default:

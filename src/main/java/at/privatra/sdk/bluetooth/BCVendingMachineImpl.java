@@ -191,7 +191,7 @@ public class BCVendingMachineImpl implements BCVendingMachine, BCBluetoothManage
         this.connectionId = connectionId;
         ((BCBluetoothManagerImpl) BCBluetoothManager.Instance.getInstance()).internalCallback = this;
         BCBluetoothManagerImpl component = BCBluetoothManager.Instance.getInstance();
-        JsonUtil.log("BCBluetoothManager", String.format("Initiating connection attempt to '%s'.", getName()));
+        JsonUtil.logInfo("BCBluetoothManager", String.format("Initiating connection attempt to '%s'.", getName()));
         if (component.scanning) {
             // Scanning is stopped before connecting.
             component.stopScanForVendingMachines();

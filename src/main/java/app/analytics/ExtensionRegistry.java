@@ -1,5 +1,7 @@
 package app.analytics;
 
+import com.google.protobuf.GeneratedMessageLite.GeneratedExtension;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,8 @@
 package app.analytics;
 
-public enum Kind implements Numbered {
+import com.google.protobuf.Internal;
+
+public enum Kind implements Internal.EnumLite {
   UNKNOWN(0),
   STRING(1),
   NUMBER(2),
@@ -11,6 +13,11 @@ public enum Kind implements Numbered {
 
   private Kind(int value) {
     this.value = value;
+  }
+
+  @Override
+  public final int getNumber() {
+    return value;
   }
 
   @Override

@@ -1,12 +1,14 @@
 package app.analytics;
 
+import com.google.protobuf.ByteString;
+
 import java.util.List;
 
 public interface LazyStringList extends List {
 
   Object getRaw(int index);
 
-  void addByteString(UnsupportedSink value);
+  void addByteString(ByteString value);
 
   List<?> asUnmodifiableList();
 

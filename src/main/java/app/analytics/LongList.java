@@ -1,4 +1,6 @@
 package app.analytics;
 
-public interface LongList extends ProtoList<Long> {
+import com.google.protobuf.Internal;
+
+public interface LongList extends Internal.ProtobufList<Long> {
 }

@@ -13,7 +13,7 @@ public class DialogCloseListener implements ConfirmDialogFragment.Callback {
 
     @Override
     public void onPositive() {
-        owner.viewModel.onDialogConfirmed();
+        owner.viewModel.refresh();
     }
 
     @Override

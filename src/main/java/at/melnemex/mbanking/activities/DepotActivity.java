@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import at.melnemex.mbanking.R;
 
-import at.melnemex.mbanking.fragments.DepotFragment;
+import app.screens.DepotFragment;
 
 import accounts.AccountFinder;
 

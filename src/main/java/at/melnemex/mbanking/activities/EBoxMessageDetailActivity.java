@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import at.melnemex.mbanking.R;
 
-import at.melnemex.mbanking.fragments.EBoxMessageDetailFragment;
+import app.screens.EBoxMessageDetailFragment;
 
 /**
  * One e-box message with its conversation and attachments: hosts the message detail fragment.

@@ -12,6 +12,10 @@ import at.melnemex.mbanking.fragments.SecurityDetailFragment;
  */
 public class SecurityDetailActivity extends MelneMexBaseActivity {
 
+    // the depot and the security to show (the depot screen's "accountId" and "securityId" extras)
+    public String accountId;
+    public String securityId;
+
     @Override
     public String getScreenName() {
         return "Security Detail Screen";
@@ -21,6 +25,8 @@ public class SecurityDetailActivity extends MelneMexBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         this.getDaggerComponent().inject(this);
         super.onCreate(savedInstanceState);
+        accountId = getIntent().getStringExtra("accountId");
+        securityId = getIntent().getStringExtra("securityId");
         setContentView(R.layout.security_detail_activity);
         setupToolbar(R.id.app_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

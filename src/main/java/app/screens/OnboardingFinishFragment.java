@@ -61,7 +61,7 @@ public final class OnboardingFinishFragment extends BaseFragment {
 		}
 
 		Bundle arguments2 = getArguments();
-		this.message = arguments2 != null ? arguments2.getString("message") : null;
+		this.message = arguments2 != null ? arguments2.getString("snackbar_message") : null;
 
 		if (success != null) {
 			final boolean successCopy = success;

@@ -1,0 +1,159 @@
+package app.valrerel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import at.privatra.sdk.bluetooth.BCBluetoothManager;
+import at.privatra.sdk.bluetooth.BCVendingMachine;
+import at.privatra.sdk.bluetooth.BCVendingMachineState;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.vending.VendingMachine;
+
+/**
+ * BlueBuy through the SDK as the app calls it, against the vending machine stand-in (BLE peripheral and
+ * its backend's /api/* on loopback).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlueBuyTest {
+
+    private VendingMachine machine;
+    private SSLSocketFactory previousFactory;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(BleVendingConnector.REQUIRED_PERMISSIONS);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BCBluetoothManager.Instance.instance = null;
+        machine = VendingMachine.start("BF-Snack 1");
+        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(machine.sslSocketFactory());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+        machine.shutdown();
+    }
+
+    @Test
+    public void purchaseFromScanToFinishedVend() {
+        BCBluetoothManager manager = BCBluetoothManager.Instance.init(RuntimeEnvironment.getApplication(),
+                BCBluetoothManager.Environment.STAGING, machine.endpoint());
+        final List<BCVendingMachine> found = new CopyOnWriteArrayList<>();
+        manager.setCallback(new BCBluetoothManager.BCBluetoothManagerCallback() {
+            @Override
+            public void didFindVendingMachine(BCVendingMachine vendingMachine) {
+                found.add(vendingMachine);
+            }
+
+            @Override
+            public void onBluetoothPermissionMissing(String[] permissions) {
+                events.add("permission missing");
+            }
+
+            @Override
+            public void didFinishScanForVendingMachines(List<BCVendingMachine> vendingMachines, Exception error) {
+            }
+        });
+        manager.startScanForVendingMachines();
+        machine.advertise();
+        await(() -> !found.isEmpty());
+        BCVendingMachine vendingMachine = found.get(0);
+        assertEquals("BF-Snack 1", vendingMachine.getName());
+
+        vendingMachine.setConnectionCallback(new BCVendingMachine.BCVendingMachineConnectionCallback() {
+            @Override
+            public void didConnect(BCVendingMachine m, Exception exception) {
+                events.add("connect " + exception);
+            }
+
+            @Override
+            public void didDisconnect(BCVendingMachine m, Exception exception) {
+                events.add("disconnect " + exception);
+            }
+        });
+        vendingMachine.setProductCallback(new BCVendingMachine.BCVendingMachineProductCallback() {
+            @Override
+            public void requestPayment(BCVendingMachine m, Exception exception) {
+                events.add("payment " + exception);
+            }
+
+            @Override
+            public void didDropProduct(BCVendingMachine m, Exception exception) {
+                events.add("drop " + exception);
+            }
+        });
+
+        vendingMachine.connect("wallet-1");
+        await(() -> events.contains("connect null"));
+        assertEquals(BCVendingMachineState.APP_PRODUCT_SELECTION, vendingMachine.getState());
+        assertEquals(2, vendingMachine.getProducts().size());
+
+        vendingMachine.didSelectProduct(vendingMachine.getProducts().get(0));
+        await(() -> events.contains("payment null"));
+        assertEquals(150, vendingMachine.getAmount());
+        assertEquals("EUR", vendingMachine.getCurrency());
+        assertEquals("Snack Corner", vendingMachine.getMerchant());
+
+        vendingMachine.finalizePayment("order-1", vendingMachine.getToken());
+        await(() -> events.contains("drop null") && machine.sessionClosedAtMachine);
+        assertEquals(BCVendingMachineState.VENDING_COMPLETE, vendingMachine.getState());
+        assertEquals(1, machine.dispensed.size());
+        VendingMachine.Session session = machine.sessions.values().iterator().next();
+        assertTrue(session.paid && session.ended);
+        assertEquals("order-1", session.orderId);
+        assertEquals(2, machine.products.get(1).stock);
+    }
+
+    /**
+     * Runs the main looper (and the machine's side) until the condition holds; delayed tasks run only
+     * when due within 100 ms, so the SDK's scan and connection timeouts stay out of the way.
+     */
+    private void await(BooleanSupplier condition) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out, events " + events, System.currentTimeMillis() < deadline);
+            machine.serve();
+            looper.idle();
+            Duration next = looper.getNextScheduledTaskTime();
+            long wait = next.toMillis() - SystemClock.uptimeMillis();
+            if (next.toMillis() > 0 && wait <= 100) {
+                looper.idleFor(Duration.ofMillis(Math.max(wait, 0)));
+            } else {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+}

@@ -18,7 +18,7 @@ import app.screens.TransferDetailFragment;
 /**
  * Detail of one entry of the order history: a transfer ("order" extra, TransferDetailFragment)
  * or a card order ("eservice_order" + "eservice_account", OrderStateDetailsFragment). Repeating a
- * transfer opens the SEPA transfer form with the transfer.
+ * transfer opens the SEPA transfer form.
  */
 public class TransferStateDetailActivity extends MelneMexBaseActivity implements TransferCallback {
 
@@ -47,8 +47,8 @@ public class TransferStateDetailActivity extends MelneMexBaseActivity implements
     @Override
     public void repeatTransfer(Transfer transfer) {
         Intent intent = new Intent(this, TransferActivity.class);
+        // the form has no prefill from a history entry (no Transfer -> TransferData mapping exists)
         intent.putExtra("TRANSFER_MODE", "SEPA");
-        intent.putExtra("order", transfer);
         startActivity(intent);
     }
 

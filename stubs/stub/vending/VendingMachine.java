@@ -17,6 +17,11 @@ import android.os.Looper;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +30,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.KeyAgreement;
 import javax.crypto.Mac;
+import javax.crypto.interfaces.DHPublicKey;
+import javax.crypto.spec.DHParameterSpec;
+import javax.crypto.spec.DHPublicKeySpec;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -117,6 +128,12 @@ public class VendingMachine {
     private byte[] nonce;
     public boolean sessionClosedAtMachine;
 
+    /** A dual-mode ("BB") machine: keys agreed over BLE (Diffie-Hellman, group 5), the barcode comes encrypted. */
+    public final boolean dual;
+    public final List<String> barcodes = new ArrayList<>();
+    private Integer pressed;
+    private byte[] sessionKey;
+
     private final List<BluetoothGatt> served = new ArrayList<>();
     private BluetoothGatt gatt;
     private BluetoothGattCallback client;
@@ -132,7 +149,8 @@ public class VendingMachine {
         products.put(1, new Product(1, "Water", 150, 3));
         products.put(2, new Product(2, "Chocolate", 220, 1));
 
-        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(String.format("00:11:22:33:44:%02X", name.hashCode() & 0xff));
+        dual = name.toLowerCase(java.util.Locale.US).startsWith("bb");
         shadowOf(device).setName(name);
 
         ca = new HeldCertificate.Builder().certificateAuthority(0).rsa2048().commonName("stand-in vending CA").build();
@@ -343,7 +361,15 @@ public class VendingMachine {
         received.write(chunk, 0, chunk.length);
         byte[] buffer = received.toByteArray();
         int n = buffer.length;
-        if (n < 2 || buffer[0] != 2 || buffer[n - 1] != 3 || buffer[n - 2] == 16) {
+        int end = -1;
+        for (int i = 1; i < n && end < 0; i++) {
+            if (buffer[i] == 16) {
+                i++; // escaped byte
+            } else if (buffer[i] == 3) {
+                end = i;
+            }
+        }
+        if (buffer[0] != 2 || end != n - 1) {
             return; // frame not complete yet
         }
         received.reset();
@@ -354,7 +380,16 @@ public class VendingMachine {
         }
     }
 
+    /** A customer presses a product's button at the machine (dual mode). */
+    public void pressButton(int productId) {
+        pressed = productId;
+    }
+
     private void onMessage(byte[] message) throws Exception {
+        if (dual) {
+            onDualModeMessage(message);
+            return;
+        }
         byte[] payload;
         if (Arrays.equals(message, secretFrame)) {
             nonce = new byte[16];
@@ -372,6 +407,96 @@ public class VendingMachine {
                 nonce = null;
             }
         }
+    }
+
+    private static final String GROUP_5_PRIME = "FFFFFFFFFFFFFFFFC90FDAA22168C234C4C6628B80DC1CD129024E088A67CC74"
+            + "020BBEA63B139B22514A08798E3404DDEF9519B3CD3A431B302B0A6DF25F1437"
+            + "4FE1356D6D51C245E485B576625E7EC6F44C42E9A637ED6B0BFF5CB6F406B7ED"
+            + "EE386BFB5A899FA5AE9F24117C4B1FE649286651ECE45B3DC2007CB8A163BF05"
+            + "98DA48361C55D39A69163FA8FD24CF5F83655D23DCA3AD961C62F356208552BB"
+            + "9ED529077096966D670C354E4ABC9804F1746C08CA237327FFFFFFFFFFFFFFFF";
+
+    private void onDualModeMessage(byte[] message) throws Exception {
+        if (message[1] == 1 && message.length > 6) { // crypto request: 0x01 and the app's public value
+            byte[] request = unstuff(Arrays.copyOfRange(message, 3, message.length - 3));
+            BigInteger appY = new BigInteger(1, Arrays.copyOfRange(request, 1, request.length));
+            DHParameterSpec group = new DHParameterSpec(new BigInteger(GROUP_5_PRIME, 16), BigInteger.valueOf(2));
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("DiffieHellman");
+            generator.initialize(group);
+            KeyPair own = generator.generateKeyPair();
+            KeyAgreement agreement = KeyAgreement.getInstance("DiffieHellman");
+            agreement.init(own.getPrivate());
+            agreement.doPhase(KeyFactory.getInstance("DiffieHellman").generatePublic(
+                    new DHPublicKeySpec(appY, group.getP(), group.getG())), true);
+            sessionKey = MessageDigest.getInstance("SHA-256").digest(agreement.generateSecret());
+            byte[] ownY = ((DHPublicKey) own.getPublic()).getY().toByteArray();
+            ByteArrayOutputStream response = new ByteArrayOutputStream();
+            response.write(new byte[] {2, 2, 0, 1}, 0, 4);
+            byte[] escaped = stuff(ownY[0] == 0 ? Arrays.copyOfRange(ownY, 1, ownY.length) : ownY);
+            response.write(escaped, 0, escaped.length);
+            response.write(new byte[] {0, 0, 3}, 0, 3);
+            notifyApp(response.toByteArray());
+        } else if (sessionKey != null) { // encrypted: IV, then AES/CBC of a framed message
+            byte[] data = unstuff(Arrays.copyOfRange(message, 1, message.length - 1));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(sessionKey, "AES"),
+                    new IvParameterSpec(Arrays.copyOf(data, 16)));
+            byte[] inner = cipher.doFinal(Arrays.copyOfRange(data, 16, data.length));
+            if (inner.length < 6 || inner[1] != 3) {
+                return;
+            }
+            barcodes.add(new String(Arrays.copyOfRange(inner, 3, inner.length - 3), "UTF-8"));
+            Product product = pressed != null ? products.get(pressed) : null;
+            byte[] answer;
+            if (product == null || product.stock <= 0) {
+                answer = new byte[] {2, 5, 0, (byte) (product == null ? 0 : 1), 0, 0, 3}; // error 0: nothing chosen, 1: sold out
+            } else {
+                product.stock--;
+                dispensed.add(product.id);
+                byte[] text = product.name.getBytes("UTF-8");
+                ByteArrayOutputStream vend = new ByteArrayOutputStream();
+                vend.write(new byte[] {2, 4, 0, (byte) (product.cents / 100), (byte) (product.cents % 100), 0}, 0, 6);
+                vend.write(text, 0, text.length);
+                vend.write(new byte[] {0, 0, 3}, 0, 3);
+                answer = vend.toByteArray();
+            }
+            byte[] padded = Arrays.copyOf(answer, (answer.length + 15) / 16 * 16);
+            byte[] sealed;
+            do { // a fresh IV until the sealed text does not end in 0x10: the app reads an escaped 0x10 before
+                 // the end mark as an escaped end mark and would wait for more
+                Cipher encrypt = Cipher.getInstance("AES/CBC/NoPadding");
+                encrypt.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(sessionKey, "AES"));
+                sealed = concat(encrypt.getIV(), encrypt.doFinal(padded));
+            } while (sealed[sealed.length - 1] == 16);
+            ByteArrayOutputStream framed = new ByteArrayOutputStream();
+            framed.write(2);
+            byte[] escaped = stuff(sealed);
+            framed.write(escaped, 0, escaped.length);
+            framed.write(3);
+            notifyApp(framed.toByteArray());
+        }
+    }
+
+    private static byte[] stuff(byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte b : data) {
+            if (b == 2 || b == 3 || b == 16) {
+                out.write(16);
+            }
+            out.write(b);
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] unstuff(byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < data.length; i++) {
+            if (data[i] == 16 && i + 1 < data.length) {
+                i++;
+            }
+            out.write(data[i]);
+        }
+        return out.toByteArray();
     }
 
     /** Notifies the message in chunks of at most 20 bytes (at least two). */

@@ -16,6 +16,7 @@ import at.privatra.sdk.bluetooth.BCVendingMachine;
 import at.privatra.sdk.bluetooth.BCVendingMachineState;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -51,9 +52,7 @@ public class BlueBuyTest {
         shadowOf(app).grantPermissions(BleVendingConnector.REQUIRED_PERMISSIONS);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BCBluetoothManager.Instance.instance = null;
-        machine = VendingMachine.start("BF-Snack 1");
         previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(machine.sslSocketFactory());
     }
 
     @After
@@ -63,7 +62,49 @@ public class BlueBuyTest {
     }
 
     @Test
-    public void purchaseFromScanToFinishedVend() {
+    public void purchaseFromScanToFinishedVend() throws Exception {
+        BCVendingMachine vendingMachine = scanAndWatch("BF-Snack 1");
+        assertEquals("BF-Snack 1", vendingMachine.getName());
+
+        vendingMachine.connect("wallet-1");
+        await(() -> events.contains("connect null"));
+        assertEquals(BCVendingMachineState.APP_PRODUCT_SELECTION, vendingMachine.getState());
+        assertEquals(2, vendingMachine.getProducts().size());
+
+        vendingMachine.didSelectProduct(vendingMachine.getProducts().get(0));
+        await(() -> events.contains("payment null"));
+        assertEquals(150, vendingMachine.getAmount());
+        assertEquals("EUR", vendingMachine.getCurrency());
+        assertEquals("Snack Corner", vendingMachine.getMerchant());
+
+        vendingMachine.finalizePayment("order-1", vendingMachine.getToken());
+        await(() -> events.contains("drop null") && machine.sessionClosedAtMachine);
+        assertEquals(BCVendingMachineState.VENDING_COMPLETE, vendingMachine.getState());
+        assertEquals(1, machine.dispensed.size());
+        VendingMachine.Session session = machine.sessions.values().iterator().next();
+        assertTrue(session.paid && session.ended);
+        assertEquals("order-1", session.orderId);
+        assertEquals(2, machine.products.get(1).stock);
+    }
+
+    @Test
+    public void dualModeMachineAgreesKeysAndVendsForTheEncryptedBarcode() throws Exception {
+        BCVendingMachine vendingMachine = scanAndWatch("BB-Coffee 2");
+        machine.pressButton(2);
+
+        vendingMachine.connect("barcode-123");
+        await(() -> events.contains("drop null"));
+        assertTrue(events.contains("connect null"));
+        assertEquals(Collections.singletonList("barcode-123"), machine.barcodes);
+        assertEquals(Collections.singletonList(2), machine.dispensed);
+        assertEquals(220, vendingMachine.getAmount());
+        assertEquals(BCVendingMachineState.VENDING_COMPLETE, vendingMachine.getState());
+    }
+
+    /** Starts the machine stand-in, scans until the SDK reports it and registers the machine's callbacks. */
+    private BCVendingMachine scanAndWatch(String name) throws Exception {
+        machine = VendingMachine.start(name);
+        HttpsURLConnection.setDefaultSSLSocketFactory(machine.sslSocketFactory());
         BCBluetoothManager manager = BCBluetoothManager.Instance.init(RuntimeEnvironment.getApplication(),
                 BCBluetoothManager.Environment.STAGING, machine.endpoint());
         final List<BCVendingMachine> found = new CopyOnWriteArrayList<>();
@@ -86,7 +127,6 @@ public class BlueBuyTest {
         machine.advertise();
         await(() -> !found.isEmpty());
         BCVendingMachine vendingMachine = found.get(0);
-        assertEquals("BF-Snack 1", vendingMachine.getName());
 
         vendingMachine.setConnectionCallback(new BCVendingMachine.BCVendingMachineConnectionCallback() {
             @Override
@@ -111,25 +151,7 @@ public class BlueBuyTest {
             }
         });
 
-        vendingMachine.connect("wallet-1");
-        await(() -> events.contains("connect null"));
-        assertEquals(BCVendingMachineState.APP_PRODUCT_SELECTION, vendingMachine.getState());
-        assertEquals(2, vendingMachine.getProducts().size());
-
-        vendingMachine.didSelectProduct(vendingMachine.getProducts().get(0));
-        await(() -> events.contains("payment null"));
-        assertEquals(150, vendingMachine.getAmount());
-        assertEquals("EUR", vendingMachine.getCurrency());
-        assertEquals("Snack Corner", vendingMachine.getMerchant());
-
-        vendingMachine.finalizePayment("order-1", vendingMachine.getToken());
-        await(() -> events.contains("drop null") && machine.sessionClosedAtMachine);
-        assertEquals(BCVendingMachineState.VENDING_COMPLETE, vendingMachine.getState());
-        assertEquals(1, machine.dispensed.size());
-        VendingMachine.Session session = machine.sessions.values().iterator().next();
-        assertTrue(session.paid && session.ended);
-        assertEquals("order-1", session.orderId);
-        assertEquals(2, machine.products.get(1).stock);
+        return vendingMachine;
     }
 
     /**

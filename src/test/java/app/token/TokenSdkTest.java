@@ -169,7 +169,9 @@ public class TokenSdkTest {
     public void removedCardIsGoneAndGetsNoToken() throws Exception {
         register();
         String reference = addCard();
-        String id = manager.getCardDetail(reference, new Result<BCCard>()).getId();
+        Result<BCCard> detail = new Result<>();
+        String id = manager.getCardDetail(reference, detail).getId();
+        detail.await(); // its refresh stores the card again: let it finish before the removal
 
         Result<Boolean> removed = new Result<>();
         manager.removeCard(reference, removed);

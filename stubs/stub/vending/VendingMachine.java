@@ -461,13 +461,9 @@ public class VendingMachine {
                 answer = vend.toByteArray();
             }
             byte[] padded = Arrays.copyOf(answer, (answer.length + 15) / 16 * 16);
-            byte[] sealed;
-            do { // a fresh IV until the sealed text does not end in 0x10: the app reads an escaped 0x10 before
-                 // the end mark as an escaped end mark and would wait for more
-                Cipher encrypt = Cipher.getInstance("AES/CBC/NoPadding");
-                encrypt.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(sessionKey, "AES"));
-                sealed = concat(encrypt.getIV(), encrypt.doFinal(padded));
-            } while (sealed[sealed.length - 1] == 16);
+            Cipher encrypt = Cipher.getInstance("AES/CBC/NoPadding");
+            encrypt.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(sessionKey, "AES"));
+            byte[] sealed = concat(encrypt.getIV(), encrypt.doFinal(padded));
             ByteArrayOutputStream framed = new ByteArrayOutputStream();
             framed.write(2);
             byte[] escaped = stuff(sealed);

@@ -318,7 +318,7 @@ public class VendingGattCallback extends BluetoothGattCallback {
 
             boolean isNewData
                     = payload[0] == 2
-                    && (connection.readBuffer == null || connection.readBuffer.length <= 0 || connection.readBuffer[connection.readBuffer.length-1] != 16);
+                    && (connection.readBuffer == null || !endsInEscape(connection.readBuffer, connection.readBuffer.length));
             if (isNewData || connection.readBuffer == null) {
                 connection.readBuffer = payload;
             } else {
@@ -329,7 +329,7 @@ public class VendingGattCallback extends BluetoothGattCallback {
 
                 boolean isComplete = readBuffer.length >= 2
                         && readBuffer[readBuffer.length-1] == 3
-                        && readBuffer[readBuffer.length-2] != 16;
+                        && !endsInEscape(readBuffer, readBuffer.length - 1);
                 if (isComplete) {
                     connection.processLog.finish();
 
@@ -547,5 +547,14 @@ public class VendingGattCallback extends BluetoothGattCallback {
                 }
             }
         }
+    }
+
+    /** Whether the bytes before {@code end} end in an unpaired 0x10, which escapes the byte after it. */
+    private static boolean endsInEscape(byte[] buffer, int end) {
+        int escapes = 0;
+        while (end - escapes > 0 && buffer[end - escapes - 1] == 16) {
+            escapes++;
+        }
+        return escapes % 2 == 1;
     }
 }

@@ -34,12 +34,7 @@ public class AccountActivity extends MaterialNavigationDrawerActivity {
         finishIfLoggedOut = true;
         setupToolbar(R.id.app_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            StatementsFragment fragment = new StatementsFragment();
-            Bundle extras = getIntent().getExtras();
-            fragment.setArguments(extras != null ? extras : new Bundle());
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        }
+        showContentFragment(new StatementsFragment());
     }
 
     @Override

@@ -25,11 +25,6 @@ public class AdviserActivity extends MaterialNavigationDrawerActivity {
         finishIfLoggedOut = true;
         setupToolbar(R.id.app_toolbar);
         setupDrawer(10);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            AdviserFragment fragment = new AdviserFragment();
-            Bundle extras = getIntent().getExtras();
-            fragment.setArguments(extras != null ? extras : new Bundle());
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        }
+        showContentFragment(new AdviserFragment());
     }
 }

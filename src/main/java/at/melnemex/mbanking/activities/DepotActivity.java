@@ -32,12 +32,7 @@ public class DepotActivity extends MelneMexBaseActivity {
         setContentView(R.layout.depot_activity);
         setupToolbar(R.id.app_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            DepotFragment fragment = new DepotFragment();
-            Bundle extras = getIntent().getExtras();
-            fragment.setArguments(extras != null ? extras : new Bundle());
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        }
+        showContentFragment(new DepotFragment());
     }
 
     @Override

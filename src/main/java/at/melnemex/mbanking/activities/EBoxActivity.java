@@ -25,11 +25,6 @@ public class EBoxActivity extends MaterialNavigationDrawerActivity {
         finishIfLoggedOut = true;
         setupToolbar(R.id.app_toolbar);
         setupDrawer(6);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            EBoxFragment fragment = new EBoxFragment();
-            Bundle extras = getIntent().getExtras();
-            fragment.setArguments(extras != null ? extras : new Bundle());
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        }
+        showContentFragment(new EBoxFragment());
     }
 }

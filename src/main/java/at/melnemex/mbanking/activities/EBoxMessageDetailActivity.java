@@ -24,12 +24,7 @@ public class EBoxMessageDetailActivity extends MelneMexBaseActivity {
         setContentView(R.layout.activity_ebox_message_detail);
         setupToolbar(R.id.app_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            EBoxMessageDetailFragment fragment = new EBoxMessageDetailFragment();
-            Bundle extras = getIntent().getExtras();
-            fragment.setArguments(extras != null ? extras : new Bundle());
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        }
+        showContentFragment(new EBoxMessageDetailFragment());
     }
 
     @Override

@@ -24,12 +24,7 @@ public class EBoxSearchActivity extends MelneMexBaseActivity {
         setContentView(R.layout.ebox_search_activity);
         setupToolbar(R.id.app_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            EBoxSearchFragment fragment = new EBoxSearchFragment();
-            Bundle extras = getIntent().getExtras();
-            fragment.setArguments(extras != null ? extras : new Bundle());
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        }
+        showContentFragment(new EBoxSearchFragment());
     }
 
     @Override

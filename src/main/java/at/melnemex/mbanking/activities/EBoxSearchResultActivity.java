@@ -23,12 +23,7 @@ public class EBoxSearchResultActivity extends MelneMexBaseActivity {
         setContentView(R.layout.activity_ebox_search_result);
         setupToolbar(R.id.app_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            EBoxMessageListFragment fragment = new EBoxMessageListFragment();
-            Bundle extras = getIntent().getExtras();
-            fragment.setArguments(extras != null ? extras : new Bundle());
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        }
+        showContentFragment(new EBoxMessageListFragment());
     }
 
     @Override

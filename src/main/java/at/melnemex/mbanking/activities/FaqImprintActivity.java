@@ -24,11 +24,6 @@ public class FaqImprintActivity extends MaterialNavigationDrawerActivity {
         setTitle(R.string.actionbar_title_faq_imprint);
         setupToolbar(R.id.app_toolbar);
         setupDrawer(12);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            FaqImprintFragment fragment = new FaqImprintFragment();
-            Bundle extras = getIntent().getExtras();
-            fragment.setArguments(extras != null ? extras : new Bundle());
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        }
+        showContentFragment(new FaqImprintFragment());
     }
 }

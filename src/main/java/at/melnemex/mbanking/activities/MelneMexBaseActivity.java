@@ -5,7 +5,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
+import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.app.MelneMexApp;
 import at.melnemex.mbanking.fragments.AbstractDaggerInjectionActivity;
 import at.melnemex.mbanking.helpers.ForceLogoutBroadcastReceiver;
@@ -42,6 +44,18 @@ public abstract class MelneMexBaseActivity extends AbstractDaggerInjectionActivi
     public void setupToolbar(int toolbarId) {
         Toolbar toolbar = findViewById(toolbarId);
         setSupportActionBar(toolbar);
+    }
+
+    /**
+     * Hosts the screen's fragment in {@code R.id.content} (once: a recreated activity keeps its own), with the
+     * intent's extras as its arguments.
+     */
+    public void showContentFragment(Fragment fragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            Bundle extras = getIntent().getExtras();
+            fragment.setArguments(extras != null ? extras : new Bundle());
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+        }
     }
 
     /**

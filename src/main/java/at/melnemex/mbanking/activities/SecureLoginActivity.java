@@ -26,12 +26,7 @@ public class SecureLoginActivity extends MelneMexBaseActivity {
         setContentView(R.layout.secure_login_activity);
         setupToolbar(R.id.app_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            SecureLoginFragment fragment = new SecureLoginFragment();
-            Bundle extras = getIntent().getExtras();
-            fragment.setArguments(extras != null ? extras : new Bundle());
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        }
+        showContentFragment(new SecureLoginFragment());
     }
 
     @Override

@@ -24,11 +24,6 @@ public class PrivatraOnboardingFinishActivity extends MelneMexBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finish_privatra_onboarding);
         setupToolbar(R.id.app_toolbar);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            OnboardingFinishFragment fragment = new OnboardingFinishFragment();
-            Bundle extras = getIntent().getExtras();
-            fragment.setArguments(extras != null ? extras : new Bundle());
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        }
+        showContentFragment(new OnboardingFinishFragment());
     }
 }

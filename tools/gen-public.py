@@ -24,7 +24,7 @@ given = {}
 for path in GIVEN:
     given.update(fields(path))
 existing = fields(AAPT)
-rows = sorted((v, k) for k, v in given.items() if k in existing)
+rows = sorted((v, k) for k, v in given.items() if k in existing and k[0] != 'styleable')
 with open('src/main/res/values/public.xml', 'w') as f:
     f.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- written by tools/gen-public.py -->\n<resources>\n')
     for value, (kind, name) in rows:

@@ -3893,6 +3893,57 @@ public static final class raw {
 }
 
 /**
+ * Resource types no given R class held; ids in free ranges, pinned by res/values/public.xml
+ * (menus: the ids at.bks.mbanking.R gives them).
+ */
+public static final class menu {
+    public static final int account_menu = 2131689472;
+    public static final int constantsymbol_menu = 2131689473;
+    public static final int currencyconverterchoosefavorites_menu = 2131689474;
+    public static final int currencyconverterfavorites_menu = 2131689475;
+    public static final int ebox_menu = 2131689476;
+    public static final int finder_menu = 2131689477;
+    public static final int imprint_menu = 2131689478;
+    public static final int login_menu = 2131689479;
+    public static final int menu_authorization_device_list = 2131689480;
+    public static final int menu_delete_push_alert = 2131689481;
+    public static final int menu_ebox_message_detail = 2131689482;
+    public static final int qr_menu = 2131689483;
+    public static final int splashmenu = 2131689484;
+    public static final int template_selection_menu = 2131689485;
+}
+
+public static final class style {
+    public static final int alertDialogStyle = 0x7f0c1000;
+}
+
+public static final class bool {
+    public static final int financial_icon_visibility = 0x7f0d0100;
+    public static final int account_icon_visibility = 0x7f0d0101;
+}
+
+public static final class array {
+    public static final int constant_symbols_cz = 0x7f140000;
+    public static final int constant_symbols_sk = 0x7f140001;
+}
+
+public static final class attr {
+    public static final int bottomBarColor = 0x7f010f00;
+    public static final int bottomBarHeight = 0x7f010f01;
+    public static final int tabIndicatorHeight = 0x7f010f02;
+    public static final int transfertype = 0x7f010f03;
+}
+
+public static final class styleable {
+    public static final int[] SwipeyTabWidget = { 0x7f010f00, 0x7f010f01, 0x7f010f02 };
+    public static final int SwipeyTabWidget_bottomBarColor = 0;
+    public static final int SwipeyTabWidget_bottomBarHeight = 1;
+    public static final int SwipeyTabWidget_tabIndicatorHeight = 2;
+    public static final int[] TransferWidget = { 0x7f010f03 };
+    public static final int TransferWidget_transfertype = 0;
+}
+
+/**
  * Holds one int handle per string resource, for lookups such as Context.getString(int) or
  * Resources.getText(int). The class is final and has only static constants, so it is never meant
  * to be instantiated or extended. Every value here follows the platform's 0xPPTTEEEE resource id

@@ -43,7 +43,7 @@ public class SettingsSwipeCallback extends ItemTouchHelper.SimpleCallback {
         // ItemTouchHelper passes null when a gesture ends, so it is skipped here.
         if (viewHolder != null) {
             final ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-            final View foregroundView = itemViewHolder.getForegroundView();
+            final View foregroundView = itemViewHolder.getContentView();
 
             getDefaultUIUtil().onSelected(foregroundView);
         }
@@ -59,7 +59,7 @@ public class SettingsSwipeCallback extends ItemTouchHelper.SimpleCallback {
                             float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         final ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        final View foregroundView = itemViewHolder.getForegroundView();
+        final View foregroundView = itemViewHolder.getContentView();
 
         getDefaultUIUtil().onDraw(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
     }
@@ -67,7 +67,7 @@ public class SettingsSwipeCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         final ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        final View foregroundView = itemViewHolder.getForegroundView();
+        final View foregroundView = itemViewHolder.getContentView();
 
         getDefaultUIUtil().clearView(foregroundView);
     }
@@ -76,7 +76,7 @@ public class SettingsSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                                 float dX, float dY, int actionState, boolean isCurrentlyActive) {
         final ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        final View foregroundView = itemViewHolder.getForegroundView();
+        final View foregroundView = itemViewHolder.getContentView();
 
         getDefaultUIUtil().onDrawOver(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
     }

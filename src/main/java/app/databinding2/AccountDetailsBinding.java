@@ -316,7 +316,7 @@ public class AccountDetailsBinding extends AccountFormBinding implements ClickLi
                 upperLimitText = null;
             }
             if ((dirtyFlags & 0x6080L) != 0) {
-                ObservableField<String> field = transferState != null ? transferState.getLabelText() : null;
+                ObservableField<String> field = transferState != null ? transferState.getAccountTitle() : null;
                 updateRegistration(7, field);
                 labelText = field != null ? field.get() : null;
             } else {
@@ -337,7 +337,7 @@ public class AccountDetailsBinding extends AccountFormBinding implements ClickLi
                 lowerLimitVisibility = 0;
             }
             if ((dirtyFlags & 0x6400L) != 0) {
-                ObservableField<Integer> field = transferState != null ? transferState.getLimitsVisible() : null;
+                ObservableField<Integer> field = transferState != null ? transferState.getLimitsVisibility() : null;
                 updateRegistration(10, field);
                 limitsVisible = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             } else {
@@ -352,7 +352,7 @@ public class AccountDetailsBinding extends AccountFormBinding implements ClickLi
             }
             // 0x7000 is 0x1000 plus the variable and invalidate bits, covering accountVisible.
             if ((dirtyFlags & 0x7000L) != 0) {
-                ObservableField<Integer> field = transferState != null ? transferState.getAccountVisible() : null;
+                ObservableField<Integer> field = transferState != null ? transferState.getBalanceVisibility() : null;
                 updateRegistration(12, field);
                 accountVisible = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             } else {

@@ -30,34 +30,34 @@ public abstract class AccountFormBinding extends ViewDataBinding {
   public PushNotificationActions mTransferState;
 
   @NonNull
-  public final AccountSelectionView accountSelectorView;
+  public final AccountSelectionView accountSelector;
 
   @NonNull
-  public final TextView adviceFromHintText;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView adviceHintText;
+  public final TextView subtitleText;
 
   @NonNull
   public final CurrencyEditText amountInput;
 
   @NonNull
-  public final TextInputLayout amountInputLayout;
+  public final TextInputLayout amountLayout;
 
   @NonNull
-  public final FrameLayout contactSelector;
+  public final FrameLayout accountContainer;
 
   @NonNull
-  public final Switch eboxAdviceSwitch;
+  public final Switch enabledSwitch;
 
   @NonNull
   public final CurrencyEditText feeInput;
 
   @NonNull
-  public final TextInputLayout feeInputLayout;
+  public final TextInputLayout noteLayout;
 
   @NonNull
-  public final Switch feeSwitch;
+  public final Switch optionSwitch;
 
   @NonNull
   public final MaterialButton submitButton;
@@ -68,21 +68,21 @@ public abstract class AccountFormBinding extends ViewDataBinding {
    * feeInput.
    */
   public AccountFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView headerText, TextView adviceFromHintText, TextView adviceHintText, TextView currencyLabel,
-      TextInputLayout amountInputLayout, Switch eboxAdviceSwitch, CurrencyEditText amountInput,
-      FrameLayout contactSelector, MaterialButton submitButton, AccountSelectionView accountSelectorView,
-      TextInputLayout feeInputLayout, Switch feeSwitch, CurrencyEditText feeInput) {
+      TextView headerText, TextView titleText, TextView subtitleText, TextView currencyLabel,
+      TextInputLayout amountLayout, Switch enabledSwitch, CurrencyEditText amountInput,
+      FrameLayout accountContainer, MaterialButton submitButton, AccountSelectionView accountSelector,
+      TextInputLayout noteLayout, Switch optionSwitch, CurrencyEditText feeInput) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.accountSelectorView = accountSelectorView;
-    this.adviceFromHintText = adviceFromHintText;
-    this.adviceHintText = adviceHintText;
+    this.accountSelector = accountSelector;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
     this.amountInput = amountInput;
-    this.amountInputLayout = amountInputLayout;
-    this.contactSelector = contactSelector;
-    this.eboxAdviceSwitch = eboxAdviceSwitch;
+    this.amountLayout = amountLayout;
+    this.accountContainer = accountContainer;
+    this.enabledSwitch = enabledSwitch;
     this.feeInput = feeInput;
-    this.feeInputLayout = feeInputLayout;
-    this.feeSwitch = feeSwitch;
+    this.noteLayout = noteLayout;
+    this.optionSwitch = optionSwitch;
     this.submitButton = submitButton;
   }
 }

@@ -110,8 +110,8 @@ public class AuthorizeTransferBinding extends PaymentFormBinding implements Clic
         this.containerLayout.setTag(null);
         // Marks the root as belonging to this binding, so it can be found again from the view.
         setRootTag(root);
-        // The second argument is the source id that _internalCallbackOnTextChanged and
-        // _internalCallbackOnClick switch on. Ids 1 and 2 are the text watchers, 3 and 4 the two
+        // The second argument is the source id that onTextChange and
+        // onItemClick switch on. Ids 1 and 2 are the text watchers, 3 and 4 the two
         // buttons.
         mCallback13 = new TextChangedListener(this, 1);
         mCallback14 = new TextChangedListener(this, 2);
@@ -320,7 +320,7 @@ public class AuthorizeTransferBinding extends PaymentFormBinding implements Clic
                     ObservableField<java.lang.Integer> formStateDeviceIndex = null;
                     if (formState != null) {
                         // read formState.deviceIndex
-                        formStateDeviceIndex = formState.getDeviceIndex();
+                        formStateDeviceIndex = formState.getSelectedDeviceIndex();
                     }
                     // A null field unregisters whatever was watched under id 0, so an old
                     // formState no longer triggers rebinds.
@@ -500,7 +500,7 @@ public class AuthorizeTransferBinding extends PaymentFormBinding implements Clic
      * so the null check and the call see the same object.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             // formState.onAgreementRequested()
             case 4: {
@@ -525,7 +525,7 @@ public class AuthorizeTransferBinding extends PaymentFormBinding implements Clic
      * error. With a null formState nothing happens.
      */
     @Override
-    public final void _internalCallbackOnTextChanged(int sourceId , java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+    public final void onTextChange(int sourceId , java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // localize variables for thread safety
         // formState != null
         boolean formStateJavaLangObjectNull = false;

@@ -265,7 +265,7 @@ public class DeviceAuthBinding extends TextInputFormBinding{
                 if ((dirtyFlags & 0x601L) != 0) {
                         ObservableField<Integer> formStateProgressVisibility1 = null;
                         if (formState != null) {
-                            formStateProgressVisibility1 = formState.getProgressVisibility();
+                            formStateProgressVisibility1 = formState.getSelectedDeviceIndex();
                         }
                         updateRegistration(0, formStateProgressVisibility1);
                         // A missing progress field unboxes to 0, which equals View.VISIBLE. The
@@ -288,7 +288,7 @@ public class DeviceAuthBinding extends TextInputFormBinding{
                 if ((dirtyFlags & 0x602L) != 0) {
                         ObservableField<Integer> formStateAuthorizationVisibility1 = null;
                         if (formState != null) {
-                            formStateAuthorizationVisibility1 = formState.getAuthorizationVisibility();
+                            formStateAuthorizationVisibility1 = formState.getActivationVisibility();
                         }
                         updateRegistration(1, formStateAuthorizationVisibility1);
                         formStateAuthorizationVisibility = ViewDataBinding.safeUnbox(formStateAuthorizationVisibility1 != null ? formStateAuthorizationVisibility1.get() : null);
@@ -304,7 +304,7 @@ public class DeviceAuthBinding extends TextInputFormBinding{
                 if ((dirtyFlags & 0x608L) != 0) {
                         ObservableField<Integer> formStateInfoVisibility1 = null;
                         if (formState != null) {
-                            formStateInfoVisibility1 = formState.getInfoVisibility();
+                            formStateInfoVisibility1 = formState.getAddressVisibility();
                         }
                         updateRegistration(3, formStateInfoVisibility1);
                         formStateInfoVisibility = ViewDataBinding.safeUnbox(formStateInfoVisibility1 != null ? formStateInfoVisibility1.get() : null);
@@ -312,7 +312,7 @@ public class DeviceAuthBinding extends TextInputFormBinding{
                 if ((dirtyFlags & 0x610L) != 0) {
                         ObservableField<Boolean> formStateErrorEnabled1 = null;
                         if (formState != null) {
-                            formStateErrorEnabled1 = formState.getErrorEnabled();
+                            formStateErrorEnabled1 = formState.getNameLoading();
                         }
                         updateRegistration(4, formStateErrorEnabled1);
                         // A missing errorEnabled field gives false, which turns the error display
@@ -322,7 +322,7 @@ public class DeviceAuthBinding extends TextInputFormBinding{
                 if ((dirtyFlags & 0x620L) != 0) {
                         ObservableField<String> formStateInputText1 = null;
                         if (formState != null) {
-                            formStateInputText1 = formState.getInputText();
+                            formStateInputText1 = formState.getName();
                         }
                         updateRegistration(5, formStateInputText1);
                         if (formStateInputText1 != null) {
@@ -332,7 +332,7 @@ public class DeviceAuthBinding extends TextInputFormBinding{
                 if ((dirtyFlags & 0x640L) != 0) {
                         ObservableField<String> formStateTitle1 = null;
                         if (formState != null) {
-                            formStateTitle1 = formState.getTitle();
+                            formStateTitle1 = formState.getActivationCodeText();
                         }
                         updateRegistration(6, formStateTitle1);
                         if (formStateTitle1 != null) {
@@ -342,7 +342,7 @@ public class DeviceAuthBinding extends TextInputFormBinding{
                 if ((dirtyFlags & 0x680L) != 0) {
                         ObservableField<String> formStateError1 = null;
                         if (formState != null) {
-                            formStateError1 = formState.getError();
+                            formStateError1 = formState.getNameError();
                         }
                         updateRegistration(7, formStateError1);
                         if (formStateError1 != null) {
@@ -352,7 +352,7 @@ public class DeviceAuthBinding extends TextInputFormBinding{
                 if ((dirtyFlags & 0x700L) != 0) {
                         ObservableField<Boolean> formStateCancelEnabled1 = null;
                         if (formState != null) {
-                            formStateCancelEnabled1 = formState.getCancelEnabled();
+                            formStateCancelEnabled1 = formState.getSaveEnabled();
                         }
                         updateRegistration(8, formStateCancelEnabled1);
                         formStateCancelEnabled = ViewDataBinding.safeUnbox(formStateCancelEnabled1 != null ? formStateCancelEnabled1.get() : null);
@@ -418,7 +418,7 @@ public class DeviceAuthBinding extends TextInputFormBinding{
             // stored.
             if (formStateJavaLangObjectNull) {
 
-                formStateInputText = formState.getInputText();
+                formStateInputText = formState.getName();
 
                 formStateInputTextJavaLangObjectNull = (formStateInputText) != (null);
                 if (formStateInputTextJavaLangObjectNull) {

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ErrorMessageBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.google.android.material.button.MaterialButton errorMessageButton;
+    public final com.google.android.material.button.MaterialButton retryButton;
     @NonNull
-    public final android.widget.TextView errorMessageView;
+    public final android.widget.TextView messageText;
 
     /**
-     * The text view comes before the button in the arguments but is stored in errorMessageView.
+     * The text view comes before the button in the arguments but is stored in messageText.
      */
     public ErrorMessageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView errorMessage, com.google.android.material.button.MaterialButton errorMessageButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.errorMessageView = errorMessage;
-        this.errorMessageButton = errorMessageButton;
+        this.messageText = errorMessage;
+        this.retryButton = errorMessageButton;
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import app.viewmodel.EBoxPushNotificationViewModel;
 
 /**
- * Holds the switch, its frame and an action button. The other constructor arguments are accepted
+ * Holds the switch, its container and a save button. The other constructor arguments are accepted
  * but not kept, so only these three views are reachable from the binding.
  */
 public abstract class FragmentSwitchBinding extends ViewDataBinding {
@@ -23,22 +23,22 @@ public abstract class FragmentSwitchBinding extends ViewDataBinding {
   public EBoxPushNotificationViewModel mState;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout container;
 
   @NonNull
-  public final Switch toggleSwitch;
+  public final Switch pushAlert;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton saveButton;
 
   public FragmentSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView descriptionText, FrameLayout frame, RelativeLayout leadingContainer,
-      Switch toggleSwitch, MaterialButton actionButton) {
+      TextView descriptionText, FrameLayout container, RelativeLayout leadingContainer,
+      Switch pushAlert, MaterialButton saveButton) {
     // The root view and the local field count go to the base class, which uses the count to size
     // its field observers.
     super(_bindingComponent, _root, _localFieldCount);
-    this.frame = frame;
-    this.toggleSwitch = toggleSwitch;
-    this.actionButton = actionButton;
+    this.container = container;
+    this.pushAlert = pushAlert;
+    this.saveButton = saveButton;
   }
 }

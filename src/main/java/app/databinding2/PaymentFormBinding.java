@@ -17,57 +17,58 @@ import app.viewmodel.ContactDataView;
 
 /**
  * Binds the payment form to mFormState. It exposes two input layouts and their edit fields, plus
- * submit, cancel and retry actions.
+ * confirmButton, cancelButton and retryButton actions.
  */
 public abstract class PaymentFormBinding extends ViewDataBinding {
   @Bindable
   public ContactDataView mFormState;
 
   @NonNull
-  public final MaterialButton cancel;
+  public final MaterialButton cancelButton;
 
   @NonNull
-  public final FrameLayout contactSelectorFrameLayout;
+  public final FrameLayout containerLayout;
 
   @NonNull
-  public final MaterialButton retry;
+  public final MaterialButton retryButton;
 
   @NonNull
-  public final TextInputEditText secondInputField;
+  public final TextInputEditText inputField;
 
   @NonNull
-  public final TextInputLayout secondInputLayout;
+  public final TextInputLayout secondLayout;
 
   @NonNull
-  public final MaterialButton submit;
+  public final MaterialButton confirmButton;
 
   @NonNull
-  public final TextInputEditText textInputField;
+  public final TextInputEditText secondInput;
 
   @NonNull
-  public final TextInputLayout textInputLayout;
+  public final TextInputLayout inputLayout;
 
   @NonNull
-  public final TextView tryAgainText;
+  public final TextView messageText;
 
   /**
-   * Views of the same type arrive by position. textInputField and secondInputField, or submit,
-   * cancel and retry, can be swapped without a compile error, so the caller's order must match.
+   * Views of the same type arrive by position. secondInput and inputField, or confirmButton,
+   * cancelButton and retryButton, can be swapped without a compile error, so the caller's order
+   * must match.
    */
   public PaymentFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton cancel, MaterialButton submit, MaterialButton retry,
-      TextInputEditText textInputField, TextInputLayout textInputLayout, TextView statusHintText,
-      TextView tryAgainText, TextInputEditText secondInputField, TextInputLayout secondInputLayout,
-      FrameLayout contactSelectorFrameLayout, ProgressBar ibanLoading) {
+      MaterialButton cancelButton, MaterialButton confirmButton, MaterialButton retryButton,
+      TextInputEditText secondInput, TextInputLayout inputLayout, TextView statusHintText,
+      TextView messageText, TextInputEditText inputField, TextInputLayout secondLayout,
+      FrameLayout containerLayout, ProgressBar ibanLoading) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cancel = cancel;
-    this.submit = submit;
-    this.retry = retry;
-    this.textInputField = textInputField;
-    this.textInputLayout = textInputLayout;
-    this.tryAgainText = tryAgainText;
-    this.secondInputField = secondInputField;
-    this.secondInputLayout = secondInputLayout;
-    this.contactSelectorFrameLayout = contactSelectorFrameLayout;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.retryButton = retryButton;
+    this.secondInput = secondInput;
+    this.inputLayout = inputLayout;
+    this.messageText = messageText;
+    this.inputField = inputField;
+    this.secondLayout = secondLayout;
+    this.containerLayout = containerLayout;
   }
 }

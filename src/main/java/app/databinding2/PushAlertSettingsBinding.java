@@ -267,7 +267,7 @@ public class PushAlertSettingsBinding extends FragmentSwitchBinding implements C
 
             // The inverse listener is attached after setChecked, so the first value from the model
             // is not written back through it.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.pushAlert, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.pushAlert, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkedListener);
             this.saveButton.setOnClickListener(callback);
         }
     }

@@ -24,7 +24,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    public StatementContract viewModel;
+    public StatementContract mViewModel;
 
     public RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.button.MaterialButton button

@@ -24,23 +24,23 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
     @NonNull
-    public final MaterialButton okButton;
+    public final MaterialButton submitButton;
     @NonNull
     public final MaterialButton cancelButton;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText Amount;
+    public final com.google.android.material.textfield.TextInputEditText amountInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout pinInputLayout;
+    public final com.google.android.material.textfield.TextInputLayout amountLayout;
     @NonNull
-    public final TextView error;
+    public final TextView errorText;
     @NonNull
-    public final TextView infoText;
+    public final TextView helperText;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout progressContainer;
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final TextView lbl;
+    public final TextView infoText;
 
     /**
      * The order of the parameters must match the order used by the subclass call; every one except
@@ -48,27 +48,27 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
      */
     public TextInputFormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView title
-        , MaterialButton okButton
+        , MaterialButton submitButton
         , MaterialButton cancelButton
-        , com.google.android.material.textfield.TextInputEditText Amount
-        , com.google.android.material.textfield.TextInputLayout pinInputLayout
-        , TextView error
-        , TextView infoText
-        , FrameLayout container
+        , com.google.android.material.textfield.TextInputEditText amountInput
+        , com.google.android.material.textfield.TextInputLayout amountLayout
+        , TextView errorText
+        , TextView helperText
+        , FrameLayout progressContainer
         , ProgressBar loading
         , ImageView icon
-        , TextView lbl
+        , TextView infoText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.title = title;
-        this.okButton = okButton;
+        this.submitButton = submitButton;
         this.cancelButton = cancelButton;
-        this.Amount = Amount;
-        this.pinInputLayout = pinInputLayout;
-        this.error = error;
-        this.infoText = infoText;
-        this.container = container;
+        this.amountInput = amountInput;
+        this.amountLayout = amountLayout;
+        this.errorText = errorText;
+        this.helperText = helperText;
+        this.progressContainer = progressContainer;
         this.icon = icon;
-        this.lbl = lbl;
+        this.infoText = infoText;
     }
 }

@@ -16,31 +16,31 @@ public abstract class TransferFormBinding extends ViewDataBinding {
 
     // bindings
     @NonNull
-    public final android.widget.TextView button2;
+    public final android.widget.TextView titleText;
     @NonNull
-    public final android.widget.TextView button3;
+    public final android.widget.TextView subtitleText;
     @NonNull
-    public final android.widget.Switch button5;
+    public final android.widget.Switch enabledSwitch;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout button6;
+    public final com.google.android.material.textfield.TextInputLayout ibanInputLayout;
     @NonNull
-    public final at.melnemex.mbanking.uielements.CurrencyEditText button7;
+    public final at.melnemex.mbanking.uielements.CurrencyEditText ibanInput;
     @NonNull
-    public final android.widget.Switch button8;
+    public final android.widget.Switch feeSwitch;
     @NonNull
-    public final at.melnemex.mbanking.uielements.CurrencyEditText button9;
+    public final at.melnemex.mbanking.uielements.CurrencyEditText amountInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout button10;
+    public final com.google.android.material.textfield.TextInputLayout amountInputLayout;
     @NonNull
     public final android.widget.FrameLayout container;
     @NonNull
     public final com.google.android.material.button.MaterialButton submitButton;
     @NonNull
-    public final at.melnemex.mbanking.uielements.AccountSelectionView widget;
+    public final at.melnemex.mbanking.uielements.AccountSelectionView accountSelection;
 
     // variables
     @Bindable
-    public AccountSettingsContract viewModel;
+    public AccountSettingsContract mViewModel;
 
     /**
      * Parameters are matched by position. A subclass must pass the views in exactly this order, or
@@ -48,31 +48,31 @@ public abstract class TransferFormBinding extends ViewDataBinding {
      */
     public TransferFormBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView button
-        , android.widget.TextView button2
-        , android.widget.TextView button3
+        , android.widget.TextView titleText
+        , android.widget.TextView subtitleText
         , android.widget.TextView button4
-        , android.widget.Switch button5
-        , com.google.android.material.textfield.TextInputLayout button6
-        , at.melnemex.mbanking.uielements.CurrencyEditText button7
-        , android.widget.Switch button8
-        , at.melnemex.mbanking.uielements.CurrencyEditText button9
-        , com.google.android.material.textfield.TextInputLayout button10
+        , android.widget.Switch enabledSwitch
+        , com.google.android.material.textfield.TextInputLayout ibanInputLayout
+        , at.melnemex.mbanking.uielements.CurrencyEditText ibanInput
+        , android.widget.Switch feeSwitch
+        , at.melnemex.mbanking.uielements.CurrencyEditText amountInput
+        , com.google.android.material.textfield.TextInputLayout amountInputLayout
         , android.widget.ProgressBar progressBar
         , android.widget.FrameLayout container
         , com.google.android.material.button.MaterialButton submitButton
-        , at.melnemex.mbanking.uielements.AccountSelectionView widget
+        , at.melnemex.mbanking.uielements.AccountSelectionView accountSelection
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button2 = button2;
-        this.button3 = button3;
-        this.button5 = button5;
-        this.button6 = button6;
-        this.button7 = button7;
-        this.button8 = button8;
-        this.button9 = button9;
-        this.button10 = button10;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.enabledSwitch = enabledSwitch;
+        this.ibanInputLayout = ibanInputLayout;
+        this.ibanInput = ibanInput;
+        this.feeSwitch = feeSwitch;
+        this.amountInput = amountInput;
+        this.amountInputLayout = amountInputLayout;
         this.container = container;
         this.submitButton = submitButton;
-        this.widget = widget;
+        this.accountSelection = accountSelection;
     }
 }

@@ -120,7 +120,7 @@ public class TransferFormBinding2 extends TransferFormBinding implements ClickLi
   public final FrameLayout mboundView0;
 
   /**
-   * The callback numbers are the source ids used in the _internalCallback switches: 2 and 3 are
+   * The callback numbers are the source ids used in the onTextChange and onItemClick switches: 2 and 3 are
    * text changes, 1 and 4 are clicks.
    */
   @Nullable
@@ -332,7 +332,7 @@ public class TransferFormBinding2 extends TransferFormBinding implements ClickLi
       if ((dirtyFlags & 0x6008L) != 0) {
         ObservableField<String> viewModelLabelText = null;
         if (viewModel != null) {
-          viewModelLabelText = viewModel.getLabelText();
+          viewModelLabelText = viewModel.getAccountTitle();
         }
         updateRegistration(3, viewModelLabelText);
         if (viewModelLabelText != null) {
@@ -402,7 +402,7 @@ public class TransferFormBinding2 extends TransferFormBinding implements ClickLi
       if ((dirtyFlags & 0x6800L) != 0) {
         ObservableField<Integer> viewModelContainerVisibility = null;
         if (viewModel != null) {
-          viewModelContainerVisibility = viewModel.getContainerVisibility();
+          viewModelContainerVisibility = viewModel.getBalanceVisibility();
         }
         updateRegistration(11, viewModelContainerVisibility);
         viewModelContainerVisibilityGet = ViewDataBinding.safeUnbox(viewModelContainerVisibility != null ? viewModelContainerVisibility.get() : null);
@@ -483,7 +483,7 @@ public class TransferFormBinding2 extends TransferFormBinding implements ClickLi
    * change, which calls onConfirm. Both calls are skipped while no view model is set.
    */
   @Override
-  public final void _internalCallbackOnTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+  public final void onTextChange(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
     switch(sourceId) {
       case 2: {
         AccountSettingsContract viewModel = mViewModel;
@@ -509,7 +509,7 @@ public class TransferFormBinding2 extends TransferFormBinding implements ClickLi
    * which calls onResume.
    */
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onItemClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 4: {
         AccountContract viewModel = mViewModel;

@@ -33,7 +33,7 @@ import app.factory.ViewModelFactory;
 
 import app.lzma.JsonUtil;
 
-import app.ui.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class QrScannerFragment extends BaseFragment implements ZXingScannerView.
 
     public ViewModelFactory viewModelFactory;
     public ViewModelContract viewModel;
-    public PermissionRequester permissions;
+    public RxPermissions permissions;
     public BankingService settings;
     public BaseScannerBinding binding;
     public QRSKParser bySquareParser = new QRSKParser();
@@ -86,9 +86,9 @@ public class QrScannerFragment extends BaseFragment implements ZXingScannerView.
         }
         AppComponent2 component = ((AppComponent2) getComponent());
         viewModelFactory = component.providerMap();
-        permissions = component.dependencies.permissions();
+        permissions = component.dependencies.getPermissions();
         settings = component.dependencies.getBackendConfig();
-        component.dependencies.resources();
+        component.dependencies.getApplicationContext();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(EmptyViewModel.class);
     }
 
@@ -127,7 +127,7 @@ public class QrScannerFragment extends BaseFragment implements ZXingScannerView.
      * dialogs are posted 150 ms later rather than shown straight from the callback.
      */
     public final void requestCameraPermission() {
-        this.permissions.request(android.Manifest.permission.CAMERA)
+        this.permissions.requestEach(android.Manifest.permission.CAMERA)
                 .subscribe(permission -> {
                     if (!StringUtils.matches(permission.name, android.Manifest.permission.CAMERA)) {
                         return;

@@ -76,7 +76,7 @@ public class StatementsFragment extends BaseFragment {
         final Context context = component.dependencies.getApplicationContext();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         adapter = new StatementListAdapter(context);
-        Preconditions.checkNotNull(component.parent.injectedDependency(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.dependencies.getBackendConfig(), "Cannot return null from a non-@Nullable component method");
         viewModel = new ViewModelProvider(this, viewModelFactory).get(StatementsViewModel.class);
 
         // get arguments

@@ -34,6 +34,8 @@ import app.repository.BankingService;
 
 import app.screens.BaseFragment;
 
+import app.checks.NullChecks;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 import functions.ActionConstants;

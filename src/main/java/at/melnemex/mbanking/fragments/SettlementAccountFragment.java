@@ -159,7 +159,7 @@ public class SettlementAccountFragment extends BaseFragment {
         super.onPause();
         // Drops the pending loads so their callbacks do not touch views while paused. onResume
         // starts them again.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class SettlementAccountFragment extends BaseFragment {
         this.accounts = new ArrayList<AAccount>(accounts);
 
         // Depot information is fetched only after the accounts arrive, because it needs them.
-        disposables.b(depotService.fetchDepotInformation(accounts, accountNumber)
+        disposables.add(depotService.fetchDepotInformation(accounts, accountNumber)
                 .doFinally(() -> {
                     dataLoaded = true;
                     accountListView.setState(listShown ? ExtendedListView.ListState.LIST : ExtendedListView.ListState.LOADING);
@@ -245,7 +245,7 @@ public class SettlementAccountFragment extends BaseFragment {
 
         // The adapter receives an array copy of the visible accounts and the full account list
         // used for lookups.
-        settlementAdapter.settlementAccounts = settlementAccounts.toArray(new PortfolioSettlementAccount[settlementAccounts.size()]);
+        settlementAdapter.portfolioAccounts = settlementAccounts.toArray(new PortfolioSettlementAccount[settlementAccounts.size()]);
         settlementAdapter.accounts = accounts;
         settlementAdapter.notifyDataSetChanged();
     }
@@ -261,7 +261,7 @@ public class SettlementAccountFragment extends BaseFragment {
         accounts = null;
         depotInformation = null;
 
-        disposables.b(depotService.fetchAccounts(false)
+        disposables.add(depotService.fetchAccounts(false)
                 .doFinally(() -> {
                     listShown = true;
                     accountListView.setState(!dataLoaded ? ExtendedListView.ListState.LOADING : ExtendedListView.ListState.LIST);

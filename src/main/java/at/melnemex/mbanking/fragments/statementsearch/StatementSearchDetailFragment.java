@@ -262,9 +262,9 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
         List<Statement> statements = statementsData != null ? statementsData.getStatements() : null;
         // The adapter list is rebuilt from statementsData on every call, so it never drifts from
         // the stored entries.
-        adapter.items.clear();
+        adapter.statements.clear();
         if (statements != null) {
-            adapter.items.addAll(statements);
+            adapter.statements.addAll(statements);
         }
         adapter.notifyDataSetChanged();
 
@@ -283,7 +283,7 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
 
         ApiException apiException = ErrorMessages.asBackendException(e);
         if (apiException != null) {
-            BackendErrorCode backendError = BackendErrorCode.getByStatusCode(apiException.backendError.getCode());
+            BackendErrorCode backendError = BackendErrorCode.getByStatusCode(apiException.error.getCode());
             // Only backend errors whose result type is BREAK go to the activity; all others just
             // show the list error.
             if (ResultType.BREAK.equals(backendError.getResultType())) {

@@ -39,7 +39,7 @@ public class OrderStateAdapter extends SectionedListAdapter {
    }
 
    @Override
-   public boolean areItemsDifferent(Object o, Object o1) {
+   public boolean hasDifferentType(Object o, Object o1) {
       AEServiceOrderState t1 = (AEServiceOrderState)o;
       AEServiceOrderState t2 = (AEServiceOrderState)o1;
       // A new section starts wherever two adjacent orders were created on different days.
@@ -47,7 +47,7 @@ public class OrderStateAdapter extends SectionedListAdapter {
    }
 
    @Override
-   public String formatHeader(Object obj, int position) {
+   public String createSectionTitle(Object obj, int position) {
       AEServiceOrderState orderState = (AEServiceOrderState)obj;
       return DateFormatter.getInstance().formatHeaderDate(new Date(orderState.getCreatedAt()));
    }

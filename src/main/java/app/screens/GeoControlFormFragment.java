@@ -76,7 +76,7 @@ public class GeoControlFormFragment extends BaseEServiceFragment {
         Button positiveButton = v.findViewById(R.id.positive);
         Button negativeButton = v.findViewById(R.id.negative);
         TextView changeStateLabel = v.findViewById(R.id.electroniccash_geocontrol_from_changestate);
-        RelativeLayout contentContainer = rootView.findViewById(R.id.contentContainer);
+        RelativeLayout contentContainer = this.container.findViewById(R.id.contentContainer);
         contentContainer.addView(v);
         TextView geoControlLabel = v.findViewById(R.id.geoControlLabel);
         TextView geoActivationStatus = v.findViewById(R.id.electroniccash_geocontrol_scheduled_deactivation_status);
@@ -108,7 +108,7 @@ public class GeoControlFormFragment extends BaseEServiceFragment {
                     datesLayout,
                     accounts);
         }, ActionConstants.DEFAULT_ERROR_CONSUMER, ActionConstants.EMPTY_ACTION, ActionConstants.EMPTY_CONSUMER));
-        return rootView;
+        return this.container;
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.accounts.AccountSelector;
 
 import dagger.internal.Preconditions;
 
-import app.databinding2.RecyclerBindingBase;
+import app.download.FileSaver;
 
 import app.repository.BankingService;
 
@@ -23,15 +23,15 @@ public class GeoControlSubmitFragment extends OrderSubmitFragment {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 
 		AppComponent2 component = (AppComponent2) getComponent();
-		RecyclerBindingBase documentSaver = component.parentComponent.provideDocumentSaver();
+		FileSaver documentSaver = component.dependencies.getDownloadHelper();
 		// Fails fast if the component returned null for a provider declared non-null.
-		Preconditions.q0(documentSaver, "Cannot return null from a non-@Nullable component method");
+		Preconditions.checkNotNull(documentSaver, "Cannot return null from a non-@Nullable component method");
 		this.documentSaver = documentSaver;
 		BankingService orderUseCase = component.dependencies.getBackendConfig();
-		Preconditions.q0(orderUseCase, "Cannot return null from a non-@Nullable component method");
+		Preconditions.checkNotNull(orderUseCase, "Cannot return null from a non-@Nullable component method");
 		this.orderUseCase = orderUseCase;
 		AccountSelector accountResolver = component.dependencies.getTimeProvider();
-		Preconditions.q0(accountResolver, "Cannot return null from a non-@Nullable component method");
+		Preconditions.checkNotNull(accountResolver, "Cannot return null from a non-@Nullable component method");
 		this.accountResolver = accountResolver;
 		// Dependencies are assigned before super.onCreate so the parent's creation logic can
 		// already use them.

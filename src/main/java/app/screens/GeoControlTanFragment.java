@@ -37,7 +37,7 @@ public class GeoControlTanFragment extends TanInputFragment {
 		AppComponent2 component = (AppComponent2) getComponent();
 		BankingService bankingService = component.dependencies.getBackendConfig();
 		dagger.internal.Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
-		this.transferOrder = bankingService;
+		this.bankingService = bankingService;
 		BackendService service = component.dependencies.getBackendService();
 		dagger.internal.Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
 		this.backendService = service;
@@ -57,14 +57,14 @@ public class GeoControlTanFragment extends TanInputFragment {
 	public io.reactivex.disposables.Disposable createCommitRequest() {
 		// Commit and TAN request hit the same endpoint with the current edit; only the handling of
 		// the response differs.
-		return backendService.updateGeoControlState(transferOrder.getSessionId(), ((GeoControlEdit) edit))
-				.k(disposable -> setProgressVisible(true))
-				.l(() -> setProgressVisible(false))
-				.z(geoControlOrderResponse -> {
+		return backendService.updateGeoControlState(bankingService.getSessionId(), ((GeoControlEdit) edit))
+				.doOnSubscribe(disposable -> setProgressVisible(true))
+				.doFinally(() -> setProgressVisible(false))
+				.subscribe(geoControlOrderResponse -> {
 
 					// After a successful commit the session is ended locally before moving to the
 					// submit screen with the document URL.
-					transferOrder.logoutLocally();
+					bankingService.logoutLocally();
 					edit.setOrderDocumentUrl(geoControlOrderResponse.getOrderDocumentUrl());
 					navigateTo(GeoControlSubmitFragment.class);
 
@@ -73,10 +73,10 @@ public class GeoControlTanFragment extends TanInputFragment {
 
 	@Override
 	public io.reactivex.disposables.Disposable createTanRequest() {
-		return backendService.updateGeoControlState(transferOrder.getSessionId(), ((GeoControlEdit) edit))
-				.k(disposable -> setProgressVisible(true))
-				.l(() -> setProgressVisible(false))
-				.z(geoControlOrderResponse -> {
+		return backendService.updateGeoControlState(bankingService.getSessionId(), ((GeoControlEdit) edit))
+				.doOnSubscribe(disposable -> setProgressVisible(true))
+				.doFinally(() -> setProgressVisible(false))
+				.subscribe(geoControlOrderResponse -> {
 					// Stores the reference the later commit relies on and marks the TAN as
 					// requested.
 					edit.setTxReference(geoControlOrderResponse.getTxReference());
@@ -103,11 +103,11 @@ public class GeoControlTanFragment extends TanInputFragment {
 			// The inline message is shown only when the activity handled the error and the code
 			// asks for no popup.
 			if (result) {
-				BackendErrorCode errorCode = BackendErrorCode.getByStatusCode(error.details.getCode());
+				BackendErrorCode errorCode = BackendErrorCode.getByStatusCode(error.result.getCode());
 				if (BackendErrorCode.IMPEDE_NO_POPUP.equals(errorCode)) {
 
 					tanInput.setBackgroundDrawable(getResources().getDrawable(R.drawable.etxt_inputform_failure));
-					errorView.setText(error.details.getMessage());
+					errorView.setText(error.result.getMessage());
 					errorView.setVisibility(View.VISIBLE);
 					tanInput.requestFocus();
 					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(

@@ -113,18 +113,18 @@ public class LimitEditFragment extends BaseEServiceFragment {
 
         // The edit is read from the view model at click time, so the request sends the values the
         // user has currently entered.
-        binding.buttons.submitButton.setOnClickListener( v -> {
+        binding.buttons.confirm.setOnClickListener( v -> {
             edit = viewModel.getLimitEdit();
             disposables.add(backendService.updateElectronicCashLimit(session.getSessionId(), (LimitEdit) edit)
                     .doOnSubscribe(disposable -> {
                         // The button stays disabled while the request is in flight, which blocks
                         // duplicate submissions, and doFinally turns it back on after both success
                         // and error.
-                        binding.buttons.submitButton.setEnabled(false);
+                        binding.buttons.confirm.setEnabled(false);
                         setProgressVisible(true);
                     })
                     .doFinally(() -> {
-                        binding.buttons.submitButton.setEnabled(true);
+                        binding.buttons.confirm.setEnabled(true);
                         setProgressVisible(false);
                     }).subscribe((response -> {
                         binding.errorText.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class LimitEditFragment extends BaseEServiceFragment {
 
         // Reset puts back the LimitEdit instance taken from the arguments in onCreate, not a fresh
         // copy.
-        binding.buttons.resetButton.setOnClickListener( v -> {
+        binding.buttons.cancel.setOnClickListener( v -> {
             viewModel.setLimitEdit(limitEdit);
         });
 
@@ -153,7 +153,7 @@ public class LimitEditFragment extends BaseEServiceFragment {
         binding.errorText.setText(R.string.alert_generic_unknown_error);
         binding.errorText.setVisibility(View.VISIBLE);
 
-        ApiException error = ErrorMessages.extractApiException(th);
+        ApiException error = ErrorMessages.asBackendException(th);
         if (error != null && error.result != null) {
             BackendErrorCode code = BackendErrorCode.getByStatusCode(error.result.getCode());
             if (BackendErrorCode.IMPEDE_NO_POPUP.equals(code)) {

@@ -27,10 +27,10 @@ public class LimitSubmitFragment extends OrderSubmitFragment {
         this.documentSaver = documentSaver;
         BankingService accountRepository = daggerAppComponent.dependencies.getBackendConfig();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
-        this.session = accountRepository;
+        this.orderUseCase = accountRepository;
         AccountSelector accountSelector = daggerAppComponent.dependencies.getTimeProvider();
         Preconditions.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
-        this.accountSelector = accountSelector;
+        this.accountResolver = accountSelector;
         super.onCreate(bundle);
     }
 

@@ -24,7 +24,7 @@ import app.di.AppComponent2;
 
 import app.util.StringHelper;
 
-import ia.j_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -90,7 +90,7 @@ public class OrderStateDetailsFragment extends StoragePermissionFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent2 registry = (AppComponent2) getComponent();
-        j_2 permissionManager = registry.dependencies.permissionManager();
+        RxPermissions permissionManager = registry.dependencies.getPermissions();
         // Fails at once if the component gives a null permission manager, instead of failing later
         // on use.
         dagger.internal.Preconditions.checkNotNull(permissionManager, "Cannot return null from a non-@Nullable component method");

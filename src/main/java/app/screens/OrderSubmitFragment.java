@@ -38,6 +38,8 @@ import ecash.widgets.BaseOrderWidget;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import org.apache.commons.validator.routines.UrlValidator;
+
 /**
  * Base for the screen shown after an order is submitted. Subclasses supply the order widget, and
  * this class adds the result info box, the way back to the overview and the optional receipt
@@ -83,9 +85,9 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
         frameContent.removeAllViews();
         frameContent.addView(orderWidget = createOrderWidget());
 
-        // The inflated layout goes into contentView, which the superclass creates, and contentView
+        // The inflated layout goes into the container the superclass creates, and that container
         // is what this method returns, not mContentView.
-        RelativeLayout contentContainer = (RelativeLayout) contentView.findViewById(R.id.contentContainer);
+        RelativeLayout contentContainer = (RelativeLayout) this.container.findViewById(R.id.contentContainer);
         contentContainer.addView(mContentView);
 
         LinearLayout transferButtonContainer = (LinearLayout) mContentView.findViewById(R.id.transferButtonContainer);
@@ -154,12 +156,12 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
 
         printReceiptButton = (Button) transferButtonContainer.findViewById(R.id.printReceipt);
 
-        final pe.d_2 checker = new pe.d_2();
+        final UrlValidator checker = new UrlValidator();
         final String orderDocumentUrl = edit.getOrderDocumentUrl();
         // The receipt button is shown only when a document URL exists and the checker accepts it.
         // In every other case it stays hidden.
         if (orderDocumentUrl != null) {
-            if (checker.b(orderDocumentUrl)) {
+            if (checker.isValid(orderDocumentUrl)) {
                 printReceiptButton.setVisibility(View.VISIBLE);
                 printReceiptButton.setOnClickListener(view -> {
                     if (ContextCompat.checkSelfPermission(getActivity(),
@@ -179,7 +181,7 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
             printReceiptButton.setVisibility(View.GONE);
         }
 
-        return contentView;
+        return this.container;
     }
 
     @Override

@@ -18,7 +18,7 @@ import at.melnemex.mbanking.uielements.TransferStepWidget;
 
 import app.repository.BankingService;
 
-import tan.TanWidget;
+import app.tan.TanInputForm;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -34,7 +34,7 @@ public abstract class TanInputFragment extends BaseEServiceFragment {
     public static final String TAG3 = TanInputFragment.class.getSimpleName();
 
 
-    public TanWidget tanWidget;
+    public TanInputForm tanWidget;
     public Button positiveButton;
     public Button negativeButton;
     public BankingService bankingService;
@@ -91,8 +91,8 @@ public abstract class TanInputFragment extends BaseEServiceFragment {
                 negativeButton.setText(R.string.transfer_btn_abort);
             }
 
-            tanWidget = new TanWidget(getActivity(), mContentView);
-            tanWidget.setUp();
+            tanWidget = new TanInputForm(getActivity(), mContentView);
+            tanWidget.bindTanField();
             infoBox.setBackgroundColor(getResources().getColor(R.color.infobox_background_color_info));
             StringHelper.resetIconColor(getResources(), R.color.infobox_icon_color_info,
                     infoBox, R.drawable.icon_circle_info);
@@ -119,7 +119,7 @@ public abstract class TanInputFragment extends BaseEServiceFragment {
 
         }
 
-        return contentView;
+        return this.container;
     }
 
     @Override

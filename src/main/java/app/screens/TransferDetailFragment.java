@@ -24,7 +24,7 @@ import accounts.AccountFinder;
 
 import dagger.internal.Preconditions;
 
-import ia.PermissionManager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.download.FileSaver;
 
@@ -113,7 +113,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         // Each component method is checked for null so a miswired graph fails here in onCreate
         // instead of later at first use.
         AppComponent2 appComponent = (AppComponent2) getComponent();
-        PermissionManager permissions = appComponent.parent.permissionManager();
+        RxPermissions permissions = appComponent.dependencies.getPermissions();
         Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionManager = permissions;
         FileSaver downloader = appComponent.dependencies.getDownloadHelper();
@@ -157,7 +157,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         super.onPause();
         // Disposing on pause stops a pending fetch from touching views once the fragment is no
         // longer in the foreground; onResume subscribes again.
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
 
         // The loading overlay is shown on subscribe and hidden on completion; errors are ignored,
         // so on failure the overlay stays and the details are never bound.
-        subscriptions.b(
+        subscriptions.add(
                 transferRepository.fetchAccounts(false)
                         .doOnSubscribe(disposable -> setLoadingState(true))
                         .doFinally(() -> setLoadingState(false))

@@ -121,7 +121,7 @@ public class TransferStateFragment extends BaseFragment {
         viewModel.getOrderStatesLiveData().observe(getViewLifecycleOwner(), res -> showEServiceOrders(res));
         // Every transfer row opens the detail activity with the transfer under "order", the key
         // TransferDetailFragment reads.
-        adapter.clickListener = transfer -> {
+        adapter.listener = transfer -> {
             Intent details = new Intent(getContext(), TransferStateDetailActivity.class);
             details.putExtra("order", transfer);
             startActivity(details);
@@ -174,7 +174,7 @@ public class TransferStateFragment extends BaseFragment {
             if (account.isElectronicCashAccount()) {
                 ElectronicCashAccount ecAcc = (ElectronicCashAccount) account;
                 viewModel.requestAuthorization(ecAcc.getNumber(), ecAcc.getCardIndex());
-                eServiceAdapter.clickListener = order -> {
+                eServiceAdapter.listener = order -> {
                     Intent details = new Intent(getContext(), TransferStateDetailActivity.class);
                     details.putExtra("eservice_order", Parcels.wrap(order));
                     details.putExtra("eservice_account", Parcels.wrap(ecAcc));

@@ -54,7 +54,7 @@ public class GeoControlOrderStateWidget extends AEServiceOrderStateWidget {
 
         // The card number is formatted from the account identifier and the card index of the order
         // state.
-        binding.orderStateCardNumber.setText(JsonUtil.formatCardNumber(geoControlOrderState.getAccountIdentifier(), geoControlOrderState.getCardIndex()));
+        binding.orderStateCardNumber.setText(JsonUtil.formatAccountNumber(geoControlOrderState.getAccountIdentifier(), false) + " / " + geoControlOrderState.getCardIndex());
         binding.orderStateCardImage.setImageResource(R.drawable.icon_circle_doublecheck);
         // Icon and state text share the positive amount color, so a GeoControl order always reads
         // as executed.

@@ -52,7 +52,7 @@ public class LimitOrderStateWidget extends AEServiceOrderStateWidget{
         Context ctx = binding.getRoot().getContext();
 
         // The card number is formatted from the account identifier and the card index.
-        binding.orderStateCardNumber.setText(JsonUtil.formatCardNumber(limitOrderState.getAccountIdentifier(), limitOrderState.getCardIndex()));
+        binding.orderStateCardNumber.setText(JsonUtil.formatAccountNumber(limitOrderState.getAccountIdentifier(), false) + " / " + limitOrderState.getCardIndex());
         binding.orderStateCardImage.setImageResource(R.drawable.icon_circle_doublecheck);
         // A limit order always shows the executed state with the same icon; no tint is applied
         // here.

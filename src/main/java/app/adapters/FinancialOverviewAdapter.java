@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.AAccount;
 
-import app.databinding2.FinancialOverviewBinding;
+import app.databinding2.AccountCardBaseBinding;
 import app.databinding2.HeaderLineBindingBase;
 import app.repository.BankingService;
 
@@ -25,9 +25,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.adapters.AccountSelectionAdapter.AccountViewHolder;
 import app.ui.holder.BindingViewHolder;
-import app.viewholders.HeaderViewHolder;
+import app.ui.holder.MonthSettingViewHolder;
+import app.ui.holder.YearSettingViewHolder;
 
 /**
  * Account list grouped by category. TextItem rows are group headers (type 1), and every other row
@@ -63,7 +63,7 @@ public class FinancialOverviewAdapter extends RecyclerView.Adapter {
 
         if (getItemViewType(position) == 2) {
             final AAccount account = ((AccountItem) items.get(position)).account;
-            FinancialOverviewBinding accountHolder = (FinancialOverviewBinding) baseHolder.binding;
+            AccountCardBaseBinding accountHolder = (AccountCardBaseBinding) baseHolder.binding;
 
             accountHolder.accountNumber.setText(account.getFormattedAccountNumberDisplay());
             accountHolder.accountOwner.setText(account.getAccountOwner());
@@ -74,7 +74,7 @@ public class FinancialOverviewAdapter extends RecyclerView.Adapter {
             );
 
             @DrawableRes
-            int categoryIcon = iconProvider.getCategoryIcon(account.getCategory());
+            int categoryIcon = iconProvider.getRemainingAttempts(account.getCategory());
 
             // A category icon id of 0 or less means there is no icon. Even when an icon exists,
             // the boolean resource can hide it.
@@ -119,14 +119,14 @@ public class FinancialOverviewAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         if (viewType == 2) {
-            FinancialOverviewBinding binding = DataBindingUtil.inflate(
+            AccountCardBaseBinding binding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.listitem_financial_overview,
                     parent,
                     false
             );
 
-            holder = new AccountViewHolder(binding);
+            holder = new MonthSettingViewHolder(binding);
         } else if (viewType == 1) {
             HeaderLineBindingBase binding = DataBindingUtil.inflate(
                     inflater,
@@ -135,7 +135,7 @@ public class FinancialOverviewAdapter extends RecyclerView.Adapter {
                     false
             );
 
-            holder = new HeaderViewHolder(binding);
+            holder = new YearSettingViewHolder(binding);
         }
 
         // Any view type other than 1 or 2 gets null.

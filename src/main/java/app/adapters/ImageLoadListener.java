@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
@@ -10,13 +11,13 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.request.target.Target;
 
-import app.tree.Matcher2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Returning false from both callbacks lets the loader go on with its default handling. The
  * progress bar is hidden only on success, so it stays visible after a failed load.
  */
-public class ImageLoadListener implements Matcher2 {
+public class ImageLoadListener implements RequestListener<Drawable> {
     public final NewsArticleAdapter.ArticleViewHolder holder;
 
     public ImageLoadListener(NewsArticleAdapter.ArticleViewHolder h) {
@@ -24,20 +25,20 @@ public class ImageLoadListener implements Matcher2 {
     }
 
     @Override
-    public boolean matches(
+    public boolean onLoadFailed(
             @Nullable GlideException e,
             Object dataModel,
-            Target target,
+            Target<Drawable> target,
             boolean isFirstResource
     ) {
         return false;
     }
 
     @Override
-    public boolean matchesWithResult(
-            Object resource,
+    public boolean onResourceReady(
+            Drawable resource,
             Object dataModel,
-            Target target,
+            Target<Drawable> target,
             DataSource dataSource,
             boolean isFirstResource
     ) {

@@ -14,7 +14,6 @@ import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.AdArticle;
 
 import app.databinding2.BaseProgressBinding;
-import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -22,8 +21,6 @@ import com.bumptech.glide.RequestManager;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.load.resource.bitmap.FitCenter;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,21 +73,13 @@ public class NewsArticleAdapter extends RecyclerView.Adapter {
         // load the article image; the listener hides the progress bar once the image is ready
         RequestManager requestManager = Glide.with(aHolder.binding.getRoot().getContext());
         String imageUrl = article.getImageUrl();
-        RequestBuilder builder = new RequestBuilder(requestManager.loader, requestManager, Drawable.class,
-                requestManager.context);
-        // The image URL is set directly on the builder, and isModelSet marks it as provided.
-        builder.model = imageUrl;
-        builder.isModelSet = true;
-        RequestOptions options = builder.diskCacheStrategy(DiskCacheStrategy.DEFAULT);
-        RequestBuilder request = (RequestBuilder) options.scaleOnlyTransform(DownsampleStrategy.FIT_CENTER,
-                new FitCenter());
+        RequestBuilder<Drawable> request = requestManager.load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .fitCenter();
         ImageLoadListener loadListener = new ImageLoadListener(aHolder);
-        // The listener list is replaced with a new one holding only this row's listener, so
-        // listeners from earlier binds are not carried over.
-        request.requestListeners = null;
-        ArrayList listeners = new ArrayList<>();
-        request.requestListeners = listeners;
-        listeners.add(loadListener);
+        // The listener replaces any set before, so listeners from earlier binds are not carried
+        // over.
+        request.listener(loadListener);
         request.into(aHolder.binding.image);
     }
 

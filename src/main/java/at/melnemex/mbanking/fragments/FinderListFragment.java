@@ -191,7 +191,7 @@ public class FinderListFragment extends Fragment implements AtmBranchListener, B
                 String query = s.trim().toLowerCase();
                 // Whitespace-only input also counts as empty and clears the filter. Any other
                 // query is compared in lower case.
-                adapter.filter = !query.equals("") ? query : null;
+                adapter.filterText = !query.equals("") ? query : null;
                 adapter.applyFilter();
                 adapter.notifyDataSetChanged();
 

@@ -1,6 +1,7 @@
 package at.melnemex.mbanking.fragments;
 
 import android.Manifest;
+import android.location.Location;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,16 +14,16 @@ import androidx.core.content.ContextCompat;
 import at.melnemex.mbanking.R;
 
 import app.cache.CacheRepository;
-import clusters.LayerManager;
-import clusters.MapItem;
+import cluster.ClusterLayerManager;
 import cluster.MapLayer;
+import cluster.Node;
 import com.google.android.gms.maps.GoogleMap;
 import app.map.AtmMarkerProvider;
 import app.map.BranchMarkerProvider;
 import app.screens.ConfirmDialogFragment;
 import app.screens.MapLocationPermissionCallback;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import zoom.ZoomRange;
+import clustering.Clusterer;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -33,7 +34,7 @@ public class MapFragment extends SupportMapFragment {
 
 	private static final int LOCATION_PERMISSION_REQUEST = 1;
 
-	public LayerManager clusterManager;
+	public ClusterLayerManager clusterManager;
 
 	public MapLayer atmClusters;
 	public MapLayer branchClusters;
@@ -51,7 +52,7 @@ public class MapFragment extends SupportMapFragment {
 					googleMap.setMyLocationEnabled(true);
 					// The my-location layer is shown but its built-in button is hidden.
 					googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-					googleMap.setCameraListener(cameraListener);
+					googleMap.setOnMyLocationChangeListener(cameraListener);
 				} else {
 					requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_PERMISSION_REQUEST);
 				}
@@ -64,32 +65,33 @@ public class MapFragment extends SupportMapFragment {
 	public void setupMap(Bundle bundle) {
 
 		atmClusters = new MapLayer("atm");
-		// Both layers use the same zoom range, from 15 to 18.
-		atmClusters.setZoomRange(new ZoomRange(15f, 18.0));
-		atmClusters.setMarkerProvider(new AtmMarkerProvider(getResources(), CacheRepository.getInstance()));
+		// Both layers cluster alike: from zoom 15 on every item stands alone; below it, items within
+		// an 18th of the visible region's diagonal share one marker.
+		atmClusters.setClusterer(new Clusterer(15f, 18.0));
+		atmClusters.setMarkerGenerator(new AtmMarkerProvider(getResources(), CacheRepository.getInstance()));
 
 		branchClusters = new MapLayer("branch");
-		branchClusters.setZoomRange(new ZoomRange(15f, 18.0));
-		branchClusters.setMarkerProvider(new BranchMarkerProvider(getResources(), CacheRepository.getInstance()));
+		branchClusters.setClusterer(new Clusterer(15f, 18.0));
+		branchClusters.setMarkerGenerator(new BranchMarkerProvider(getResources(), CacheRepository.getInstance()));
 
-		clusterManager = new LayerManager(googleMap);
+		clusterManager = new ClusterLayerManager(googleMap);
 		clusterManager.addLayer(atmClusters);
 		clusterManager.addLayer(branchClusters);
 
-		googleMap.getUiSettings().setToolbarEnabled(false);
+		googleMap.getUiSettings().setMapToolbarEnabled(false);
 		// Returning true consumes every marker click, so the map's default marker behaviour never
 		// runs.
-		googleMap.setMarkerClickListener(marker -> true);
+		googleMap.setOnMarkerClickListener(marker -> true);
 		googleMap.getUiSettings().setRotateGesturesEnabled(false);
 
 		// The initial camera is set only on a fresh start. On recreation the saved map state keeps
 		// the user's camera.
 		if (bundle == null) {
-			googleMap.moveCamera(CameraUpdateFactory.cameraAt(new LatLng(47.2, 13.2), 6.5f));
+			googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(47.2, 13.2), 6.5f));
 		}
 
 		// The layer manager reclusters whenever the camera stops moving.
-		googleMap.setCameraIdleListener(clusterManager);
+		googleMap.setOnCameraIdleListener(clusterManager);
 
 		// Layers must exist before loading starts, because each task adds its items to them in
 		// onPostExecute.
@@ -131,7 +133,7 @@ public class MapFragment extends SupportMapFragment {
 				} else {
 					new Handler().postDelayed(() -> {
 						ConfirmDialogFragment confirmDialog = ConfirmDialogFragment
-								.withTexts(
+								.newInstance(
 										getString(R.string.permission_alert_title)
 										, getString(R.string.permission_denied_alert_location_message, getString(R.string.app_name)
 										)
@@ -148,7 +150,7 @@ public class MapFragment extends SupportMapFragment {
 
 	public void showLocationRationale() {
 		ConfirmDialogFragment confirmDialog = ConfirmDialogFragment
-				.withResources(
+				.newInstance(
 						R.string.permission_alert_title
 						, R.string.permission_request_alert_location_message
 						, R.string.settings_yes
@@ -159,44 +161,51 @@ public class MapFragment extends SupportMapFragment {
 		confirmDialog.show(getFragmentManager(), "PERMISSION");
 	}
 
-	public GoogleMap.CameraListener cameraListener = new GoogleMap.CameraListener() {
+	// Keeps the camera on the user's location as it changes, at street level.
+	public GoogleMap.OnMyLocationChangeListener cameraListener = new GoogleMap.OnMyLocationChangeListener() {
+		@Override
+		public void onMyLocationChange(Location location) {
+			if (googleMap != null) {
+				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15.0f));
+			}
+		}
 	};
 
-	public class LoadBranchesTask extends AsyncTask<Void, Void, List<? extends MapItem>> {
+	public class LoadBranchesTask extends AsyncTask<Void, Void, List<? extends Node>> {
 
 		@Override
-		public List<? extends MapItem> doInBackground(Void... params) {
+		public List<? extends Node> doInBackground(Void... params) {
 			return CacheRepository.getInstance().getMapBranches();
 		}
 
 		@Override
-		public void onPostExecute(List<? extends MapItem> branches) {
+		public void onPostExecute(List<? extends Node> branches) {
 			super.onPostExecute(branches);
 
 			// Items are added on the main thread after the background read, and clustering runs
 			// once after all items are in.
-			for (MapItem mapItem : branches) {
-				branchClusters.addItem(mapItem);
+			for (Node mapItem : branches) {
+				branchClusters.addNode(mapItem);
 			}
-			branchClusters.cluster();
+			branchClusters.redraw2();
 		}
 	}
 
-	public class LoadAtmsTask extends AsyncTask<Void, Void, List<? extends MapItem>> {
+	public class LoadAtmsTask extends AsyncTask<Void, Void, List<? extends Node>> {
 
 		@Override
-		public List<? extends MapItem> doInBackground(Void... params) {
+		public List<? extends Node> doInBackground(Void... params) {
 			return CacheRepository.getInstance().getMapAtms();
 		}
 
 		@Override
-		public void onPostExecute(List<? extends MapItem> atms) {
+		public void onPostExecute(List<? extends Node> atms) {
 			super.onPostExecute(atms);
 
-			for (MapItem mapItem : atms) {
-				atmClusters.addItem(mapItem);
+			for (Node mapItem : atms) {
+				atmClusters.addNode(mapItem);
 			}
-			atmClusters.cluster();
+			atmClusters.redraw2();
 		}
 	}
 }

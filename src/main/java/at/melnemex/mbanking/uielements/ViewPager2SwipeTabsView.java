@@ -270,8 +270,8 @@ public class ViewPager2SwipeTabsView extends ViewGroup {
 		// Update offsets
 		float interpolation = 0.5f;
 		for (int i = 0; i < viewCount; i++) {
-			// Assumes setAdapter has created the arrays; the cast truncates the interpolated
-			// position toward zero.
+			// Assumes setAdapter has created the arrays. The distance to the destination times the
+			// offset, plus 0.5 so that the cast rounds it, is added to the start position.
 			float startPos = this.centerOffsets[i];
 			int currDestPos;
 
@@ -283,7 +283,7 @@ public class ViewPager2SwipeTabsView extends ViewGroup {
 				currDestPos = this.centerOffsets[i];
 			}
 			this.currentOffsets[i] = (int) (startPos
-					+ (int) StringHelper.interpolate(currDestPos, startPos, positionOffset, interpolation));
+					+ (int) StringHelper.sub_plus_mul(currDestPos, startPos, positionOffset, interpolation));
 		}
 
 		requestLayout();

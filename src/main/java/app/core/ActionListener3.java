@@ -3,7 +3,8 @@ package app.core;
 import app.screens.ConfirmDialogFragment;
 
 /**
- * Only the positive button acts: it calls confirm on the fragment's view model; negative does
+ * Only the positive button acts: it relocks the fragment's view model, which posts the SDK state
+ * again and so resets the pad; negative does
  * nothing.
  */
 public final class ActionListener3 implements ConfirmDialogFragment.Callback {
@@ -19,6 +20,6 @@ public final class ActionListener3 implements ConfirmDialogFragment.Callback {
 
     @Override
     public void onPositive() {
-        PinFragment.getViewModel(this.activity).confirm();
+        PinFragment.getViewModel(this.activity).lock();
     }
 }

@@ -29,6 +29,7 @@ import app.token.ui.TokenViewModel.ViewState.UnlockedState;
 import kotlin.NoWhenBranchMatchedException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import at.privatra.sdk.core.network.BCNetworkUtil;
@@ -44,7 +45,7 @@ public final class PinFragment extends BaseFragment {
     public NumberPadViewModel viewModel;
     public NumberPadBinding binding;
 
-    public static final Logger LOG = LoggerFactory.getLogger(JavaClassProperty.INSTANCE.getClass());
+    public static final Logger LOG = LoggerFactory.getLogger(JavaClassProperty.instance.getClass());
 
     @Override
     @SuppressWarnings("ConstantConditions")
@@ -199,14 +200,14 @@ public final class PinFragment extends BaseFragment {
 
             @Override
             public void onShowTermsClicked() {
-                getViewModel(PinFragment.this).showTerms();
+                getViewModel(PinFragment.this).requestTermsOfConditions();
             }
 
             public void showUrl(String str) {
                 Intrinsics.checkNotNullParameter(str, "s");
                 // Links containing the forgot-PIN marker open a reset confirmation inside the app;
                 // all other links open in an external viewer.
-                if (ne.c.b(str, "sicherheits-pin-vergessen")) {
+                if (StringUtils.contains(str, "sicherheits-pin-vergessen")) {
                     ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(R.string.privatra_pin_sdk_reset_title, R.string.privatra_pin_sdk_reset_text, R.string.alert_button_ok, R.string.app_button_cancel);
 
                     Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialogFragment.newI\u2026string.app_button_cancel)");

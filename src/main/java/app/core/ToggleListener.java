@@ -3,7 +3,7 @@ package app.core;
 import app.screens.ConfirmDialogFragment;
 
 /**
- * Both buttons submit the same data; the choice only sets the view model's confirmed flag first.
+ * Both buttons submit the same data; the choice only sets the view model's fingerprint flag first.
  */
 public final class ToggleListener implements ConfirmDialogFragment.Callback {
     public final PinFragment activity;
@@ -17,13 +17,13 @@ public final class ToggleListener implements ConfirmDialogFragment.Callback {
     @Override
     public void onNegative() {
         // The flag is set before submitting so the submission sees the user's choice.
-        PinFragment.getViewModel(this.activity).setConfirmed(false);
+        PinFragment.getViewModel(this.activity).setFingerprintEnabled(false);
         this.activity.showProgressAndSubmit(this.data);
     }
 
     @Override
     public void onPositive() {
-        PinFragment.getViewModel(this.activity).setConfirmed(true);
+        PinFragment.getViewModel(this.activity).setFingerprintEnabled(true);
         this.activity.showProgressAndSubmit(this.data);
     }
 }

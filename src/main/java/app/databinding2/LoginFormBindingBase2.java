@@ -16,35 +16,35 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public abstract class LoginFormBindingBase2 extends ViewDataBinding {
     @NonNull
-    public final AppCompatCheckBox saveLoginCheckbox;
+    public final AppCompatCheckBox rememberMe;
     @NonNull
-    public final TextInputEditText disposerInput;
+    public final TextInputEditText username;
     @NonNull
-    public final TextView errorMessage;
+    public final TextView errorText;
     @NonNull
     public final MaterialButton loginButton;
     @NonNull
     public final LinearLayout secureLoginContainer;
     @NonNull
-    public final TextInputEditText pinInput;
+    public final TextInputEditText password;
     @NonNull
-    public final InfoBox rootingInfoBox;
+    public final InfoBox rootDetectionBox;
 
     /**
      * Arguments follow the order the subclass passes them from its mapped bindings array; swapping
-     * two same-typed inputs would silently swap disposerInput and pinInput.
+     * two same-typed inputs would silently swap username and password.
      */
     public LoginFormBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
-        AppCompatCheckBox saveLoginCheckbox, TextInputEditText disposerInput,
-        TextView errorMessage, MaterialButton loginButton, LinearLayout secureLoginContainer,
-        TextInputEditText pinInput, InfoBox rootingInfoBox, FrameLayout loginContainer) {
+        AppCompatCheckBox rememberMe, TextInputEditText username,
+        TextView errorText, MaterialButton loginButton, LinearLayout secureLoginContainer,
+        TextInputEditText password, InfoBox rootDetectionBox, FrameLayout loginContainer) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.saveLoginCheckbox = saveLoginCheckbox;
-      this.disposerInput = disposerInput;
-      this.errorMessage = errorMessage;
+      this.rememberMe = rememberMe;
+      this.username = username;
+      this.errorText = errorText;
       this.loginButton = loginButton;
       this.secureLoginContainer = secureLoginContainer;
-      this.pinInput = pinInput;
-      this.rootingInfoBox = rootingInfoBox;
+      this.password = password;
+      this.rootDetectionBox = rootDetectionBox;
     }
 }

@@ -16,15 +16,15 @@ public abstract class NumberPadBinding extends ViewDataBinding {
   public final PrivaTraNumberPad numberPad;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout progress;
 
   /**
    * Both views are stored; no bindable variable is declared.
    */
   public NumberPadBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      PrivaTraNumberPad numberPad, RelativeLayout relativeLayout) {
+      PrivaTraNumberPad numberPad, RelativeLayout progress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.numberPad = numberPad;
-    this.relativeLayout = relativeLayout;
+    this.progress = progress;
   }
 }

@@ -35,7 +35,7 @@ import app.factory.ViewModelFactory;
 
 import java.util.List;
 
-import app.credentials.CredentialStore;
+import app.repository.SessionState;
 
 import org.parceler.Parcels;
 
@@ -57,14 +57,14 @@ public class SecureLoginFragment extends BaseFragment {
     public StrongAuthenticationContract viewModel;
     public ActionBinding binding;
     public int requestCode = 1;
-    public CredentialStore router;
+    public SessionState router;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent2 component = ((AppComponent2) this.getComponent());
-        this.router = component.dependencies.getGlobalSettings();
+        this.router = component.dependencies.getAccountRepository();
         viewModelFactory = component.providerMap();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(StrongAuthenticationViewModel.class);
         viewModel.getTransactionResultLiveData().observe(this, transactionResultResource -> onAuthenticationResult(transactionResultResource));
@@ -75,9 +75,9 @@ public class SecureLoginFragment extends BaseFragment {
                 Resource<WebSocketTransactionResponseEvent> websocketEventResource = (Resource<WebSocketTransactionResponseEvent>) r;
                 if (ResultStatus.SUCCESS.equals(websocketEventResource.status)) {
                     WebSocketTransactionResponseEvent response = websocketEventResource.data;
-                    // Every successful websocket event resets the credential store timeout,
+                    // Every successful websocket event resets the session timeout,
                     // in-progress events included.
-                    router.resetTimeout();
+                    router.lastUpdate = System.currentTimeMillis();
                     if (WebsocketNotificationType.TRANSACTION_INPROGRESS.equals(response.getType())) {
 
                     } else if (WebsocketNotificationType.TRANSACTION_RESULT_READY.equals(response.getType())) {
@@ -179,7 +179,7 @@ public class SecureLoginFragment extends BaseFragment {
         getArguments().getString("ORIGIN");
         StrongAuthenticationType authType = getStrongAuthenticationType();
         viewModel.selectAuthType(authType);
-        binding.nextButton.setVisibility(View.VISIBLE);
+        binding.valueText.setVisibility(View.VISIBLE);
     }
 
 

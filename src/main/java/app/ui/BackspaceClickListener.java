@@ -17,6 +17,6 @@ public class BackspaceClickListener implements View.OnClickListener {
         if (!impl.enteredPin.isEmpty()) {
             impl.enteredPin.removeLast();
         }
-        impl.updateDeleteVisibility();
+        impl.updateDeleteButton();
     }
 }

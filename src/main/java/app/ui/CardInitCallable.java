@@ -1,8 +1,11 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import at.privatra.sdk.ui.BCFragmentCard;
 
-public class CardInitCallable implements tb.a_2<mb.q_2> {
+public class CardInitCallable implements Function0<Unit> {
     public final BCFragmentCard card;
 
     public CardInitCallable(final BCFragmentCard card) {
@@ -10,8 +13,8 @@ public class CardInitCallable implements tb.a_2<mb.q_2> {
     }
 
     @Override
-    public mb.q_2 b() {
+    public Unit invoke() {
         BCFragmentCard.toggleOverlayOf(card);
-        return null;
+        return Unit.INSTANCE;
     }
 }

@@ -28,19 +28,19 @@ public class NumberPadButtonClickListener implements View.OnClickListener {
                 // by state ordinal: first entry of a new PIN, its confirmation, entry of an existing PIN
                 switch (impl.state.ordinal()) {
                     case 0:
-                        impl.pin = impl.extractPinBytes(impl.enteredPin);
+                        impl.pin = impl.convertPin(impl.enteredPin);
                         impl.state = PrivaTraNumberPadImpl.BCNumberPadState.CONFIRM;
-                        impl.updateButtonVisibility();
-                        impl.clearPin();
-                        impl.updatePromptText();
+                        impl.updateState();
+                        impl.resetPin();
+                        impl.showCurrentState();
                         break;
                     case 1:
                         boolean pinEntryDone = true;
-                        if (!Arrays.equals(impl.extractPinBytes(impl.enteredPin), impl.pin)) {
+                        if (!Arrays.equals(impl.convertPin(impl.enteredPin), impl.pin)) {
                             impl.state = PrivaTraNumberPadImpl.BCNumberPadState.SETUP;
-                            impl.updateButtonVisibility();
+                            impl.updateState();
                             impl.pin = null;
-                            impl.clearPin();
+                            impl.resetPin();
                             TextViewCompat.setTextAppearance(impl.titleText, R.style.TextAppearance_Privatra_SDK_UI_Medium_18_Red);
                             impl.titleText.setText(R.string.privatra_sdk_ui_numberpad_enter_pin_wrong);
                             impl.titleDescriptionText.setVisibility(View.VISIBLE);
@@ -53,18 +53,18 @@ public class NumberPadButtonClickListener implements View.OnClickListener {
                             impl.termsText.setMovementMethod(LinkMovementMethod.getInstance());
                             BCUtilText.setTextViewHTML(impl.termsText, impl.context.getText(R.string.privatra_sdk_ui_numberpad_terms_post_setup), new TermsLinkClickListener(impl));
                             if (impl.callback != null) {
-                                impl.callback.onSetupPin(impl.extractPinBytes(impl.enteredPin));
+                                impl.callback.onSetupPin(impl.convertPin(impl.enteredPin));
                             }
                         }
                         break;
                     case 2:
                         if (impl.callback != null) {
-                            impl.callback.onEnteredPin(impl.extractPinBytes(impl.enteredPin));
+                            impl.callback.onEnteredPin(impl.convertPin(impl.enteredPin));
                         }
                         break;
                 }
             }
         }
-        PrivaTraNumberPadImpl.refreshDeleteButton(impl);
+        PrivaTraNumberPadImpl.updateDeleteButtonOf(impl);
     }
 }

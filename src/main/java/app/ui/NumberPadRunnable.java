@@ -14,6 +14,6 @@ public class NumberPadRunnable implements Runnable {
 
     @Override
     public void run() {
-        PrivaTraNumberPadImpl.refreshPinPrompt(this.numberPad);
+        PrivaTraNumberPadImpl.showCurrentStateOf(this.numberPad);
     }
 }

@@ -22,6 +22,6 @@ public class PinLengthToggleListener implements View.OnClickListener {
             impl.setNumberOfCodePoints(PrivaTraNumberPad.BCNumberPadPinLength.DIGITS_6);
             impl.digitsButton.setText(impl.context.getString(R.string.privatra_sdk_ui_numberpad_digits_4));
         }
-        impl.clearPin();
+        impl.resetPin();
     }
 }

@@ -17,10 +17,10 @@ public final class PrivaTraCheckedListener implements CompoundButton.OnCheckedCh
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       PrivatraOnboardingFragment owner = this.owner;
       PrivaTraDocument document = this.document;
-      // The document is updated before the view model is notified, so onDocumentsChanged sees the
+      // The document is updated before the view model is notified, so showAccountDetails sees the
       // new state.
       document.setChecked(isChecked);
-      owner.viewModel.onDocumentsChanged();
+      owner.viewModel.showAccountDetails();
    }
 
    public PrivaTraCheckedListener(PrivatraOnboardingFragment owner, PrivaTraDocument document) {

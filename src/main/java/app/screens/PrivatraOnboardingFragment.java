@@ -32,8 +32,8 @@ import at.melnemex.mbanking.services.backend.websocket.model.WebsocketNotificati
 
 import com.google.android.material.snackbar.Snackbar;
 
-import ia.e_2;
-import ia.j_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.repository.BankingService;
 
@@ -73,7 +73,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
     /** The logger. */
     public static final Logger LOG = LoggerFactory.getLogger(PrivatraOnboardingFragment.class);
 
-    public j_2 navigator;
+    public RxPermissions navigator;
 
     public ViewModelFactory   viewModelFactory;
 
@@ -97,19 +97,19 @@ public class PrivatraOnboardingFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent2 appComponent = (AppComponent2) getComponent();
-        j_2 navigator = appComponent.component.navigator();
+        RxPermissions navigator = appComponent.dependencies.getPermissions();
         // Each component getter is checked for null before it is stored, so a missing binding
         // fails here in onCreate rather than later inside a callback.
         dagger.internal.Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable component method");
         this.navigator = navigator;
         this.viewModelFactory = appComponent.providerMap();
-        BackendService backendService = appComponent.component.backendService();
+        BackendService backendService = appComponent.dependencies.getBackendService();
         dagger.internal.Preconditions.checkNotNull(backendService, "Cannot return null from a non-@Nullable component method");
         this.backendService = backendService;
-        BankingService sessionManager = appComponent.component.sessionManager();
+        BankingService sessionManager = appComponent.dependencies.getBackendConfig();
         dagger.internal.Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
         this.sessionManager = sessionManager;
-        FileSaver fileSaver = appComponent.component.fileSaver();
+        FileSaver fileSaver = appComponent.dependencies.getDownloadHelper();
         dagger.internal.Preconditions.checkNotNull(fileSaver, "Cannot return null from a non-@Nullable component method");
         this.fileSaver = fileSaver;
         // Scoped to this fragment, so the view model and its LiveData outlive view recreation; the
@@ -216,7 +216,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
                 startActivity(intent);
                 getActivity().finish();
             } else if (WebsocketNotificationType.TRANSACTION_INPROGRESS.equals(resource.data.getType())) {
-                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.actionsContainer.setVisibility(View.VISIBLE);
             }
         } else if (ResultStatus.ERROR.equals(resource.status)) {
             // errors are ignored here
@@ -224,24 +224,24 @@ public class PrivatraOnboardingFragment extends BaseFragment {
     }
 
     public final void requestStoragePermission(Object tag, ProgressBar progressBar) {
-        navigator.c(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permissionResult -> downloadDocumentWithPermission(tag, progressBar, permissionResult), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        navigator.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permissionResult -> downloadDocumentWithPermission(tag, progressBar, permissionResult), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
      * The download runs only when permission was granted; if a rationale is due the request is
      * explained first, and otherwise a denial dialog is shown.
      */
-    public void downloadDocumentWithPermission(Object tag, ProgressBar progressBar, e_2 permissionResult) throws Exception {
+    public void downloadDocumentWithPermission(Object tag, ProgressBar progressBar, Permission permissionResult) throws Exception {
         // permission granted
-        if (permissionResult.b) {
+        if (permissionResult.granted) {
             this.backendService.getPrivatraOnboardingDocuments(sessionManager.getSessionId(), tag.toString())
                     .doOnSubscribe(disposable -> {
                         progressBar.setVisibility(View.VISIBLE);
                     }).doOnTerminate(() -> progressBar.setVisibility(View.GONE))
-                    .subscribe(document -> fileSaver.saveFile(document.getName(), document.getData(), true, "application/pdf", true)
+                    .subscribe(document -> fileSaver.saveBytes(document.getName(), document.getData(), true, "application/pdf", true)
                             , throwable -> Snackbar.make(getView(), R.string.alert_generic_unknown_error, Snackbar.LENGTH_LONG).show(), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // the request rationale should be shown
-        } else if (permissionResult.c) {
+        } else if (permissionResult.shouldShowRationale) {
             ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(R.string.permission_alert_title, R.string.permission_request_alert_pdfdownload_message, R.string.settings_yes, R.string.settings_no);
             // Agreeing in the dialog calls requestStoragePermission again for this same tag and
             // progress bar.
@@ -289,7 +289,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
         if (ResultStatus.ERROR.equals(resource.status)) {
             ApiException backendException = ErrorMessages.asBackendException(resource.error);
             if (backendException != null) {
-                Snackbar.make(getView(), backendException.cause.getMessage(), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(getView(), backendException.error.getMessage(), Snackbar.LENGTH_LONG).show();
             } else {
                 Snackbar.make(getView(), R.string.alert_generic_unknown_error, Snackbar.LENGTH_LONG).show();
             }

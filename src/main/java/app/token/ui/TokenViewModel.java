@@ -15,16 +15,16 @@ import at.privatra.sdk.token.BCTokenManager;
 import at.privatra.sdk.token.BCTokenNoNetworkException;
 import at.melnemex.mbanking.R;
 import callback.TokenCallback;
-import disposer.DisposerService;
-import livedata.EventLiveData;
+import app.livedata.EventLiveData;
+import banking.environment.DisposerService;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import settings.CredentialStore;
-import token.ChangePinCallback;
-import token.SetupPinCallback;
+import app.credentials.CredentialStore;
+import token.BooleanTokenCallback;
+import token.FalseAsNullCallback;
+import token.NullSafeBooleanCallback;
 import token.StringTokenCallback;
 import token.TokenSession;
-import token.UnlockPinCallback;
 
 public final class TokenViewModel extends ViewModel implements NumberPadViewModel, BCTokenManager.BCTokenResetCallback {
     public static final Logger logger;
@@ -149,7 +149,7 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
         this.sdkTokenHandler = tokenSession;
         this.context = context;
         this.settingsService = credentialStore;
-        BCTokenManager.Environment environment = disposerService.getEnvironment();
+        BCTokenManager.Environment environment = disposerService.getPrivatraEnvironment();
         // This message is built but never logged.
         String message = "constructor, using privatra environment " + environment;
         if (tokenSession.tokenManager == null) {
@@ -287,7 +287,7 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
     @Override // app.token.ui.NumberPadViewModel
     public void setFingerprintEnabled(boolean z) {
         CredentialStore credentialStore = this.settingsService;
-        credentialStore.setFingerprintEnabled(z);
+        credentialStore.setPrivatraBiometric(z);
     }
 
     @Override // app.token.ui.NumberPadViewModel
@@ -315,7 +315,7 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
         try {
             // Fingerprint unlock is requested only when the device supports it and the user has
             // turned it on in settings.
-            tokenSession.tokenManager.unlockWithPin(bArr, tokenSession.fingerprintAvailable() && tokenSession.settings.isFingerprintEnabled(), new UnlockPinCallback(tokenSession, callback));
+            tokenSession.tokenManager.unlockWithPin(bArr, tokenSession.fingerprintAvailable() && tokenSession.storage.isPrivatraBiometric(), new BooleanTokenCallback(tokenSession, callback));
         } catch (BCTokenException e) {
             callback.onError(e);
         }
@@ -349,7 +349,7 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
             }
         };
         try {
-            tokenSession.tokenManager.changePin(bArr2, bArr, tokenSession.fingerprintAvailable() && tokenSession.settings.isFingerprintEnabled(), new ChangePinCallback(tokenSession, callback));
+            tokenSession.tokenManager.changePin(bArr2, bArr, tokenSession.fingerprintAvailable() && tokenSession.storage.isPrivatraBiometric(), new NullSafeBooleanCallback(tokenSession, callback));
         } catch (BCTokenException e) {
             callback.onError(e);
         }
@@ -381,7 +381,7 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
         };
         try {
             // Setup uses the session's setupData along with the new PIN.
-            tokenSession.tokenManager.setupPin(bArr, tokenSession.setupData, tokenSession.fingerprintAvailable() && tokenSession.settings.isFingerprintEnabled(), new SetupPinCallback(tokenSession, callback));
+            tokenSession.tokenManager.setupPin(bArr, tokenSession.keyName, tokenSession.fingerprintAvailable() && tokenSession.storage.isPrivatraBiometric(), new FalseAsNullCallback(tokenSession, callback));
         } catch (BCTokenException e) {
             callback.onError(e);
         }

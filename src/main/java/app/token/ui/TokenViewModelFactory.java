@@ -4,8 +4,8 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import disposer.DisposerService;
-import settings.CredentialStore;
+import app.credentials.CredentialStore;
+import banking.environment.DisposerService;
 import token.TokenSession;
 
 /**

@@ -257,12 +257,12 @@ public class PrivaTraNumberPadImpl extends RelativeLayout {
                 // the switch runs.
                 switch (enterPinMode) {
 
-                    case ENTER_PIN_MODE_NORMAL:
+                    case ENTER_PIN_MODE_CURRENT:
                         TextViewCompat.setTextAppearance(titleText, R.style.TextAppearance_Privatra_SDK_UI_Medium_18);
                         titleText.setText(R.string.privatra_sdk_ui_numberpad_enter_pin_current);
                         break;
 
-                    case ENTER_PIN_MODE_CHANGE:
+                    case ENTER_PIN_MODE_OLD:
                         TextViewCompat.setTextAppearance(titleText, R.style.TextAppearance_Privatra_SDK_UI_Medium_18);
                         titleText.setText(R.string.privatra_sdk_ui_numberpad_enter_pin_old);
                         break;
@@ -273,7 +273,7 @@ public class PrivaTraNumberPadImpl extends RelativeLayout {
                         titleDescriptionText.setVisibility(VISIBLE);
                         break;
 
-                    case ENTER_PIN_MODE_WRONG_SECOND_LAST_TRY:
+                    case ENTER_PIN_MODE_WRONG_PENULTIMATE_TRY:
                         TextViewCompat.setTextAppearance(titleText, R.style.TextAppearance_Privatra_SDK_UI_Medium_18_Red);
                         titleText.setText(R.string.privatra_sdk_ui_numberpad_enter_pin_wrong_second_last_try);
                         titleDescriptionText.setText(R.string.privatra_sdk_ui_numberpad_enter_pin_wrong_second_last_retry);
@@ -287,7 +287,7 @@ public class PrivaTraNumberPadImpl extends RelativeLayout {
                         titleDescriptionText.setVisibility(VISIBLE);
                         break;
 
-                    case ENTER_PIN_MODE_EXPIRED:
+                    case ENTER_PIN_MODE_BARCODE_EXPIRED:
                         TextViewCompat.setTextAppearance(titleText, R.style.TextAppearance_Privatra_SDK_UI_Medium_18_Red);
                         titleText.setText(R.string.privatra_sdk_ui_numberpad_enter_pin_barcode_expired);
                         titleDescriptionText.setVisibility(VISIBLE);

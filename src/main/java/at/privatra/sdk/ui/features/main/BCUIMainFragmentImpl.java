@@ -403,7 +403,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
                     }
                     // Every page goes on the back stack and becomes primary navigation fragment,
                     // which onBackPressed and navigateWithClose rely on.
-                    final FragmentTransaction addToBackStack = beginTransaction.replace(R.id_2.container, fragment).addToBackStack(null);
+                    final FragmentTransaction addToBackStack = beginTransaction.replace(R.id.container, fragment).addToBackStack(null);
                     addToBackStack.setPrimaryNavigationFragment(fragment);
                     // Allows commits after state is saved; such a transaction may be lost if the
                     // process is restored.

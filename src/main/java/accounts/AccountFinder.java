@@ -23,6 +23,9 @@ public interface AccountFinder {
 
     AAccount find(List<? extends AAccount> accounts, String accountNumber);
 
+    /** The first transferable account of the given country (two-letter code), or null. */
+    AAccount findAccountByCountry(List<? extends AAccount> accounts, String countryCode);
+
     /** The first account of the list, or null for an empty list. */
     AAccount findFirst(List<? extends AAccount> accounts);
 

@@ -28,7 +28,7 @@ public class TransferListAdapter extends SectionedListAdapter {
    }
 
    @Override
-   public boolean areItemsDifferent(Object o, Object o1) {
+   public boolean hasDifferentType(Object o, Object o1) {
       Transfer t1 = (Transfer)o;
       Transfer t2 = (Transfer)o1;
       // Two neighbouring transfers count as different, and so get a header between them, only when
@@ -37,7 +37,7 @@ public class TransferListAdapter extends SectionedListAdapter {
    }
 
    @Override
-   public String formatHeader(Object obj, int position) {
+   public String createSectionTitle(Object obj, int position) {
       Transfer transfer = (Transfer)obj;
       return this.formatter.formatHeaderDate(transfer.getExecutionDate().getTime());
    }

@@ -59,6 +59,19 @@ public class JsonParser implements AccountFinder {
     }
 
     @Override
+    public AAccount findAccountByCountry(List<? extends AAccount> accounts, String countryCode) {
+        if (accounts == null) {
+            return null;
+        }
+        for (AAccount account : accounts) {
+            if (account.isTransferable() && countryCode != null && countryCode.equals(account.getCountry())) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    @Override
     public AAccount findFirst(List<? extends AAccount> accounts) {
         return accounts == null || accounts.isEmpty() ? null : accounts.get(0);
     }

@@ -47,12 +47,12 @@ public class ConstantSymbolFragment extends BaseFragment {
      * list, so any active filter is dropped until it is applied again.
      */
     public void reloadSymbols() {
-        adapter.country = country;
-        adapter.symbols.clear();
+        adapter.keyPrefix = country;
+        adapter.allSymbols.clear();
         // Throws if constantSymbols is null, which happens when the country is neither CZ nor SK
         // or the biometric branch in onCreate was skipped.
-        adapter.symbols.addAll(Arrays.asList(constantSymbols));
-        adapter.filteredSymbols = new ArrayList<>(adapter.symbols);
+        adapter.allSymbols.addAll(Arrays.asList(constantSymbols));
+        adapter.visibleSymbols = new ArrayList<>(adapter.allSymbols);
         adapter.notifyDataSetChanged();
     }
 
@@ -78,7 +78,7 @@ public class ConstantSymbolFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BankingService bankingService = ((AppComponent2) getComponent()).baseComponent.session();
+        BankingService bankingService = ((AppComponent2) getComponent()).dependencies.getBackendConfig();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         session = bankingService;
         // Menu, retained instance, country and symbols are set up only when biometrics are

@@ -13,7 +13,7 @@ import app.di.AppComponent2;
 import app.repository.BankingService;
 import app.transfer.ui.TransferResultFragment;
 
-import data.DataSource;
+import app.download.FileSaver;
 
 import dagger.internal.Preconditions;
 
@@ -36,7 +36,7 @@ public class SepaSubmitFragment extends TransferResultFragment {
         // dataSource and featureFlags must be set before super.onCreate, which may use them; both
         // are null-checked so a missing binding fails here.
         AppComponent2 appComponent = (AppComponent2) getComponent();
-        DataSource source = appComponent.baseComponent.dataSource();
+        FileSaver source = appComponent.dependencies.getDownloadHelper();
         Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable component method");
         dataSource = source;
         BankingService bankingService = appComponent.dependencies.getBackendConfig();

@@ -69,13 +69,13 @@ public class TemplateSelectionFragment extends BaseFragment {
         adapter.clearItems();
         adapter.items.clear();
         adapter.items.addAll(result);
-        adapter.setTemplates(result);
+        adapter.templates = result;
 
         adapter.notifyDataSetChanged();
 
         // Only the empty case sets the message text; a non-empty result leaves the text as it was.
         if (templates.size() <= 0) {
-            binding.fragmentTemplateSelectionEmptyView.setText(getString(R.string.template_list_zero_templates));
+            binding.title.setText(getString(R.string.template_list_zero_templates));
         }
     }
 
@@ -108,7 +108,7 @@ public class TemplateSelectionFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BankingService bankingService = ((AppComponent2) getComponent()).baseComponent.session();
+        BankingService bankingService = ((AppComponent2) getComponent()).dependencies.getBackendConfig();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         session = bankingService;
 
@@ -175,19 +175,20 @@ public class TemplateSelectionFragment extends BaseFragment {
         // A new adapter is made with every view, so it only holds templates after the next
         // onResume fetch.
         adapter = new TemplateListAdapter(this.activity);
-        adapter.listener = new TemplateListAdapter.TemplateClickListener() {};
-        binding.fragmentTemplateSelectionRecycler.setItemAnimator(new DefaultItemAnimator());
-        binding.fragmentTemplateSelectionRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.fragmentTemplateSelectionRecycler.setHasFixedSize(true);
+        // The adapter hands a tapped template to this listener's owner as the activity result.
+        adapter.listener = new TemplatePickerListener(this);
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setHasFixedSize(true);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.listitem_divider);
         // Insets the divider 10 dp on each side, computed from the horizontal dpi.
         final int insetPadding = JsonUtil.dpToPx(this.getContext().getResources().getDisplayMetrics().xdpi, 10);
         itemDecoration.setDrawable(new InsetDrawable(drawable, insetPadding, 0, insetPadding, 0));
-        binding.fragmentTemplateSelectionRecycler.addItemDecoration(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
 
-        binding.fragmentTemplateSelectionRecycler.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         return binding.getRoot();
     }
@@ -207,8 +208,8 @@ public class TemplateSelectionFragment extends BaseFragment {
         if (!session.isSessionValid()){
             disposables.add(
                     session.fetchTemplates(sourceAccount)
-                            .doOnSubscribe(disposable -> binding.fragmentTemplateSelectionProgress.setVisibility(View.VISIBLE))
-                            .doFinally(() -> binding.fragmentTemplateSelectionProgress.setVisibility(View.GONE))
+                            .doOnSubscribe(disposable -> binding.progressBar.setVisibility(View.VISIBLE))
+                            .doFinally(() -> binding.progressBar.setVisibility(View.GONE))
                             .subscribe(this::showTemplates, this::showLoadError, ActionConstants.EMPTY_ACTION, ActionConstants.EMPTY_CONSUMER)
             );
         }

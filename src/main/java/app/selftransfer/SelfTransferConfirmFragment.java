@@ -17,7 +17,7 @@ import app.viewmodel.TransferViewModel;
 public class SelfTransferConfirmFragment extends TransferConfirmFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppComponent2 component = (AppComponent2) this.getAppComponent();
+        AppComponent2 component = (AppComponent2) this.getComponent();
         BankingService bankingService = component.dependencies.getBackendConfig();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         this.settings = bankingService;
@@ -36,10 +36,10 @@ public class SelfTransferConfirmFragment extends TransferConfirmFragment {
         // name does nothing, and a null name throws NullPointerException from the string switch.
         switch (settings.getLogin().getAuthenticationMethod().getMethodName()) {
             case "token":
-                navigateTo(SelfTransferFragment.class, REQUEST_CODE_TAN);
+                openFragment(SelfTransferFragment.class, arguments);
                 return;
             case "xtan":
-                navigateTo(SelfTransferFragment.class, REQUEST_CODE_TAN);
+                openFragment(SelfTransferFragment.class, arguments);
                 return;
             case "kobil":
                 this.submitTransfer();

@@ -12,7 +12,7 @@ public class SelfTransferFragment extends TransferTanBaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppComponent2 component = (AppComponent2) this.getAppComponent();
+        AppComponent2 component = (AppComponent2) this.getComponent();
         BankingService bankingService = component.dependencies.getBackendConfig();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         transferService = bankingService;
@@ -24,7 +24,7 @@ public class SelfTransferFragment extends TransferTanBaseFragment {
     }
 
     @Override
-    public Class<? extends TransferResultFragment> getResultFragmentClass() {
+    public Class<? extends TransferResultFragment> getResultActivityClass() {
         // After the TAN step the flow ends on SelfTransferSubmitFragment, the same screen the
         // confirm fragment uses.
         return SelfTransferSubmitFragment.class;

@@ -25,17 +25,17 @@ public class SelfTransferSubmitFragment extends TransferResultFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppComponent2 component = (AppComponent2) this.getAppComponent();
+        AppComponent2 component = (AppComponent2) this.getComponent();
         FileSaver fileSaver = component.dependencies.getDownloadHelper();
         Preconditions.checkNotNull(fileSaver, "Cannot return null from a non-@Nullable component method");
         this.dataSource = fileSaver;
         BankingService bankingService = component.dependencies.getBackendConfig();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         this.featureFlags = bankingService;
-        // dataSource and featureFlags are assigned before super.onCreate; layoutId is set only
+        // dataSource and featureFlags are assigned before super.onCreate; layoutResId is set only
         // after it.
         super.onCreate(savedInstanceState);
-        this.layoutId = R.layout.selftransfer_submit_fragment;
+        this.layoutResId = R.layout.selftransfer_submit_fragment;
     }
 
     @Override

@@ -40,12 +40,9 @@ import at.melnemex.mbanking.models.Template;
 import at.melnemex.mbanking.models.TransferData;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.wdullaer.materialdatetimepicker.date.DayPickerGroup;
-import com.wdullaer.materialdatetimepicker.date.DefaultDateRangeLimiter;
-
-import ia.e_2;
-import ia.h_2;
-import ia.j_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -57,7 +54,7 @@ import java.util.TimeZone;
 
 import app.repository.BankingService;
 
-import app.databinding2.TransferFormBinding;
+import app.databinding2.TransferFormBinding3;
 
 import app.screens.BaseFragment;
 import app.screens.ConfirmDialogFragment;
@@ -75,11 +72,17 @@ import io.reactivex.internal.functions.Functions;
 
 import app.factory.ViewModelFactory;
 
-import app.di.AppComponent;
+import app.di.AppComponent2;
 
 import app.adapters.OrderRecipientAutocompleteAdapter;
 
-import confirmation.SelfConfirmFragment;
+import app.lzma.JsonUtil;
+
+import app.selftransfer.SelfTransferConfirmFragment;
+
+import dagger.internal.Preconditions;
+
+import org.parceler.Parcels;
 
 /**
  * Form screen for a new transfer, either SEPA or between the user's own accounts. Request codes
@@ -91,12 +94,12 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
     public static final Logger log = LoggerFactory.getLogger(NewTransferFragment.class);
 
     public String transferType;
-    public TransferFormBinding binding;
+    public TransferFormBinding3 binding;
     public OrderRecipientAutocompleteAdapter recipientAdapter;
     public ViewModelFactory viewModelFactory;
 
     public SepaTransferViewModel viewModel;
-    public j_2 permissionManager;
+    public RxPermissions permissionManager;
     public BankingService authMethodProvider;
 
     public TransferData prefillData;
@@ -172,14 +175,14 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
      * The first flag opens the scanner. Otherwise the second flag chooses between an explanation
      * dialog and a dialog that mentions the app name.
      */
-    public void handleIbanScannerPermission(e_2 perm) throws Exception {
+    public void handleIbanScannerPermission(Permission perm) throws Exception {
 
-        if (perm.b) {
+        if (perm.granted) {
             Intent ibanScannerIntent = new Intent(getActivity(), IbanScannerActivity.class);
             startActivityForResult(ibanScannerIntent, 5);
         } else {
 
-            if (perm.c) {
+            if (perm.shouldShowRationale) {
 
                 ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(R.string.permission_alert_title,
                         R.string.permission_request_alert_ibanscanner_message,
@@ -204,15 +207,15 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
      * This follows the IBAN flow but keeps the source account number for the QR scanner and its
      * listener.
      */
-    public void handleQrScannerPermission(String accountNumber, e_2 perm) throws Exception {
+    public void handleQrScannerPermission(String accountNumber, Permission perm) throws Exception {
 
-        if (perm.b) {
+        if (perm.granted) {
             Intent qrScannerIntent = new Intent(getContext(), QrScannerActivity.class);
             qrScannerIntent.putExtra("sourceAccount", accountNumber);
             startActivityForResult(qrScannerIntent, 6);
         } else {
 
-            if (perm.c) {
+            if (perm.shouldShowRationale) {
 
                 ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(R.string.permission_alert_title,
                         R.string.permission_request_alert_qrscanner_message,
@@ -238,7 +241,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
     public final void requestCameraPermission () {
         String[] permissions = {Manifest.permission.CAMERA};
         // The registered observer will receive the permission result.
-        Observable.s(j_2.b).g(new h_2(permissionManager, permissions))
+        Observable.just(RxPermissions.TRIGGER).compose(permissionManager.ensureEach(permissions))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::handleIbanScannerPermission, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
@@ -383,7 +386,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
             // Replace whatever is in the fragment_container view with this fragment,
             // and add the transaction to the back stack so the user can navigate back
-            trans.replace(R.id.content, SelfConfirmFragment.class, bundle, "FRAG_CONFIRM");
+            trans.replace(R.id.content, SelfTransferConfirmFragment.class, bundle, "FRAG_CONFIRM");
             trans.addToBackStack("FRAG_CONFIRM");
 
             // Commit the transaction
@@ -436,9 +439,9 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
         String[] permissions = {Manifest.permission.CAMERA};
         // The registered observer will receive the permission result.
-        Observable.s(j_2.b).g(new h_2(permissionManager, permissions))
+        Observable.just(RxPermissions.TRIGGER).compose(permissionManager.ensureEach(permissions))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(perm -> handleQrScannerPermission(accountNumber, (e_2) perm), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                .subscribe(perm -> handleQrScannerPermission(accountNumber, perm), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public final void openConstantSymbolPicker() {
@@ -466,59 +469,27 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
         }
 
         // Setup date picker and listeners
-        na.g_2.b_2 listener = (view, year, month, day) -> viewModel.onDateSet(year, month, day);
+        DatePickerDialog.OnDateSetListener listener = (view, year, month, day) -> viewModel.onDateSet(year, month, day);
 
         int initialYear = active.get(Calendar.YEAR);
         int initialMonth = active.get(Calendar.MONTH);
         int initialDay = active.get(Calendar.DAY_OF_MONTH);
 
-        na.g_2 dpd = new na.g_2();
         // The initial calendar uses the picker's own time zone, so year, month and day land on the
-        // same day it displays.
-        Calendar initial = Calendar.getInstance(dpd.m());
-        initial.set(Calendar.YEAR, initialYear);
-        initial.set(Calendar.MONTH, initialMonth);
-        initial.set(Calendar.DAY_OF_MONTH, initialDay);
-        dpd.b = listener;
-        Calendar selected = (Calendar) initial.clone();
-        h5.b_2.W4(selected);
-        dpd.a = selected;
-        dpd.G = null;
-        // The selected date and the picker's shared calendars all get one time zone, so day
-        // boundaries agree between them.
-        TimeZone timeZone = selected.getTimeZone();
-        dpd.H = timeZone;
-        dpd.a.setTimeZone(timeZone);
-        na.g_2.R_2.setTimeZone(timeZone);
-        na.g_2.S.setTimeZone(timeZone);
-        na.g_2.T.setTimeZone(timeZone);
-        // The picker layout version depends on API level 23.
-        dpd.F = Build.VERSION.SDK_INT < 23 ? na.g_2.d_2.VERSION_1 : na.g_2.d_2.VERSION_2;
+        // same day it displays. The selected date and the picker's shared calendars all get one
+        // time zone, so day boundaries agree between them; the picker layout version depends on
+        // API level 23.
+        DatePickerDialog dpd = DatePickerDialog.newInstance(listener, initialYear, initialMonth, initialDay);
 
         // Calendar instances
-        Calendar minCal = e.a_2.t0(range.minDate.getTime());
-        DefaultDateRangeLimiter minLimiter = dpd.J;
+        Calendar minCal = JsonUtil.toCalendar(range.minDate.getTime());
         // The limits are cloned before trimming, so the range objects from the view model are left
-        // unchanged.
-        Calendar minTrimmed = (Calendar) minCal.clone();
-        h5.b_2.W4(minTrimmed);
-        minLimiter.d = minTrimmed;
-        DayPickerGroup minPickerGroup = dpd.j;
-        // A day group that already exists is refreshed, so the new minimum applies at once. Before
-        // the view is created there is nothing to refresh.
-        if (minPickerGroup != null) {
-            minPickerGroup.c_4.e();
-        }
+        // unchanged. A day group that already exists is refreshed, so the new minimum applies at
+        // once. Before the view is created there is nothing to refresh.
+        dpd.setMinDate(minCal);
 
-        Calendar maxCal = e.a_2.t0(range.maxDate.getTime());
-        DefaultDateRangeLimiter maxLimiter = dpd.J;
-        Calendar maxTrimmed = (Calendar) maxCal.clone();
-        h5.b_2.W4(maxTrimmed);
-        maxLimiter.e = maxTrimmed;
-        DayPickerGroup maxPickerGroup = dpd.j;
-        if (maxPickerGroup != null) {
-            maxPickerGroup.c_4.e();
-        }
+        Calendar maxCal = JsonUtil.toCalendar(range.maxDate.getTime());
+        dpd.setMaxDate(maxCal);
 
         dpd.show(getChildFragmentManager(), "dpd");
     }
@@ -610,7 +581,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
         // The listener and the adapter are set again each time recipients arrive, so the dropdown
         // uses the latest list.
-        recipientAdapter.recipients = contacts;
+        recipientAdapter.allRecipients = contacts;
         this.binding.accountDropdown.setOnItemClickListener(this::onRecipientSelected);
         this.binding.accountDropdown.setAdapter(recipientAdapter);
     }
@@ -673,8 +644,9 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
                     }
 
                     // This runs after the constant and variable symbols are set and before the
-                    // reference and recipient, so the symbol state matches the template values.
-                    viewModel.updateSymbols();
+                    // reference and recipient, so the reference field's hint and length match the
+                    // account's country when the template's reference is written.
+                    viewModel.updateReferenceLength();
 
                     if (org.apache.commons.lang3.StringUtils.trimToNull(template.getPaymentReference()) != null) {
                         viewModel.paymentReference.set(template.getPaymentReference());
@@ -686,7 +658,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
                         viewModel.recipientName.set(template.getRecipient());
                     }
 
-                    viewModel.secondaryId.set(template.getSecondaryId());
+                    viewModel.secondaryIdValue.set(template.getSecondaryId());
 
                     // Zero is View.VISIBLE. The template's secondary id type is applied only when
                     // that field is shown.
@@ -727,7 +699,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
                 case 6: // qr code scan
                     if (resultCode == Activity.RESULT_OK) {
 
-                        final QRTransferData qrData = (QRTransferData) re.h_2.a(data.getParcelableExtra("EXTRA_QRDATA"));
+                        final QRTransferData qrData = (QRTransferData) Parcels.unwrap(data.getParcelableExtra("EXTRA_QRDATA"));
 
                         String warning = null;
 
@@ -751,9 +723,9 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
                             // The form switches to a CZ source account before resetForm(false), so
                             // the reset clears fields under the new account. The QR fields are
                             // written into the form after that.
-                            if (viewModel.accountHelper.findAccountByCountry(viewModel.accounts, Country.CZ.getCode()) != null) {
+                            if (viewModel.accountSelector.findAccountByCountry(viewModel.accounts, Country.CZ.getCode()) != null) {
                                 if (!Country.CZ.getCode().equals(viewModel.selectedAccount.getCountry())) {
-                                    viewModel.selectAccount(viewModel.accountHelper.findAccountByCountry(viewModel.accounts, Country.CZ.getCode()).getAccountNumberDisplay());
+                                    viewModel.selectAccount(viewModel.accountSelector.findAccountByCountry(viewModel.accounts, Country.CZ.getCode()).getAccountNumberDisplay());
                                 }
                                 viewModel.resetForm(false);
                             } else {
@@ -786,9 +758,9 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
                             // When the user has no SK account, the current source account and the
                             // form contents are kept. The QR values are then written over them.
-                            if (viewModel.accountHelper.findAccountByCountry(viewModel.accounts, Country.SK.getCode()) != null) {
+                            if (viewModel.accountSelector.findAccountByCountry(viewModel.accounts, Country.SK.getCode()) != null) {
                                 if (!Country.SK.getCode().equals(viewModel.selectedAccount.getCountry())) {
-                                    viewModel.selectAccount(viewModel.accountHelper.findAccountByCountry(viewModel.accounts, Country.SK.getCode()).getAccountNumberDisplay());
+                                    viewModel.selectAccount(viewModel.accountSelector.findAccountByCountry(viewModel.accounts, Country.SK.getCode()).getAccountNumberDisplay());
                                 }
                                 viewModel.resetForm(false);
                             }
@@ -799,8 +771,8 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
                             // reset at all.
                             if (!Country.AT.getCode().equals(viewModel.selectedAccount.getCountry())
                                     && !Country.DE.getCode().equals(viewModel.selectedAccount.getCountry())) {
-                                if (viewModel.accountHelper.findAccountByCountry(viewModel.accounts, Country.AT.getCode()) != null) {
-                                    AAccount account = viewModel.accountHelper.findAccountByCountry(viewModel.accounts, Country.AT.getCode());
+                                if (viewModel.accountSelector.findAccountByCountry(viewModel.accounts, Country.AT.getCode()) != null) {
+                                    AAccount account = viewModel.accountSelector.findAccountByCountry(viewModel.accounts, Country.AT.getCode());
                                     viewModel.resetForm(true);
                                     viewModel.selectAccount(account.getAccountNumberDisplay());
                                 }
@@ -873,19 +845,19 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        AppComponent component = (AppComponent) getComponent();
+        AppComponent2 component = (AppComponent2) getComponent();
 
-        OrderRecipientAutocompleteAdapter adapter = component.parentComponent.orderRecipientAdapter();
+        OrderRecipientAutocompleteAdapter adapter = component.dependencies.getAppSettings();
         // This check fails fast on a null from the component. A missing adapter, permission
         // manager or service then stops here instead of on first use.
-        h5.b_2.q0(adapter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(adapter, "Cannot return null from a non-@Nullable component method");
         recipientAdapter = adapter;
         viewModelFactory = component.providerMap();
-        j_2 permissions = component.parentComponent.permissions();
-        h5.b_2.q0(permissions, "Cannot return null from a non-@Nullable component method");
+        RxPermissions permissions = component.dependencies.getPermissions();
+        Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionManager = permissions;
-        BankingService service = component.parentComponent.bankingService();
-        h5.b_2.q0(service, "Cannot return null from a non-@Nullable component method");
+        BankingService service = component.dependencies.getBackendConfig();
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         authMethodProvider = service;
 
         // create view model
@@ -895,7 +867,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
         // The KYC type is taken from the login customer only when one is set. Otherwise the view
         // model keeps its existing kycStateType.
-        if ((viewModel.kycState = viewModel.repository.getLoginData().customer).getKycStateType() != null) {
+        if ((viewModel.kycState = viewModel.repository.getAppState().kycState).getKycStateType() != null) {
             viewModel.kycStateType = viewModel.kycState.getKycStateType();
         }
         // Any state other than VALID posts true. Once the view observes it, onBlockedStateChanged
@@ -904,7 +876,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
         if (getArguments() != null) {
             transferType = getArguments().getString("param1");
-            prefillData = (TransferData) re.h_2.a(getArguments().getParcelable("param2"));
+            prefillData = (TransferData) Parcels.unwrap(getArguments().getParcelable("param2"));
 
             getArguments().getString("param2");
         }
@@ -915,8 +887,8 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
         if (savedInstanceState == null) {
             viewModel.transferType = org.apache.commons.lang3.StringUtils.equals("SELF", transferType) ? TransferType.SELF : TransferType.SEPA;
             SepaTransferViewModel model = viewModel;
-            model.disposables.add(model.repository.loadAccounts(false).k(accounts -> model.mapAccounts(accounts))
-                    .subscribe(accounts -> model.onAccountsLoaded(accounts), error -> model.onAccountsError(error), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+            model.disposables.add(model.repository.fetchAccounts(false).doOnSubscribe(disposable -> model.onRequestStarted(disposable))
+                    .subscribe(accounts -> model.onAccountsLoaded(accounts), error -> model.onAccountsLoadError(error), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         }
     }
 
@@ -986,7 +958,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
                     if (!gotFocus) {
                         String unformatted = org.apache.commons.lang3.StringUtils.replaceAll(binding.purposeInput.getText().toString(),"[^a-zA-Z0-9]", "");
 
-                        binding.purposeInput.setText(e.a_2.f0(unformatted, false));
+                        binding.purposeInput.setText(JsonUtil.formatAccountNumber(unformatted, false));
                     } else {
                         String unformat = org.apache.commons.lang3.StringUtils.remove(binding.purposeInput.getText().toString(), " ");
 
@@ -1011,9 +983,9 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
             // Actionable errors stay until the user presses OK, which closes the screen. Other
             // errors disappear after the long duration.
-            Snackbar sb = Snackbar.make(binding.getRoot(), errorEvent.message, (errorEvent.actionable) ? Snackbar.LENGTH_INDEFINITE : Snackbar.LENGTH_LONG);
+            Snackbar sb = Snackbar.make(binding.getRoot(), errorEvent.message, (errorEvent.isError) ? Snackbar.LENGTH_INDEFINITE : Snackbar.LENGTH_LONG);
 
-            if(errorEvent.actionable) {
+            if(errorEvent.isError) {
                 sb.setAction(R.string.alert_button_ok, task -> getActivity().finish());
             }
 

@@ -150,9 +150,9 @@ public class AccountSelectionFragment extends BaseFragment {
         ListView listView = this.accountList.getListView();
         listView.setDividerHeight(0);
         this.accountList.setEmptyListText(getResources().getString(R.string.account_selection_not_available));
-        this.accountList.reloadButton.setText(getString(R.string.list_button_retry));
-        this.accountList.reloadButton.setOnClickListener(this.retryClickListener);
-        this.accountList.reloadButton.setVisibility(View.VISIBLE);
+        this.accountList.errorButton.setText(getString(R.string.list_button_retry));
+        this.accountList.errorButton.setOnClickListener(this.retryClickListener);
+        this.accountList.errorButton.setVisibility(View.VISIBLE);
         this.accountList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -195,7 +195,7 @@ public class AccountSelectionFragment extends BaseFragment {
         this.accountList.setErrorMessageText(ErrorMessages.getGenericErrorMessage(getContext(), t));
         ApiException error = ErrorMessages.asBackendException(t);
         if (error != null) {
-            BackendErrorCode code = BackendErrorCode.getByStatusCode(error.backendError.getCode());
+            BackendErrorCode code = BackendErrorCode.getByStatusCode(error.error.getCode());
             ResultType resultType = code.getResultType();
 
             if (ResultType.BREAK.equals(resultType)) {
@@ -232,7 +232,7 @@ public class AccountSelectionFragment extends BaseFragment {
                 );
 
                 //loop over allaccounts to get the push ones
-                for (PushNotificationAccount pa : accountRepository.getAppState().pushSettings.getPushNotificationAccounts()) {
+                for (PushNotificationAccount pa : accountRepository.getAppState().pushConfiguration.getPushNotificationAccounts()) {
                     // Each supported type code is checked against balance and turnover; one
                     // account can land in both lists.
                     for (String iban : pa.getSupportedPushNotificationTypes()) {

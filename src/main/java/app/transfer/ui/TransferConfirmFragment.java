@@ -84,7 +84,7 @@ public abstract class TransferConfirmFragment extends BaseTransferFragment {
         // Only a result for this fragment's own request code with result code 1 is handled; any
         // other result leaves the current device selection as it is.
         if (requestCode == this.requestCode && resultCode == 1) {
-            AuthorizationDevice device = (AuthorizationDevice) Parcels.decode(
+            AuthorizationDevice device = (AuthorizationDevice) Parcels.unwrap(
                     data.getParcelableExtra("EXTRA_DEVICE"));
             onDeviceSelected(device);
         }
@@ -108,7 +108,7 @@ public abstract class TransferConfirmFragment extends BaseTransferFragment {
                             authDeviceButton.setEnabled(true);
                             authDeviceButton.setOnClickListener(view -> {
                                 Intent intent = new Intent(getContext(), AuthorizationDeviceSelectionActivity.class);
-                                intent.putExtra("extra", Parcels.encode(viewModel.getDevices()));
+                                intent.putExtra("extra", Parcels.wrap(viewModel.getDevices()));
                                 startActivityForResult(intent, requestCode);
                             });
                         } else if (viewModel.getDevices().size() == 1) {
@@ -266,7 +266,7 @@ public abstract class TransferConfirmFragment extends BaseTransferFragment {
         // Any error ends the activity, so the snackbar is shown on a view that is about to be
         // closed.
         if (ResultStatus.ERROR.equals(resource.status)) {
-            Snackbar.make(this.getView(), ErrorMessages.getMessage(getContext(), resource.error), Snackbar.LENGTH_LONG).show();
+            Snackbar.make(this.getView(), ErrorMessages.getErrorMessage(getContext(), resource.error), Snackbar.LENGTH_LONG).show();
             getActivity().finish();
         }
     }
@@ -298,7 +298,7 @@ public abstract class TransferConfirmFragment extends BaseTransferFragment {
     public final void onTransactionResult(Resource<AbstractTransactionResult> resource) {
         setProgressVisible(false);
         if (ResultStatus.ERROR.equals(resource.status)) {
-            Snackbar.make(this.getView(), ErrorMessages.getMessage(getContext(), resource.error), Snackbar.LENGTH_LONG).show();
+            Snackbar.make(this.getView(), ErrorMessages.getErrorMessage(getContext(), resource.error), Snackbar.LENGTH_LONG).show();
             getActivity().finish();
         } else if (ResultStatus.SUCCESS.equals(resource.status)) {
             // The cast throws if a successful result is not a TransactionResult.

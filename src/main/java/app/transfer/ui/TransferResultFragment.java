@@ -31,7 +31,7 @@ import app.lzma.JsonUtil;
 
 import app.download.FileSaver;
 
-import validation.UrlChecker;
+import org.apache.commons.validator.routines.UrlValidator;
 
 /**
  * Shows the result of a submitted transfer: a status box chosen by transfer state and a receipt
@@ -141,8 +141,8 @@ public abstract class TransferResultFragment extends BaseTransferFragment {
         }
 
         printReceiptButton = transferButtonContainer.findViewById(R.id.printReceipt);
-        UrlChecker urlValidator = new UrlChecker();
-        // The receipt button appears only for a non-null URL that UrlChecker accepts. Otherwise it
+        UrlValidator urlValidator = new UrlValidator();
+        // The receipt button appears only for a non-null URL that UrlValidator accepts. Otherwise it
         // is hidden.
         if (transferStateDocumentUrl != null) {
             if (urlValidator.isValid(transferStateDocumentUrl)) {

@@ -13,6 +13,7 @@ import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.AbstractTransactionResult;
 import at.melnemex.mbanking.models.AccountDetails;
 import at.melnemex.mbanking.models.ExecutionType;
+import at.melnemex.mbanking.models.Form;
 import at.melnemex.mbanking.models.Signature;
 import at.melnemex.mbanking.models.TransactionResult;
 import at.melnemex.mbanking.models.TransactionType;
@@ -117,7 +118,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
             // Assumes the success payload is a TransactionResult; any other
             // AbstractTransactionResult subtype would throw a ClassCastException.
             TransactionResult txResult = (TransactionResult) result.data;
-            TransferData transferData = form;
+            Form transferData = form;
             transferData.setTransferStateDocumentUrl(txResult.getTransactionDocumentUrl());
             openFragment(getResultActivityClass(), arguments);
         }
@@ -196,19 +197,19 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
             getPositiveButton().setText(R.string.transfer_btn_tan_commit);
             getNegativeButton().setText(R.string.transfer_btn_abort);
 
-            infoBox.setTitle(getString(R.string.transfer_infobox_tan_title),
+            infoBox.setTitleAndColor(getString(R.string.transfer_infobox_tan_title),
                     getContext().getResources().getColor(R.color.infobox_text_color_info));
             infoBox.setBackgroundColor(getResources().getColor(R.color.infobox_background_color_info));
-            infoBox.setIcon(R.drawable.icon_circle_info, getResources().getColor(R.color.infobox_icon_color_info));
+            infoBox.setStatusIcon(R.drawable.icon_circle_info, getResources().getColor(R.color.infobox_icon_color_info));
 
             infoBox2 = new TanInfoBox(getActivity(), v);
 
             infoBox2.show();
             switch (methodName) {
                 case "xtan": {
-                    infoBox.setDescription(getString(R.string.transfer_infobox_tan_description),
+                    infoBox.setDescriptionAndColor(getString(R.string.transfer_infobox_tan_description),
                             getResources().getColor(R.color.infobox_icon_color_info));
-                    infoBox.setTitle(getString(R.string.transfer_infobox_tan_title),
+                    infoBox.setTitleAndColor(getString(R.string.transfer_infobox_tan_title),
                             getContext().getResources().getColor(R.color.infobox_text_color_info));
                     tanInput.setHint(R.string.transfer_infobox_tan_input);
                     // For "xtan" an initial submission without signature or reference requests the
@@ -236,9 +237,9 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
                 }
                 break;
                 case "token": {
-                    infoBox.setDescription(getString(R.string.transfer_infobox_tan_description_token),
+                    infoBox.setDescriptionAndColor(getString(R.string.transfer_infobox_tan_description_token),
                             getResources().getColor(R.color.infobox_icon_color_info));
-                    infoBox.setTitle(getString(R.string.transfer_infobox_tan_title_token),
+                    infoBox.setTitleAndColor(getString(R.string.transfer_infobox_tan_title_token),
                             getContext().getResources().getColor(R.color.infobox_text_color_info));
                     tanInput.setHint(R.string.transfer_infobox_tan_input_token);
                 }
@@ -303,13 +304,13 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
 
         ApiException error = ErrorMessages.asBackendException(t);
         if (error != null) {
-            BackendErrorCode code = BackendErrorCode.getByStatusCode(error.backendError.getCode());
+            BackendErrorCode code = BackendErrorCode.getByStatusCode(error.error.getCode());
 
             // For IMPEDE_NO_POPUP the backend's own message is shown under the TAN field; every
             // other code shows the generic no-connection text.
             if (BackendErrorCode.IMPEDE_NO_POPUP.equals(code)) {
                 tanInput.setBackgroundDrawable(getResources().getDrawable(R.drawable.etxt_inputform_failure));
-                errorTanView.setText(error.backendError.getMessage());
+                errorTanView.setText(error.error.getMessage());
                 errorTanView.setVisibility(View.VISIBLE);
             } else {
                 tanInput.setBackgroundDrawable(getResources().getDrawable(R.drawable.etxt_inputform_failure));

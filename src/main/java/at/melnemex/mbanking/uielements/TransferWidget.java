@@ -169,7 +169,7 @@ public class TransferWidget extends LinearLayout {
 			String iban = JsonUtil.formatAccountNumber(ibanAsIban, false);
 
 			// Hungarian IBANs are shown without the conversion text
-			if (StringUtils.startsWith(ibanAsIban, BankCodeLookup.HUNGARY.countryCode)) {
+			if (StringUtils.startsWith(ibanAsIban, BankCodeLookup.HUNGARY.code)) {
 				accountIdentifier.setText(iban);
 			} else {
 				String text = String.format(getResources().getString(R.string.transfer_conversion), iban, form.getAccountIdentifier(), form.getBankIdentifier());

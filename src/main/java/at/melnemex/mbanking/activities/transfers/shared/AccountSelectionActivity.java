@@ -49,7 +49,7 @@ public class AccountSelectionActivity extends MelneMexBaseActivity implements Ac
         super.onCreate(savedInstanceState);
 
         // Without an active session nothing is inflated and the screen closes immediately.
-        if (AppSession.isActive()) {
+        if (sessionManager.isAuthenticated()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             setContentView(R.layout.self_transfer_activity);
 
@@ -91,7 +91,7 @@ public class AccountSelectionActivity extends MelneMexBaseActivity implements Ac
 
         // Closes the screen if the session ended while it was in the background; isFinishing
         // avoids calling finish twice.
-        if(!AppSession.isActive() && !isFinishing()){
+        if(!sessionManager.isAuthenticated() && !isFinishing()){
             finish();
         }
     }

@@ -101,7 +101,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.binding.currencyName.setText(item.getCurrencyName());
         holder.binding.currencySymbol.setText(item.getSymbol());
         holder.binding.currencyCode.setText(item.getCurrencyCode());
-        holder.country = item.getCountry();
+        holder.currencyCode = item.getCountry();
 
         AmountFormatter format = AmountFormatter.getInstance();
         String value = item.getAmount().toString();
@@ -134,7 +134,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         holder.binding.amountField.setText(value);
-        holder.foreignToEur = item.getForeignToEur();
+        holder.originalValue = item.getForeignToEur();
 
         holder.binding.flagImage.setImageResource(this.context.getResources().getIdentifier("flag_" + org.apache.commons.lang3.StringUtils.lowerCase(item.getCountry()), "drawable", this.context.getPackageName()));
         holder.binding.dragHandle.setOnTouchListener(new View.OnTouchListener() {
@@ -150,7 +150,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         });
         // Edits in this row feed back into conversionCallback, which updates all other rows.
-        holder.amountChangeListener = this.conversionCallback;
+        holder.listener = this.conversionCallback;
     }
 
     @NonNull

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -90,7 +90,7 @@ public class BitmapDiskCache {
             if (snapshot == null) {
                 return null;
             }
-            InputStream inputStream = snapshot.inputStreams[0];
+            InputStream inputStream = snapshot.getInputStream(0);
             if (inputStream == null) {
                 return null;
             }
@@ -117,7 +117,7 @@ public class BitmapDiskCache {
             // for the real decode.
             snapshot = this.cache.get(hashKey(key));
             options.inJustDecodeBounds = false;
-            InputStream decodeInput = snapshot.inputStreams[0];
+            InputStream decodeInput = snapshot.getInputStream(0);
             return BitmapFactory.decodeStream(new BufferedInputStream(decodeInput, 8192), null, options);
         } catch (IOException e) {
             e.printStackTrace();

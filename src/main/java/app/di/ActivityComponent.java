@@ -104,6 +104,8 @@ import app.token.ui.TokenViewModelFactory;
 
 import app.session.SessionStore;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import app.transfer.SepaTransferViewModel;
 
 import app.userdata.UserDataStore;
@@ -317,6 +319,17 @@ public final class ActivityComponent implements DaggerComponent {
         SessionStore recentTransactionList = new SessionStore(appModule.activity);
         Preconditions.checkNotNull(recentTransactionList, "Cannot return null from a non-@Nullable @Provides method");
         return recentTransactionList;
+    }
+
+    @Override
+    public RxPermissions getPermissions() {
+        // Built once from the activity, on first use.
+        if (permissions == null) {
+            ActivityHolder appModule = moduleInstance;
+            if (appModule == null) throw null;
+            permissions = new RxPermissions(appModule.activity);
+        }
+        return permissions;
     }
 
     @Override
@@ -1131,6 +1144,8 @@ public final class ActivityComponent implements DaggerComponent {
     public AppComponent3 parentComponent;
 
     public ActivityHolder moduleInstance;
+
+    public RxPermissions permissions;
 
     public ProviderForContext contextProvider;
 

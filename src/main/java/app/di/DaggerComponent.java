@@ -41,6 +41,8 @@ import app.adapters.OrderRecipientAutocompleteAdapter;
 
 import app.session.SessionStore;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 /**
  * Extends the application-wide graph of AppComponent3 with one injection method per activity class
  * and two more getters. Each inject method takes an activity that already exists; a new activity
@@ -55,6 +57,11 @@ public interface DaggerComponent extends AppComponent3 {
     SessionStore getSessionStore();
 
     void inject(DepotActivity activity);
+
+    /**
+     * The runtime-permission requester of this activity (one per component).
+     */
+    RxPermissions getPermissions();
 
     void inject(ElectronicCashOverviewActivity activity);
 

@@ -498,7 +498,8 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
                 }
 
                 navigationItems.add(serviceHeaderItem);
-                if (sessionService.state.cardControlEnabled) {
+                // The card control item is there for users with e-cash cards (fetched into the session).
+                if (sessionService.state.ecashAccounts != null && !sessionService.state.ecashAccounts.isEmpty()) {
                     navigationItems.add(electronicCashItem);
                 }
 
@@ -582,7 +583,8 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
                 navigationItems.add(serviceHeaderItem);
                 navigationItems.add(pushNotificationItem);
-                if (sessionService.state.cardControlEnabled) {
+                // The card control item is there for users with e-cash cards (fetched into the session).
+                if (sessionService.state.ecashAccounts != null && !sessionService.state.ecashAccounts.isEmpty()) {
                     navigationItems.add(electronicCashItem);
                 }
 

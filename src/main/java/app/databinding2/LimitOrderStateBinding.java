@@ -8,34 +8,40 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding of the limit-change order state row (limit_orderstate_widget): card image and
- * number, created state, execution date, state label and initiator.
+ * Base binding of the limit-change order state row (limit_orderstate_widget, implementation
+ * TransferStatusBindingImpl): the views by layout id (iban, reason, recipient, statusImg, statusText,
+ * submissionDate) under the names the widget gives them.
  */
 public abstract class LimitOrderStateBinding extends ViewDataBinding {
 
+    /** iban: the card (account number and card index). */
     @NonNull
     public final TextView orderStateCardNumber;
-    @NonNull
-    public final TextView orderStateCreatedState;
-    @NonNull
-    public final TextView orderStateExecutionDate;
-    @NonNull
-    public final ImageView orderStateCardImage;
+    /** reason: the state label (limit change). */
     @NonNull
     public final TextView orderStateRecipientAccountNumber;
+    /** recipient: the initiator. */
     @NonNull
     public final TextView orderStateRecipientName;
+    /** statusImg */
+    @NonNull
+    public final ImageView orderStateCardImage;
+    /** statusText: the created state. */
+    @NonNull
+    public final TextView orderStateCreatedState;
+    /** submissionDate: the execution date. */
+    @NonNull
+    public final TextView orderStateExecutionDate;
 
     public LimitOrderStateBinding(Object bindingComponent, View root, int localFieldCount,
-                                  TextView orderStateCardNumber, TextView orderStateCreatedState,
-                                  TextView orderStateExecutionDate, ImageView orderStateCardImage,
-                                  TextView orderStateRecipientAccountNumber, TextView orderStateRecipientName) {
+                                  TextView iban, TextView reason, TextView recipient, ImageView statusImg,
+                                  TextView statusText, TextView submissionDate) {
         super(bindingComponent, root, localFieldCount);
-        this.orderStateCardNumber = orderStateCardNumber;
-        this.orderStateCreatedState = orderStateCreatedState;
-        this.orderStateExecutionDate = orderStateExecutionDate;
-        this.orderStateCardImage = orderStateCardImage;
-        this.orderStateRecipientAccountNumber = orderStateRecipientAccountNumber;
-        this.orderStateRecipientName = orderStateRecipientName;
+        this.orderStateCardNumber = iban;
+        this.orderStateRecipientAccountNumber = reason;
+        this.orderStateRecipientName = recipient;
+        this.orderStateCardImage = statusImg;
+        this.orderStateCreatedState = statusText;
+        this.orderStateExecutionDate = submissionDate;
     }
 }

@@ -396,6 +396,11 @@ public final class R {
         public static final int worm_dot_layout = 2131624327;
     }
 
+    public static final class drawable { // card art of BksApp's card configurations (placeholders)
+        public static final int bg2 = 0x7f081000;
+        public static final int bg_melon = 0x7f081001;
+    }
+
     public static final class menu {
         public static final int account_menu = 2131689472;
         public static final int constantsymbol_menu = 2131689473;

@@ -37,9 +37,9 @@ import app.di.AppComponent2;
 
 import accounts.AccountFinder;
 
-import userdata.UserDataStore;
+import app.userdata.UserDataStore;
 
-import ia.j_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment {
     public SettingsStore preferences;
     public MelneMexBaseActivity activity;
     public UserDataStore sessionState;
-    public j_2 permissions;
+    public RxPermissions permissions;
 
     public SettingsFragment() {
     }
@@ -109,7 +109,7 @@ public class SettingsFragment extends BaseFragment {
         DepotInformationFactory depotInformationFactory = component.dependencies.getOrderMapper();
         settingsPresenter = new BankingDataRepository(accountFinder, backendService, state, depotInformationFactory);
         sessionState = component.dependencies.getRequestFactory();
-        permissions = component.appComponent.permissions();
+        permissions = component.dependencies.getPermissions();
         backendConfig = component.dependencies.getPushTokenProvider();
         // Built from the attached activity, so onAttach must have run before this line.
         preferences = new SettingsStore(activity);
@@ -118,7 +118,7 @@ public class SettingsFragment extends BaseFragment {
         // so both checks must stay in step or the spinner gets a null adapter.
         if (MelneMexApp.instance.isFileLoggingEnabled()) {
             ArrayList<String> availubleTargets = new ArrayList<>();
-            for (Disposer s : backendConfig.getAvailableDisposers()) {
+            for (Disposer s : backendConfig.getBackends()) {
                 availubleTargets.add(s.toString());
             }
             backendAdapter = new ArrayAdapter<>(activity, R.layout.settings_backend_selector, availubleTargets);
@@ -150,7 +150,7 @@ public class SettingsFragment extends BaseFragment {
         orderRecipientsLayout = view.findViewById(R.id.settings_rl_orderrecipients);
         biometricsLayout = view.findViewById(R.id.settings_rl_biometrics);
         biometricsToggle = view.findViewById(R.id.toggle_biometrics);
-        biometricsToggle.setChecked(preferences.isBiometricsEnabled());
+        biometricsToggle.setChecked(preferences.isBiometricEnabled());
         // Only the checked transition is handled here. Unchecking is persisted in onPause, not at
         // the moment of the change.
         biometricsToggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -158,7 +158,7 @@ public class SettingsFragment extends BaseFragment {
                 // Biometrics are enabled only when the device reports it can authenticate now.
                 // Otherwise the user is asked to enrol, and the box is unchecked on either button.
                 if (BiometricManager.from(getContext()).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
-                    preferences.setBiometricsEnabled(true);
+                    preferences.setBiometricEnabled(true);
                 } else {
                     new AlertDialog.Builder(getContext(), R.style.alertDialogStyle)
                             .setTitle(R.string.biometric_settings_dialog_title)
@@ -204,7 +204,7 @@ public class SettingsFragment extends BaseFragment {
 
         lockScreenLayout = view.findViewById(R.id.setting_lock_screen);
         lockScreenToggle = view.findViewById(R.id.toggle_lock_screen);
-        lockScreenToggle.setChecked(preferences.isLockScreenEnabled());
+        lockScreenToggle.setChecked(preferences.isLockScreen());
 
         lockScreenToggle.setOnCheckedChangeListener(this::saveLockScreenSetting);
 
@@ -220,8 +220,8 @@ public class SettingsFragment extends BaseFragment {
         devicesLayout = view.findViewById(R.id.settings_rl_devices);
         // The devices row stays visible only for the "kobil" authorization method. In every other
         // case, including a null method, it is hidden.
-        if (settingsPresenter.getAuthorizationMethod() != null &&
-                "kobil".equals(settingsPresenter.getAuthorizationMethod().getMethodName())) {
+        if (settingsPresenter.getAuthenticationMethod() != null &&
+                "kobil".equals(settingsPresenter.getAuthenticationMethod().getMethodName())) {
             devicesLayout.setOnClickListener(view1 -> {
                 Intent intent = new Intent(getActivity(), AuthorizationDeviceListActivity.class);
                 startActivity(intent);
@@ -242,8 +242,8 @@ public class SettingsFragment extends BaseFragment {
             backendSpinner = view.findViewById(R.id.select_backend);
             backendSpinner.setAdapter(backendAdapter);
 
-            Disposer selected = backendConfig.getSelectedDisposer();
-            List<Disposer> availubleTargets = backendConfig.getAvailableDisposers();
+            Disposer selected = backendConfig.getSelectedBackend();
+            List<Disposer> availubleTargets = backendConfig.getBackends();
             // The loop stops before the last entry, so a selected disposer that is only in the
             // last position leaves the spinner at its default position.
             for (int i = 0; i < availubleTargets.size() - 1; i++) {
@@ -257,10 +257,10 @@ public class SettingsFragment extends BaseFragment {
             backendSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // Position indexes the list returned by getAvailableDisposers. This holds only
+                    // Position indexes the list returned by getBackends. This holds only
                     // while that list keeps the order the adapter was built from in onCreate.
-                    Disposer selection = backendConfig.getAvailableDisposers().get(position);
-                    SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+                    Disposer selection = backendConfig.getBackends().get(position);
+                    SharedPreferences.Editor editor = preferences.prefs.edit();
                     // stored as "code#variant", or only the code when there is no variant
                     editor.putString("selecte_disposer",
                             StringUtils.trimToNull(selection.id) != null ? selection.environment + "#" + selection.id : selection.environment).commit();
@@ -299,7 +299,7 @@ public class SettingsFragment extends BaseFragment {
                 if (isChecked) {
                     // Logging is kept on only when WRITE_EXTERNAL_STORAGE is granted. When it is
                     // denied, both the box and the stored preference are set back to false.
-                    permissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE).x(granted -> {
+                    permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                         if (granted) {
                             preferences.setFileLogging(true);
                         } else {
@@ -315,7 +315,7 @@ public class SettingsFragment extends BaseFragment {
 
             // The box is set after the listener is attached. If "file_logging" is already true,
             // the permission request runs again each time the view is created.
-            label2.setChecked(preferences.sharedPreferences.getBoolean("file_logging", false));
+            label2.setChecked(preferences.prefs.getBoolean("file_logging", false));
         }
 
         return view;
@@ -329,7 +329,7 @@ public class SettingsFragment extends BaseFragment {
         // biometrics as disabled. This is where unchecking takes effect.
         if (!biometricsToggle.isChecked()) {
             sessionState.clear();
-            preferences.setBiometricsEnabled(false);
+            preferences.setBiometricEnabled(false);
         }
     }
 
@@ -342,7 +342,7 @@ public class SettingsFragment extends BaseFragment {
      * Saves the "lock_screen" key synchronously on every change.
      */
     public void saveLockScreenSetting(CompoundButton button, boolean checked) {
-        preferences.sharedPreferences.edit().putBoolean("lock_screen", checked).commit();
+        preferences.prefs.edit().putBoolean("lock_screen", checked).commit();
     }
 
     public void resetWelcomeScreen(View view) {

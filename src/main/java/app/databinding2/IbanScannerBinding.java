@@ -10,11 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import at.melnemex.mbanking.uielements.IbanScannerView;
 
 /**
- * Base for the IBAN scanner layout with icons on each side of the scanner.
+ * Base for the IBAN scanner layout: the scanner, the grayscale preview of what is read and the
+ * target overlay that marks the scan area.
  */
 public abstract class IbanScannerBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView leftIcon;
+    public final ImageView scanPreview;
     @NonNull
     public final IbanScannerView scannerView;
     @NonNull
@@ -24,13 +25,13 @@ public abstract class IbanScannerBinding extends ViewDataBinding {
      * The title argument is accepted but not stored.
      */
     public IbanScannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView leftIcon,
+            ImageView scanPreview,
             TextView title,
         IbanScannerView scannerView,
                               ImageView rightIcon
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftIcon = leftIcon;
+        this.scanPreview = scanPreview;
         this.scannerView = scannerView;
         this.rightIcon = rightIcon;
     }

@@ -23,6 +23,6 @@ public class GrayscaleTask implements Runnable {
 	@Override
 	public void run() {
 		// Must run on the UI thread, because it touches the owner's view binding directly.
-		owner.binding.imageView.setImageBitmap(owner.toGrayscale(this.bitmap));
+		owner.binding.scanPreview.setImageBitmap(owner.toGrayscale(this.bitmap));
 	}
 }

@@ -1,5 +1,10 @@
 package app.screens;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,7 +85,7 @@ public class IbanScannerFragment extends BaseFragment implements IbanScannerView
         // The handler is cleared before scanning stops so that no result reaches a paused
         // fragment; onResume sets it again but does not restart scanning.
         binding.scannerView.setResultHandler(null);
-        binding.scannerView.stopScanning();
+        binding.scannerView.stopCamera();
     }
 
     @Override
@@ -105,6 +110,19 @@ public class IbanScannerFragment extends BaseFragment implements IbanScannerView
         binding.scannerView.focusRect = innerRect;
         binding.scannerView.scanRect = scannerRect;
         binding.scannerView.setAutoFocus(true);
-        binding.scannerView.startScanning();
+        binding.scannerView.startCamera();
+    }
+
+    /**
+     * Returns a grayscale copy of the bitmap (the preview of what the recogniser is given).
+     */
+    public Bitmap toGrayscale(Bitmap bitmap) {
+        Bitmap grayscale = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(0);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        new Canvas(grayscale).drawBitmap(bitmap, 0, 0, paint);
+        return grayscale;
     }
 }

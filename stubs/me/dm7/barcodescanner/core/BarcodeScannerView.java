@@ -18,6 +18,19 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
         super(context, attributeSet);
     }
 
+    public boolean autoFocus;
+    public float aspectTolerance = 0.1f;
+
+    /** Kept for the camera; there is none here. */
+    public void setAutoFocus(boolean autoFocus) {
+        this.autoFocus = autoFocus;
+    }
+
+    /** Kept for choosing the preview size; there is no camera here. */
+    public void setAspectTolerance(float aspectTolerance) {
+        this.aspectTolerance = aspectTolerance;
+    }
+
     /** Opens the camera; there is none here. */
     public void startCamera() {
     }

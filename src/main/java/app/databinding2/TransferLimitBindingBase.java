@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import at.melnemex.mbanking.uielements.TransferStepWidget;
 
+import app.viewmodel.LimitEditContract;
+
 /**
  * Base binding of the limit change form (fragment_limit): the current and new limits, one seek
  * bar per limit, the error text, the step widget and the included transfer buttons.
@@ -54,6 +56,9 @@ public abstract class TransferLimitBindingBase extends ViewDataBinding {
     public final AppCompatSeekBar cashpointSeekBar;
     @NonNull
     public final TransferStepWidget stepWidget;
+
+    /** The form's view model (variable 14). */
+    public LimitEditContract viewModel;
 
     public TransferLimitBindingBase(Object bindingComponent, View root, int localFieldCount,
                                     SecurityAuthDeviceBinding buttons, TextView currentLimit,

@@ -9,10 +9,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.viewmodel.TransferLimitViewModel;
+import app.viewmodel.LimitEditContract;
 
 /**
- * Binds a TransferLimitViewModel to the transfer limit layout: six text views with two-way text,
+ * Binds a LimitEditContract to the transfer limit layout: six text views with two-way text,
  * three seek bars with two-way progress, and an included button layout; the bit mapping for
  * mDirtyFlags is listed at the end of the class.
  */
@@ -55,7 +55,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(currentLimitText);
-            TransferLimitViewModel vm = viewModel;
+            LimitEditContract vm = viewModel;
             boolean haveViewModel = (vm != null);
 
             if (haveViewModel) {
@@ -72,7 +72,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(currentLimitFoyerText);
-            TransferLimitViewModel vm = viewModel;
+            LimitEditContract vm = viewModel;
             boolean haveViewModel = (vm != null);
 
             if (haveViewModel) {
@@ -89,7 +89,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(currentLimitCashpointText);
-            TransferLimitViewModel vm = viewModel;
+            LimitEditContract vm = viewModel;
             boolean haveViewModel = (vm != null);
 
             if (haveViewModel) {
@@ -106,7 +106,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(newLimitFoyerText);
-            TransferLimitViewModel vm = viewModel;
+            LimitEditContract vm = viewModel;
             boolean haveViewModel = (vm != null);
 
             if (haveViewModel) {
@@ -123,7 +123,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(newLimitCashpointText);
-            TransferLimitViewModel vm = viewModel;
+            LimitEditContract vm = viewModel;
             boolean haveViewModel = (vm != null);
 
             if (haveViewModel) {
@@ -140,7 +140,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(newLimitText);
-            TransferLimitViewModel vm = viewModel;
+            LimitEditContract vm = viewModel;
             boolean haveViewModel = (vm != null);
 
             if (haveViewModel) {
@@ -160,7 +160,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         @Override
         public void onChange() {
             int i = currentLimitSeekBar.getProgress();
-            TransferLimitViewModel vm = viewModel;
+            LimitEditContract vm = viewModel;
             boolean haveViewModel = (vm != null);
 
             if (haveViewModel) {
@@ -176,7 +176,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         @Override
         public void onChange() {
             int i = foyerSeekBar.getProgress();
-            TransferLimitViewModel vm = viewModel;
+            LimitEditContract vm = viewModel;
             boolean haveViewModel = (vm != null);
 
             if (haveViewModel) {
@@ -192,7 +192,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         @Override
         public void onChange() {
             int i = cashpointSeekBar.getProgress();
-            TransferLimitViewModel vm = viewModel;
+            LimitEditContract vm = viewModel;
             boolean haveViewModel = (vm != null);
 
             if (haveViewModel) {
@@ -300,7 +300,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         }
         // The included binding is invalidated too, since its state is not tracked by this class's
         // flags.
-        contentBinding.invalidateAll();
+        buttons.invalidateAll();
         requestRebind();
     }
 
@@ -312,7 +312,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
                 return true;
             }
         }
-        if (contentBinding.hasPendingBindings()) {
+        if (buttons.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -323,7 +323,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         boolean variableSet = true;
         // 14 is the variable id for viewModel; any other id is rejected by returning false.
         if (14 == variableId) {
-            this.viewModel = (app.viewmodel.TransferLimitViewModel) variable;
+            this.viewModel = (app.viewmodel.LimitEditContract) variable;
             synchronized(this) {
                 // Bit 0x2000 makes every view-model-dependent block rerun on the next
                 // executeBindings.
@@ -341,7 +341,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        contentBinding.setLifecycleOwner(lifecycleOwner);
+        buttons.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.viewmodel.TransferLimitViewModel viewModel = this.viewModel;
+        app.viewmodel.LimitEditContract viewModel = this.viewModel;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelLimitValueProgress = null;
         int viewModelLimitValueProgressGet = 0;
         java.lang.String viewModelDialogTitle = null;
@@ -572,7 +572,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         androidx.databinding.ObservableField<java.lang.Integer> viewModelSliderMinProgress = null;
         int viewModelSliderMinProgressGet = 0;
 
-        // Bit 0x400 (contentBinding) is left out of this mask because no view-model read depends
+        // Bit 0x400 (buttons) is left out of this mask because no view-model read depends
         // on it, and 0x7bff covers every other flag from 0x1 to 0x4000.
         if ((dirtyFlags & 0x7bffL) != 0) {
             // Each property block runs when its own bit is set or when 0x2000 (viewModel replaced)
@@ -624,10 +624,10 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
                         this.limitListener = viewModelLimitListener;
                     }
                     viewModelLimitListener.value = viewModel;
-                    // read viewModel.stringValue
-                    viewModelStringValue = viewModel.produceStringValue();
-                    // read viewModel.stringError
-                    viewModelStringError = viewModel.produceStringError();
+                    // read viewModel.currencyText (the ATM minimum label)
+                    viewModelStringValue = viewModel.getCurrencyText();
+                    // read viewModel.unitText (the cashpoint minimum label)
+                    viewModelStringError = viewModel.getUnitText();
                     // read viewModel.subtitle
                     viewModelSubtitle = viewModel.getSubtitle();
                     // read viewModel.hintText
@@ -730,7 +730,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
                     // read viewModel.warningText
                     viewModelWarningText = viewModel.getWarningText();
                 }
-                // Slot 11 is used here because slot 10 belongs to contentBinding; the slot, the
+                // Slot 11 is used here because slot 10 belongs to buttons; the slot, the
                 // case in onFieldChange and bit 0x800 must stay in step.
                 updateRegistration(11, viewModelWarningText);
 
@@ -754,8 +754,8 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         // With a null view model, every text here is set to null and the seek bars get null
         // listener stubs, because the locals keep their null defaults.
         if ((dirtyFlags & 0x6000L) != 0) {
-            contentBinding.setPrimaryText(viewModelNegativeButtonText);
-            contentBinding.setSecondaryText(viewModelPositiveButtonText);
+            buttons.setPrimaryText(viewModelNegativeButtonText);
+            buttons.setSecondaryText(viewModelPositiveButtonText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentLimitLabel, viewModelSubtitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.formSeparatorLabel, viewModelDialogTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorMessageText, viewModelHintText);
@@ -822,11 +822,11 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         }
         // The included layout is executed last, after setPrimaryText and setSecondaryText, so it
         // binds with the texts set above.
-        executeBindingsOn(contentBinding);
+        executeBindingsOn(buttons);
     }
     // Listener Stub Implementations
     public static class LimitSeekListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged{
-        public app.viewmodel.TransferLimitViewModel value;
+        public app.viewmodel.LimitEditContract value;
         @Override
         public void onProgressChanged(android.widget.SeekBar arg0, int progress, boolean arg2) {
             this.value.onLimitTrackingStarted(arg0, progress, arg2); 
@@ -836,7 +836,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
      * Forwards progress changes to onLimitTrackingStopped on the current view model.
      */
     public static class CashpointLimitSeekListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged{
-        public app.viewmodel.TransferLimitViewModel value;
+        public app.viewmodel.LimitEditContract value;
         @Override
         public void onProgressChanged(android.widget.SeekBar arg0, int progress, boolean arg2) {
             this.value.onLimitTrackingStopped(arg0, progress, arg2); 
@@ -846,7 +846,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
      * Forwards progress changes to onLimitProgressChanged on the current view model.
      */
     public static class FoyerLimitSeekListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged{
-        public app.viewmodel.TransferLimitViewModel value;
+        public app.viewmodel.LimitEditContract value;
         @Override
         public void onProgressChanged(android.widget.SeekBar arg0, int progress, boolean arg2) {
             this.value.onLimitProgressChanged(arg0, progress, arg2); 
@@ -863,7 +863,7 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
         flag 7 (0x80L): viewModel.stepValue
         flag 8 (0x100L): viewModel.valueLabel
         flag 9 (0x200L): viewModel.errorText
-        flag 10 (0x400L): contentBinding
+        flag 10 (0x400L): buttons
         flag 11 (0x800L): viewModel.warningText
         flag 12 (0x1000L): viewModel.sliderMinProgress
         flag 13 (0x2000L): viewModel

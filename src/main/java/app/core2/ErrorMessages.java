@@ -83,9 +83,9 @@ public class ErrorMessages {
             intent.setFlags(67108864);
             boolean equals = BackendErrorCode.CODE_FATAL.equals(backendErrorCode);
             if (equals || BackendErrorCode.CODE_E_SESSION_EXPIRED.equals(backendErrorCode) || BackendErrorCode.CODE_E_UPDATE_REQUIRED.equals(backendErrorCode) || BackendErrorCode.CODE_ERROR_HOST.equals(backendErrorCode)) {
-                // For a host error the security interface is told before the app restarts.
+                // For a host error the session is reset before the app restarts.
                 if (BackendErrorCode.CODE_ERROR_HOST.equals(backendErrorCode)) {
-                    AppContainer.instance.getSecInterface().handleHostError();
+                    AppContainer.component.getBackendConfig().resetSession();
                 }
                 context.startActivity(intent);
             }
@@ -117,10 +117,10 @@ public class ErrorMessages {
                     if (messageDialogFragment == null) {
                         MessageDialogFragment newInstance = MessageDialogFragment.newInstance(null, result.getMessage(), context.getString(R.string.alert_button_ok));
                         newInstance.setCancelable(false);
-                        newInstance.onClickListener = (dialog, which) -> onErrorDialogClicked(context, byStatusCode, dialog, which);
+                        newInstance.clickListener = (dialog, which) -> onErrorDialogClicked(context, byStatusCode, dialog, which);
                         newInstance.show(fragmentManager, "throwable_dialog");
                     } else {
-                        messageDialogFragment.onClickListener = (dialog, which) -> onErrorDialogClicked(context, byStatusCode, dialog, which);
+                        messageDialogFragment.clickListener = (dialog, which) -> onErrorDialogClicked(context, byStatusCode, dialog, which);
                     }
                     return true;
                 }

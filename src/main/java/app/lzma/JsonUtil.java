@@ -369,6 +369,13 @@ public class JsonUtil
         return StringUtils.equals(getApplicationId(context), "at.firstbank.mbanking");
     }
 
+    /**
+     * Whether the login form takes a text user name; the other banks' apps take digits only.
+     */
+    public static boolean allowsTextUsername(Context context) {
+        return isFirstBankApp(context) || isSecondBankApp(context);
+    }
+
     public static boolean checkPlayServices(Context context, boolean showDialog) {
         if (context != null) {
             GoogleApiAvailability availability = GoogleApiAvailability.getInstance();

@@ -18,9 +18,9 @@ public class LoyaltyNotificationClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (notification.isTargetWebView()) {
-            if (screen.cardsViewListener != null) {
+            if (screen.bcUICardsViewListener != null) {
                 BCUtilTokenHandler.getInstance().clearLoyaltyNotification();
-                screen.cardsViewListener.showUrl(notification.getUrl(), BCPaymentScreen.BCUICardsViewListener.BCUIUrlType.MESSAGE);
+                screen.bcUICardsViewListener.showUrl(notification.getUrl(), BCPaymentScreen.BCUICardsViewListener.BCUIUrlType.MESSAGE);
                 screen.loyaltyNotificationCard.setVisibility(View.GONE);
             }
         } else if (notification.isTargetBrowser()) {

@@ -20,7 +20,7 @@ public class TokenResultCallback implements BCTokenManager.BCTokenResultCallback
     @Override
     public void onResult(Object result) {
         final List cards = (List) result;
-        BCPaymentScreen.reloadBottomSheet(screen);
+        screen.loadBottomSheetUrl();
         screen.handler.post(new CardListUpdater2(this, cards));
     }
 

@@ -61,8 +61,8 @@ import app.screens.BaseFragment;
 import app.screens.ConfirmDialogFragment;
 import app.screens.LoginDialogListener;
 import app.repository.BankingService;
-import storage.UserDataStore;
-import com.google.android.gms.maps.CameraUpdateFactory;
+import app.userdata.UserDataStore;
+import dagger.internal.Preconditions;
 import text.StringUtils;
 import app.lzma.JsonUtil;
 import app.viewmodel.LoginActions;
@@ -108,16 +108,16 @@ public class LoginFragment extends BaseFragment {
 		AppComponent appComponent = (AppComponent) getComponent();
 
 		this.credentialStore = ((AppComponent2) appComponent).dependencies.getPushTokenProvider();
-		CameraUpdateFactory.checkNotNull(this.credentialStore, "Cannot return null from a non-@Nullable component method");
+		Preconditions.checkNotNull(this.credentialStore, "Cannot return null from a non-@Nullable component method");
 		this.loginService = ((AppComponent2) appComponent).dependencies.getBackendConfig();
-		CameraUpdateFactory.checkNotNull(this.loginService, "Cannot return null from a non-@Nullable component method");
+		Preconditions.checkNotNull(this.loginService, "Cannot return null from a non-@Nullable component method");
 		this.preferences = ((AppComponent2) appComponent).dependencies.getGlobalSettings();
-		CameraUpdateFactory.checkNotNull(this.preferences, "Cannot return null from a non-@Nullable component method");
+		Preconditions.checkNotNull(this.preferences, "Cannot return null from a non-@Nullable component method");
 		this.secureStore = ((AppComponent2) appComponent).dependencies.getRequestFactory();
-		CameraUpdateFactory.checkNotNull(this.secureStore, "Cannot return null from a non-@Nullable component method");
+		Preconditions.checkNotNull(this.secureStore, "Cannot return null from a non-@Nullable component method");
 		this.viewModelFactory = appComponent.providerMap();
 		this.sessionManager = ((AppComponent2) appComponent).dependencies.getCacheStore();
-		CameraUpdateFactory.checkNotNull(this.sessionManager, "Cannot return null from a non-@Nullable component method");
+		Preconditions.checkNotNull(this.sessionManager, "Cannot return null from a non-@Nullable component method");
 
 		loginInProgress = false;
 
@@ -126,7 +126,7 @@ public class LoginFragment extends BaseFragment {
 
 		// offer the biometric prompt right away, without waiting for the login button;
 		// the success callback runs on a background executor, so UI changes are posted to the view
-		boolean fingerprintLogin = isBiometricAvailable() && StringUtils.emptyToNull(preferences.getUsername()) != null && secureStore.load().getEncryptedData() != null && preferences.isBiometricEnabled();
+		boolean fingerprintLogin = isBiometricAvailable() && StringUtils.emptyToNull(preferences.getBankingNumber()) != null && secureStore.load().getEncryptedData() != null && preferences.isBiometricEnabled();
 		// The prompt is offered only when biometrics can authenticate, a non-empty username is
 		// stored, encrypted user data exists and the user enabled biometric login. If any one is
 		// missing, the user logs in with the form.
@@ -162,7 +162,7 @@ public class LoginFragment extends BaseFragment {
 					// continueLogin leaves the count raised.
 					ActionCounter.counter.increment();
 
-					loginViewModel.loginWithBiometrics(preferences.getUsername(), secureStore.load());
+					loginViewModel.loginWithBiometrics(preferences.getBankingNumber(), secureStore.load());
 				}
 			});
 
@@ -193,7 +193,7 @@ public class LoginFragment extends BaseFragment {
 
 		binding.loginForm.password.setTransformationMethod(new PasswordTransformationMethod());
 		binding.loginForm.password.setTypeface(Typeface.DEFAULT);
-		binding.loginForm.rememberMe.setChecked(preferences.isRememberMe());
+		binding.loginForm.rememberMe.setChecked(preferences.shouldSaveBankingNumber());
 		binding.loginForm.rememberMe.setVisibility(View.VISIBLE);
 
 		binding.loginForm.password.setOnKeyListener(new View.OnKeyListener() {
@@ -243,11 +243,11 @@ public class LoginFragment extends BaseFragment {
 
 		// if Rememberme active, show stored username (which might have Diamond signs as field value)
 		// and enable the password field
-		binding.loginForm.rememberMe.setChecked(preferences.isRememberMe());
+		binding.loginForm.rememberMe.setChecked(preferences.shouldSaveBankingNumber());
 		binding.loginForm.password.setEnabled(true);
 
-		if (preferences.isRememberMe()) {
-			String username = preferences.getUsername();
+		if (preferences.shouldSaveBankingNumber()) {
+			String username = preferences.getBankingNumber();
 			if (StringUtils.emptyToNull(username) != null) {
 				binding.loginForm.username.setText(secureStore.displayUsername(username));
 				binding.loginForm.password.requestFocus();
@@ -269,11 +269,11 @@ public class LoginFragment extends BaseFragment {
 			binding.loginForm.loginButton.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
-					Disposer credentials = credentialStore.getCredentials();
+					Disposer credentials = credentialStore.getSelectedBackend();
 					if (credentials != null) {
 						binding.loginForm.rememberMe.setChecked(false);
-						binding.loginForm.username.setText(credentials.username);
-						binding.loginForm.password.setText(credentials.password);
+						binding.loginForm.username.setText(credentials.id);
+						binding.loginForm.password.setText(credentials.name);
 					}
 					return true;
 				}
@@ -290,10 +290,10 @@ public class LoginFragment extends BaseFragment {
 
 		if (loginViewModel.isRooted()) {
 			binding.loginForm.rootDetectionBox.setVisibility(View.VISIBLE);
-			binding.loginForm.rootDetectionBox.setHeadline(getString(R.string.rooting_detection_title), getResources().getColor(R.color.infobox_text_color_failed));
+			binding.loginForm.rootDetectionBox.setTitleAndColor(getString(R.string.rooting_detection_title), getResources().getColor(R.color.infobox_text_color_failed));
 			StringHelper.resetIconColor(getResources(), R.color.infobox_icon_color_failed, binding.loginForm.rootDetectionBox, R.drawable.icon_circle_info);
 			binding.loginForm.rootDetectionBox.setBackgroundColor(getResources().getColor(R.color.infobox_background_color_failed));
-			binding.loginForm.rootDetectionBox.setMessage(getString(R.string.rooting_detection_text), getResources().getColor(R.color.infobox_text_color_failed));
+			binding.loginForm.rootDetectionBox.setDescriptionAndColor(getString(R.string.rooting_detection_text), getResources().getColor(R.color.infobox_text_color_failed));
 		} else {
 			binding.loginForm.rootDetectionBox.setVisibility(View.GONE);
 		}
@@ -305,11 +305,11 @@ public class LoginFragment extends BaseFragment {
 
 		String username = null;
 
-		if (binding.loginForm.rememberMe.isChecked() && preferences.isRememberMe() && StringUtils.emptyToNull(preferences.getUsername()) != null) {
+		if (binding.loginForm.rememberMe.isChecked() && preferences.shouldSaveBankingNumber() && StringUtils.emptyToNull(preferences.getBankingNumber()) != null) {
 			// The stored username is used only when the field still holds the masked form. Any
 			// typed text replaces it, and an empty stored name also falls back to the field text.
 			if (binding.loginForm.username.getText().toString().contains("•")) {
-				username = preferences.getUsername();
+				username = preferences.getBankingNumber();
 			}
 		}
 
@@ -360,8 +360,8 @@ public class LoginFragment extends BaseFragment {
 
 		if (loginRes.error != null) {
 			// if a dialog is shown there is no need to show the error AlertBox in a login screen
-			if (!ErrorMessages.handleByDialog(loginRes.error, getFragmentManager(), getContext())) {
-				final String errorMessage = ErrorMessages.getMessage(getContext(), loginRes.error);
+			if (!ErrorMessages.showErrorDialog(loginRes.error, getFragmentManager(), getContext())) {
+				final String errorMessage = ErrorMessages.getErrorMessage(getContext(), loginRes.error);
 
 				binding.loginForm.errorText.setText(errorMessage);
 				binding.loginForm.errorText.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class LoginFragment extends BaseFragment {
 		} else {
 			// Remember-me is saved only after a successful login, so a failed attempt never
 			// changes the stored choice.
-			preferences.setRememberMe(binding.loginForm.rememberMe.isChecked());
+			preferences.setShouldSaveBankingNumber(binding.loginForm.rememberMe.isChecked());
 			final Login login = loginRes.data;
 
 			// Logins that need strong customer authentication go through SecureLoginActivity
@@ -449,7 +449,7 @@ public class LoginFragment extends BaseFragment {
 		if (preferences.isBiometricEnabled() && StringUtils.emptyToNull(username) != null && loginViewModel.getPendingSecret() != null) {
 			loginViewModel.getPendingSecret();
 			disposables.add(
-					this.loginService.encryptUserData(username, loginViewModel.getPendingSecret())
+					this.loginService.fetchEncryptedUserData(username, loginViewModel.getPendingSecret())
 							.subscribe(
 									data -> {
 
@@ -464,29 +464,29 @@ public class LoginFragment extends BaseFragment {
 							));
 		}
 
-		this.loginService.refreshUserData(this.loginService.getUserData())
+		this.loginService.isAccountBlocked(this.loginService.getAuthToken())
 				.subscribe(
 						result -> {
-							this.loginService.getUserData();
+							this.loginService.getAuthToken();
 						},
 						error -> {
-							this.loginService.getUserData();
+							this.loginService.getAuthToken();
 						}
 						, ActionConstants.NO_OP_ACTION, ActionConstants.NO_OP_CONSUMER);
 
-		this.loginService.preloadList()
+		this.loginService.fetchRecipients()
 				.subscribe(result -> {
 				}, message -> {
 				}, ActionConstants.NO_OP_ACTION, ActionConstants.NO_OP_CONSUMER);
 
-		this.loginService.loadEboxStatistic(true)
+		this.loginService.fetchEboxStatistic(true)
 				.subscribe(result -> {
 
 				}, message -> {
 				}, ActionConstants.NO_OP_ACTION, ActionConstants.NO_OP_CONSUMER);
 
 		// Preload the stored KYC state data
-		this.loginService.loadKycStateData()
+		this.loginService.fetchKycState()
 				.subscribe(
 						result -> {
 						}, error -> {
@@ -519,28 +519,28 @@ public class LoginFragment extends BaseFragment {
 				cacheRepository.removeCache(Message.ResponseType.HELP_AND_FEEDBACK);
 
 				cacheRepository
-						.getOrmLiteOpenHelper()
-						.clearEntityTables();
+						.database
+						.clearBlockCardTables();
 
 				cacheRepository
-						.getOrmLiteOpenHelper()
-						.resetEntityTables();
+						.database
+						.clearHelpAndFeedbackTables();
 
 				// special treatment for Imprint and AdArticle Entities (cache should be emptied)
-				OrmLiteSqliteOpenHelper helper = cacheRepository.getOrmLiteOpenHelper();
+				OrmLiteSqliteOpenHelper helper = cacheRepository.database;
 				try {
 					TableUtils.clearTable(helper.getConnectionSource(), AdArticle.class);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
-				helper = cacheRepository.getOrmLiteOpenHelper();
+				helper = cacheRepository.database;
 				try {
 					TableUtils.clearTable(helper.getConnectionSource(), Imprint.class);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
 
-				this.sessionManager.clearContent();
+				this.sessionManager.sync();
 
 			} else {
 				if (countryStr.equals("") == false) {
@@ -565,13 +565,13 @@ public class LoginFragment extends BaseFragment {
 		// A masked username is replaced by the stored one, so the real name is what gets encrypted
 		// in continueLogin.
 		if (StringUtils.contains(username, "•")) {
-			username = preferences.getUsername();
+			username = preferences.getBankingNumber();
 		}
 
 		// Activation is offered only if biometrics is off, offering is still allowed, the device
 		// can authenticate and remember-me is checked. Every dialog button goes on to
 		// continueLogin, and the dialog cannot be cancelled, so the login always continues.
-		boolean offerActivation = !preferences.isBiometricEnabled() && preferences.shouldOfferBiometric() && isBiometricAvailable() && binding.loginForm.rememberMe.isChecked();
+		boolean offerActivation = !preferences.isBiometricEnabled() && preferences.isAskForBiometrics() && isBiometricAvailable() && binding.loginForm.rememberMe.isChecked();
 		if (offerActivation) {
 			final String savedUsername = username;
 			new AlertDialog.Builder(this.getContext(), R.style.alertDialogStyle)
@@ -586,7 +586,7 @@ public class LoginFragment extends BaseFragment {
 						continueLogin(login, savedUsername);
 					})
 					.setNeutralButton(R.string.biometric_login_do_not_ask, (dialog, id) -> {
-						preferences.setOfferBiometric(false);
+						preferences.setAskForBiometrics(false);
 						preferences.setBiometricEnabled(false);
 						continueLogin(login, savedUsername);
 					})

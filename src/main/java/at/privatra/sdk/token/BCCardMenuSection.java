@@ -6,7 +6,7 @@ public class BCCardMenuSection {
 
     private final String id;
     private final String label;
-    private final String iconUrl;
+    private String iconUrl;
     private final LinkedList<BCCardMenuSectionItem> items;
 
     public BCCardMenuSection(String id, String label, String iconUrl, LinkedList<BCCardMenuSectionItem> items) {
@@ -21,6 +21,8 @@ public class BCCardMenuSection {
     public String getLabel() { return label; }
 
     public String getIconUrl() { return iconUrl; }
+
+    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
 
     public LinkedList<BCCardMenuSectionItem> getItems() { return items; }
 }

@@ -44,4 +44,15 @@ public class BCLoyaltyNotification {
     public String getUrl() {
         return json.optString("url", null);
     }
+
+    /**
+     * Where the notice's URL opens ("target"): "webview" inside the app, "browser" outside it.
+     */
+    public boolean isTargetWebView() {
+        return "webview".equals(json.optString("target", null));
+    }
+
+    public boolean isTargetBrowser() {
+        return "browser".equals(json.optString("target", null));
+    }
 }

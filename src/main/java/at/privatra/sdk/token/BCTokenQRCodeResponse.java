@@ -6,18 +6,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The server's answer to a scanned code: what the app does next (action) and where (url).
+ * The server's answer to a scanned code: what the app does next (action), where (url) and, for a
+ * message, its title and text.
  */
 public class BCTokenQRCodeResponse {
 
     public enum QRCodeAction {
         NONE,
         OPEN_URL,
-        PAYMENT
+        PAYMENT,
+        OPEN_WEBVIEW,
+        SHOW_MESSAGE,
+        SHOW_ERROR
     }
 
     private QRCodeAction action = QRCodeAction.NONE;
     private String url;
+    private String title;
+    private String message;
 
     public BCTokenQRCodeResponse(BCRestResponse response) throws JSONException {
         if (response.getResponseBody() != null) {
@@ -28,6 +34,8 @@ public class BCTokenQRCodeResponse {
             if (!json.isNull("url")) {
                 url = json.getString("url");
             }
+            title = json.optString("title", null);
+            message = json.optString("message", null);
         }
     }
 
@@ -37,5 +45,13 @@ public class BCTokenQRCodeResponse {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

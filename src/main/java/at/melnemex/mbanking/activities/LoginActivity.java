@@ -6,12 +6,15 @@ import android.os.Bundle;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.fragments.LoginFragment;
 
+import app.screens.MessageDialogFragment;
+
 /**
  * The login (drawer item 13, or the detour of a protected drawer item while logged out): hosts the
  * login fragment and hands it the screen to go on to after the login, the "forwardIntent" extra
- * MaterialNavigationDrawerActivity.createIntent puts in. Back is blocked while a login runs.
+ * MaterialNavigationDrawerActivity.createIntent puts in. Back is blocked while a login runs. The
+ * login's pop-up message is shown here; its button goes on with the login.
  */
-public class LoginActivity extends MaterialNavigationDrawerActivity {
+public class LoginActivity extends MaterialNavigationDrawerActivity implements LoginFragment.AlertDisplayer {
 
     public boolean backBlocked = false;
 
@@ -34,6 +37,15 @@ public class LoginActivity extends MaterialNavigationDrawerActivity {
             fragment.pendingIntent = (Intent) getIntent().getParcelableExtra("forwardIntent");
             getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
         }
+    }
+
+    @Override
+    public void showAlert(String title, String message, String errorDetails, String buttonText) {
+        MessageDialogFragment dialog = MessageDialogFragment.newInstance(title, message, buttonText);
+        dialog.setCancelable(false);
+        dialog.clickListener = (dialogInterface, which) ->
+                ((LoginFragment) getSupportFragmentManager().findFragmentById(R.id.content)).proceedAfterLogin();
+        dialog.show(getSupportFragmentManager(), "login_alert");
     }
 
     @Override

@@ -438,13 +438,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTAUTHORIZATIONDEVICESELECTION: {
                     if ("layout/fragment_authorization_device_selection_0".equals(tag)) {
-                        return new app.databinding2.AccountSelectionBinding(component, view);
+                        return new app.databinding2.RecyclerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for fragment_authorization_device_selection is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTBLUECODEONBOARDING: {
                     if ("layout/fragment_privatra_onboarding_0".equals(tag)) {
-                        return new app.databinding2.StatementBindingImpl(component, view);
+                        return new app.databinding2.AccountSelectionBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for fragment_privatra_onboarding is invalid. Received: ", tag));
                 }
@@ -480,7 +480,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTEBOXPUSHALERT: {
                     if ("layout/fragment_ebox_push_alert_0".equals(tag)) {
-                        return new app.databinding2.TransactionStatusBinding(component, view);
+                        return new app.databinding2.PushAlertSettingsBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for fragment_ebox_push_alert is invalid. Received: ", tag));
                 }
@@ -492,7 +492,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTFINISHBLUECODEONBOARDING: {
                     if ("layout/fragment_finish_privatra_onboarding_0".equals(tag)) {
-                        return new app.databinding2.FinishPrivatraOnboardingBinding(component, view);
+                        return new app.databinding2.ActionButtonBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for fragment_finish_privatra_onboarding is invalid. Received: ", tag));
                 }
@@ -558,7 +558,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_GEOCONTROLORDERSTATEWIDGET: {
                     if ("layout/geocontrol_orderstate_widget_0".equals(tag)) {
-                        return new app.databinding2.GeocontrolOrderstateWidgetBinding(component, view);
+                        return new app.databinding2.TransactionStatusBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for geocontrol_orderstate_widget is invalid. Received: ", tag));
                 }
@@ -582,13 +582,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_LIMITORDERSTATEWIDGET: {
                     if ("layout/limit_orderstate_widget_0".equals(tag)) {
-                        return new app.databinding2.LimitOrderstateWidgetBinding(component, view);
+                        return new app.databinding2.TransferStatusBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for limit_orderstate_widget is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LISTITEMACCOUNT: {
                     if ("layout/listitem_account_0".equals(tag)) {
-                        return new app.databinding2.ListitemAccountBinding(component, view);
+                        return new app.databinding2.StatementBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for listitem_account is invalid. Received: ", tag));
                 }
@@ -612,7 +612,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_LISTITEMEBOXMESSAGEDETAIL: {
                     if ("layout/listitem_ebox_message_detail_0".equals(tag)) {
-                        return new app.databinding2.SecurityAuthDeviceBindingImpl(component, view);
+                        return new app.databinding2.AttachmentConfirmBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for listitem_ebox_message_detail is invalid. Received: ", tag));
                 }
@@ -636,7 +636,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_LISTITEMORDERRECIPIENTAUTOCOMPLETE: {
                     if ("layout/listitem_orderrecipient_autocomplete_0".equals(tag)) {
-                        return new app.databinding2.ListitemOrderrecipientAutocompleteBinding(component, view);
+                        return new app.databinding2.AccountTitleBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for listitem_orderrecipient_autocomplete is invalid. Received: ", tag));
                 }
@@ -714,13 +714,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_TRANSFERACTIVITYNEW: {
                     if ("layout/transfer_activity_new_0".equals(tag)) {
-                        return new app.databinding2.TransferActivityNewBinding(component, view);
+                        return new app.databinding2.ToolbarContentBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for transfer_activity_new is invalid. Received: ", tag));
                 }
                 case  LAYOUT_TRANSFERBUTTONS: {
                     if ("layout/transfer_buttons_0".equals(tag)) {
-                        return new app.databinding2.TransferButtonsBinding(component, view);
+                        return new app.databinding2.SecurityAuthDeviceBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for transfer_buttons is invalid. Received: ", tag));
                 }

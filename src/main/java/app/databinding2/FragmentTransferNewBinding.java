@@ -77,6 +77,8 @@ public class FragmentTransferNewBinding extends TransferFormBinding3 {
     sViewsWithIds.put(R.id.nextButton, 32);
     sViewsWithIds.put(R.id.spacer, 33);
     sViewsWithIds.put(R.id.progress, 34);
+    sViewsWithIds.put(R.id.variableSymbolLayout, 35);
+    sViewsWithIds.put(R.id.specificSymbolLayout, 36);
   }
 
   /** Number of observable fields the form reads (local field ids 0 to 57). */
@@ -92,11 +94,16 @@ public class FragmentTransferNewBinding extends TransferFormBinding3 {
   public final TextView typeLabel;
   @NonNull
   public final TextView currencyLabel;
+  /** The boxes of the variable and specific symbol inputs. */
+  @NonNull
+  public final TextInputLayout variableSymbolBox;
+  @NonNull
+  public final TextInputLayout specificSymbolBox;
 
   public boolean dirty = true;
 
   public FragmentTransferNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 37, null, sViewsWithIds));
   }
 
   /**
@@ -123,6 +130,8 @@ public class FragmentTransferNewBinding extends TransferFormBinding3 {
     this.recipientBlock = (LinearLayout) bindings[9];
     this.typeLabel = (TextView) bindings[2];
     this.currencyLabel = (TextView) bindings[21];
+    this.variableSymbolBox = (TextInputLayout) bindings[35];
+    this.specificSymbolBox = (TextInputLayout) bindings[36];
     setRootTag(root);
 
     // Texts typed by the user go back into the form state, and each field reports its change.
@@ -333,8 +342,8 @@ public class FragmentTransferNewBinding extends TransferFormBinding3 {
     visibility(recipientLayout, read(44, form.getAccountPrefixVisibility()));
     visibility(ibanLayout, read(45, form.getSecondaryIdVisibility()));
     visibility(ibanLabel, read(46, form.getSecondaryIdLabelVisibility()));
-    visibility(dateInput, read(47, form.getVariableSymbolVisibility()));
-    visibility(extraInput, read(48, form.getSpecificSymbolVisibility()));
+    visibility(variableSymbolBox, read(47, form.getVariableSymbolVisibility()));
+    visibility(specificSymbolBox, read(48, form.getSpecificSymbolVisibility()));
     visibility(label, read(49, form.getConstantSymbolVisibility()));
     visibility(rememberCheckBox, read(50, form.getInstantVisibility()));
     visibility(targetAccount, read(51, form.getAccountOwnerVisibility()));

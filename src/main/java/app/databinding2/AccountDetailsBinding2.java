@@ -10,61 +10,55 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.AmountView;
 
 /**
- * Base class for an account item layout; the field names do not match the parameter names they are
- * taken from.
+ * Base class for an account item layout (card_swipe_item) bound to an AmountView.
  */
 public abstract class AccountDetailsBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.ImageView image;
+    public final android.widget.ImageView icon;
     @NonNull
-    public final android.widget.TextView title;
+    public final android.widget.TextView titleText;
     @NonNull
-    public final android.widget.TextView subtitle;
+    public final android.widget.TextView subtitleText;
     @NonNull
-    public final android.widget.TextView value;
+    public final android.widget.TextView amountText;
     @NonNull
-    public final android.widget.ImageButton button;
+    public final android.widget.ImageButton menuButton;
     @NonNull
-    public final android.widget.TextView price;
+    public final android.widget.TextView dateText;
     @NonNull
-    public final android.widget.TextView amount;
+    public final android.widget.TextView statusText;
     @NonNull
-    public final android.widget.TextView text;
+    public final android.widget.TextView detailText;
     // variables
     @Bindable
     public AmountView mAccountItem;
 
     /**
-     * Eleven views come in, but only eight are kept; the parameters subtitle, amount, text2 and
-     * amount_1's neighbours are not stored under their own names.
+     * Eleven views come in (in the order of their fields); the three containers are not kept.
      */
     public AccountDetailsBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageView image
-        , android.widget.TextView title
-        , android.widget.LinearLayout subtitle
-        , android.widget.TextView value
-        , android.widget.TextView price
-        , android.widget.RelativeLayout amount
-        , android.widget.ImageButton button
-        , android.widget.TextView text
-        , android.widget.RelativeLayout text2
-        , android.widget.TextView amount_1
-        , android.widget.TextView balance_label
+        , android.widget.ImageView icon
+        , android.widget.TextView titleText
+        , android.widget.LinearLayout accountNumberContainer
+        , android.widget.TextView subtitleText
+        , android.widget.TextView amountText
+        , android.widget.RelativeLayout bla
+        , android.widget.ImageButton menuButton
+        , android.widget.TextView dateText
+        , android.widget.RelativeLayout header
+        , android.widget.TextView statusText
+        , android.widget.TextView detailText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.image = image;
-        this.title = title;
-        // The subtitle field holds the value TextView, because the subtitle parameter is a
-        // LinearLayout.
-        this.subtitle = value;
-        // The value field holds the price view; the price field holds text; the amount field holds
-        // amount_1; the text field holds balance_label.
-        this.value = price;
-        this.button = button;
-        this.price = text;
-        this.amount = amount_1;
-        this.text = balance_label;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.amountText = amountText;
+        this.menuButton = menuButton;
+        this.dateText = dateText;
+        this.statusText = statusText;
+        this.detailText = detailText;
     }
     public abstract void setAccountItem(@Nullable AmountView AccountItem);
 }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.viewmodel.EboxMessageListView;
 
 /**
- * Binds a list screen to its mList state: a progress bar shown while loading and a RecyclerView
+ * Binds a list screen to its mListState state: a progress bar shown while loading and a RecyclerView
  * for the items.
  */
 public abstract class AccountListBinding extends ViewDataBinding {
   @Bindable
-  public EboxMessageListView mList;
+  public EboxMessageListView mListState;
 
   @NonNull
   public final ProgressBar progressBar;

@@ -19,7 +19,7 @@ import app.viewmodel.AccountTransactionContract;
  * Binds AccountTransactionContract to the layout and routes clicks through ClickListener ids 1 and
  * 2 to the model.
  */
-public class AccountSelectionBindingImpl extends AccountSelectionBinding implements ClickListener.Listener {
+public class AccountSelectionBindingImpl extends AccountSelectionBinding implements ClickListener.ClickHandler {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;

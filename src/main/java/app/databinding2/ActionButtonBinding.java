@@ -86,7 +86,7 @@ public class ActionButtonBinding extends ButtonBinding implements ClickListener.
             // 0xd is action text change (0x1), new view model (0x4) or invalidation (0x8).
             if ((dirtyFlags & 0xdL) != 0L) {
                 if (viewModel != null) {
-                    viewModelActionText = viewModel.getActionText();
+                    viewModelActionText = viewModel.getBodyText();
                 }
 
                 // Called with a null field as well, so a stale observer is dropped.

@@ -148,7 +148,7 @@ public class CheckoutFormBinding extends FormBaseBinding {
             // The handler is created once and reused. Only its target view model is swapped. With
             // a null viewModel, a null listener is installed instead.
             if ((dirtyFlags & 0xc0L) != 0L && viewModel != null) {
-                stateText = viewModel.getState();
+                stateText = viewModel.getStateText();
                 clickHandler = this.clickHandler;
                 if (clickHandler == null) {
                     clickHandler = new CheckoutFormBinding.ClickHandler();

@@ -30,6 +30,10 @@ public abstract class FabSwitchRecyclerBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout frameLayout;
 
+  /** Shown while the settings load (loadingVisibility). */
+  @NonNull
+  public final RelativeLayout loadingContainer;
+
   @NonNull
   public final Switch switchView;
 
@@ -37,11 +41,10 @@ public abstract class FabSwitchRecyclerBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @Bindable
-  public PushNotificationsView model;
+  public PushNotificationsView mModel;
 
   /**
-   * progressBar and relativeLayout are accepted but not stored; the other five views become
-   * fields.
+   * progressBar is accepted but not stored; the other six views become fields.
    */
   public FabSwitchRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, FloatingActionButton floatingActionButton, FrameLayout frameLayout,
@@ -51,6 +54,7 @@ public abstract class FabSwitchRecyclerBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.floatingActionButton = floatingActionButton;
     this.frameLayout = frameLayout;
+    this.loadingContainer = relativeLayout;
     this.switchView = switchView;
     this.recyclerView = recyclerView;
   }

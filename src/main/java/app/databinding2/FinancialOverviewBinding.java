@@ -16,7 +16,7 @@ import app.viewmodel.AccountGroupsView;
  */
 public abstract class FinancialOverviewBinding extends ViewDataBinding {
   @Bindable
-  public AccountGroupsView viewModel;
+  public AccountGroupsView mViewModel;
 
   @NonNull
   public final ProgressBar progressBar;

@@ -382,7 +382,7 @@ public class FragmentSplashBinding extends OnboardingBinding implements ClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId is the id given to ClickListener in the constructor: 1 for the next button, 2
         // for the skip button.
         switch (sourceId) {

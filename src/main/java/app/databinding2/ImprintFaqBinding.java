@@ -48,7 +48,7 @@ public class ImprintFaqBinding extends LoadingListBinding {
         // Clearing the binding tags keeps these views from being matched again as bound views on a
         // later mapping.
         this.faqRoot.setTag(null);
-        this.progressBar.setTag(null);
+        this.progress.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class ImprintFaqBinding extends LoadingListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HelpAndFeedbackContract loadingState = this.loadingState;
+        HelpAndFeedbackContract loadingState = this.mLoadingState;
         java.lang.Integer loadingStateProgressVisibilityGet0 = null;
         androidx.databinding.ObservableField<java.lang.Integer> loadingStateProgressVisibility = null;
         int androidxDatabindingViewDataBindingSafeUnboxLoadingStateProgressVisibilityGet = 0;
@@ -89,7 +89,7 @@ public class ImprintFaqBinding extends LoadingListBinding {
             androidxDatabindingViewDataBindingSafeUnboxLoadingStateProgressVisibilityGet = androidx.databinding.ViewDataBinding.safeUnbox(loadingStateProgressVisibilityGet0);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.progressBar.setVisibility(androidxDatabindingViewDataBindingSafeUnboxLoadingStateProgressVisibilityGet);
+            this.progress.setVisibility(androidxDatabindingViewDataBindingSafeUnboxLoadingStateProgressVisibilityGet);
         }
     }
 
@@ -117,7 +117,7 @@ public class ImprintFaqBinding extends LoadingListBinding {
         boolean variableSet = true;
         // 14 is the id of the loadingState variable; other ids are refused with false.
         if (14 == variableId) {
-            this.loadingState = (HelpAndFeedbackContract) variable;
+            this.mLoadingState = (HelpAndFeedbackContract) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

@@ -41,7 +41,7 @@ public class PushAlertBinding extends FabSwitchRecyclerBinding implements ClickL
             boolean checked = switchView.isChecked();
             PushNotificationsView model = mModel;
             if (model != null) {
-                ObservableField<java.lang.Boolean> modelEnabled = model.getEnabled();
+                ObservableField<java.lang.Boolean> modelEnabled = model.getPushEnabled();
                 if (modelEnabled != null) {
                     modelEnabled.set(checked);
                 }
@@ -203,8 +203,8 @@ public class PushAlertBinding extends FabSwitchRecyclerBinding implements ClickL
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableField<java.lang.Integer> listVisibility = null;
                 if (model != null) {
-                    // read model.listVisibility
-                    listVisibility = model.getListVisibility();
+                    // read model.infoVisibility (the list)
+                    listVisibility = model.getInfoVisibility();
                 }
                 // Registering null drops any observer on the previous model's field.
                 updateRegistration(0, listVisibility);
@@ -218,8 +218,8 @@ public class PushAlertBinding extends FabSwitchRecyclerBinding implements ClickL
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<java.lang.String> title = null;
                 if (model != null) {
-                    // read model.title
-                    title = model.getTitle();
+                    // read model.description (the title text)
+                    title = model.getDescription();
                 }
                 updateRegistration(1, title);
                 if (title != null) {
@@ -234,8 +234,8 @@ public class PushAlertBinding extends FabSwitchRecyclerBinding implements ClickL
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<java.lang.Boolean> enabled = null;
                 if (model != null) {
-                    // read model.enabled
-                    enabled = model.getEnabled();
+                    // read model.pushEnabled
+                    enabled = model.getPushEnabled();
                 }
                 updateRegistration(2, enabled);
                 // A null Boolean unboxes to false, so the switch shows as off.
@@ -261,8 +261,8 @@ public class PushAlertBinding extends FabSwitchRecyclerBinding implements ClickL
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<java.lang.Integer> loadingVisibility = null;
                 if (model != null) {
-                    // read model.loadingVisibility
-                    loadingVisibility = model.getLoadingVisibility();
+                    // read model.progressVisibility (the loading container)
+                    loadingVisibility = model.getProgressVisibility();
                 }
                 updateRegistration(3, loadingVisibility);
                 modelLoadingVisibility = ViewDataBinding.safeUnbox(loadingVisibility != null ? loadingVisibility.get() : null);
@@ -273,8 +273,8 @@ public class PushAlertBinding extends FabSwitchRecyclerBinding implements ClickL
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<java.lang.Integer> buttonVisibility = null;
                 if (model != null) {
-                    // read model.buttonVisibility
-                    buttonVisibility = model.getButtonVisibility();
+                    // read model.otherVisibility (the add button)
+                    buttonVisibility = model.getOtherVisibility();
                 }
                 updateRegistration(4, buttonVisibility);
                 modelButtonVisibility = ViewDataBinding.safeUnbox(buttonVisibility != null ? buttonVisibility.get() : null);
@@ -316,7 +316,7 @@ public class PushAlertBinding extends FabSwitchRecyclerBinding implements ClickL
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize members
             PushNotificationsView model = mModel;
             // is model != null
@@ -326,7 +326,7 @@ public class PushAlertBinding extends FabSwitchRecyclerBinding implements ClickL
             modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
 
-            model.onActionButtonClick();
+            model.loadEnabledState();
         }
     }
     // Listeners
@@ -336,7 +336,7 @@ public class PushAlertBinding extends FabSwitchRecyclerBinding implements ClickL
         public void onCheckedChanged(android.widget.CompoundButton arg0, boolean arg1) {
             // There is no null check on value. It is only invoked after executeBindings has
             // assigned a non-null model.
-            this.value.onEnabledChanged(arg0, arg1);
+            this.value.onPushToggled(arg0, arg1);
         }
     }
     // dirty flag

@@ -18,12 +18,12 @@ import app.viewmodel.ListItemState;
 public abstract class ReceiptBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView receiptTitle;
+    public final TextView titleText;
     @NonNull
-    public final ImageView img1;
+    public final ImageView logoImage;
     // variables
     @Bindable
-    public ListItemState mReceipt;
+    public ListItemState receipt;
 
     public ReceiptBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout text
@@ -32,9 +32,8 @@ public abstract class ReceiptBinding extends ViewDataBinding {
         , ImageView image
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        // The receiptTitle field is the title parameter and img1 is the image parameter.
-        this.receiptTitle = title;
-        this.img1 = image;
+        this.titleText = title;
+        this.logoImage = image;
     }
     public abstract void setReceipt(@Nullable ListItemState Receipt);
 }

@@ -46,7 +46,7 @@ public class RecipientFormBindingImpl extends LoginFormBindingBase {
             // Inverse of viewModel.recipientIban
             String callbackArg_0 = TextViewBindingAdapter.getTextString(usernameInput);
             // localize variables for thread safety
-            OrderRecipientView viewModel = mViewmodel;
+            OrderRecipientView viewModel = mViewModel;
 
             if (viewModel != null) {
                 ObservableField<String> viewModelRecipientIban = viewModel.getRecipientIban();
@@ -65,7 +65,7 @@ public class RecipientFormBindingImpl extends LoginFormBindingBase {
             // Inverse of viewModel.recipientCity
             String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             // localize variables for thread safety
-            OrderRecipientView viewModel = mViewmodel;
+            OrderRecipientView viewModel = mViewModel;
 
             if (viewModel != null) {
                 ObservableField<String> viewModelRecipientCity = viewModel.getRecipientCity();
@@ -138,7 +138,7 @@ public class RecipientFormBindingImpl extends LoginFormBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            this.mViewmodel = (OrderRecipientView) variable;
+            this.mViewModel = (OrderRecipientView) variable;
             synchronized (this) {
                 // A new view model dirties every expression, since all masks include 0x100.
                 mDirtyFlags |= 0x100L;
@@ -302,7 +302,7 @@ public class RecipientFormBindingImpl extends LoginFormBindingBase {
         String viewmodelRecipientNameGet = null;
         Boolean viewmodelSaveEnabledViewmodelErrorGet = null;
         Boolean viewmodelErrorGet = null;
-        OrderRecipientView viewmodel = mViewmodel;
+        OrderRecipientView viewmodel = mViewModel;
         SecondaryClickListener viewmodelOnEditClickedJavaLangObjectAndroidViewViewOnClickAndroidViewView = null;
         String viewmodelRecipientIbanGet = null;
         ObservableField<String> viewmodelRecipientCity = null;

@@ -61,15 +61,15 @@ public class AuthorizeWithBinding extends SelectionBinding implements ClickListe
     public InverseBindingListener firstRadioListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getFirstOptionChecked()
+            // Inverse of viewModel.getAgreed()
             boolean firstRadioBoolean = firstRadio.isChecked();
-            AffirmationViewModelContract viewModel = AuthorizeWithBinding.this.viewModel;
+            AffirmationViewModelContract viewModel = AuthorizeWithBinding.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // viewModel.getFirstOptionChecked()
+                // viewModel.getAgreed()
                 androidx.databinding.ObservableField<java.lang.Boolean> viewModelFirstOptionChecked = null;
-                viewModelFirstOptionChecked = viewModel.getFirstOptionChecked();
+                viewModelFirstOptionChecked = viewModel.getAgreed();
                 boolean viewModelFirstOptionCheckedJavaLangObjectNull = (viewModelFirstOptionChecked) != (null);
                 if (viewModelFirstOptionCheckedJavaLangObjectNull) {
                     viewModelFirstOptionChecked.set(((boolean) (firstRadioBoolean)));
@@ -83,15 +83,15 @@ public class AuthorizeWithBinding extends SelectionBinding implements ClickListe
     public InverseBindingListener secondRadioListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.getSecondOptionChecked()
+            // Inverse of viewModel.getDeclined()
             boolean secondRadioBoolean = secondRadio.isChecked();
-            AffirmationViewModelContract viewModel = AuthorizeWithBinding.this.viewModel;
+            AffirmationViewModelContract viewModel = AuthorizeWithBinding.this.mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // viewModel.getSecondOptionChecked()
+                // viewModel.getDeclined()
                 androidx.databinding.ObservableField<java.lang.Boolean> viewModelSecondOptionChecked = null;
-                viewModelSecondOptionChecked = viewModel.getSecondOptionChecked();
+                viewModelSecondOptionChecked = viewModel.getDeclined();
                 boolean viewModelSecondOptionCheckedJavaLangObjectNull = (viewModelSecondOptionChecked) != (null);
                 if (viewModelSecondOptionCheckedJavaLangObjectNull) {
                     viewModelSecondOptionChecked.set(((boolean) (secondRadioBoolean)));
@@ -170,7 +170,7 @@ public class AuthorizeWithBinding extends SelectionBinding implements ClickListe
         boolean variableSet = true;
         // 14 is the variable id for viewModel. Any other id is rejected by returning false.
         if (14 == variableId) {
-            this.viewModel = (app.viewmodel.AffirmationViewModelContract) variable;
+            this.mViewModel = (app.viewmodel.AffirmationViewModelContract) variable;
             synchronized (this) {
                 // 0x40 is in every field mask except the listener mask 0x80, so a new view model
                 // re-reads all six fields without reinstalling listeners.
@@ -282,7 +282,7 @@ public class AuthorizeWithBinding extends SelectionBinding implements ClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.viewmodel.AffirmationViewModelContract viewModel = this.viewModel;
+        app.viewmodel.AffirmationViewModelContract viewModel = this.mViewModel;
         int viewModelContentVisibilityGet = 0;
         boolean viewModelCancelEnabledGet = false;
         int viewModelNextVisibilityGet = 0;
@@ -297,53 +297,53 @@ public class AuthorizeWithBinding extends SelectionBinding implements ClickListe
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableField<Integer> viewModelContentVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.getContentVisibility()
-                    viewModelContentVisibility = viewModel.getContentVisibility();
+                    // read viewModel.progressVisibility (getSelectedDeviceIndex returns it)
+                    viewModelContentVisibility = viewModel.getSelectedDeviceIndex();
                 }
                 // Registering even a null field drops the listener on an old field after the view
                 // model is swapped.
                 updateRegistration(0, viewModelContentVisibility);
-                // read viewModel.getContentVisibility().get()
+                // read viewModel.getSelectedDeviceIndex().get()
                 viewModelContentVisibilityGet = ViewDataBinding.safeUnbox(viewModelContentVisibility != null ? viewModelContentVisibility.get() : null);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableField<Boolean> viewModelCancelEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.getCancelEnabled()
-                    viewModelCancelEnabled = viewModel.getCancelEnabled();
+                    // read viewModel.getSubmitEnabled()
+                    viewModelCancelEnabled = viewModel.getSubmitEnabled();
                 }
                 updateRegistration(1, viewModelCancelEnabled);
-                // read viewModel.getCancelEnabled().get()
+                // read viewModel.getSubmitEnabled().get()
                 viewModelCancelEnabledGet = ViewDataBinding.safeUnbox(viewModelCancelEnabled != null ? viewModelCancelEnabled.get() : null);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableField<Integer> viewModelNextVisibility = null;
                 if (viewModel != null) {
-                    // read viewModel.getNextVisibility()
-                    viewModelNextVisibility = viewModel.getNextVisibility();
+                    // read viewModel.getLoadingVisibility()
+                    viewModelNextVisibility = viewModel.getLoadingVisibility();
                 }
                 updateRegistration(2, viewModelNextVisibility);
-                // read viewModel.getNextVisibility().get()
+                // read viewModel.getLoadingVisibility().get()
                 viewModelNextVisibilityGet = ViewDataBinding.safeUnbox(viewModelNextVisibility != null ? viewModelNextVisibility.get() : null);
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableField<Boolean> viewModelSecondOptionChecked = null;
                 if (viewModel != null) {
-                    // read viewModel.getSecondOptionChecked()
-                    viewModelSecondOptionChecked = viewModel.getSecondOptionChecked();
+                    // read viewModel.getDeclined()
+                    viewModelSecondOptionChecked = viewModel.getDeclined();
                 }
                 updateRegistration(3, viewModelSecondOptionChecked);
-                // read viewModel.getSecondOptionChecked().get()
+                // read viewModel.getDeclined().get()
                 viewModelSecondOptionCheckedGet = ViewDataBinding.safeUnbox(viewModelSecondOptionChecked != null ? viewModelSecondOptionChecked.get() : null);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableField<Boolean> viewModelDescriptionVisible = null;
                 if (viewModel != null) {
-                    // read viewModel.getDescriptionVisible()
-                    viewModelDescriptionVisible = viewModel.getDescriptionVisible();
+                    // read viewModel.getAcceptEnabled()
+                    viewModelDescriptionVisible = viewModel.getAcceptEnabled();
                 }
                 updateRegistration(4, viewModelDescriptionVisible);
-                // read viewModel.getDescriptionVisible().get()
+                // read viewModel.getAcceptEnabled().get()
                 boolean viewModelDescriptionVisibleGet = ViewDataBinding.safeUnbox(viewModelDescriptionVisible != null ? viewModelDescriptionVisible.get() : null);
                 if (viewModelDescriptionVisibleGet) {
                     // These bits are set only in the local copy and no later test reads them.
@@ -351,17 +351,17 @@ public class AuthorizeWithBinding extends SelectionBinding implements ClickListe
                 } else {
                     dirtyFlags |= 0x100L;
                 }
-                // read viewModel.getDescriptionVisible().get() ? View.VISIBLE : View.GONE
+                // read viewModel.getAcceptEnabled().get() ? View.VISIBLE : View.GONE
                 viewModelDescriptionVisibleViewVISIBLEViewGONE = ((viewModelDescriptionVisibleGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableField<Boolean> viewModelFirstOptionChecked = null;
                 if (viewModel != null) {
-                    // read viewModel.getFirstOptionChecked()
-                    viewModelFirstOptionChecked = viewModel.getFirstOptionChecked();
+                    // read viewModel.getAgreed()
+                    viewModelFirstOptionChecked = viewModel.getAgreed();
                 }
                 updateRegistration(5, viewModelFirstOptionChecked);
-                // read viewModel.getFirstOptionChecked().get()
+                // read viewModel.getAgreed().get()
                 viewModelFirstOptionCheckedGet = ViewDataBinding.safeUnbox(viewModelFirstOptionChecked != null ? viewModelFirstOptionChecked.get() : null);
             }
         }
@@ -375,11 +375,11 @@ public class AuthorizeWithBinding extends SelectionBinding implements ClickListe
             this.firstRadio.setOnClickListener(firstCallbackListener);
             // Passing a null OnCheckedChanged leaves only the inverse listener as the
             // checked-change callback.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstRadio, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, firstRadioListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstRadio, (android.widget.CompoundButton.OnCheckedChangeListener)null, firstRadioListener);
             this.cancelButton.setOnClickListener(thirdCallbackListener);
             this.nextButton.setOnClickListener(fourthCallbackListener);
             this.secondRadio.setOnClickListener(secondCallbackListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondRadio, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, secondRadioListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondRadio, (android.widget.CompoundButton.OnCheckedChangeListener)null, secondRadioListener);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.cancelButton.setEnabled(viewModelCancelEnabledGet);
@@ -399,48 +399,48 @@ public class AuthorizeWithBinding extends SelectionBinding implements ClickListe
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg) {
         // sourceId is the id given to each ClickListener in the constructor. A click with no view
         // model is ignored.
         switch (sourceId) {
             case 1: {
-                app.viewmodel.AffirmationViewModelContract viewModel = this.viewModel;
+                app.viewmodel.AffirmationViewModelContract viewModel = this.mViewModel;
 
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onFirstOptionClicked();
+                    viewModel.refreshState();
                 }
                 break;
             }
             case 2: {
-                app.viewmodel.AffirmationViewModelContract viewModel = this.viewModel;
+                app.viewmodel.AffirmationViewModelContract viewModel = this.mViewModel;
 
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSecondOptionClicked();
+                    viewModel.refreshState();
                 }
                 break;
             }
             case 3: {
-                app.viewmodel.AffirmationViewModelContract viewModel = this.viewModel;
+                app.viewmodel.AffirmationViewModelContract viewModel = this.mViewModel;
 
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onCancelClicked();
+                    viewModel.submit();
                 }
                 break;
             }
             case 4: {
-                app.viewmodel.AgreementViewModelContract viewModel = this.viewModel;
+                app.viewmodel.AgreementViewModelContract viewModel = this.mViewModel;
 
                 boolean viewModelJavaLangObjectNull = false;
 

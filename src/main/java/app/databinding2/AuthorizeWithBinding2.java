@@ -40,9 +40,9 @@ public class AuthorizeWithBinding2 extends BaseChoiceBinding implements ClickLis
         @Override
         public void onChange() {
             boolean checked = AuthorizeWithBinding2.this.firstRadioButton.isChecked();
-            FormViewModelContract viewModel = AuthorizeWithBinding2.this.viewModel;
+            FormViewModelContract viewModel = AuthorizeWithBinding2.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<Boolean> field = viewModel.getFirstOptionChecked();
+                ObservableField<Boolean> field = viewModel.getEnabled();
                 if (field != null) {
                     field.set(checked);
                 }
@@ -53,9 +53,9 @@ public class AuthorizeWithBinding2 extends BaseChoiceBinding implements ClickLis
         @Override
         public void onChange() {
             boolean checked = AuthorizeWithBinding2.this.secondRadioButton.isChecked();
-            FormViewModelContract viewModel = AuthorizeWithBinding2.this.viewModel;
+            FormViewModelContract viewModel = AuthorizeWithBinding2.this.mViewModel;
             if (viewModel != null) {
-                ObservableField<Boolean> field = viewModel.getSecondOptionChecked();
+                ObservableField<Boolean> field = viewModel.getErrorState();
                 if (field != null) {
                     field.set(checked);
                 }
@@ -117,30 +117,30 @@ public class AuthorizeWithBinding2 extends BaseChoiceBinding implements ClickLis
         FormViewModelContract viewModel;
         switch (sourceId) {
             case 1:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onFirstOptionClick();
+                    viewModel.onConfirm();
                 }
 
                 break;
             case 2:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSecondOptionClick();
+                    viewModel.onRetry();
                 }
 
                 break;
             case 3:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSecondButtonClick();
+                    viewModel.onCancel();
                 }
 
                 break;
             case 4:
-                AgreementViewModelContract agreementViewModel = this.viewModel;
+                AgreementViewModelContract agreementViewModel = this.mViewModel;
                 if (agreementViewModel != null) {
-                    agreementViewModel.onThirdButtonClick();
+                    agreementViewModel.onAgreementRequested();
                 }
         }
     }
@@ -155,7 +155,7 @@ public class AuthorizeWithBinding2 extends BaseChoiceBinding implements ClickLis
             this.mDirtyFlags = 0L;
         }
 
-        FormViewModelContract viewModel = this.viewModel;
+        FormViewModelContract viewModel = this.mViewModel;
         int frameVisibility;
         boolean secondButtonEnabled;
         boolean secondOptionChecked;
@@ -165,9 +165,9 @@ public class AuthorizeWithBinding2 extends BaseChoiceBinding implements ClickLis
         // bits 1..32 mark the observed fields, 64 the view model, 128 a full rebind
         if ((dirtyFlags & 255L) != 0L) {
             // Mask 193 is 128 plus 64 plus 1: a full rebind, a new view model or a change to field
-            // 0 all reload the frame visibility.
+            // 0 all reload the frame visibility (the progress: getSelectedDeviceIndex returns it).
             if ((dirtyFlags & 193L) != 0L) {
-                ObservableField<Integer> field = viewModel != null ? viewModel.getFrameVisibility() : null;
+                ObservableField<Integer> field = viewModel != null ? viewModel.getSelectedDeviceIndex() : null;
                 // Re-registers slot 0 with the current field so later changes to it come back
                 // through onFieldChange; a null field drops the old registration.
                 this.updateRegistration(0, field);
@@ -178,7 +178,7 @@ public class AuthorizeWithBinding2 extends BaseChoiceBinding implements ClickLis
             }
 
             if ((dirtyFlags & 194L) != 0L) {
-                ObservableField<Boolean> field = viewModel != null ? viewModel.getSecondButtonEnabled() : null;
+                ObservableField<Boolean> field = viewModel != null ? viewModel.getSubmitEnabled() : null;
                 this.updateRegistration(1, field);
                 secondButtonEnabled = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             } else {
@@ -186,7 +186,7 @@ public class AuthorizeWithBinding2 extends BaseChoiceBinding implements ClickLis
             }
 
             if ((dirtyFlags & 196L) != 0L) {
-                ObservableField<Integer> field = viewModel != null ? viewModel.getThirdButtonVisibility() : null;
+                ObservableField<Integer> field = viewModel != null ? viewModel.getLoadingVisibility() : null;
                 this.updateRegistration(2, field);
                 thirdButtonVisibility = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             } else {
@@ -194,7 +194,7 @@ public class AuthorizeWithBinding2 extends BaseChoiceBinding implements ClickLis
             }
 
             if ((dirtyFlags & 200L) != 0L) {
-                ObservableField<Boolean> field = viewModel != null ? viewModel.getSecondOptionChecked() : null;
+                ObservableField<Boolean> field = viewModel != null ? viewModel.getErrorState() : null;
                 this.updateRegistration(3, field);
                 secondOptionChecked = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             } else {
@@ -203,7 +203,7 @@ public class AuthorizeWithBinding2 extends BaseChoiceBinding implements ClickLis
 
             long textFlags = dirtyFlags & 208L;
             if (textFlags != 0L) {
-                ObservableField<Boolean> field = viewModel != null ? viewModel.getTextVisible() : null;
+                ObservableField<Boolean> field = viewModel != null ? viewModel.getAcceptEnabled() : null;
                 this.updateRegistration(4, field);
                 boolean textVisible = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
                 if (textFlags != 0L) {
@@ -223,7 +223,7 @@ public class AuthorizeWithBinding2 extends BaseChoiceBinding implements ClickLis
             }
 
             if ((dirtyFlags & 224L) != 0L) {
-                ObservableField<Boolean> field = viewModel != null ? viewModel.getFirstOptionChecked() : null;
+                ObservableField<Boolean> field = viewModel != null ? viewModel.getEnabled() : null;
                 this.updateRegistration(5, field);
                 firstOptionChecked = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             } else {
@@ -386,7 +386,7 @@ public class AuthorizeWithBinding2 extends BaseChoiceBinding implements ClickLis
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result;
         if (14 == variableId) {
-            this.viewModel = (FormViewModelContract)variable;
+            this.mViewModel = (FormViewModelContract)variable;
             synchronized(this) {
                 // Bit 64 makes every field reload from the new view model; a null view model sets
                 // every field to its default.

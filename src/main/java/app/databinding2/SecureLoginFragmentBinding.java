@@ -183,8 +183,8 @@ public class SecureLoginFragmentBinding extends ActionBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.progressVisibility
-                        viewModelProgressVisibility = viewModel.getProgressVisibility();
+                        // read viewModel.progressVisibility (getSelectedDeviceIndex returns it)
+                        viewModelProgressVisibility = viewModel.getSelectedDeviceIndex();
                     }
                     // Runs even with a null field, so the listener on a previous field is dropped
                     // when the viewModel or its field goes away.

@@ -34,7 +34,16 @@ public class BCBarcode {
         return unreadMessages;
     }
 
+    /**
+     * Set once the user has seen the card's messages: the badge stays hidden from then on.
+     */
+    private boolean unreadMessagesBadgeHidden;
+
     public boolean showUnreadMessagesBadge() {
-        return unreadMessages > 0;
+        return !unreadMessagesBadgeHidden && unreadMessages > 0;
+    }
+
+    public void hideUnreadMessagesBagde() {
+        unreadMessagesBadgeHidden = true;
     }
 }

@@ -76,4 +76,13 @@ public class BCCard {
     public BCLimit getLimit() { return limit; }
 
     public BCOverlay getOverlay() { return overlay; }
+
+    /**
+     * The card's portal (menu) page, as its latest barcode names it.
+     */
+    private String menuPortalUrl;
+
+    public String getMenuPortalUrl() { return menuPortalUrl; }
+
+    public void setMenuPortalUrl(String menuPortalUrl) { this.menuPortalUrl = menuPortalUrl; }
 }

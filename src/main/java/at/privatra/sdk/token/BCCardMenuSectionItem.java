@@ -1,5 +1,8 @@
 package at.privatra.sdk.token;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * One entry of a card menu section; a URL item opens menuItemUrl, an INFO item only shows its value.
  */
@@ -28,4 +31,21 @@ public class BCCardMenuSectionItem {
     public String getValue() { return value; }
 
     public BCCardMenuItemType getMenuItemType() { return menuItemType; }
+
+    /**
+     * The app's own action of a CUSTOM_ACTION item it adds to the menu (the card screens run it
+     * on a tap); null for the server's items.
+     */
+    private Function0<Unit> customActionBlock;
+
+    /** Whether a TOGGLE item is switched on. */
+    private boolean toggleEnabled;
+
+    public Function0<Unit> getCustomActionBlock() { return customActionBlock; }
+
+    public void setCustomActionBlock(Function0<Unit> customActionBlock) { this.customActionBlock = customActionBlock; }
+
+    public boolean getToggleEnabled() { return toggleEnabled; }
+
+    public void setToggleEnabled(boolean toggleEnabled) { this.toggleEnabled = toggleEnabled; }
 }

@@ -55,4 +55,24 @@ public class BCLoyaltyNotification {
     public boolean isTargetBrowser() {
         return "browser".equals(json.optString("target", null));
     }
+
+    /**
+     * How the card screen shows the notice: its background and text colours ("#RRGGBB") and its
+     * icon, as inline data or as a URL; null when the message has none.
+     */
+    public String getBackgroundColor() {
+        return json.optString("background_color", null);
+    }
+
+    public String getFontColor() {
+        return json.optString("font_color", null);
+    }
+
+    public String getIconData() {
+        return json.optString("icon_data", null);
+    }
+
+    public String getIconUrl() {
+        return json.optString("icon_url", null);
+    }
 }

@@ -115,7 +115,7 @@ public class BCCardFragmentPagerAdapter extends RegisteredFragmentPagerAdapter<B
         final List<BCCardImpl> activeCardList = new ArrayList<>();
         if (cards != null) {
             for (BCCardImpl card : cards) {
-                if (card != null && card.getBCCard().isActive()) {
+                if (card != null && card.getBCCard().getState() == BCCardState.ACTIVE) {
                     activeCardList.add(card);
                 }
             }
@@ -268,7 +268,7 @@ public class BCCardFragmentPagerAdapter extends RegisteredFragmentPagerAdapter<B
         if ((cards != null && cards.size() > (BCUtilTokenHandler.getInstance().isShowDefaultCard() ? 1 : 0))
                 && (newCards == null || newCards.isEmpty())) {
 
-            BCUIIRepository.Companion.getInstance().notifyLastCardDeleted();
+            BCUIIRepository.COMPANION.getInstance().notifyLastCardDeleted();
         }
 
         if (cards == null) return false;
@@ -293,7 +293,7 @@ public class BCCardFragmentPagerAdapter extends RegisteredFragmentPagerAdapter<B
                     if (oldCard.getState() == BCCardState.ONBOARDING && (newCard.getState() == BCCardState.ACTIVE || newCard.getState() == BCCardState.PREVIEW)) {
                         refreshNeeded = true;
                         oldCard.requestBarcode(this);
-                        BCUIIRepository.Companion.getInstance().notifyOnboardingCompleted(oldCard.getBCCard());
+                        BCUIIRepository.COMPANION.getInstance().notifyOnboardingCompleted(oldCard.getBCCard());
                     }
                     // A display name that is missing or has changed, ignoring case, forces a
                     // redraw.
@@ -329,7 +329,7 @@ public class BCCardFragmentPagerAdapter extends RegisteredFragmentPagerAdapter<B
         cards.removeAll(cardsToRemove);
         for (BCCardImpl card : cardsToAdd) {
             if (card.getState() == BCCardState.ACTIVE) {
-                BCUIIRepository.Companion.getInstance().notifyOnboardingCompleted(card.getBCCard());
+                BCUIIRepository.COMPANION.getInstance().notifyOnboardingCompleted(card.getBCCard());
             }
             insertCard(card);
         }

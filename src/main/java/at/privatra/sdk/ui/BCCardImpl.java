@@ -119,7 +119,7 @@ public class BCCardImpl {
             public void onResult(Object o) {
                 BCBarcode receivedBarcode = (BCBarcode) o;
                 if (receivedBarcode != null) {
-                    card.setMenuPortalUrl(receivedBarcode.getPortalUrl());
+                    card.setMenuPortalUrl(receivedBarcode.getWebviewUrl());
                     // A result is used only if no barcode arrived before or no offline code
                     // exists.
                     if (!barcodeReceived || offlineBarcode == null) {

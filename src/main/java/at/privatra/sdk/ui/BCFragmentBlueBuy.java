@@ -26,8 +26,8 @@ import java.util.List;
 
 import app.ui.BlueBuyDismissListener;
 import app.ui.BluetoothHolder;
-import support.BluetoothPermissionRequester;
-import support.BluetoothPermissionResultListener;
+import at.privatra.sdk.ui.presentation.viewservices.BCUIPermissionService;
+import at.privatra.sdk.ui.presentation.viewservices.permission.BCUIPermissionResultHandler;
 import app.ui.BluetoothSettingsClickListener;
 import app.ui.HideBlueBuyClickListener;
 import app.ui.LocationSettingsClickListener;
@@ -59,7 +59,7 @@ public class BCFragmentBlueBuy extends BCPermissionFragment implements BCBluetoo
 		String appName = getApplicationName(getContext());
 		// Denial hides the whole fragment; approval reruns the full requirement check from the
 		// start.
-		BluetoothPermissionRequester.getInstance().requestPermissions(BCFragmentBlueBuy.this, missingPermissions, new BluetoothPermissionResultListener() {
+		BCUIPermissionService.Companion.getInstance().requestPermissions(BCFragmentBlueBuy.this, missingPermissions, new BCUIPermissionResultHandler() {
 			@Override
 			public void granted() {
 				onPermissionsGranted(BCFragmentBlueBuy.this);
@@ -121,7 +121,7 @@ public class BCFragmentBlueBuy extends BCPermissionFragment implements BCBluetoo
 			}
 			BluetoothHolder holder = BluetoothHolder.instance;
 			bluetoothController = holder;
-			holder.activity = getActivity();
+			holder.context = getActivity();
 			if (holder.bluetoothManager == null) {
 				holder.bluetoothManager = BCBluetoothManager.Instance.get();
 			}
@@ -387,7 +387,7 @@ public class BCFragmentBlueBuy extends BCPermissionFragment implements BCBluetoo
 			throw new RuntimeException("Privatra SDK needs BLUETOOTH permissions: Declare android.permission.BLUETOOTH and android.permission.BLUETOOTH_ADMIN in app manifest.");
 		}
 
-		BluetoothAdapter bluetoothAdapter = ((BluetoothManager) bluetoothController.activity.getSystemService("bluetooth")).getAdapter();
+		BluetoothAdapter bluetoothAdapter = ((BluetoothManager) bluetoothController.context.getSystemService("bluetooth")).getAdapter();
 		if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
 			showAlert(-1,
 					getString(R.string.privatra_sdk_ui_bluebuy_activate_bluetooth_hdr),
@@ -421,7 +421,7 @@ public class BCFragmentBlueBuy extends BCPermissionFragment implements BCBluetoo
 		boolean locationServiceEnabled = true;
 		try {
 			// A location_mode of 0 means location is off; Bluetooth scanning needs it on.
-			if (Settings.Secure.getInt(bluetoothController.activity.getContentResolver(), "location_mode") == 0) {
+			if (Settings.Secure.getInt(bluetoothController.context.getContentResolver(), "location_mode") == 0) {
 				locationServiceEnabled = false;
 			}
 		} catch (Settings.SettingNotFoundException e) {

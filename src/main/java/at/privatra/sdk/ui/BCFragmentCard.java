@@ -47,7 +47,7 @@ import at.privatra.sdk.ui.business.BCUIIRepository;
 import at.privatra.sdk.ui.business.BCUIITokenRepository;
 import at.privatra.sdk.ui.business.entities.BCUIErrorType;
 import at.privatra.sdk.ui.features.cards.BCUICardOverlay;
-import at.privatra.sdk.ui.libraries.com.info.hoang8f.android.segmented.Lib__SegmentedGroup;
+import info.hoang8f.android.segmented.SegmentedGroup;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import at.privatra.sdk.ui.presentation.util.BCUICurrencyFormatter;
 import at.privatra.sdk.ui.presentation.widgets.BCUIBadgeDrawable;
@@ -198,7 +198,7 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
 
     public BCUICardOverlay.BCUICardOverlayCallback overlayCallback;
     public TextView menuBadge;
-    public BCUIITokenRepository tokenRepository = BCUIITokenRepository.Companion.getInstance();
+    public BCUIITokenRepository tokenRepository = BCUIITokenRepository.COMPANION.getInstance();
     public ImageButton scannerButton;
     public ImageButton menuButton;
     public boolean buttonsEnabled = true;
@@ -244,7 +244,7 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
     public String canceledMessage;
     public long transactionId;
     public CardView tippingView;
-    public Lib__SegmentedGroup tippingSegments;
+    public SegmentedGroup tippingSegments;
     public float paymentAmount;
     public float tippingAmount;
     public ConfirmState confirmState;
@@ -681,7 +681,7 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
                 if (!isActivityActive()) {
                     return;
                 }
-                handler.post(new CardQrResultRunnable(this, response));
+                handler.post(new CardQrResultRunnable(BCFragmentCard.this, response));
             }
 
             @Override
@@ -818,7 +818,7 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
 
         context = view.getContext();
         cardView = (CardView) view.findViewById(R.id.cardview_cardview);
-        tippingSegments = (Lib__SegmentedGroup) view.findViewById(R.id.cardview_tipping_segmented_percent);
+        tippingSegments = (SegmentedGroup) view.findViewById(R.id.cardview_tipping_segmented_percent);
         tippingSegments.setOnCheckedChangeListener(this);
         tippingView = (CardView) view.findViewById(R.id.cardview_tipping_view);
         headerLayout = (ConstraintLayout) view.findViewById(R.id.cardview_header_relativlayout);
@@ -1032,7 +1032,7 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
         BCCard bcCard = cardImpl.getBCCard();
         return bcCard != null &&
                 !isBlankName(bcCard.getDisplayName()) &&
-                (isBlankName(bcCard.getName()) || !bcCard.getDisplayName().contentEquals(bcCard.getName()));
+                (isBlankName(bcCard.getBankName()) || !bcCard.getDisplayName().contentEquals(bcCard.getBankName()));
     }
 
     //Payment
@@ -1041,7 +1041,7 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
     public void paymentAuthorized(final int price, int errorCode, final String currency, final String currencySymbol, final String pan) {
         // The repository is told before any backend call. The approval itself happens on the
         // handler thread below.
-        BCUIIRepository.Companion.getInstance().notifyPaymentConfirmed(cardImpl != null ? cardImpl.getBCCard() : null);
+        BCUIIRepository.COMPANION.getInstance().notifyPaymentConfirmed(cardImpl != null ? cardImpl.getBCCard() : null);
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -109,10 +109,10 @@ public class BCFragmentDialogOverlay extends AppCompatDialogFragment {
             }
         });
         // the cards may have additional padding on top
-        if (BCUIIRepository.Companion.getInstance().getCardsTopPadding() != null) {
+        if (BCUIIRepository.COMPANION.getInstance().getCardsTopPadding() != null) {
             // Padding beyond the 16dp the layout already assumes moves the scan area down; a
             // padding below 16dp gives a negative value and moves it up.
-            final int topPaddingCorrection = (BCUIIRepository.Companion.getInstance().getCardsTopPadding() - BCDisplayUtil.DPI2PX(getContext(), 16));
+            final int topPaddingCorrection = (BCUIIRepository.COMPANION.getInstance().getCardsTopPadding() - BCDisplayUtil.DPI2PX(getContext(), 16));
             // Runs each time the view is created, so a re-created view adds the correction again
             // to the same Rect.
             scanRect.top += topPaddingCorrection;

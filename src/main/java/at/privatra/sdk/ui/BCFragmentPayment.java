@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import at.privatra.sdk.ui.libraries.com.ebanx.Lib__OnStateChangeListener;
-import at.privatra.sdk.ui.libraries.com.ebanx.Lib__SwipeButton;
+import com.ebanx.swipebtn.OnStateChangeListener;
+import com.ebanx.swipebtn.SwipeButton;
 import at.privatra.sdk.ui.presentation.util.BCUICurrencyFormatter;
 
 /**
@@ -19,7 +19,7 @@ public class BCFragmentPayment extends BCFragmentBase {
 
     public TextView titleView;
     public TextView messageView;
-    public Lib__SwipeButton approveButton;
+    public SwipeButton approveButton;
 
     public BCPaymentValue paymentValue;
 
@@ -50,7 +50,7 @@ public class BCFragmentPayment extends BCFragmentBase {
 
         // The callback fires each time the button turns active; no guard stops it from firing more
         // than once.
-        approveButton.setOnStateChangeListener(new Lib__OnStateChangeListener() {
+        approveButton.setOnStateChangeListener(new OnStateChangeListener() {
             @Override
             public void onStateChange(boolean active) {
                 // Kommt hier zurück wenn der Payment UI Vorgang bestätigt wurde

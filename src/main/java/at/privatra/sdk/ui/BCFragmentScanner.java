@@ -21,9 +21,9 @@ import at.privatra.sdk.token.BCCard;
 import at.privatra.sdk.token.BCTokenManager;
 import at.privatra.sdk.ui.business.BCUIIRepository;
 import com.google.zxing.ResultPoint;
-import at.privatra.sdk.ui.libraries.com.journeyapps.barcodescanner.Lib__BarcodeCallback;
-import at.privatra.sdk.ui.libraries.com.journeyapps.barcodescanner.Lib__BarcodeResult;
-import at.privatra.sdk.ui.libraries.com.journeyapps.barcodescanner.Lib__DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.util.List;
 
@@ -46,7 +46,11 @@ public class BCFragmentScanner extends BCPermissionFragment {
 
     public static final String BLUCODE_UI_SDK_FRAGMENT_SCANNER_TAG = "bcfragmentscannertag";
 
-    public Lib__DecoratedBarcodeView barcodeView;
+    public DecoratedBarcodeView barcodeView;
+    /**
+     * Whether the torch is on, as the barcode view last reported it.
+     */
+    public boolean torchOn;
 
     public BCFragmentScannerCallback callback;
     public AppCompatImageButton manualButton;
@@ -60,9 +64,9 @@ public class BCFragmentScanner extends BCPermissionFragment {
 
     public Handler handler;
 
-    public Lib__BarcodeCallback barcodeCallback = new Lib__BarcodeCallback() {
+    public BarcodeCallback barcodeCallback = new BarcodeCallback() {
         @Override
-        public void barcodeResult(Lib__BarcodeResult result) {
+        public void barcodeResult(BarcodeResult result) {
             // Equal consecutive results are dropped, so the same code seen in several frames is
             // handled once; a second scan of the same content is ignored until lastResult changes.
             if (result.getText() != null && !(result.getText().equals(lastResult))) {
@@ -105,7 +109,7 @@ public class BCFragmentScanner extends BCPermissionFragment {
         } else {
 
             // The repository is notified before the callback, and even when callback is null.
-            BCUIIRepository.Companion.getInstance().notifyQrCodeScanned(caller.card);
+            BCUIIRepository.COMPANION.getInstance().notifyQrCodeScanned(caller.card);
 
             if (caller.callback != null) {
                 caller.callback.onQRCodeScanned(content);
@@ -147,7 +151,7 @@ public class BCFragmentScanner extends BCPermissionFragment {
 
             // Reports the torch as off before pausing, since pausing the camera leaves the flash
             // unused.
-            if (callback != null && barcodeView.isTorchOn()) {
+            if (callback != null && torchOn) {
                 callback.onCameraFlashStateChanged(false);
             }
 
@@ -169,11 +173,22 @@ public class BCFragmentScanner extends BCPermissionFragment {
 
         handler = new Handler();
 
-        barcodeView = (Lib__DecoratedBarcodeView) view.findViewById(R.id.fragment_scanner_camera_preview);
+        barcodeView = (DecoratedBarcodeView) view.findViewById(R.id.fragment_scanner_camera_preview);
         // Clears the status text and hides the view finder, leaving only the preview and this
         // fragment's own controls.
         barcodeView.setStatusText("");
         barcodeView.getViewFinder().setVisibility(View.INVISIBLE);
+        barcodeView.setTorchListener(new DecoratedBarcodeView.TorchListener() {
+            @Override
+            public void onTorchOn() {
+                torchOn = true;
+            }
+
+            @Override
+            public void onTorchOff() {
+                torchOn = false;
+            }
+        });
 
         manualButton = (AppCompatImageButton) view.findViewById(R.id.fragment_scanner_manual);
         manualButton.getDrawable().setColorFilter(ContextCompat.getColor(getContext(), R.color.blue_code_blue), PorterDuff.Mode.SRC_ATOP);
@@ -200,7 +215,7 @@ public class BCFragmentScanner extends BCPermissionFragment {
 
                     // The icon shows the action the next tap will take: the flash icon when the
                     // torch is off, flash-off when it is on.
-                    if (barcodeView.isTorchOn()) {
+                    if (torchOn) {
                         barcodeView.setTorchOff();
                         flashButton.setImageResource(R.drawable.privatra_sdk_ui_ic_flash);
                     } else {
@@ -211,7 +226,7 @@ public class BCFragmentScanner extends BCPermissionFragment {
                     if (callback != null) {
                         // Reports the state read back from the view after toggling, not the value
                         // requested.
-                        callback.onCameraFlashStateChanged(barcodeView.isTorchOn());
+                        callback.onCameraFlashStateChanged(torchOn);
                     }
 
                 }

@@ -51,6 +51,7 @@ import androidx.viewpager.widget.ViewPager;
 import at.privatra.sdk.core.BCDisplayUtil;
 import at.privatra.sdk.token.BCAcknowledgeType;
 import at.privatra.sdk.token.BCCard;
+import at.privatra.sdk.token.BCCardState;
 import at.privatra.sdk.token.BCCardMenu;
 import at.privatra.sdk.token.BCLog;
 import at.privatra.sdk.token.BCLoyaltyNotification;
@@ -99,7 +100,7 @@ public class BCPaymentScreen extends BCUILocationFragment
 
     public static boolean isVibrationEnabled;
 
-    public BCUIITokenRepository tokenManager = BCUIITokenRepository.Companion.getInstance();
+    public BCUIITokenRepository tokenManager = BCUIITokenRepository.COMPANION.getInstance();
 
     public BCCardFragmentPagerAdapter cardsAdapter;
 
@@ -426,7 +427,7 @@ public class BCPaymentScreen extends BCUILocationFragment
      */
     @Override
     public void onAddCardClicked() {
-        BCUIIRepository.Companion.getInstance().notifyOnboardingStarted();
+        BCUIIRepository.COMPANION.getInstance().notifyOnboardingStarted();
         if (bcUICardsViewListener != null) {
             BCUtilTokenHandler.getInstance().requestNewCardUrl(new BCTokenManager.BCTokenResultCallback() {
                 @Override
@@ -502,12 +503,12 @@ public class BCPaymentScreen extends BCUILocationFragment
      */
     @Override
     public void onCardContinueOnboarding(BCCard card) {
-        if (card.getOnboardingPortalUrl() != null) {
-            if (card.getOnboardingPortalUrl().startsWith("externalbrowser://")) {
-                String onboardingUrl = String.format("https://%s", card.getOnboardingPortalUrl().substring(18, card.getOnboardingPortalUrl().length()));
+        if (card.getPortalUrl() != null) {
+            if (card.getPortalUrl().startsWith("externalbrowser://")) {
+                String onboardingUrl = String.format("https://%s", card.getPortalUrl().substring(18, card.getPortalUrl().length()));
                 openExternalUrl(onboardingUrl);
             } else if (bcUICardsViewListener != null) {
-                bcUICardsViewListener.showUrl(card.getOnboardingPortalUrl() + "&uses_new_url_scheme=1", BCUICardsViewListener.BCUIUrlType.ONBOARDING);
+                bcUICardsViewListener.showUrl(card.getPortalUrl() + "&uses_new_url_scheme=1", BCUICardsViewListener.BCUIUrlType.ONBOARDING);
             }
         }
     }
@@ -551,7 +552,7 @@ public class BCPaymentScreen extends BCUILocationFragment
                     // waits another 500 ms, and a reply after 600 ms is shown at once.
                     if (ts >= maxDelay) ts = 0;
                     else ts = maxDelay;
-                    handler.postDelayed(new CardMenuRunnable(this, cardMenu), ts);
+                    handler.postDelayed(new CardMenuRunnable(BCPaymentScreen.this, card, cardMenu), ts);
                 }
             });
         }
@@ -1083,7 +1084,7 @@ public class BCPaymentScreen extends BCUILocationFragment
             @Override
             public void onResult(Object response) {
                 BCTokenQRCodeResponse qrCodeResponse = (BCTokenQRCodeResponse) response;
-                handler.post(new QrResultRunnable(this, qrCodeResponse));
+                handler.post(new QrResultRunnable(BCPaymentScreen.this, qrCodeResponse));
             }
         });
     }
@@ -1164,7 +1165,7 @@ public class BCPaymentScreen extends BCUILocationFragment
             @Override
             public void onResult(Object object) {
                 List result = (List) object;
-                handler.post(new CardListUpdater(this, result));
+                handler.post(new CardListUpdater(BCPaymentScreen.this, result));
                 // Runs on the callback thread, while the list update itself is posted to the
                 // handler.
                 showHintOverlay(result);
@@ -1611,13 +1612,13 @@ public class BCPaymentScreen extends BCUILocationFragment
         BCCardImpl card = cardsAdapter.getCardImpl(index);
         if (webView != null) {
             // The web view receives null metadata when the index has no card.
-            webView.setCurrentCardId(card != null && card.getBCCard() != null ? card.getBCCard().getCardMetaData() : null);
+            webView.setCurrentCardId(card != null && card.getBCCard() != null ? card.getBCCard().getCardSwitchParameter() : null);
         }
     }
 
     public final boolean hasActiveCard(List<BCCard> cards) {
         for (BCCard card : cards) {
-            if (card.isActive()) {
+            if (card.getState() == BCCardState.ACTIVE) {
                 return true;
             }
         }

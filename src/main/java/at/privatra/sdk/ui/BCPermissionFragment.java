@@ -34,9 +34,9 @@ public class BCPermissionFragment extends BCFragmentBase {
         // Request code 1 marks a return from the app settings screen. Permissions are checked
         // again there because that screen returns no grant results.
         if (requestCode == 1) {
-            if (permissionManager.listener != null && permissionManager.permissions != null) {
+            if (permissionManager.resultListener != null && permissionManager.pendingPermissions != null) {
                 boolean allGranted = true;
-                for (String permission : permissionManager.permissions) {
+                for (String permission : permissionManager.pendingPermissions) {
                     // Before API 23, permissions are granted at install, so they count as granted.
                     if (Build.VERSION.SDK_INT >= 23
                             && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -45,14 +45,14 @@ public class BCPermissionFragment extends BCFragmentBase {
                     }
                 }
                 if (allGranted) {
-                    permissionManager.listener.granted();
+                    permissionManager.resultListener.granted();
                 } else {
-                    permissionManager.listener.notGranted();
+                    permissionManager.resultListener.notGranted();
                 }
             }
             // Clears the pending permissions even when no listener was set, so later results are
             // not matched to this request.
-            permissionManager.permissions = null;
+            permissionManager.pendingPermissions = null;
             handled = true;
         }
 
@@ -77,13 +77,13 @@ public class BCPermissionFragment extends BCFragmentBase {
                     // its own prompt. The dialog must also be enabled and have a title; otherwise
                     // the denial goes straight to the listener.
                     if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(permissions[index])
-                            && !permissionManager.settingsDialogShown && permissionManager.settingsDialogEnabled
-                            && !TextUtils.isEmpty(permissionManager.settingsTitle)) {
-                        permissionManager.showSettingsDialog(permissionManager.settingsTitle, permissionManager.settingsMessage,
+                            && !permissionManager.overlayDetected && permissionManager.permanentlyDenied
+                            && !TextUtils.isEmpty(permissionManager.pendingTag)) {
+                        permissionManager.showRationaleDialog(permissionManager.pendingTag, permissionManager.pendingExtra,
                                 getString(R.string.privatra_sdk_ui_permission_dialog_open_settings),
                                 new AppSettingsClickListener(permissionManager, permissions, this), this);
                     } else {
-                        PermissionResultListener listener = permissionManager.listener;
+                        PermissionResultListener listener = permissionManager.resultListener;
                         if (listener != null) {
                             listener.notGranted();
                         }
@@ -94,7 +94,7 @@ public class BCPermissionFragment extends BCFragmentBase {
             // Empty grant results count as granted. The request counts as handled only when a
             // listener received the grant; every other result is passed on to the superclass.
             if (!denied) {
-                PermissionResultListener listener = permissionManager.listener;
+                PermissionResultListener listener = permissionManager.resultListener;
                 if (listener != null) {
                     listener.granted();
                     handled = true;

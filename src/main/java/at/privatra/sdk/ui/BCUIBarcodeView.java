@@ -58,8 +58,8 @@ public class BCUIBarcodeView extends PercentRelativeLayout {
     public TextView tokenText;
 
     public int barcodeVisibility = GONE;
-    public BCUIITokenRepository tokenRepository = BCUIITokenRepository.Companion.getInstance();
-    public BCUIIRepository userRepository = BCUIIRepository.Companion.getInstance();
+    public BCUIITokenRepository tokenRepository = BCUIITokenRepository.COMPANION.getInstance();
+    public BCUIIRepository userRepository = BCUIIRepository.COMPANION.getInstance();
 
     public BCUIBarcodeView(Context context) {
         super(context);

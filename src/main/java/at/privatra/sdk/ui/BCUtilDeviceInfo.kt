@@ -36,7 +36,7 @@ internal object BCUtilDeviceInfo {
 
 		// Fall back to the scheme of the configured repository, or an empty one if it is not available
 		val scheme = appScheme ?: try {
-			BCUIIRepository.getInstance().appScheme
+			BCUIIRepository.COMPANION.getInstance()!!.appScheme
 		} catch (e: Exception) {
 			""
 		}

@@ -664,12 +664,11 @@ public class BCWidgetWebViewPWA extends WebView implements NestedScrollingChild 
             if (i.resolveActivity(widget.getContext().getPackageManager()) != null) {
                 widget.getContext().startActivity(i);
             } else {
-                Object[] os = new Object[0];
-                Timber.instance.logMessage("No app found - intent can't be handled", os);
+                Timber.i("No app found - intent can't be handled");
             }
         }
         catch (Exception e) {
-            Timber.instance.logException(e);
+            Timber.e(e);
         }
     }
 

@@ -57,7 +57,7 @@ public interface BCUIIRepository {
     void notifyWebViewStartLoading();
     void notifyWebViewLoadingProgress(final int progress);
     void notifyWebViewFinishedLoading();
-    void notifyOverrideNavigation(@NonNull final String url, @NonNull final BCUIINavigationItem navigationItem, @NonNull final BCUIINavigationItem currentNavigationItem);
+    void notifyOverrideNavigation(@Nullable final String url, @Nullable final BCUIINavigationItem navigationItem, @Nullable final BCUIINavigationItem currentNavigationItem);
     void notifyCameraFlashStateChanged(final boolean flashEnabled);
     /**
      * Returns a boolean so the receiver can report whether it handled the card menu itself.

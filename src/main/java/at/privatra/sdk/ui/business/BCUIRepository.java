@@ -163,12 +163,10 @@ public final class BCUIRepository implements BCUIIRepository {
         return vibrateEnabled;
     }
 
-    @Override
     public void setVibrateEnabled(boolean value) {
         this.vibrateEnabled = value;
     }
 
-    @Override
     public void setSoundEnabled(boolean value) {
         this.soundEnabled = value;
     }
@@ -440,20 +438,20 @@ public final class BCUIRepository implements BCUIIRepository {
 
     /**
      * Emits transitions by comparing against the previously stored view state. The new state is
-     * stored last so that the LIST case can still see the old one.
+     * stored last so that the BARCODE case can still see the old one.
      */
     @Override
     public void notifyCardViewStateChanged(@Nullable BCPaymentScreen.BCUICardsViewListener.BCUICardViewState state) {
 
         if(state != null){
             switch(state){
-                case LIST:
+                case BARCODE:
                     final BCUIIMainFragmentStateCallback callbackList = config.getStateCallback();
                     if(callbackList != null) {
                         callbackList.onQrCodeScanViewClosed();
                     }
 
-                    // Leaving BLUEBUY for LIST also reports that bluebuy stopped. Going from
+                    // Leaving BLUEBUY for BARCODE also reports that bluebuy stopped. Going from
                     // BLUEBUY straight to SCAN does not.
                     if(cardViewState == BCPaymentScreen.BCUICardsViewListener.BCUICardViewState.BLUEBUY){
                         final BCUIIMainFragmentStateCallback callback = config.getStateCallback();
@@ -478,7 +476,7 @@ public final class BCUIRepository implements BCUIIRepository {
         }
 
         // A null state fires no callback but still clears the stored state. After that, a later
-        // LIST will not report bluebuy stopped.
+        // BARCODE will not report bluebuy stopped.
         this.cardViewState = state;
     }
 

@@ -26,13 +26,13 @@ internal class BCUIViewModelFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Exact class equality is used, not isAssignableFrom, so subclasses of these view
             // models fall through to the else branch.
             val viewModel : ViewModel = when {
                 modelClass == BCUIMainViewModel::class.java -> {
                     BCUIMainViewModel(
-                        bcuiIRepository = component!!.uiRepository()
+                        component!!.uiRepository()
                     )
                 }
                 modelClass == BCUIPinViewModel::class.java -> {
@@ -40,48 +40,48 @@ internal class BCUIViewModelFactory(
                 }
                 modelClass == BCUICardsViewModel::class.java -> {
                     BCUICardsViewModel(
-                        application = component!!.application(),
-                        bcuiIRepository = component!!.uiRepository()
+                        component!!.application(),
+                        component!!.uiRepository()
                     )
                 }
                 modelClass == BCUICardViewModel::class.java -> {
                     BCUICardViewModel(
-                        application = component!!.application(),
-                        bcuiIRepository = component!!.uiRepository()
+                        component!!.application(),
+                        component!!.uiRepository()
                     )
                 }
                 modelClass == BCUICardMenuViewModel::class.java -> {
                     BCUICardMenuViewModel(
-                        application = component!!.application(),
-                        bcuiIRepository = component!!.uiRepository()
+                        component!!.application(),
+                        component!!.uiRepository()
                     )
                 }
                 modelClass == BCUISettingsViewModel::class.java -> {
                     BCUISettingsViewModel(
-                        application = component!!.application(),
-                        bcuiIRepository = component!!.uiRepository(),
-                        bcuiITokenRepository = component!!.tokenRepository()
+                        component!!.application(),
+                        component!!.uiRepository(),
+                        component!!.tokenRepository()
                     )
                 }
                 modelClass == BCUIWebViewViewModel::class.java -> {
                     BCUIWebViewViewModel(
-                        application = component!!.application(),
-                        bcuiIRepository = component!!.uiRepository(),
-                        bcuiNetworkObserver = component!!.networkObserver()
+                        component!!.application(),
+                        component!!.uiRepository(),
+                        component!!.networkObserver()
                     )
                 }
                 modelClass == BCUIOverlayWebViewViewModel::class.java -> {
                     BCUIOverlayWebViewViewModel(
-                        application = component!!.application(),
-                        bcuiIRepository = component!!.uiRepository(),
-                        bcuiNetworkObserver = component!!.networkObserver()
+                        component!!.application(),
+                        component!!.uiRepository(),
+                        component!!.networkObserver()
                     )
                 }
                 // The dialog view model takes the constructor's application rather than
                 // component.application(), so this factory works without a component.
                 modelClass == BCUIDialogViewModel::class.java -> {
                     BCUIDialogViewModel(
-                        application = application!!
+                        application!!
                     )
                 }
                 else -> {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,7 +28,6 @@ import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import at.privatra.sdk.ui.presentation.views.BCUIPageFragment
 
-import kotlinx.android.synthetic.main.bluecode_sdk_ui_fragment_card.view.*
 
 class BCUICardFragment : BCUIPageFragment() {
 
@@ -39,7 +39,7 @@ class BCUICardFragment : BCUIPageFragment() {
         super.onCreate(savedInstanceState)
         // Must run before the view model is built, since both the repository and the view model
         // factory are taken from this component.
-        component = BCUIComponent[this]
+        component = BCUIComponent.get(this)
         this.tokenRepository = component.tokenRepository()
         viewModel = ViewModelProviders
             .of(this, BCUIViewModelFactory(component)).get(BCUICardViewModel::class.java)
@@ -132,6 +132,9 @@ class BCUICardFragment : BCUIPageFragment() {
             // extra button.
             BCCardState.DEFAULT -> {
             }
+            // A preview card is shown as inflated, like DEFAULT.
+            BCCardState.PREVIEW -> {
+            }
             null -> {
                 setHeaderTextVisible(false)
                 view.findViewById<ConstraintLayout>(R.id.header)
@@ -158,17 +161,17 @@ class BCUICardFragment : BCUIPageFragment() {
     // failure.
     private fun loadBankIcon() {
         ImageLoader.getInstance()
-            .displayImage(viewModel.card?.logoHeaderUrl, requireView().bankIcon, null, object :
+            .displayImage(viewModel.card?.logoHeaderUrl, requireView().findViewById<ImageView>(R.id.bankIcon), null, object :
                 ImageLoadingListener {
                 override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                     // The logo replaces the title text once it arrives; on failure the icon is
                     // hidden and the title stays as it was.
-                    requireView().title.visibility = View.GONE
-                    requireView().bankIcon.scaleType = ImageView.ScaleType.FIT_CENTER
-                    requireView().bankIcon.visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.title).visibility = View.GONE
+                    requireView().findViewById<ImageView>(R.id.bankIcon).scaleType = ImageView.ScaleType.FIT_CENTER
+                    requireView().findViewById<ImageView>(R.id.bankIcon).visibility = View.VISIBLE
                 }
                 override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {
-                    requireView().bankIcon.visibility = View.GONE
+                    requireView().findViewById<ImageView>(R.id.bankIcon).visibility = View.GONE
                 }
                 override fun onLoadingCancelled(imageUri: String?, view: View?) {
                 }
@@ -179,9 +182,9 @@ class BCUICardFragment : BCUIPageFragment() {
 
     private fun setHeaderTextVisible(visible: Boolean) {
         // The bank icon is hidden whatever the flag is; only loadBankIcon makes it visible again.
-        requireView().bankIcon.visibility = View.GONE
-        requireView().title.visibility = if(visible) View.VISIBLE else View.GONE
-        requireView().bank.visibility = if(visible) View.VISIBLE else View.GONE
+        requireView().findViewById<ImageView>(R.id.bankIcon).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.title).visibility = if(visible) View.VISIBLE else View.GONE
+        requireView().findViewById<TextView>(R.id.bank).visibility = if(visible) View.VISIBLE else View.GONE
     }
 
     // Swaps the "more" icon for a close icon, 24 dp wide with no left margin, replacing what

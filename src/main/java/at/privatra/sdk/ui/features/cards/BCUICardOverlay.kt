@@ -112,7 +112,7 @@ class BCUICardOverlay @JvmOverloads constructor(
         disposables.add(viewModel.tintColor.observeOn(AndroidSchedulers.mainThread())
             .subscribe { findViewById<TextView>(R.id.overlayTitle).setTextColor(it) })
         disposables.add(viewModel.overlayBackground.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { setBackgroundColor(it) })
+            .subscribe { background = it })
 
         findViewById<AppCompatButton>(R.id.overlayButtonPrimary)
             .setOnClickListener { viewModel.onPrimaryButtonClick() }

@@ -273,6 +273,21 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
         }
     }
 
+    /**
+     * The overlay's primary button was tapped: its action runs (nothing while no overlay is set).
+     */
+    public final void onPrimaryButtonClick() {
+        if (this.overlay.hasValue()) {
+            handleButtonAction(this.overlay.getValue().getPrimaryButton());
+        }
+    }
+
+    public final void onSecondaryButtonClick() {
+        if (this.overlay.hasValue()) {
+            handleButtonAction(this.overlay.getValue().getSecondaryButton());
+        }
+    }
+
     public final BehaviorRelay<BCUICardOverlay.BCUICardOverlayCallback> getAction() {
         return this.action;
     }

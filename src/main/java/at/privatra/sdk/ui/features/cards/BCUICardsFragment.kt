@@ -30,7 +30,6 @@ import at.privatra.sdk.ui.presentation.extensions.toJSONString
 import at.privatra.sdk.ui.presentation.views.BCUIPageFragment
 import at.privatra.sdk.ui.presentation.viewservices.BCUIIDialogService
 import at.privatra.sdk.ui.presentation.viewservices.navigation.BCUIIBackButtonParticipant
-import nb.f_2
 
 class BCUICardsFragment : BCUIPageFragment(), BCUIIBackButtonParticipant, BCPaymentScreen.BCUICardsViewListener,
     BCCardFragmentPagerAdapter.BCNotificationListener, BCPaymentScreen.BCWebViewNavigation,
@@ -62,11 +61,11 @@ class BCUICardsFragment : BCUIPageFragment(), BCUIIBackButtonParticipant, BCPaym
 
         // The component has to be set before the view model factory and the payment screen setup
         // below, since both read from it.
-        setComponent(BCUIComponent[this])
+        component = BCUIComponent.get(this)
 
         viewModel = ViewModelProviders.of(
             this,
-            BCUIViewModelFactory(getComponent()))[BCUICardsViewModel::class.java]
+            BCUIViewModelFactory(component))[BCUICardsViewModel::class.java]
 
         initializeViewModel(viewModel)
 
@@ -117,14 +116,14 @@ class BCUICardsFragment : BCUIPageFragment(), BCUIIBackButtonParticipant, BCPaym
         super.onResume()
         // Once the token repository is locked, this screen leaves at once; cached notifications,
         // promo code and lookup data stay stored for a later resume while unlocked.
-        if (!getComponent().tokenRepository().isUnlocked) {
+        if (!component.tokenRepository().isUnlocked) {
             viewModel.navigateBack()
         } else {
-            if (getComponent().uiRepository().cachedNotifications.isNotEmpty()) {
-                // f_2.i is applied to the whole cached list and only its single result is shown,
+            if (component.uiRepository().cachedNotifications.isNotEmpty()) {
+                // Only the latest cached notification is shown,
                 // yet the entire list is cleared just below, so any other cached notification is
                 // dropped without being displayed.
-                val n = f_2.i(getComponent().uiRepository().cachedNotifications)
+                val n = component.uiRepository().cachedNotifications.last()
                 displayNotifications(
                     id = n.identifier,
                     title = n.title,
@@ -134,19 +133,19 @@ class BCUICardsFragment : BCUIPageFragment(), BCUIIBackButtonParticipant, BCPaym
                 )
                 // The list is cleared after displaying so the same notification is not shown again
                 // on the next resume.
-                getComponent().uiRepository().cachedNotifications.clear()
+                component.uiRepository().cachedNotifications.clear()
             }
 
-            getComponent().uiRepository().promoCode?.let {
+            component.uiRepository().promoCode?.let {
                 paymentScreen.processQrCode(it)
                 // The promo code is cleared right after processing so it is handled once, not on
                 // every resume.
-                getComponent().uiRepository().promoCode = null
+                component.uiRepository().promoCode = null
             }
 
-            getComponent().uiRepository().lookupData?.let {
+            component.uiRepository().lookupData?.let {
                 paymentScreen.processQrCode(it)
-                getComponent().uiRepository().lookupData = null
+                component.uiRepository().lookupData = null
             }
         }
 
@@ -242,7 +241,7 @@ class BCUICardsFragment : BCUIPageFragment(), BCUIIBackButtonParticipant, BCPaym
             })
             return
         }
-        getDialogService().displayNetworkErrorDialog()
+        dialogService.displayNetworkErrorDialog()
     }
 
     /**
@@ -257,30 +256,30 @@ class BCUICardsFragment : BCUIPageFragment(), BCUIIBackButtonParticipant, BCPaym
                     viewModel.navigateToWebView(it)
                 }
             })
-        } ?: getDialogService().displayNetworkErrorDialog()
+        } ?: dialogService.displayNetworkErrorDialog()
     }
 
     override fun showError(ex: BCTokenException?) {
         // A no-network exception and a null exception both get the generic network error dialog;
         // any other exception shows its own message, and a null message throws.
         if (ex != null && ex !is BCTokenNoNetworkException) {
-            getDialogService().displayDialog(
-                iconResId = R.drawable.privatra_sdk_ui_ic_attention,
+            dialogService.displayDialog(
+                iconRes = R.drawable.privatra_sdk_ui_ic_attention,
                 title = getString(R.string.privatra_sdk_ui_error),
                 message = ex.message!!,
-                positiveButtonText = getString(R.string.privatra_sdk_ui_btn_next),
-                positiveButtonListener = null,
-                negativeButtonText = null,
-                negativeButtonListener = null,
+                positiveText = getString(R.string.privatra_sdk_ui_btn_next),
+                positiveListener = null,
+                negativeText = null,
+                negativeListener = null,
                 type = BCUIIDialogService.BCUIDialogType.INFO
             )
         } else {
-            getDialogService().displayNetworkErrorDialog()
+            dialogService.displayNetworkErrorDialog()
         }
     }
 
     override fun showProgress(show: Boolean) {
-        getProgressService()?.setProgressVisible(show)
+        progressService?.setProgressVisible(show)
     }
 
     override fun shareString(text: String) {
@@ -320,12 +319,12 @@ class BCUICardsFragment : BCUIPageFragment(), BCUIIBackButtonParticipant, BCPaym
             // The activity is missing, finishing or destroyed, or the fragment is detached, so no
             // dialog can be shown; the notification is stored in the UI repository and onResume
             // shows it once the screen is back.
-            getComponent().uiRepository().cachedNotifications.add(
+            component.uiRepository().cachedNotifications.add(
                 BCUINotification(
                     identifier = id,
                     title = title!!,
                     message = message!!,
-                    infoStyle = infoStyle,
+                    isError = infoStyle,
                     notificationType = notificationType!!
                 )
             )
@@ -342,26 +341,26 @@ class BCUICardsFragment : BCUIPageFragment(), BCUIIBackButtonParticipant, BCPaym
         // Only the two listed types produce a dialog; the infoStyle flag picks INFO in both
         // branches, so it has no effect on the dialog type.
         when (notificationType) {
-            BCNotificationType.INFORMATION_ONLY -> getDialogService().displayDialog(
-                iconResId = -1,
+            BCNotificationType.INFORMATION_ONLY -> dialogService.displayDialog(
+                iconRes = -1,
                 title = title,
                 message = message,
-                positiveButtonText = getString(R.string.privatra_sdk_ui_btn_next),
-                positiveButtonListener = null,
-                negativeButtonText = null,
-                negativeButtonListener = null,
+                positiveText = getString(R.string.privatra_sdk_ui_btn_next),
+                positiveListener = null,
+                negativeText = null,
+                negativeListener = null,
                 type = if (infoStyle) BCUIIDialogService.BCUIDialogType.INFO else BCUIIDialogService.BCUIDialogType.INFO
             )
-            BCNotificationType.ONE_BUTTON_DISMISSES_ONLY -> getDialogService().displayDialog(
-                iconResId = -1,
+            BCNotificationType.ONE_BUTTON_DISMISSES_ONLY -> dialogService.displayDialog(
+                iconRes = -1,
                 title = title,
                 message = message,
-                positiveButtonText = getString(R.string.privatra_sdk_ui_btn_cancel),
-                positiveButtonListener = { _, _ ->
+                positiveText = getString(R.string.privatra_sdk_ui_btn_cancel),
+                positiveListener = { _, _ ->
                     paymentScreen.acknowledgeNotification(id, BCAcknowledgeType.CANCEL)
                 },
-                negativeButtonText = getString(R.string.privatra_sdk_ui_btn_next),
-                negativeButtonListener = { _, _ ->
+                negativeText = getString(R.string.privatra_sdk_ui_btn_next),
+                negativeListener = { _, _ ->
                     paymentScreen.acknowledgeNotification(id, BCAcknowledgeType.OK)
                 },
                 type = if (infoStyle) BCUIIDialogService.BCUIDialogType.INFO else BCUIIDialogService.BCUIDialogType.INFO

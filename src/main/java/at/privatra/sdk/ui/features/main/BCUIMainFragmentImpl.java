@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import at.privatra.sdk.token.BCAcknowledgeType;
+import at.privatra.sdk.token.BCTokenException;
 import at.privatra.sdk.token.BCTokenManager;
 import at.privatra.sdk.ui.BCUtilTokenHandler;
 import at.privatra.sdk.ui.R;
@@ -34,10 +35,6 @@ import at.privatra.sdk.ui.presentation.viewservices.navigation.BCUIIBackButtonPa
 import at.privatra.sdk.ui.presentation.viewservices.navigation.BCUIINavigationHandler;
 import at.privatra.sdk.ui.presentation.viewservices.notification.BCUINotificationService;
 
-import db.d0_2;
-
-import io.reactivex.internal.util.OpenHashSet;
-
 import java.util.HashMap;
 
 import io.reactivex.Observable;
@@ -56,7 +53,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
      * Built at field initialisation, so it exists before onCreate restores config and before the
      * repository is created.
      */
-    public final BCUIComponent component = BCUIComponent.Companion_2.get(this);
+    public final BCUIComponent component = BCUIComponent.Companion.get(this);
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public BCUIIRepository repository;
     public BCUIMainViewModel viewModel;
@@ -207,7 +204,7 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
         }
         super.onCreate(savedInstanceState);
 
-        final ViewModel viewModel = ViewModelProviders.of(this, new BCUIViewModelFactory(this.component, null, 2, null)).get(BCUIMainViewModel.class);
+        final ViewModel viewModel = ViewModelProviders.of(this, new BCUIViewModelFactory(this.component, null)).get(BCUIMainViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th\u2026ainViewModel::class.java)");
         this.viewModel = (BCUIMainViewModel) viewModel;
         final BCUINavigationService navigationService = this.component.navigationService(this);
@@ -220,46 +217,28 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
         // Foreground updates are observed on Schedulers.io() and delivered on the thread chosen by
         // AndroidSchedulers.mainThread().
         final Observable foregroundUpdates = this.component.lifecycleObserver().isForeground().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        // d0_2 with 1L passes over the first emitted value, so only later foreground changes reach
-        // the observer.
-        final Disposable foregroundSubscription = new d0_2<>(foregroundUpdates, 1L).z(new x.a_2<>(this), x.b_2.a, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-        Intrinsics.checkNotNullExpressionValue(foregroundSubscription, "component.lifecycleObser\u2026mber.e(it)\n            })");
+        // skip(1) passes over the first emitted value, so only later foreground changes reach
+        // the observer: going to the background pauses the card screen.
+        final Disposable foregroundSubscription = ((Observable<Boolean>) foregroundUpdates).skip(1L).subscribe(foreground -> {
+            if (!foreground) {
+                pauseFragment();
+            }
+        }, error -> timber.log.Timber.e(error));
 
         // Registers both disposables, or disposes them right away once the container is already disposed
-        final io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
-        final Disposable[] array = { navigationService, foregroundSubscription };
-        io.reactivex.internal.functions.ObjectHelper.requireNonNull(array, "ds is null");
-        boolean added = false;
-        // Checked once without the lock and again inside it, so a concurrent dispose cannot leave
-        // items registered after disposal.
-        if (!disposables.b) {
-            synchronized (disposables) {
-                if (!disposables.b) {
-                    OpenHashSet<Disposable> resources = disposables.a;
-                    if (resources == null) {
-                        // Resource set with 3 and 0.75f, created on first use.
-                        resources = new OpenHashSet<>(3, 0.75f);
-                        disposables.a = resources;
-                    }
-                    for (final Disposable disposable : array) {
-                        io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "d is null");
-                        resources.a(disposable);
-                    }
-                    added = true;
-                }
-            }
-        }
-        if (!added) {
-            for (final Disposable disposable : array) {
-                disposable.dispose();
-            }
-        }
+        this.disposables.addAll(navigationService, foregroundSubscription);
 
         final BCUINotificationService.Companion companion = BCUINotificationService.Companion;
         final Context requireContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         companion.createNotificationChannel(requireContext);
-        final BCTokenManager instance$BCTokenManager2 = BCTokenManager.Instance.get();
+        final BCTokenManager instance$BCTokenManager2;
+        try {
+            instance$BCTokenManager2 = BCTokenManager.Instance.get();
+        } catch (BCTokenException e) {
+            // The screens need an initialised token SDK.
+            throw new IllegalStateException(e);
+        }
         Intrinsics.checkNotNullExpressionValue(instance$BCTokenManager2, "BCTokenManager.Instance.get()");
         final BCTokenManager bcTokenManager = instance$BCTokenManager2;
         final BCTokenManager.Environment getEnvironment = bcTokenManager.getEnvironment();
@@ -474,12 +453,12 @@ public final class BCUIMainFragmentImpl extends BCUIMainFragment implements BCUI
      */
     public static final class SilentLogTree extends timber.log.Timber.Tree {
         @Override
-        public boolean f(final String tag, final int priority) {
+        protected boolean isLoggable(final String tag, final int priority) {
             return false;
         }
 
         @Override
-        public void g(final int priority, final String tag, final String message, final Throwable throwable) {
+        protected void log(final int priority, final String tag, final String message, final Throwable throwable) {
             Intrinsics.checkNotNullParameter(message, "message");
         }
     }

@@ -25,9 +25,9 @@ internal class BCUICardMenuFragment : Fragment(), BCUIINavigationHandler {
         ): BCUICardMenuFragment =
             BCUICardMenuFragment().apply {
 
+                // The card menu is not parcelable, so it is kept on the fragment itself.
+                this.cardMenu = cardMenu
                 val args = Bundle(1).apply {
-
-                    putParcelable("EXTRA_CARD_MENU", cardMenu)
                     putString("EXTRA_CARD_ID", token)
                 }
 
@@ -42,6 +42,8 @@ internal class BCUICardMenuFragment : Fragment(), BCUIINavigationHandler {
     var disposables = CompositeDisposable()
 
     private var callback: BCUICardMenuFragmentCallback? = null
+
+    private var cardMenu: BCCardMenu? = null
 
     // === Input ===
 
@@ -72,7 +74,7 @@ internal class BCUICardMenuFragment : Fragment(), BCUIINavigationHandler {
         disposables.dispose()
         // The old container is disposed first, then replaced with a fresh one, so a recreated
         // fragment does not carry over earlier subscriptions.
-        disposables.d()
+        disposables.clear()
 
 
         disposables = CompositeDisposable()
@@ -80,7 +82,7 @@ internal class BCUICardMenuFragment : Fragment(), BCUIINavigationHandler {
         // The navigation service follows this view model's navigation requests. It is added to the
         // disposables so onDestroy releases it.
         component.navigationService().subscribeViewRequest(viewModel.navigationRequest)
-        disposables.b(component.navigationService())
+        disposables.add(component.navigationService())
     }
 
     override fun onCreateView(
@@ -94,7 +96,7 @@ internal class BCUICardMenuFragment : Fragment(), BCUIINavigationHandler {
         arguments?.run {
 
             // A missing card menu is treated as a fatal argument error.
-            val cardMenu = getParcelable<BCCardMenu>("EXTRA_CARD_MENU")
+            val cardMenu = this@BCUICardMenuFragment.cardMenu
                 ?: throw Exception("No card menu!")
 
             viewModel.cardMenu = cardMenu

@@ -12,8 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.core.view.isInvisible
-import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,11 +28,22 @@ import at.privatra.sdk.ui.presentation.extensions.setDivider
 import at.privatra.sdk.ui.presentation.views.BCUIPageFragment
 import at.privatra.sdk.ui.presentation.viewservices.navigation.BCUIINavigationHandler
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.bluecode_sdk_ui_fragment_settings.*
 
 class BCUISettingsFragment : BCUIPageFragment() {
     var navigationHandler: BCUIINavigationHandler? = null
     private lateinit var viewModel: BCUISettingsViewModel
+    private var cardMenu: BCCardMenu? = null
+
+    // The page's views, looked up in its layout.
+    private val walletItems: RecyclerView get() = requireView().findViewById(R.id.walletItems)
+    private val cardItems: RecyclerView get() = requireView().findViewById(R.id.cardItems)
+    private val cardMenuView: View get() = requireView().findViewById(R.id.cardMenu)
+    private val walletDisplayName: TextView get() = requireView().findViewById(R.id.walletDisplayName)
+    private val walletUniqueId: TextView get() = requireView().findViewById(R.id.walletUniqueId)
+    private val walletIcon: ImageView get() = requireView().findViewById(R.id.walletIcon)
+    private val cardDisplayName: TextView get() = requireView().findViewById(R.id.cardDisplayName)
+    private val cardUniqueId: TextView get() = requireView().findViewById(R.id.cardUniqueId)
+    private val cardIcon: ImageView get() = requireView().findViewById(R.id.cardIcon)
 
     companion object {
         fun createInstance(
@@ -43,10 +52,11 @@ class BCUISettingsFragment : BCUIPageFragment() {
             externalUse: Boolean = false
         ): BCUISettingsFragment {
             return BCUISettingsFragment().apply {
+                // The card menu is not parcelable, so it is kept on the fragment itself.
+                this.cardMenu = cardMenu
                 // The capacity of 1 is only a starting size; the Bundle grows to hold all three
                 // entries.
                 arguments = Bundle(1).apply {
-                    putParcelable("EXTRA_CARD_MENU", cardMenu)
                     putString("EXTRA_CARD_ID", cardId)
                     putBoolean("EXTRA_EXTERNAL_USE", externalUse)
                 }
@@ -63,8 +73,7 @@ class BCUISettingsFragment : BCUIPageFragment() {
         initializeViewModel(viewModel)
 
         arguments?.let {
-            viewModel.cardMenu =
-                it.getParcelable<BCCardMenu>("EXTRA_CARD_MENU") ?: throw Exception("No card menu!")
+            viewModel.cardMenu = cardMenu ?: throw Exception("No card menu!")
             viewModel.cardId = it.getString("EXTRA_CARD_ID")
             // The explicit false matches the default used in createInstance.
             viewModel.isExternalUse = it.getBoolean("EXTRA_EXTERNAL_USE", false)
@@ -106,7 +115,7 @@ class BCUISettingsFragment : BCUIPageFragment() {
         ViewCompat.setNestedScrollingEnabled(cardItems, false)
 
         // The card section is shown only when a card id was passed in.
-        cardMenu.isVisible = viewModel.cardId != null
+        cardMenuView.visibility = if (viewModel.cardId != null) View.VISIBLE else View.GONE
 
         refreshViews()
     }
@@ -115,12 +124,12 @@ class BCUISettingsFragment : BCUIPageFragment() {
         // The reload callback may arrive after the fragment is detached, when getString and
         // requireContext would throw.
         if (isAdded) {
-            walletDisplayName.text = viewModel.cardMenu?.walletSection?.displayName ?: ""
+            walletDisplayName.text = viewModel.cardMenu?.walletSection?.label ?: ""
             // The placeholder string is filled with the unique id, or with an empty string when
             // none exists.
             walletUniqueId.text = String.format(
                 getString(R.string.privatra_sdk_ui_card_menu_wallet_placeholder),
-                viewModel.cardMenu?.walletSection?.uniqueId ?: ""
+                viewModel.cardMenu?.walletSection?.id ?: ""
             )
             // The wallet icon loads only when a URL exists. The card icon below is loaded even
             // with a null URL, which loadInto receives as is.
@@ -134,10 +143,10 @@ class BCUISettingsFragment : BCUIPageFragment() {
                 (walletItems.adapter as? BCUISettingsAdapter)?.update(it)
             }
 
-            cardDisplayName.text = viewModel.cardMenu?.cardSection?.displayName ?: ""
+            cardDisplayName.text = viewModel.cardMenu?.cardSection?.label ?: ""
             cardUniqueId.text = String.format(
                 getString(R.string.privatra_sdk_ui_card_menu_card_placeholder),
-                viewModel.cardMenu?.cardSection?.uniqueId ?: ""
+                viewModel.cardMenu?.cardSection?.id ?: ""
             )
             val imageCache = Glide.get(requireContext())
             imageCache.loadInto(viewModel.cardMenu?.cardSection?.iconUrl, cardIcon)
@@ -200,46 +209,46 @@ class BCUISettingsFragment : BCUIPageFragment() {
             // Replaces any listener from a previous bind; the click behavior follows the item's
             // type.
             itemView.setOnClickListener {
-                when (item.itemType) {
+                when (item.menuItemType) {
                     BCCardMenuItemType.INFO -> {
                         // Info rows have no click action
                     }
-                    BCCardMenuItemType.MENU_ITEM -> {
+                    BCCardMenuItemType.URL -> {
                         action(item.menuItemUrl)
                     }
-                    BCCardMenuItemType.CUSTOM_TOGGLE -> {
+                    BCCardMenuItemType.TOGGLE -> {
                         // Flipping the switch fires its CustomActionToggleListener, so tapping the
                         // row and tapping the switch run the same customActionBlock.
                         itemView.findViewById<SwitchCompat>(R.id.cellSwitch).toggle()
                     }
                     BCCardMenuItemType.CUSTOM_ACTION,
-                    BCCardMenuItemType.CUSTOM_ACTION_DESTRUCTIVE -> {
+                    BCCardMenuItemType.CUSTOM_ACTION_WARNING -> {
                         item.customActionBlock?.invoke()
                     }
                 }
             }
-            itemView.findViewById<TextView>(R.id.title).text = item.displayTitle
-            itemView.findViewById<TextView>(R.id.detail).text = item.displayMessage
+            itemView.findViewById<TextView>(R.id.title).text = item.label
+            itemView.findViewById<TextView>(R.id.detail).text = item.value
             val imageCache = Glide.get(rootView.context)
             imageCache.loadInto(item.iconUrl, itemView.findViewById<ImageView>(R.id.icon))
 
-            when (item.itemType) {
+            when (item.menuItemType) {
                 BCCardMenuItemType.INFO -> {
-                    // isInvisible keeps the view's space in the layout, so text stays aligned
+                    // INVISIBLE keeps the view's space in the layout, so text stays aligned
                     // across row types.
-                    itemView.findViewById<ImageView>(R.id.image).isInvisible = true
-                    itemView.findViewById<SwitchCompat>(R.id.cellSwitch).isInvisible = true
+                    itemView.findViewById<ImageView>(R.id.image).visibility = View.INVISIBLE
+                    itemView.findViewById<SwitchCompat>(R.id.cellSwitch).visibility = View.INVISIBLE
                 }
-                BCCardMenuItemType.MENU_ITEM,
+                BCCardMenuItemType.URL,
                 BCCardMenuItemType.CUSTOM_ACTION,
-                BCCardMenuItemType.CUSTOM_ACTION_DESTRUCTIVE -> {
-                    itemView.findViewById<ImageView>(R.id.image).isInvisible = false
-                    itemView.findViewById<SwitchCompat>(R.id.cellSwitch).isInvisible = true
+                BCCardMenuItemType.CUSTOM_ACTION_WARNING -> {
+                    itemView.findViewById<ImageView>(R.id.image).visibility = View.VISIBLE
+                    itemView.findViewById<SwitchCompat>(R.id.cellSwitch).visibility = View.INVISIBLE
                 }
-                BCCardMenuItemType.CUSTOM_TOGGLE -> {
-                    itemView.findViewById<ImageView>(R.id.image).isInvisible = true
+                BCCardMenuItemType.TOGGLE -> {
+                    itemView.findViewById<ImageView>(R.id.image).visibility = View.INVISIBLE
                     itemView.findViewById<SwitchCompat>(R.id.cellSwitch).apply {
-                        isInvisible = false
+                        visibility = View.VISIBLE
                         isChecked = item.toggleEnabled
                         // Setting isChecked before attaching this item's listener keeps the
                         // initial state from triggering the item's customActionBlock.
@@ -254,11 +263,11 @@ class BCUISettingsFragment : BCUIPageFragment() {
             // View holders are recycled, so clickability is reset on each bind; otherwise a row
             // reused after an INFO item would stay unclickable.
             itemView.isClickable = true
-            when (item.itemType) {
+            when (item.menuItemType) {
                 BCCardMenuItemType.INFO -> {
                     itemView.isClickable = false
                 }
-                BCCardMenuItemType.CUSTOM_ACTION_DESTRUCTIVE -> {
+                BCCardMenuItemType.CUSTOM_ACTION_WARNING -> {
                     textColor = ContextCompat.getColor(itemView.context, R.color.blue_code_red)
                     tintColor = textColor
                 }

@@ -329,7 +329,7 @@ class BCUIOverlayWebViewFragment : BottomSheetDialogFragment() {
         })
         // The URL comes from the view model, so it must have been set from the arguments above
         // first; with no arguments nothing sets it here.
-        load(viewModel.url.value)
+        load(viewModel.url.value ?: "")
         // Options are sent only after the web view is set up and the load has started, and only
         // when the arguments carried a non-null value.
         options?.let { requireView().findViewById<BCWidgetWebViewPWA>(R.id.webview).sendOptions(it) }

@@ -131,7 +131,7 @@ internal class BCUIWebViewFragment : BCUIPageFragment(),
                                 navigationHandler
                             )
                         },
-                        dialogType = BCUIIDialogService.BCUIDialogType.INFO
+                        type = BCUIIDialogService.BCUIDialogType.INFO
                     )
                 }
 

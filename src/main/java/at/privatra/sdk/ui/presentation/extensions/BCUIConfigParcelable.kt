@@ -4,6 +4,9 @@ import android.location.Location
 import android.os.Parcel
 import android.os.Parcelable
 
+import app.ui2.NoOpMainFragmentCallback
+import at.privatra.sdk.ui.business.entities.BCUIConfig
+import at.privatra.sdk.ui.business.entities.BCUIConfigOptionals
 import at.privatra.sdk.ui.business.entities.BCUIEnvironment
 
 internal data class BCUIConfigParcelable(
@@ -66,3 +69,30 @@ internal data class BCUIConfigParcelable(
         }
     }
 }
+
+/**
+ * The config's values that survive a saved state; the callbacks do not.
+ */
+internal fun BCUIConfig.toParcelable() = BCUIConfigParcelable(
+    appScheme = appScheme,
+    sdkHost = sdkHost,
+    environment = environment,
+    urlScheme = urlScheme,
+    topBackgroundColor = optionals?.topBackgroundColor(),
+    cardsTopPadding = optionals?.cardsTopPadding(),
+    userNotificationGranted = optionals?.userNotificationGranted() ?: false,
+    overrideLocationData = optionals?.overrideLocationData() ?: false,
+    locationData = optionals?.locationData()
+)
+
+/**
+ * A config from its saved values; the callback ignores every event.
+ */
+internal fun BCUIConfigParcelable.toBCUIConfig() = BCUIConfig(
+    appScheme = appScheme,
+    callback = NoOpMainFragmentCallback(),
+    sdkHost = sdkHost,
+    environment = environment,
+    urlScheme = urlScheme,
+    optionals = BCUIConfigOptionals(topBackgroundColor, cardsTopPadding, userNotificationGranted, overrideLocationData, locationData)
+)

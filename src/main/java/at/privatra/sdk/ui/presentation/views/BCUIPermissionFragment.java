@@ -46,7 +46,6 @@ public abstract class BCUIPermissionFragment extends BCUIBaseFragment {
         _$_clearFindViewByIdCache();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -54,7 +53,6 @@ public abstract class BCUIPermissionFragment extends BCUIBaseFragment {
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 
@@ -12,10 +11,7 @@ import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.reactivex.functions.Function;
 
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Publishes whether the observed lifecycle is started: true on ON_START and false on ON_STOP. The
@@ -25,7 +21,7 @@ public final class BCUILifecycleObserver implements LifecycleObserver {
     public final BehaviorRelay<Boolean> foreground;
 
     public BCUILifecycleObserver() {
-        BehaviorRelay<Boolean> create = new BehaviorRelay<>();
+        BehaviorRelay<Boolean> create = BehaviorRelay.create();
         Intrinsics.checkNotNullExpressionValue(create, "BehaviorRelay.create()");
         this.foreground = create;
     }
@@ -37,11 +33,7 @@ public final class BCUILifecycleObserver implements LifecycleObserver {
     public final Observable<Boolean> isForeground() {
         BehaviorRelay<Boolean> behaviorRelay = this.foreground;
         if (behaviorRelay != null) {
-            Function resultFunction = Functions.IDENTITY;
-            ObjectHelper.requireNonNull(resultFunction, "keySelector is null");
-            ObservableDistinctUntilChanged distinctUntilChanged = new ObservableDistinctUntilChanged(behaviorRelay, resultFunction, ObjectHelper.EQUALS);
-            Intrinsics.checkNotNullExpressionValue(distinctUntilChanged, "isForeground.distinctUntilChanged()");
-            return distinctUntilChanged;
+            return behaviorRelay.distinctUntilChanged();
         }
         throw null;
     }

@@ -28,7 +28,8 @@ class BCUIPermissionService : BCUIPermissionRequestHandler {
      * Set only when the app settings screen is opened, and read back in onActivityResult.
      */
     private var requestedPermissions: Array<out String>? = null
-    private var resultHandler: BCUIPermissionResultHandler? = null
+    @JvmField
+    var resultHandler: BCUIPermissionResultHandler? = null
 
     private var explanationTitle: String? = null
     private var explanationMessage: String? = null

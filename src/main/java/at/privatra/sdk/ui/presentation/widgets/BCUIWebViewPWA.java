@@ -292,7 +292,9 @@ public final class BCUIWebViewPWA extends WebView {
   public interface BCUIWebViewPWACallback {
     void allowResume(boolean allow);
 
-    String appScheme();
+    default String appScheme() {
+      return null;
+    }
 
     void finish();
 

@@ -26,7 +26,7 @@ private class ErrorLogger<T> : Consumer<T> {
     override fun accept(t: T) {
         // Assumes every value passed here is a Throwable; anything else throws ClassCastException
         // from the cast.
-        Timber.instance.log((t as Throwable).localizedMessage)
+        Timber.e((t as Throwable).localizedMessage)
     }
 
     companion object {
@@ -110,8 +110,8 @@ class BCUIDialog : BCUIBaseDialog() {
 
     data class DialogData(
             val imageResource: Int,
-            val title: CharSequence,
-            val message: CharSequence,
+            val title: CharSequence?,
+            val message: CharSequence?,
             val positiveButton: CharSequence?,
             val positiveButtonListener: DialogInterface.OnClickListener?,
             val negativeButton: CharSequence?,

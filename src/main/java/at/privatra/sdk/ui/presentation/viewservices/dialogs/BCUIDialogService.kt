@@ -55,7 +55,7 @@ internal class BCUIDialogService(private val application: Application, private v
                 dialogType = BCUIIDialogService.BCUIDialogType.INFO)
     }
 
-    override fun displayDialog(drawableRes: Int, title: CharSequence, message: CharSequence,
+    override fun displayDialog(drawableRes: Int, title: CharSequence?, message: CharSequence?,
                                positiveButtonLabel: CharSequence?, positiveButtonListener: DialogInterface.OnClickListener?,
                                negativeButtonLabel: CharSequence?, negativeButtonListener: DialogInterface.OnClickListener?,
                                dialogType: BCUIIDialogService.BCUIDialogType) {
@@ -90,7 +90,7 @@ internal class BCUIDialogService(private val application: Application, private v
         }
     }
 
-    override fun showSystemAlert(drawableRes: Int, title: CharSequence, message: CharSequence,
+    override fun showSystemAlert(drawableRes: Int, title: CharSequence?, message: CharSequence?,
                                  positiveButtonLabel: CharSequence?, positiveButtonListener: DialogInterface.OnClickListener?,
                                  negativeButtonLabel: CharSequence?, negativeButtonListener: DialogInterface.OnClickListener?) {
         // only show the alert while the app is in the foreground and the activity is neither finishing nor destroyed

@@ -472,9 +472,9 @@ public class AccountItemBinding extends AccountDetailsBinding2 {
             TextViewBindingAdapter.setText(this.dateText, accountItemTitle);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            // The Integer stays boxed, so a null value reaches the converter unchanged rather than
-            // becoming colour 0.
-            ViewBindingAdapter.setBackground(this.statusText, Converters.convertColorToDrawable(accountItemAmountVisibility));
+            // The converter takes an int: a missing item or colour becomes colour 0 (safeUnbox)
+            // instead of failing on unboxing.
+            ViewBindingAdapter.setBackground(this.statusText, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(accountItemAmountVisibility)));
         }
         if ((dirtyFlags & 0x3004L) != 0) {
             TextViewBindingAdapter.setText(this.detailText, accountItemDetail);

@@ -73,7 +73,7 @@ public abstract class BaseEServiceFragment extends BaseFragment {
 			fragmentTransaction.commit();
 
 			hideKeyboard();
-		} catch (InstantiationException | IllegalAccessException e) {
+		} catch (java.lang.InstantiationException | IllegalAccessException e) {
 			String simpleName = cls.getSimpleName();
 			String localizedMessage = e.getMessage();
 		}

@@ -26,8 +26,8 @@ import java.util.List;
 
 import app.ui.BlueBuyDismissListener;
 import app.ui.BluetoothHolder;
-import at.privatra.sdk.ui.presentation.viewservices.BCUIPermissionService;
-import at.privatra.sdk.ui.presentation.viewservices.permission.BCUIPermissionResultHandler;
+import app.ui.PermissionRequester;
+import app.ui.PermissionResultListener;
 import app.ui.BluetoothSettingsClickListener;
 import app.ui.HideBlueBuyClickListener;
 import app.ui.LocationSettingsClickListener;
@@ -59,7 +59,7 @@ public class BCFragmentBlueBuy extends BCPermissionFragment implements BCBluetoo
 		String appName = getApplicationName(getContext());
 		// Denial hides the whole fragment; approval reruns the full requirement check from the
 		// start.
-		BCUIPermissionService.Companion.getInstance().requestPermissions(BCFragmentBlueBuy.this, missingPermissions, new BCUIPermissionResultHandler() {
+		PermissionRequester.getInstance().requestPermissions(BCFragmentBlueBuy.this, missingPermissions, new PermissionResultListener() {
 			@Override
 			public void granted() {
 				onPermissionsGranted(BCFragmentBlueBuy.this);

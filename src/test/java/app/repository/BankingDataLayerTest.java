@@ -106,7 +106,7 @@ public class BankingDataLayerTest {
             repository.login("anna", "wrong", null, 0, new ArrayList<>()).blockingFirst();
             fail("login with a wrong password answered");
         } catch (RuntimeException e) {
-            Throwable cause = e instanceof ApiException ? e : e.getCause();
+            Throwable cause = e.getCause();
             assertTrue(String.valueOf(cause), cause instanceof ApiException);
             assertEquals(BackendErrorCode.CODE_LOGIN_FAILED.getCode(),
                     ((ApiException) cause).getResult().getCode().intValue());

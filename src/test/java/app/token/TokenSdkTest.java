@@ -26,6 +26,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.internal.platform.Platform;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -49,17 +51,23 @@ public class TokenSdkTest {
     private static final byte[] PIN = "1234".getBytes(StandardCharsets.UTF_8);
 
     private static CardSdkServer server;
+    private static Platform platform;
     private TokenManagerImpl manager;
     private final ResetRecorder reset = new ResetRecorder();
 
     @BeforeClass
     public static void startServer() throws Exception {
+        // OkHttp chose its platform once in this sandbox, maybe under a class run with Conscrypt on;
+        // the app's client (built by BksApp) must take the JDK's TLS here, as the SDK's does
+        platform = Platform.Companion.get();
+        Platform.Companion.resetForTests(new Platform());
         server = CardSdkServer.start();
         server.trustItsCertificate();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
+        Platform.Companion.resetForTests(platform);
         server.shutdown();
     }
 

@@ -161,13 +161,9 @@ public class MapFragment extends SupportMapFragment {
 		confirmDialog.show(getFragmentManager(), "PERMISSION");
 	}
 
-	// Keeps the camera on the user's location as it changes, at street level.
 	public GoogleMap.OnMyLocationChangeListener cameraListener = new GoogleMap.OnMyLocationChangeListener() {
 		@Override
 		public void onMyLocationChange(Location location) {
-			if (googleMap != null) {
-				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15.0f));
-			}
 		}
 	};
 

@@ -17,6 +17,6 @@ public final class BCUIDialogConfirmClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BCUIDialog.access$getViewModel$p(this.dialog).onPositiveClicked();
+        this.dialog.getViewModel().onPositiveClicked();
     }
 }

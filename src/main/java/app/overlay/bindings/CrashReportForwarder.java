@@ -2,11 +2,9 @@ package app.overlay.bindings;
 
 import at.privatra.sdk.ui.BCFragmentCard;
 import at.privatra.sdk.ui.features.cards.BCUICardsFragment;
-import at.privatra.sdk.ui.features.cards.BCUICardsViewModel;
 
 /**
- * Passes crash reports from the card fragment to its view model as errors. The view model is read
- * through the fragment's generated accessor.
+ * Passes crash reports from the card fragment to its view model as errors.
  */
 public final class CrashReportForwarder implements BCFragmentCard.BCCrashReportListener {
     public final BCUICardsFragment fragment;
@@ -17,7 +15,6 @@ public final class CrashReportForwarder implements BCFragmentCard.BCCrashReportL
 
     @Override // at.privatra.sdk.ui.BCFragmentCard.BCCrashReportListener
     public final void onReportCrash(Exception exc) {
-        BCUICardsViewModel viewModel = BCUICardsFragment.access$getViewModel$p(this.fragment);
-        viewModel.notifyError(exc);
+        this.fragment.onReportCrash(exc);
     }
 }

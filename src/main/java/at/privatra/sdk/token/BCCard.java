@@ -82,6 +82,20 @@ public class BCCard {
      */
     private String menuPortalUrl;
 
+    /**
+     * The brightness (0-255) of the card's background colour, for the text colour on it; null when
+     * the card has no readable colour.
+     */
+    public Integer getLuminance() {
+        try {
+            int color = android.graphics.Color.parseColor(backgroundColor);
+            return (int) (0.299 * android.graphics.Color.red(color) + 0.587 * android.graphics.Color.green(color)
+                    + 0.114 * android.graphics.Color.blue(color));
+        } catch (RuntimeException unreadable) {
+            return null;
+        }
+    }
+
     public String getMenuPortalUrl() { return menuPortalUrl; }
 
     public void setMenuPortalUrl(String menuPortalUrl) { this.menuPortalUrl = menuPortalUrl; }

@@ -17,7 +17,7 @@ public final class BCUICardOverlayViewModel$PrimaryButtonVisibilityFunction<T1, 
 
     // Returns 8 (View.GONE) when the button has nothing to do, 4 (View.INVISIBLE) until the resize is done, else 0 (View.VISIBLE).
     @Override
-    public Integer a(Object t1, Object t2) {
+    public Integer apply(Object t1, Object t2) {
         BCOverlay overlay = (BCOverlay) t1;
         boolean booleanValue = ((Boolean) t2).booleanValue();
         BCOverlayButton primaryButton = overlay.getPrimaryButton();

@@ -56,19 +56,19 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
     public BCUICardOverlayViewModel(Context context) {
         super();
         this.context = context;
-        BehaviorRelay<BCOverlay> overlayRelay = new BehaviorRelay<>();
+        BehaviorRelay<BCOverlay> overlayRelay = BehaviorRelay.create();
         this.overlay = overlayRelay;
-        BehaviorRelay<BCUICardOverlay.BCUICardOverlayCallback> actionRelay = new BehaviorRelay<>();
+        BehaviorRelay<BCUICardOverlay.BCUICardOverlayCallback> actionRelay = BehaviorRelay.create();
         this.action = actionRelay;
-        BehaviorRelay<Function0<Unit>> actionHideRelay = new BehaviorRelay<>();
+        BehaviorRelay<Function0<Unit>> actionHideRelay = BehaviorRelay.create();
         this.actionHide = actionHideRelay;
-        BehaviorRelay<Drawable> backgroundRelay = new BehaviorRelay<>();
+        BehaviorRelay<Drawable> backgroundRelay = BehaviorRelay.create();
         this.overlayBackground = backgroundRelay;
-        BehaviorRelay<ColorStateList> tintRelay = new BehaviorRelay<>();
+        BehaviorRelay<ColorStateList> tintRelay = BehaviorRelay.create();
         this.tintColor = tintRelay;
-        BehaviorRelay<ColorStateList> primaryColorRelay = new BehaviorRelay<>();
+        BehaviorRelay<ColorStateList> primaryColorRelay = BehaviorRelay.create();
         this.primaryButtonTextColor = primaryColorRelay;
-        BehaviorRelay<ColorStateList> secondaryColorRelay = new BehaviorRelay<>();
+        BehaviorRelay<ColorStateList> secondaryColorRelay = BehaviorRelay.create();
         this.secondaryButtonTextColor = secondaryColorRelay;
         BehaviorRelay<String> titleRelay = BehaviorRelay.createDefault("");
         this.title = titleRelay;
@@ -91,7 +91,7 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
         this.visible = visibleRelay;
         // Each new overlay rewrites every derived relay on the main thread. A null title, body or
         // button label becomes "" so observers never receive null.
-        getDisposables().b(this.overlay.u(AndroidSchedulers.mainThread()).z(new Consumer() {
+        getDisposables().add(this.overlay.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 BCOverlay overlayModel = (BCOverlay) o;
@@ -210,14 +210,14 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
         // Recomputes the primary button visibility whenever either the overlay or buttonResizeDone
         // emits. Nothing is produced until the overlay relay holds a value, because
         // buttonResizeDone already starts at false.
-        getDisposables().b(Observable.f(this.overlay, this.buttonResizeDone, BCUICardOverlayViewModel$PrimaryButtonVisibilityFunction.INSTANCE).u(AndroidSchedulers.mainThread()).z(new Consumer() {
+        getDisposables().add(Observable.combineLatest(this.overlay, this.buttonResizeDone, BCUICardOverlayViewModel$PrimaryButtonVisibilityFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 BCUICardOverlayViewModel.this.getPrimaryButtonVisibility().accept((Integer) o);
             }
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // The same combination as for the primary button, but it reads the secondary button.
-        getDisposables().b(Observable.f(this.overlay, this.buttonResizeDone, BCUICardOverlayViewModel$SecondaryButtonVisibilityFunction.INSTANCE).u(AndroidSchedulers.mainThread()).z(new Consumer() {
+        getDisposables().add(Observable.combineLatest(this.overlay, this.buttonResizeDone, BCUICardOverlayViewModel$SecondaryButtonVisibilityFunction.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 BCUICardOverlayViewModel.this.getSecondaryButtonVisibility().accept((Integer) o);
@@ -237,18 +237,18 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
         if (action == BCOverlayAction.ONBOARD || action == BCOverlayAction.OPEN_URL) {
             String url = buttonModel.getUrl();
             BCOverlayTarget target = buttonModel.getTarget();
-            if (!this.action.F() || target == null) {
+            if (!this.action.hasValue() || target == null) {
                 return;
             }
             if (target == BCOverlayTarget.EXTERNAL_BROWSER) {
-                BCUICardOverlay.BCUICardOverlayCallback callback = this.action.E();
+                BCUICardOverlay.BCUICardOverlayCallback callback = this.action.getValue();
                 StringBuilder sb = StringHelper.newBuilder("https://");
                 sb.append(url != null ? StringsKt.removePrefix(StringsKt.removePrefix(url, "https://"), "http://") : null);
                 callback.onOpenUrlExternal(sb.toString());
                 return;
             }
             if (target == BCOverlayTarget.INTERNAL_BROWSER) {
-                BCUICardOverlay.BCUICardOverlayCallback callback2 = this.action.E();
+                BCUICardOverlay.BCUICardOverlayCallback callback2 = this.action.getValue();
                 StringBuilder sb2 = StringHelper.newBuilder("https://");
                 sb2.append(url != null ? StringsKt.removePrefix(StringsKt.removePrefix(url, "https://"), "http://") : null);
                 callback2.onOpenUrlInternal(sb2.toString());
@@ -260,15 +260,15 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
             }
             // Unlike the browser targets, the deep link url is passed through without any scheme
             // rewriting.
-            this.action.E().onOpenDeepLink(url);
+            this.action.getValue().onOpenDeepLink(url);
             return;
         }
         // HIDE is never honoured for a BLOCKER overlay, and it only runs a hide callback that has
         // already been set.
-        if (action == BCOverlayAction.HIDE && this.overlay.F() && this.overlay.E().getType() != BCOverlayType.BLOCKER) {
+        if (action == BCOverlayAction.HIDE && this.overlay.hasValue() && this.overlay.getValue().getType() != BCOverlayType.BLOCKER) {
             BehaviorRelay<Function0<Unit>> behaviorRelay = this.actionHide;
-            if (behaviorRelay.F()) {
-                behaviorRelay.E().b();
+            if (behaviorRelay.hasValue()) {
+                behaviorRelay.getValue().invoke();
             }
         }
     }
@@ -349,7 +349,7 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
      * visibility unchanged.
      */
     public final void hide() {
-        if (this.overlay.F() && this.overlay.E().getType() == BCOverlayType.WARNING) {
+        if (this.overlay.hasValue() && this.overlay.getValue().getType() == BCOverlayType.WARNING) {
             this.visible.accept(Boolean.FALSE);
         }
     }
@@ -363,14 +363,14 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
     }
 
     public final void onPrimaryButtonClicked() {
-        if (this.overlay.F()) {
-            handleButtonAction(this.overlay.E().getPrimaryButton());
+        if (this.overlay.hasValue()) {
+            handleButtonAction(this.overlay.getValue().getPrimaryButton());
         }
     }
 
     public final void onSecondaryButtonClicked() {
-        if (this.overlay.F()) {
-            handleButtonAction(this.overlay.E().getSecondaryButton());
+        if (this.overlay.hasValue()) {
+            handleButtonAction(this.overlay.getValue().getSecondaryButton());
         }
     }
 
@@ -398,8 +398,8 @@ public final class BCUICardOverlayViewModel extends BCUIBaseViewModel {
     public final void toggleVisibility() {
         BehaviorRelay<Boolean> behaviorRelay = this.visible;
         boolean z = true;
-        boolean z2 = this.overlay.F() && !this.visible.E().booleanValue();
-        if (!this.overlay.F() || this.overlay.E().getType() != BCOverlayType.BLOCKER) {
+        boolean z2 = this.overlay.hasValue() && !this.visible.getValue().booleanValue();
+        if (!this.overlay.hasValue() || this.overlay.getValue().getType() != BCOverlayType.BLOCKER) {
             z = false;
         }
         behaviorRelay.accept(z2 || z);

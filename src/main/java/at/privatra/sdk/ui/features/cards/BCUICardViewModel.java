@@ -39,7 +39,7 @@ public final class BCUICardViewModel extends BCUIPageViewModel {
         BCCardImpl card = this.card;
         if (card != null) {
             BCCard bCCard = card.getBCCard();
-            name = bCCard != null ? bCCard.getName() : null;
+            name = bCCard != null ? bCCard.getBankName() : null;
         } else {
             name = null;
         }

@@ -157,6 +157,13 @@ class BCUICardsFragment : BCUIPageFragment(), BCUIIBackButtonParticipant, BCPaym
      * Functions
      */
 
+    /**
+     * A crash the card page reports becomes the view model's error.
+     */
+    fun onReportCrash(exception: Exception) {
+        viewModel.notifyError(exception)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

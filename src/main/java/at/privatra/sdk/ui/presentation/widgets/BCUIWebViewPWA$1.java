@@ -1,5 +1,7 @@
 package at.privatra.sdk.ui.presentation.widgets;
 
+import at.privatra.sdk.ui.presentation.viewservices.permission.BCUIPermissionResultHandler;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,8 +70,22 @@ public final class BCUIWebViewPWA$1 extends WebChromeClient {
       BCUIWebViewPWA.BCUIWebViewPWACallback listener = webView.getWebViewPWAListener();
 
       if (listener != null) {
-        listener.requestLocationPermission(
-            new BCUIWebViewPWA$1$onGeolocationPermissionsShowPrompt$1(callback, origin));
+        // The page gets the location once the app holds the permission.
+        listener.requestLocationPermission(new BCUIPermissionResultHandler() {
+          @Override
+          public void granted() {
+            if (callback != null) {
+              callback.invoke(origin, true, false);
+            }
+          }
+
+          @Override
+          public void notGranted() {
+            if (callback != null) {
+              callback.invoke(origin, false, false);
+            }
+          }
+        });
       }
     } else if (callback != null) {
       callback.invoke(origin, false, false);

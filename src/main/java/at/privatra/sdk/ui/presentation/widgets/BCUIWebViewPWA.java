@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
 import kotlin.text.StringsKt;
-import retry.RetryRunnable;
 import timber.log.Timber;
 
 public final class BCUIWebViewPWA extends WebView {
@@ -170,7 +169,13 @@ public final class BCUIWebViewPWA extends WebView {
 
     // -10: WebViewClient.ERROR_UNSUPPORTED_SCHEME
     if (errorCode != null && errorCode.intValue() == -10) {
-      new Handler().postDelayed(new RetryRunnable(webView), 100L);
+      // The page that named the unsupported scheme is left again, a moment later.
+      new Handler().postDelayed(new Runnable() {
+        @Override
+        public void run() {
+          webView.navigateBack();
+        }
+      }, 100L);
     }
   }
 
@@ -204,10 +209,10 @@ public final class BCUIWebViewPWA extends WebView {
       if (intent.resolveActivity(context.getPackageManager()) != null) {
         webView.getContext().startActivity(intent);
       } else {
-        Timber.d.b("No app found - intent can't be handled", new Object[0]);
+        Timber.i("No app found - intent can't be handled");
       }
     } catch (Exception ex) {
-      Timber.d.c(ex);
+      Timber.e(ex);
     }
   }
 

@@ -34,7 +34,7 @@ public final class BCUIDialogViewModel extends BCUIBaseViewModel {
     public BCUIDialogViewModel(Application application) {
         this.application = application;
 
-        BehaviorRelay<Unit> behaviorRelay = new BehaviorRelay<>();
+        BehaviorRelay<Unit> behaviorRelay = BehaviorRelay.create();
         Intrinsics.checkNotNullExpressionValue(behaviorRelay, "BehaviorRelay.create()");
         this.dismissRelay = behaviorRelay;
 

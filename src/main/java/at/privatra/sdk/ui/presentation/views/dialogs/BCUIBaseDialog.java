@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import at.privatra.sdk.token.BCTokenException;
 import at.privatra.sdk.token.BCTokenManager;
 import at.privatra.sdk.ui.R;
 
@@ -64,7 +65,13 @@ public class BCUIBaseDialog extends AppCompatDialogFragment {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     window2.setStatusBarColor(ContextCompat.getColor(activity, i));
-                    BCTokenManager.Environment environment = BCTokenManager.Instance.get().getEnvironment();
+                    BCTokenManager.Environment environment;
+                    try {
+                        environment = BCTokenManager.Instance.get().getEnvironment();
+                    } catch (BCTokenException e) {
+                        // The screens need an initialised token SDK.
+                        throw new IllegalStateException(e);
+                    }
                     // Any environment other than these two, including production, gets the secure
                     // flag.
                     if (!(environment == BCTokenManager.Environment.STAGING || environment == BCTokenManager.Environment.SANDBOX)) {

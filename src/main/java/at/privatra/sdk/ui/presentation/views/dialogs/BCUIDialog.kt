@@ -39,7 +39,8 @@ private class ErrorLogger<T> : Consumer<T> {
  * button, all filled from a view model bound to dialogData.
  */
 class BCUIDialog : BCUIBaseDialog() {
-    private lateinit var viewModel: BCUIDialogViewModel
+    lateinit var viewModel: BCUIDialogViewModel
+        private set
     lateinit var application: Application
     @ColorRes
     private var primaryColorRes: Int = 0

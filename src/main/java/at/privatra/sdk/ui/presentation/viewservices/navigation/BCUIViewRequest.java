@@ -13,7 +13,7 @@ public final class BCUIViewRequest<TModel> implements BCUIIViewRequest<TModel> {
     public final PublishSubject<TModel> subject;
 
     public BCUIViewRequest() {
-        PublishSubject<TModel> create = new PublishSubject<>();
+        PublishSubject<TModel> create = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create, "PublishSubject.create()");
         this.subject = create;
     }

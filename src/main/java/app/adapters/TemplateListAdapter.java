@@ -111,6 +111,15 @@ public class TemplateListAdapter extends SectionedListAdapter implements Filtera
 	}
 
 	/**
+	 * The templates the filter searches; the list shows all of them until a filter is applied.
+	 */
+	public void setTemplates(List<Template> templates) {
+		this.templates = templates;
+		clearItems();
+		setItems(templates);
+	}
+
+	/**
 	 * Sections change when the first character of the name differs; this comparison is
 	 * case-sensitive, while the title is upper-cased, so "a" and "A" start separate sections that
 	 * share one title.

@@ -69,7 +69,7 @@ public class TemplateSelectionFragment extends BaseFragment {
         adapter.clearItems();
         adapter.items.clear();
         adapter.items.addAll(result);
-        adapter.templates = result;
+        adapter.setTemplates(result);
 
         adapter.notifyDataSetChanged();
 

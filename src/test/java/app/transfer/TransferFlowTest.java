@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -23,11 +24,14 @@ import org.robolectric.annotation.Config;
 
 import app.di.AppContainer;
 import app.payment.SepaConfirmFragment;
+import app.payment.TemplateSelectionFragment;
 import app.repository.BankingDataRepository;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.transfer.TransferActivity;
+import at.melnemex.mbanking.activities.transfers.sepa.TemplateActivity;
 import at.melnemex.mbanking.models.Form;
+import at.melnemex.mbanking.models.Template;
 import banking.environment.DisposerServiceImpl;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -65,8 +69,7 @@ public class TransferFlowTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void checkedSepaFormGoesToConfirmation() throws Exception {
+    private static void login() {
         BankingDataRepository repository = AppContainer.component.getBackendConfig();
         // The login answers on the main thread, which this test thread is: deliver it here.
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -75,6 +78,33 @@ public class TransferFlowTest {
         } finally {
             RxAndroidPlugins.reset();
         }
+    }
+
+    @Test
+    public void pickedTemplateIsTheTemplateScreensResult() throws Exception {
+        login();
+        Intent intent = new Intent().putExtra("sourceAccount", "12345678");
+        TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();
+        TemplateSelectionFragment list = (TemplateSelectionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> list.templates != null && !list.templates.isEmpty());
+
+        // the row's tap: the first template row after its section title
+        int row = 0;
+        while (list.adapter.getItemViewType(row) != 2) {
+            row++;
+        }
+        list.adapter.onTemplateClick(row, null);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Template picked = (Template) shadowOf(activity).getResultIntent().getSerializableExtra("KEY_TEMPLATE");
+        assertEquals("Rent", picked.getName());
+        assertEquals("DE89370400440532013000", picked.getAccountIdentifier());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void checkedSepaFormGoesToConfirmation() throws Exception {
+        login();
 
         Intent intent = new Intent().putExtra("TRANSFER_MODE", "SEPA");
         TransferActivity activity = Robolectric.buildActivity(TransferActivity.class, intent).setup().get();

@@ -1,0 +1,194 @@
+package app.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import app.di.AppComponent2;
+import app.factory.ViewModelFactory;
+import app.repository.BankingService;
+import app.resource.Resource;
+import app.transfer.SepaTransferViewModel;
+import app.transfer.TransferType;
+import at.bks.mbanking.app.BksApp;
+import at.melnemex.mbanking.activities.StatementSearchDetailActivity;
+import at.melnemex.mbanking.models.EBoxMessage;
+import at.melnemex.mbanking.models.EBoxSearchFilter;
+import at.melnemex.mbanking.models.Login;
+import at.melnemex.mbanking.models.Statement;
+import at.melnemex.mbanking.models.StatementsData;
+import at.melnemex.mbanking.services.backend.model.requests.EBoxConfirmationType;
+
+import banking.environment.DisposerServiceImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stub.backend.BackendServer;
+
+/**
+ * The view models as the screens get them (the activity's component -> AppComponent2 -> providerMap)
+ * and drive them, against the banking server stand-in on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BksApp.class)
+public class BankingViewModelsTest {
+
+    static BackendServer server;
+
+    ViewModelFactory viewModels;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
+        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
+        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
+        server.shutdown();
+    }
+
+    @Before
+    public void component() {
+        AppComponent2.Builder builder = new AppComponent2.Builder();
+        builder.dependencies = Robolectric.buildActivity(StatementSearchDetailActivity.class).get().getDaggerComponent();
+        viewModels = builder.build().providerMap();
+    }
+
+    /** Waits for a value the view model posts from the network thread. */
+    static <T> T await(LiveData<T> live) throws InterruptedException {
+        for (int i = 0; i < 500 && live.getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no value posted", live.getValue());
+        return live.getValue();
+    }
+
+    /** The first answer of a call whose result is delivered on the main thread. */
+    static <T> T first(io.reactivex.Observable<T> call) throws InterruptedException {
+        androidx.lifecycle.MutableLiveData<T> answer = new androidx.lifecycle.MutableLiveData<>();
+        call.take(1).subscribe(answer::postValue);
+        return await(answer);
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private BankingService login(String user, String password) throws InterruptedException {
+        LoginViewModel login = viewModels.create(LoginViewModel.class);
+        login.login(user, password, true);
+        Resource<Login> result = await(login.getLoginResult());
+        assertNotNull(String.valueOf(result.error), result.data);
+        return login.bankingSession;
+    }
+
+    @Test
+    public void loginThenAccountGroups() throws Exception {
+        BankingService session = login("anna", "anna1234");
+        assertTrue(session.isAuthenticated());
+
+        AccountGroupsViewModel accounts = viewModels.create(AccountGroupsViewModel.class);
+        accounts.loadAccountGroups();
+        Resource<? extends java.util.Map<Integer, ?>> groups = await(accounts.getAccountGroups());
+        assertNotNull(String.valueOf(groups.error), groups.data);
+        assertFalse(groups.data.isEmpty());
+    }
+
+    @Test
+    public void statementsFirstPageNewestFirst() throws Exception {
+        login("anna", "anna1234");
+        StatementsViewModel statements = viewModels.create(StatementsViewModel.class);
+        statements.submitStatements("12345678", false, new ArrayList<>());
+        Resource<StatementsData> page = await(statements.getStatementsLiveData());
+        List<Statement> list = page.data.getStatements();
+        assertEquals("S1", list.get(0).getId());
+        assertEquals(9, list.size());
+        // Older entries need strong authentication: the account counts as limited.
+        assertTrue(statements.isValidAccount("12345678"));
+    }
+
+    private SepaTransferViewModel sepaForm() throws InterruptedException {
+        SepaTransferViewModel form = viewModels.create(SepaTransferViewModel.class);
+        form.transferType = TransferType.SEPA;
+        form.repository.fetchAccounts(false).subscribe(form::onAccountsLoaded);
+        settle();
+        assertNotNull(form.selectedAccount);
+        return form;
+    }
+
+    @Test
+    public void sepaTransferFormIsCheckedByTheBankAndGivesTheConfirmation() throws Exception {
+        login("anna", "anna1234");
+        SepaTransferViewModel form = sepaForm();
+        form.recipientName.set("Ben Novak");
+        form.recipientIdentifier.set("AT381987000055500011");
+        form.amount.set("12.50");
+        form.paymentReference.set("Cinema");
+        form.onConfirm();
+        assertNotNull(await(form.formLive));
+    }
+
+    @Test
+    public void sepaTransferWithWrongIbanIsRefusedByTheForm() throws Exception {
+        login("anna", "anna1234");
+        SepaTransferViewModel form = sepaForm();
+        form.recipientName.set("Ben Novak");
+        form.recipientIdentifier.set("AT381987000055500012");
+        form.amount.set("12.50");
+        form.paymentReference.set("Cinema");
+        int before = server.requestCount();
+        form.onConfirm();
+        settle();
+        assertNotNull(form.ibanErrorMessage.get());
+        assertEquals(null, form.formLive.getValue());
+        assertEquals(before, server.requestCount());
+    }
+
+    @Test
+    public void eboxMessageConfirmedThenDeletedFromItsDetail() throws Exception {
+        BankingService session = login("anna", "anna1234");
+        EBoxSearchFilter filter = new EBoxSearchFilter();
+        filter.setEboxUuid("E1");
+        EBoxMessage message = null;
+        for (EBoxMessage each : first(session.searchEBoxMessages(filter, false))) {
+            message = "M2".equals(each.getUuid()) ? each : message;
+        }
+        // The list confirms a message that asks for it, as its row's button does.
+        EBoxMessage confirmed = first(session.confirmEBoxMessage(message.getUuid(), EBoxConfirmationType.ACCEPTED));
+
+        EboxMessageDetailViewModel detail = viewModels.create(EboxMessageDetailViewModel.class);
+        detail.loadDetail(confirmed);
+        assertTrue(detail.getSubjectText().get(), detail.getSubjectText().get().contains(
+                detail.context.getString(at.melnemex.mbanking.R.string.ebox_listitem_message_read_and_confirmed)));
+        detail.refresh();
+        assertEquals(Boolean.TRUE, await(detail.getResult()).data);
+
+        for (EBoxMessage each : first(session.searchEBoxMessages(filter, true))) {
+            assertFalse("M2".equals(each.getUuid()));
+        }
+    }
+}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.di.AppContainer;
+import app.payment.ConstantSymbolFragment;
 import app.payment.SepaConfirmFragment;
 import app.payment.TemplateSelectionFragment;
 import app.repository.BankingDataRepository;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.transfer.TransferActivity;
+import at.melnemex.mbanking.activities.transfers.sepa.ConstantSymbolActivity;
 import at.melnemex.mbanking.activities.transfers.sepa.TemplateActivity;
 import at.melnemex.mbanking.models.Form;
 import at.melnemex.mbanking.models.Template;
@@ -78,6 +81,22 @@ public class TransferFlowTest {
         } finally {
             RxAndroidPlugins.reset();
         }
+    }
+
+    @Test
+    public void pickedConstantSymbolIsTheSymbolScreensResult() throws Exception {
+        login();
+        Intent intent = new Intent().putExtra("country", "CZ");
+        ConstantSymbolActivity activity = Robolectric.buildActivity(ConstantSymbolActivity.class, intent).setup().get();
+        ConstantSymbolFragment list = (ConstantSymbolFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        ListView symbols = list.listView.getListView();
+        // row 0 is the "no constant symbol" header, row 1 the first symbol of the CZ list
+        String first = activity.getResources().getStringArray(R.array.constant_symbols_cz)[0];
+        symbols.performItemClick(null, 1, 1);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(first, shadowOf(activity).getResultIntent().getStringExtra("form"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

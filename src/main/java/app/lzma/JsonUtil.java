@@ -366,7 +366,7 @@ public class JsonUtil
     }
 
     public static boolean isFirstBankApp(Context context) {
-        return StringUtils.equals(getApplicationId(context), "at.firstbank.mbanking");
+        return StringUtils.equals(getApplicationId(context), "at.bks.mbanking");
     }
 
     /**

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,12 @@ public class LimitChangeFlowTest {
         server.setDeviceDelay(300);
         System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
         System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
+    }
+
+    @After
+    public void resetSchedulers() {
+        // a failed step must not leave the blocking setup's main-thread scheduler to the next test
+        RxAndroidPlugins.reset();
     }
 
     @AfterClass

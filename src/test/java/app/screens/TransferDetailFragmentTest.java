@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,12 @@ public class TransferDetailFragmentTest {
         server.setDeviceDelay(-1);
         System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
         System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
+    }
+
+    @After
+    public void resetSchedulers() {
+        // a failed step must not leave the blocking setup's main-thread scheduler to the next test
+        RxAndroidPlugins.reset();
     }
 
     @AfterClass

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
@@ -16,46 +14,57 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import at.bks.mbanking.app.BksApp;
+
 import stub.beacon.BeaconReceiver;
 
 /**
  * The monitoring agent as the application starts it (BksApp.onCreate: crash reporting on, then
- * startup with the beacon URL), reporting to the stand-in beacon receiver on loopback.
+ * startup with the beacon URL, here the setting that points it at the stand-in receiver on loopback).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringAgentTest {
 
-    private BeaconReceiver receiver;
+    private static BeaconReceiver receiver;
 
-    private String beaconSetting;
+    private static String beaconSetting;
 
-    @Before
-    public void startAgent() throws Exception {
+    @BeforeClass
+    public static void pointTheAgentAtTheReceiver() throws Exception {
         receiver = BeaconReceiver.start(0);
         beaconSetting = System.getProperty(Core.BEACON_URL_PROPERTY);
         System.setProperty(Core.BEACON_URL_PROPERTY, receiver.url());
-        Application app = RuntimeEnvironment.getApplication();
-        DynatraceUEM.enableCrashReporting(true);
-        assertEquals(DynatraceUEM.CPWR_UemOn,
-                DynatraceUEM.startup(app, "Example Android App", receiver.url(), false, null));
     }
 
-    @After
-    public void stopAgent() {
-        Core.shutdown(2000L);
-        DynatraceUEM.mCpwrInitialized.set(false);
+    @AfterClass
+    public static void stopReceiver() {
         receiver.stop();
         if (beaconSetting == null) {
             System.clearProperty(Core.BEACON_URL_PROPERTY);
         } else {
             System.setProperty(Core.BEACON_URL_PROPERTY, beaconSetting);
         }
+    }
+
+    @Before
+    public void agentStartedWithTheApp() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof BksApp);
+        assertEquals(DynatraceUEM.CPWR_UemOn, DynatraceUEM.uemCaptureStatus());
+    }
+
+    @After
+    public void stopAgent() {
+        // the next test's application starts it again
+        Core.shutdown(2000L);
+        DynatraceUEM.mCpwrInitialized.set(false);
     }
 
     private static String info(BeaconReceiver.Beacon beacon) throws Exception {

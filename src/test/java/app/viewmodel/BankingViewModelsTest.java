@@ -18,12 +18,15 @@ import app.transfer.SepaTransferViewModel;
 import app.transfer.TransferType;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.activities.StatementSearchDetailActivity;
+import at.melnemex.mbanking.models.AuthorizationDeviceActivationCode;
 import at.melnemex.mbanking.models.EBoxMessage;
 import at.melnemex.mbanking.models.EBoxSearchFilter;
 import at.melnemex.mbanking.models.Login;
 import at.melnemex.mbanking.models.Statement;
 import at.melnemex.mbanking.models.StatementsData;
+import at.melnemex.mbanking.models.TransactionType;
 import at.melnemex.mbanking.services.backend.model.requests.EBoxConfirmationType;
+import at.melnemex.mbanking.services.backend.websocket.model.WebsocketNotificationType;
 
 import banking.environment.DisposerServiceImpl;
 
@@ -190,5 +193,44 @@ public class BankingViewModelsTest {
         for (EBoxMessage each : first(session.searchEBoxMessages(filter, true))) {
             assertFalse("M2".equals(each.getUuid()));
         }
+    }
+
+    @Test
+    public void deviceAddedGetsItsActivationCodeOnceTheDefaultDeviceApproves() throws Exception {
+        login("anna", "anna1234");
+        AuthorizationDeviceViewModel add = viewModels.create(AuthorizationDeviceViewModel.class);
+        add.connectWebsocket();
+        add.confirmTransaction();
+        await(add.getDevicesLiveData());
+        assertEquals("D1", add.getSelectedDevice().getId());
+
+        add.name.set("New tablet");
+        add.onSaveClicked(null);
+        String transaction = await(add.messages).data;
+        // The stand-in's device approves after its delay; the event reaches the view model.
+        for (int i = 0; i < 250 && (add.transactionEvents.getValue() == null
+                || add.transactionEvents.getValue().data.getType() != WebsocketNotificationType.TRANSACTION_RESULT_READY); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(WebsocketNotificationType.TRANSACTION_RESULT_READY, add.transactionEvents.getValue().data.getType());
+
+        add.startTransaction(transaction, TransactionType.ADD_NEW_DEVICE);
+        AuthorizationDeviceActivationCode code = await(add.getResultState()).data;
+        assertNotNull(code.getActivationCode());
+        assertTrue(add.getActivationCodeText().get().contains(code.getActivationCode()));
+        add.onCleared();
+    }
+
+    @Test
+    public void deviceWithoutNameIsRefusedBeforeAnyCall() throws Exception {
+        login("anna", "anna1234");
+        AuthorizationDeviceViewModel add = viewModels.create(AuthorizationDeviceViewModel.class);
+        int before = server.requestCount();
+        add.name.set("  ");
+        add.onSaveClicked(null);
+        assertTrue(add.getNameLoading().get());
+        assertNotNull(add.getNameError().get());
+        assertEquals(before, server.requestCount());
     }
 }

@@ -39,6 +39,9 @@ public class MonitoringAgentTest {
 
     @BeforeClass
     public static void pointTheAgentAtTheReceiver() throws Exception {
+        // an application of an earlier test class started the agent without a beacon URL
+        Core.shutdown(2000L);
+        DynatraceUEM.mCpwrInitialized.set(false);
         receiver = BeaconReceiver.start(0);
         beaconSetting = System.getProperty(Core.BEACON_URL_PROPERTY);
         System.setProperty(Core.BEACON_URL_PROPERTY, receiver.url());

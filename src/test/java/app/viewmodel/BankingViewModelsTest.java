@@ -172,6 +172,24 @@ public class BankingViewModelsTest {
     }
 
     @Test
+    public void sepaFormMarksAMissingNameAndAnAmountOverTheLimitAndSendsNothing() throws Exception {
+        login("anna", "anna1234");
+        SepaTransferViewModel form = sepaForm();
+        form.recipientName.set("  ");
+        form.recipientIdentifier.set("AT381987000055500011");
+        form.amount.set("1500.00");
+        form.paymentReference.set("Cinema");
+        int before = server.requestCount();
+        form.onConfirm();
+        settle();
+        assertTrue(form.recipientNameError.get());
+        assertNotNull(form.recipientNameErrorMessage.get());
+        assertNotNull(form.amountError.get());
+        assertEquals(null, form.ibanErrorMessage.get());
+        assertEquals(before, server.requestCount());
+    }
+
+    @Test
     public void eboxMessageConfirmedThenDeletedFromItsDetail() throws Exception {
         BankingService session = login("anna", "anna1234");
         EBoxSearchFilter filter = new EBoxSearchFilter();

@@ -1,0 +1,158 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.di.AppContainer;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+import app.repository.BankingDataRepository;
+import at.bks.mbanking.app.BksApp;
+import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.activities.PushNotificationEditActivity;
+import at.melnemex.mbanking.models.PushNotificationSettingType;
+import at.melnemex.mbanking.models.PushNotificationType;
+import at.melnemex.mbanking.models.pushnotification.AbstractPushNotificationSetting;
+import at.melnemex.mbanking.models.pushnotification.EBoxPushNotificationSetting;
+import banking.environment.DisposerServiceImpl;
+import stub.backend.BackendServer;
+
+/**
+ * The e-box push alert screen (push alerts job) as PushNotificationEditActivity hosts it, against the
+ * banking server stand-in on loopback: saving a new alert stores it at the bank, deleting an existing
+ * one asks first and removes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BksApp.class)
+public class PushAlertScreensTest {
+
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
+        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
+        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
+        server.shutdown();
+    }
+
+    @Before
+    public void deliverOnCallingThread() {
+        // results meant for the main thread arrive on the calling thread; the screens' live data
+        // still posts to the main looper, which the test idles
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxAndroidPlugins.reset();
+    }
+
+    private static BankingDataRepository login() {
+        BankingDataRepository repository = AppContainer.component.getBackendConfig();
+        assertNotNull(repository.login("anna", "anna1234", null, 0, new ArrayList<>()).blockingFirst().getSessionId());
+        return repository;
+    }
+
+    private static List<AbstractPushNotificationSetting> eboxAlerts(BankingDataRepository repository) {
+        List<AbstractPushNotificationSetting> alerts = new ArrayList<>();
+        for (AbstractPushNotificationSetting setting : repository.fetchPushSettings(true).blockingFirst().getSettings()) {
+            if (PushNotificationSettingType.EBOX.equals(setting.getNotificationType())) {
+                alerts.add(setting);
+            }
+        }
+        return alerts;
+    }
+
+    private static PushNotificationEditActivity open(EBoxPushNotificationSetting setting) {
+        Intent intent = new Intent().putExtra("notificationType", PushNotificationType.EBOX.getCode());
+        if (setting != null) {
+            intent.putExtra("setting", Parcels.wrap(setting));
+        }
+        return Robolectric.buildActivity(PushNotificationEditActivity.class, intent).setup().get();
+    }
+
+    private static EboxPushAlertFragment screenOf(PushNotificationEditActivity activity) {
+        return (EboxPushAlertFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Idles the main looper until the screen has closed its activity (the request runs on Rx threads). */
+    private static void awaitFinish(PushNotificationEditActivity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the screen did not close", activity.isFinishing());
+    }
+
+    @Test
+    public void newAlertIsSavedAtTheBank() throws Exception {
+        BankingDataRepository repository = login();
+        int before = eboxAlerts(repository).size();
+        PushNotificationEditActivity activity = open(null);
+        EboxPushAlertFragment screen = screenOf(activity);
+
+        screen.binding.pushAlert.setChecked(true);
+        screen.binding.saveButton.performClick();
+        awaitFinish(activity);
+
+        // the save result is the screen's code 1 (its comment: getSaveSucceeded leads to that result)
+        assertEquals(1, shadowOf(activity).getResultCode());
+        List<AbstractPushNotificationSetting> alerts = eboxAlerts(repository);
+        assertEquals(before + 1, alerts.size());
+        assertTrue(alerts.get(alerts.size() - 1).isActive());
+    }
+
+    @Test
+    public void deleteAsksFirstThenRemovesTheAlert() throws Exception {
+        BankingDataRepository repository = login();
+        EBoxPushNotificationSetting alert = new EBoxPushNotificationSetting();
+        alert.setNotificationType(PushNotificationSettingType.EBOX);
+        alert.setActive(true);
+        alert = (EBoxPushNotificationSetting) repository.savePushSetting(alert).blockingFirst();
+        int before = eboxAlerts(repository).size();
+        PushNotificationEditActivity activity = open(alert);
+        EboxPushAlertFragment screen = screenOf(activity);
+
+        assertTrue(screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_delete_push_alert)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmDialogFragment dialog = (ConfirmDialogFragment) screen.getChildFragmentManager().findFragmentByTag("delete");
+        assertNotNull(dialog);
+        assertEquals(before, eboxAlerts(repository).size());
+
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitFinish(activity);
+
+        assertEquals(before - 1, eboxAlerts(repository).size());
+    }
+}

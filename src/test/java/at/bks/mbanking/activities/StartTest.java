@@ -22,9 +22,13 @@ import at.melnemex.mbanking.fragments.SplashFragment;
 
 import banking.environment.DisposerServiceImpl;
 
+import com.bumptech.glide.Glide;
+
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +59,16 @@ public class StartTest {
         System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
         System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
         server.shutdown();
+    }
+
+    @Before
+    public void freshGlide() throws Exception {
+        // a background image call of an earlier test class that met Robolectric tearing its app down
+        // leaves Glide's initialising flag set in this sandbox (Glide never clears it on a failure)
+        Field initializing = Glide.class.getDeclaredField("isInitializing");
+        initializing.setAccessible(true);
+        initializing.setBoolean(null, false);
+        Glide.tearDown();
     }
 
     @Test

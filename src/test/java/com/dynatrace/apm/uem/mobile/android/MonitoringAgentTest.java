@@ -85,8 +85,10 @@ public class MonitoringAgentTest {
         assertEquals(DynatraceUEM.CPWR_Error_ActionEnded, action.leaveAction());
         DynatraceUEM.flushEvents();
 
-        BeaconReceiver.Beacon beacon = receiver.await(
-                b -> "POST".equals(b.method) && b.query != null && b.query.contains("type=mobileinfo"), 10000);
+        // the beacon with this action (actions of screens an earlier test class opened may come first)
+        BeaconReceiver.Beacon beacon = receiver.await(b -> "POST".equals(b.method) && b.query != null
+                && b.query.contains("type=mobileinfo")
+                && URLDecoder.decode(b.bodyText(), StandardCharsets.UTF_8).contains("|a:login|"), 10000);
         assertNotNull("no beacon received", beacon);
         assertTrue(beacon.query, beacon.query.contains("appName=Example+Android+App"));
         String info = info(beacon);

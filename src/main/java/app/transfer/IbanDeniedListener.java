@@ -7,8 +7,9 @@ import android.provider.Settings;
 import app.screens.ConfirmDialogFragment;
 
 /**
- * Dialog callback after the camera permission for the IBAN scanner was denied for good: OK opens
- * this app's system settings, where the permission can be granted by hand; cancel does nothing.
+ * Dialog callback after the camera permission for the IBAN or the QR scanner was denied for good:
+ * OK opens this app's system settings, where the permission can be granted by hand; cancel does
+ * nothing.
  */
 public class IbanDeniedListener implements ConfirmDialogFragment.Callback {
 

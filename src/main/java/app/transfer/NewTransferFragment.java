@@ -230,7 +230,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
                         getString(R.string.alert_button_ok),
                         getString(R.string.app_button_cancel));
                 dialog.show(getChildFragmentManager(), "PERMISSION");
-                dialog.listener = new QrDeniedListener(this);
+                dialog.listener = new IbanDeniedListener(this);
             }
         }
     }

@@ -1722,7 +1722,7 @@ public class Bank {
         }
         a.documents = new ArrayList<>();
         for (String type : new String[]{"TERMS", "PRIVACY"}) {
-            PrivaTraOnboardingDocument document = new PrivaTraOnboardingDocument();
+            DocumentReferenceResponse document = new DocumentReferenceResponse();
             document.type = type;
             document.name = "TERMS".equals(type) ? "Terms of use" : "Privacy notice";
             a.documents.add(document);

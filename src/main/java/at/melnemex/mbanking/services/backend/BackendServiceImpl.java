@@ -157,7 +157,6 @@ import at.melnemex.mbanking.services.backend.model.responses.AdviserResponse;
 import at.melnemex.mbanking.services.backend.model.responses.AgreementDocument;
 import at.melnemex.mbanking.services.backend.model.responses.BackendResponse;
 import at.melnemex.mbanking.services.backend.model.responses.BalanceResponse;
-import at.melnemex.mbanking.services.backend.model.responses.PrivaTraOnboardingDocument;
 import at.melnemex.mbanking.services.backend.model.responses.PrivatraDocumentResponse;
 import at.melnemex.mbanking.services.backend.model.responses.ChangeAuthorizationDeviceStateResponse;
 import at.melnemex.mbanking.services.backend.model.responses.CheckBankIdentifierResponse;
@@ -1051,7 +1050,7 @@ public class BackendServiceImpl implements BackendService {
         PrivatraOnboardingData privatraOnboardingData = new PrivatraOnboardingData();
         privatraOnboardingData.setAccounts(accountMapper.toAccounts(getPrivatraOnboardingResponse.getAccounts()));
         List<PrivaTraDocument> privaTraDocuments = new ArrayList<>();
-        for (PrivaTraOnboardingDocument privaTraOnboardingDocument : getPrivatraOnboardingResponse.getDocuments()) {
+        for (DocumentReferenceResponse privaTraOnboardingDocument : getPrivatraOnboardingResponse.getDocuments()) {
             PrivaTraDocument privaTraDocument = new PrivaTraDocument();
             privaTraDocument.setName(privaTraOnboardingDocument.getName());
             privaTraDocument.setType(privaTraOnboardingDocument.getType());

@@ -1,7 +1,8 @@
 package at.melnemex.mbanking.services.backend.model.responses;
 
 /**
- * Names a contract document by name and type; its content is fetched with a separate call.
+ * Names a document by name and type (a contract document of a card limit, a document offered
+ * with the mobile card onboarding); its content is fetched with a separate call.
  */
 public class DocumentReferenceResponse {
 

@@ -11,13 +11,13 @@ public class GetPrivatraOnboardingResponse extends AbstractResponse{
      */
     public List<Account> accounts = null;
 
-    public List<PrivaTraOnboardingDocument> documents = new ArrayList<>();
+    public List<DocumentReferenceResponse> documents = new ArrayList<>();
 
     public List<Account> getAccounts() {
         return accounts;
     }
 
-    public List<PrivaTraOnboardingDocument> getDocuments() {
+    public List<DocumentReferenceResponse> getDocuments() {
         return documents;
     }
 
@@ -25,7 +25,7 @@ public class GetPrivatraOnboardingResponse extends AbstractResponse{
         this.accounts = accounts;
     }
 
-    public void setDocuments(List<PrivaTraOnboardingDocument> documents) {
+    public void setDocuments(List<DocumentReferenceResponse> documents) {
         this.documents = documents;
     }
 }

@@ -708,7 +708,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_TEMPLATELISTITEM: {
                     if ("layout/template_listitem_0".equals(tag)) {
-                        return new app.databinding2.ArrowTemplateBinding(component, view);
+                        return new app.databinding2.ArrowTemplateBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringHelper.concatStrObject("The tag for template_listitem is invalid. Received: ", tag));
                 }

@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -18,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
@@ -31,13 +31,15 @@ import at.melnemex.mbanking.uielements.AccountSelectionView;
 import at.melnemex.mbanking.uielements.CurrencyEditText;
 import at.melnemex.mbanking.uielements.TransferStepWidget;
 
+import ui.binding.CheckedChangeListener;
+
 /**
  * Binding of the transfer form (layout fragment_transfer_new) to its FormState (variable id 14,
  * the SepaTransferViewModel): the form's texts both ways, its hints, errors, visibilities and
  * switches one way, and the taps and text changes to the FormState's actions. Every change of an
  * observed field binds the whole form again.
  */
-public class FragmentTransferNewBinding extends TransferFormBinding3 {
+public class FragmentTransferNewBinding extends TransferFormBinding3 implements CheckedChangeListener.CheckedChangeHost {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -150,16 +152,12 @@ public class FragmentTransferNewBinding extends TransferFormBinding3 {
         form.getSaveRecipient().set(checked);
       }
     });
-    // A tap on instant payment stores the choice, then lets the form check the date or ask about
-    // the instant payment fee.
-    rememberCheckBox.setOnClickListener(v -> {
+    // A change of instant payment lets the form check the date or ask about the instant payment
+    // fee, then stores the choice.
+    CompoundButtonBindingAdapter.setListeners(rememberCheckBox, new CheckedChangeListener(this, 1), () -> {
       FormState form = mFormModel;
-      if (form != null) {
-        boolean checked = ((CompoundButton) v).isChecked();
-        if (form.getInstantPayment() != null) {
-          form.getInstantPayment().set(checked);
-        }
-        form.setSubmitting(checked);
+      if (form != null && form.getInstantPayment() != null) {
+        form.getInstantPayment().set(rememberCheckBox.isChecked());
       }
     });
     sourceAccount.setOnClickListener(v -> { if (mFormModel != null) mFormModel.close(); });

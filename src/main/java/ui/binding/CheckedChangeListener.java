@@ -24,7 +24,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
   public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
     // The host must actually be a FragmentTransferNewBinding or this cast throws
     // ClassCastException.
-    FormState formState = ((FragmentTransferNewBinding) host).formState;
+    FormState formState = ((FragmentTransferNewBinding) host).mFormModel;
     // Until a form state is bound the toggle is ignored.
     if (formState != null) {
       formState.setSubmitting(b);

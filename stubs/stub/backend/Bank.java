@@ -102,6 +102,13 @@ public class Bank {
         long now = System.currentTimeMillis();
         for (Seed.User user : seed.users) {
             states.put(user, new UserState());
+            // an account's next booking date below 100000 counts days from today (0: today)
+            for (Account account : user.accounts) {
+                Long days = account.nextBookingDate;
+                if (days == null || Math.abs(days) < 100000) {
+                    account.nextBookingDate = startOfDay(now) + (days == null ? 0 : days) * DAY;
+                }
+            }
             // in the seed a small date (|date| < 100000) counts days from the server's start: -3 is three days ago
             for (List<Statement> list : user.statements.values()) {
                 for (Statement s : list) {
@@ -631,7 +638,8 @@ public class Bank {
             }
             String tan = q.signature == null ? null : q.signature.tan;
             if (tx.verificationCode == null || !tx.verificationCode.equals(tan)) {
-                throw impede("Wrong TAN");
+                // the app shows this answer's message at the TAN field
+                throw new Fail(BackendErrorCode.IMPEDE_NO_POPUP, "Wrong TAN");
             }
             tx.state = "APPROVED";
             tx.onApprove.run();
@@ -1597,7 +1605,7 @@ public class Bank {
         if (q.txReference != null && !q.txReference.isEmpty() && tan != null) {
             Tx first = transactions.get(q.txReference);
             if (first == null || first.verificationCode == null || !first.verificationCode.equals(tan)) {
-                throw impede("Wrong TAN");
+                throw new Fail(BackendErrorCode.IMPEDE_NO_POPUP, "Wrong TAN");
             }
             transactions.put(tx.reference, tx);
             tx.state = "APPROVED";

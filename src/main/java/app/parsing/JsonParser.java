@@ -8,6 +8,7 @@ import accounts.AccountFinder;
 import at.melnemex.mbanking.models.AAccount;
 import at.melnemex.mbanking.models.AccountGroup;
 import at.melnemex.mbanking.models.Amount;
+import at.melnemex.mbanking.models.Country;
 
 /**
  * The account lookups over a loaded account list (the components hand it out as the
@@ -84,22 +85,30 @@ public class JsonParser implements AccountFinder {
     /** The account marked as default, else the first transferable one. */
     @Override
     public AAccount findDefaultAccount(List<? extends AAccount> accounts) {
-        return findDefault(accounts, null);
+        return findDefault(accounts, false);
     }
 
-    /** As findDefaultAccount, among the euro accounts. */
+    /** As findDefaultAccount, among the accounts the transfer form serves. */
     @Override
     public AAccount findDefaultSepaAccount(List<? extends AAccount> accounts) {
-        return findDefault(accounts, Amount.EUR);
+        return findDefault(accounts, true);
     }
 
-    public AAccount findDefault(List<? extends AAccount> accounts, String currency) {
+    /**
+     * A SEPA account here is one of the countries the transfer form serves (Country): the form
+     * takes CZK and HUF accounts as sources too (their currencies, account numbers, CZ QR codes).
+     */
+    public static boolean isSepa(AAccount account) {
+        return Country.findByCode(account.getCountry()) != null;
+    }
+
+    public AAccount findDefault(List<? extends AAccount> accounts, boolean sepa) {
         if (accounts == null) {
             return null;
         }
         AAccount firstTransferable = null;
         for (AAccount account : accounts) {
-            if (!account.isTransferable() || (currency != null && !currency.equals(currencyOf(account)))) {
+            if (!account.isTransferable() || (sepa && !isSepa(account))) {
                 continue;
             }
             if (account.isDefaulAccount()) {
@@ -160,8 +169,8 @@ public class JsonParser implements AccountFinder {
 
     /**
      * The accounts of the display type a selection screen offers: without the excluded account
-     * number, in the given currencies (any currency when foreign accounts are included), euro
-     * accounts only for SEPA, own target accounts (settlement recipients) or only accounts that
+     * number, in the given currencies (any currency when foreign accounts are included), accounts
+     * of the form's countries only for SEPA, own target accounts (settlement recipients) or only accounts that
      * can send transfers, without locked or unavailable accounts and without a zero balance when
      * asked.
      */
@@ -180,7 +189,7 @@ public class JsonParser implements AccountFinder {
                     || (displayType != null && account.getDisplayType() != null && displayType != account.getDisplayType())
                     || (accountNumberFilter != null && hasNumber(account, accountNumberFilter))
                     || (!includeForeign && currencies != null && !currencies.contains(currency))
-                    || (sepaOnly && !Amount.EUR.equals(currency))
+                    || (sepaOnly && !isSepa(account))
                     || (selfAccountsOnly && !account.isSettlementRecipient())
                     || (noSelfAccounts && !account.isTransferable())
                     || ((excludeLocked || hideUnavailable) && account.isUnavailable())

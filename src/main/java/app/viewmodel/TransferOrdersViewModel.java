@@ -170,7 +170,9 @@ public class TransferOrdersViewModel extends ViewModel implements TransferContra
                             .subscribe(
                                     accounts -> {
 
-                                        AAccount account = accountMatcher.findAccount(accounts, accountId);
+                                        // without an account given (the drawer's order history) the default account
+                                        AAccount account = accountId == null ? accountMatcher.findDefaultAccount(accounts)
+                                                : accountMatcher.findAccount(accounts, accountId);
                                         accountLiveData.postValue(Resource.success(account));
                                     },
                                     throwable -> accountLiveData.postValue(Resource.error(throwable)),

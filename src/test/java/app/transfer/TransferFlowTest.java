@@ -5,44 +5,94 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
-
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
+import app.adapters.OrderRecipientAdapter;
+import app.adapters.OrderStateAdapter;
+import app.databinding2.LoginFormBindingBase;
+import app.di.AppContainer;
+import app.payment.ConstantSymbolFragment;
+import app.payment.SepaSubmitFragment;
+import app.payment.TanAuthFragment;
+import app.payment.TemplateSelectionFragment;
+import app.repository.BankingDataRepository;
+import app.screens.OrderRecipientDetailFragment;
+import app.screens.OrderStateDetailsFragment;
+import app.screens.QrScannerFragment;
+import app.screens.TransferStateFragment;
+import app.selftransfer.SelfTransferSubmitFragment;
+import app.transfer.ui.AccountSelectionFragment;
+import app.transfer.ui.TransferConfirmFragment;
+import at.bks.mbanking.app.BksApp;
+import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.activities.MaterialNavigationDrawerActivity;
+import at.melnemex.mbanking.activities.OrderRecipientDetailActivity;
+import at.melnemex.mbanking.activities.OrderRecipientListActivity;
+import at.melnemex.mbanking.activities.QrScannerActivity;
+import at.melnemex.mbanking.activities.SettingsActivity;
+import at.melnemex.mbanking.activities.SplashActivity;
+import at.melnemex.mbanking.activities.TransferStateActivity;
+import at.melnemex.mbanking.activities.TransferStateDetailActivity;
+import at.melnemex.mbanking.activities.recognition.QRCodeInfoActivity;
+import at.melnemex.mbanking.activities.transfer.TransferActivity;
+import at.melnemex.mbanking.activities.transfers.sepa.ConstantSymbolActivity;
+import at.melnemex.mbanking.activities.transfers.sepa.TemplateActivity;
+import at.melnemex.mbanking.activities.transfers.shared.AccountSelectionActivity;
+import at.melnemex.mbanking.models.AAccount;
+import at.melnemex.mbanking.models.AEServiceOrderState;
+import at.melnemex.mbanking.models.Amount;
+import at.melnemex.mbanking.models.GeoControlStatus;
+import at.melnemex.mbanking.models.OrderRecipient;
+import at.melnemex.mbanking.models.Signature;
+import at.melnemex.mbanking.models.Template;
+import at.melnemex.mbanking.models.Transfer;
+import at.melnemex.mbanking.models.TransferData;
+import at.melnemex.mbanking.models.eservice.geocontrol.GeoControlEdit;
+import banking.environment.DisposerServiceImpl;
+import com.bumptech.glide.Glide;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.lang3.time.DateUtils;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import app.di.AppContainer;
-import app.payment.ConstantSymbolFragment;
-import app.payment.SepaConfirmFragment;
-import app.payment.TemplateSelectionFragment;
-import app.repository.BankingDataRepository;
-import at.bks.mbanking.app.BksApp;
-import at.melnemex.mbanking.R;
-import at.melnemex.mbanking.activities.transfer.TransferActivity;
-import at.melnemex.mbanking.activities.transfers.sepa.ConstantSymbolActivity;
-import at.melnemex.mbanking.activities.transfers.sepa.TemplateActivity;
-import at.melnemex.mbanking.models.Form;
-import at.melnemex.mbanking.models.Template;
-import banking.environment.DisposerServiceImpl;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import stub.backend.BackendServer;
 
 /**
- * The SEPA transfer form as the drawer opens it, against the banking server stand-in: the
- * filled-in form is checked by the backend and goes on to the confirmation step.
+ * The transfer jobs as the home screen's drawer opens them, against the banking server stand-in:
+ * SEPA from the savings account, a self transfer dated today, an SK transfer with a constant symbol
+ * signed by TAN, a CZ payment QR code into the form, the order history (repeat, card orders), a
+ * payee edited in the settings, and the template picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
@@ -53,8 +103,24 @@ public class TransferFlowTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = BackendServer.start(0);
+        server.setDeviceDelay(300);
         System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
         System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
+    }
+
+    @Before
+    public void freshGlide() throws Exception {
+        // the home screen loads images: an earlier class's image call that met Robolectric tearing its
+        // app down leaves Glide's initialising flag set (as in StartTest)
+        Field initializing = Glide.class.getDeclaredField("isInitializing");
+        initializing.setAccessible(true);
+        initializing.setBoolean(null, false);
+        Glide.tearDown();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxAndroidPlugins.reset();
     }
 
     @AfterClass
@@ -64,44 +130,322 @@ public class TransferFlowTest {
         server.shutdown();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.getAsBoolean());
     }
 
-    private static void login() {
+    /** Logs in as the login screen does (the login, then the KYC state it loads). */
+    static BankingDataRepository login(String user, String password) {
         BankingDataRepository repository = AppContainer.component.getBackendConfig();
         // The login answers on the main thread, which this test thread is: deliver it here.
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        repository.login(user, password, null, 0, new ArrayList<>()).blockingFirst();
+        repository.fetchKycState().blockingFirst();
+        RxAndroidPlugins.reset();
+        return repository;
+    }
+
+    /** The home screen's drawer item, as a tap on it starts it. */
+    static <T extends Activity> T fromDrawer(long item, Class<T> type) {
+        MaterialNavigationDrawerActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(home.onDrawerItemClicked(home.drawer.getDrawerItem(item)));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static Fragment content(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** The screen the activity started for a result, up and running. */
+    static <T extends Activity> T pickerOf(Activity caller, ShadowActivity.IntentForResult[] request, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        request[0] = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(type.getName(), request[0].intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, request[0].intent).setup().get();
+    }
+
+    /** Hands the picker's result back to the screen that asked for it. */
+    static void returnResult(Activity caller, ShadowActivity.IntentForResult request, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the account in the account picker the view opens. */
+    static void pickAccount(TransferActivity activity, View opener, String number) throws Exception {
+        opener.performClick();
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        AccountSelectionActivity picker = pickerOf(activity, request, AccountSelectionActivity.class);
+        AccountSelectionFragment list = picker.accountFragment;
+        await(() -> list.accountAdapter.accounts != null && !list.accountAdapter.accounts.isEmpty());
+        int row = -1;
+        for (int i = 0; i < list.accountAdapter.accounts.size(); i++) {
+            if (number.equals(list.accountAdapter.accounts.get(i).getNumber())) {
+                row = i;
+            }
+        }
+        assertTrue(number + " offered", row >= 0);
+        list.accountList.getListView().performItemClick(null, row, row);
+        returnResult(activity, request[0], picker);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T first(List<?> items, Predicate<T> test) {
+        for (Object item : items) {
+            if (test.test((T) item)) {
+                return (T) item;
+            }
+        }
+        return null;
+    }
+
+    static BigDecimal balance(BankingDataRepository repository, String number) {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
-            repository.login("anna", "anna1234", null, 0, new ArrayList<>()).blockingFirst();
+            for (AAccount account : repository.fetchAccounts(true).blockingFirst()) {
+                if (number.equals(account.getNumber())) {
+                    return account.getBalance().getAmount();
+                }
+            }
+            throw new AssertionError(number);
         } finally {
             RxAndroidPlugins.reset();
         }
     }
 
     @Test
-    public void pickedConstantSymbolIsTheSymbolScreensResult() throws Exception {
-        login();
-        Intent intent = new Intent().putExtra("country", "CZ");
-        ConstantSymbolActivity activity = Robolectric.buildActivity(ConstantSymbolActivity.class, intent).setup().get();
-        ConstantSymbolFragment list = (ConstantSymbolFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
-        ListView symbols = list.listView.getListView();
-        // row 0 is the "no constant symbol" header, row 1 the first symbol of the CZ list
-        String first = activity.getResources().getStringArray(R.array.constant_symbols_cz)[0];
-        symbols.performItemClick(null, 1, 1);
+    public void sepaTransferFromSavingsIsBooked() throws Exception {
+        BankingDataRepository repository = login("anna", "anna1234");
+        BigDecimal before = balance(repository, "12345686");
+        TransferActivity activity = fromDrawer(100L, TransferActivity.class);
+        NewTransferFragment form = (NewTransferFragment) content(activity);
+        SepaTransferViewModel model = form.viewModel;
+        await(() -> model.selectedAccount != null);
+        assertEquals("12345678", model.selectedAccount.getNumber());
+        pickAccount(activity, form.binding.sourceAccount, "12345686");
+        assertEquals("12345686", model.selectedAccount.getNumber());
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(first, shadowOf(activity).getResultIntent().getStringExtra("form"));
-        assertTrue(activity.isFinishing());
+        model.recipientName.set("Max Muster");
+        model.recipientIdentifier.set("AT611904300234573201");
+        model.onRecipientFocusChanged(false);
+        model.amount.set("25.00");
+        model.paymentReference.set("Rent");
+        form.binding.submitButton.performClick();
+
+        // confirmation: the device is chosen, the order signed on it, the result shown
+        await(() -> content(activity) instanceof TransferConfirmFragment
+                && ((TransferConfirmFragment) content(activity)).getPositiveButton().isEnabled());
+        ((TransferConfirmFragment) content(activity)).getPositiveButton().performClick();
+        await(() -> content(activity) instanceof SepaSubmitFragment);
+        assertEquals(before.subtract(new BigDecimal("25.00")), balance(repository, "12345686"));
+    }
+
+    @Test
+    public void selfTransferDatedTodayIsBooked() throws Exception {
+        BankingDataRepository repository = login("anna", "anna1234");
+        BigDecimal before = balance(repository, "12345686");
+        TransferActivity activity = fromDrawer(101L, TransferActivity.class);
+        NewTransferFragment form = (NewTransferFragment) content(activity);
+        SepaTransferViewModel model = form.viewModel;
+        await(() -> model.selectedAccount != null && model.targetAccount != null);
+        pickAccount(activity, form.binding.targetAccount, "12345686");
+        assertEquals("12345686", model.targetAccount.getNumber());
+        assertTrue(DateUtils.isSameDay(new Date(), model.executionDate));
+
+        model.amount.set("40.00");
+        form.binding.submitButton.performClick();
+        await(() -> content(activity) instanceof TransferConfirmFragment
+                && ((TransferConfirmFragment) content(activity)).getPositiveButton().isEnabled());
+        ((TransferConfirmFragment) content(activity)).getPositiveButton().performClick();
+        await(() -> content(activity) instanceof SelfTransferSubmitFragment);
+        assertEquals(before.add(new BigDecimal("40.00")), balance(repository, "12345686"));
+    }
+
+    @Test
+    public void skTransferWithAConstantSymbolIsSignedByTan() throws Exception {
+        login("carl", "carl1234");
+        TransferActivity activity = fromDrawer(100L, TransferActivity.class);
+        NewTransferFragment form = (NewTransferFragment) content(activity);
+        SepaTransferViewModel model = form.viewModel;
+        await(() -> model.selectedAccount != null);
+        // carl's identification needs renewing: the form says so and stays open
+        assertNotNull(form.getChildFragmentManager().findFragmentByTag("KYCINFO"));
+        pickAccount(activity, form.binding.sourceAccount, "77700041");
+
+        // the constant symbol picker: its rows name each symbol, the picked one shows in the form
+        form.binding.label.performClick();
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        ConstantSymbolActivity symbols = pickerOf(activity, request, ConstantSymbolActivity.class);
+        ConstantSymbolFragment list = (ConstantSymbolFragment) symbols.getSupportFragmentManager().findFragmentById(R.id.content);
+        ListView rows = list.listView.getListView();
+        int row = 1 + Arrays.asList(symbols.getResources().getStringArray(R.array.constant_symbols_sk)).indexOf("0308");
+        View shown = rows.getAdapter().getView(row, null, rows);
+        assertEquals("0308 - Payment for services", ((TextView) shown.findViewById(R.id.symbol_name)).getText().toString());
+        rows.performItemClick(null, row, row);
+        returnResult(activity, request[0], symbols);
+        assertEquals("0308 - Payment for services", model.constantSymbolLabel.get());
+
+        model.recipientName.set("Jana Novakova");
+        model.recipientIdentifier.set("SK3112000000198742637541");
+        model.onRecipientFocusChanged(false);
+        model.amount.set("30.00");
+        model.variableSymbol.set("2024001");
+        form.binding.submitButton.performClick();
+        await(() -> content(activity) instanceof TransferConfirmFragment);
+        ((TransferConfirmFragment) content(activity)).getPositiveButton().performClick();
+
+        // TAN step: a wrong TAN is answered at the TAN field, the right one books the order
+        await(() -> content(activity) instanceof TanAuthFragment && ((TanAuthFragment) content(activity)).txReference != null);
+        TanAuthFragment tan = (TanAuthFragment) content(activity);
+        tan.tanInput.setText("000000".equals(server.bank().tan(tan.txReference)) ? "111111" : "000000");
+        tan.getPositiveButton().performClick();
+        await(() -> tan.errorTanView.getVisibility() == View.VISIBLE);
+        assertEquals("Wrong TAN", tan.errorTanView.getText().toString());
+        tan.tanInput.setText(server.bank().tan(tan.txReference));
+        tan.getPositiveButton().performClick();
+        await(() -> content(activity) instanceof SepaSubmitFragment);
+
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Transfer sent = AppContainer.component.getBackendConfig().fetchTransfers("77700041", true, new ArrayList<>()).blockingFirst().get(0);
+        assertEquals("0308", sent.getConstantSymbol());
+        assertEquals("2024001", sent.getVariableSymbol());
+    }
+
+    @Test
+    public void czPaymentQrCodeFillsTheForm() throws Exception {
+        login("carl", "carl1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TransferActivity activity = fromDrawer(100L, TransferActivity.class);
+        NewTransferFragment form = (NewTransferFragment) content(activity);
+        SepaTransferViewModel model = form.viewModel;
+        await(() -> model.selectedAccount != null);
+        // a CZK account is a source of the form too
+        pickAccount(activity, form.binding.sourceAccount, "77700058");
+        assertEquals(10, (int) model.accountNumberMaxLength.get());
+
+        form.binding.pasteButton.performClick();
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        QrScannerActivity scanner = pickerOf(activity, request, QrScannerActivity.class);
+        // the first scan explains the QR transfer; its button goes on to the scanner
+        QRCodeInfoActivity info = Robolectric.buildActivity(QRCodeInfoActivity.class, shadowOf(scanner).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.qrScanStart).performClick();
+        assertTrue(info.isFinishing());
+        QrScannerFragment camera = (QrScannerFragment) content(scanner);
+        camera.handleScanResult(new Result("SPD*1.0*ACC:CZ6508000000192000145399*AM:480.50*CC:CZK*X-VS:1234567890*MSG:Invoice 42*RN:Josef Novak",
+                null, null, BarcodeFormat.QR_CODE), null);
+        returnResult(activity, request[0], scanner);
+
+        assertEquals("77700058", model.selectedAccount.getNumber());
+        assertEquals("Josef Novak", model.recipientName.get());
+        assertEquals("000019", model.accountPrefix.get());
+        assertEquals("2000145399", model.recipientIdentifier.get());
+        assertEquals("0800", model.bankIdentifier.get());
+        assertEquals("1234567890", model.variableSymbol.get());
+        assertEquals("Invoice 42", model.paymentReference.get());
+    }
+
+    @Test
+    public void orderHistoryListsTheOrderAndItsRepeatFillsTheForm() throws Exception {
+        BankingDataRepository repository = login("anna", "anna1234");
+        // a transfer and a card order, each approved on anna's device
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        TransferData order = new TransferData();
+        order.setSettlementAccount("12345678");
+        order.setRecipient("Repeat Me");
+        order.setAccountIdentifier("AT611904300234573201");
+        order.setAmount(new Amount("12.30", "EUR"));
+        order.setPaymentReference("Invoice 7");
+        order.setExecutionDate(Calendar.getInstance());
+        order.setAuthenticationMethodName("kobil");
+        order.setSignature(new Signature(null));
+        order.getSignature().setDeviceId("D1");
+        server.approve(repository.submitTransfer(order).blockingFirst().getTxReference());
+        GeoControlEdit geo = new GeoControlEdit();
+        geo.accountNumber = "12345678";
+        geo.cardIndex = "01";
+        geo.status = GeoControlStatus.ACTIVE;
+        geo.authenticationMethodName = "kobil";
+        geo.authenticationDeviceId = "D1";
+        server.approve(repository.updateGeoControlState("12345678", geo).blockingFirst().getTxReference());
+        RxAndroidPlugins.reset();
+
+        // drawer item 4: the default account's orders
+        TransferStateActivity history = fromDrawer(4L, TransferStateActivity.class);
+        TransferStateFragment list = (TransferStateFragment) content(history);
+        Predicate<Transfer> repeatMe = t -> "Repeat Me".equals(t.getRecipientName());
+        await(() -> first(list.adapter.items, repeatMe) != null);
+        list.adapter.listener.onTransferClick(first(list.adapter.items, repeatMe));
+        TransferStateDetailActivity detail = Robolectric.buildActivity(TransferStateDetailActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        View repeat = detail.findViewById(R.id.repeatOrder);
+        await(() -> repeat.getVisibility() == View.VISIBLE);
+        repeat.performClick();
+        TransferActivity again = Robolectric.buildActivity(TransferActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        SepaTransferViewModel model = ((NewTransferFragment) content(again)).viewModel;
+        await(() -> "Repeat Me".equals(model.recipientName.get()));
+        assertEquals("12345678", model.selectedAccount.getNumber());
+        assertEquals("AT611904300234573201", model.recipientIdentifier.get());
+        assertEquals("12.30", model.amount.get());
+        assertEquals("Invoice 7", model.paymentReference.get());
+
+        // the screen's account choice: the card shows its card orders
+        shadowOf(history).clickMenuItem(R.id.account);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView accounts = choice.getListView();
+        int card = accounts.getCount() - 1;
+        assertTrue(accounts.getAdapter().getItem(card).toString().endsWith(" / 01"));
+        accounts.performItemClick(null, card, card);
+        await(() -> content(history) != list && ((TransferStateFragment) content(history)).eServiceAdapter.items.size() == 1);
+        OrderStateAdapter cardOrders = ((TransferStateFragment) content(history)).eServiceAdapter;
+        cardOrders.listener.onOrderClick((AEServiceOrderState) cardOrders.items.get(0));
+        TransferStateDetailActivity cardOrder = Robolectric.buildActivity(TransferStateDetailActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        assertTrue(content(cardOrder) instanceof OrderStateDetailsFragment);
+    }
+
+    @Test
+    public void payeeIsSavedUnderItsNewNameAndAnEmptyNameIsRefused() throws Exception {
+        BankingDataRepository repository = login("anna", "anna1234");
+        SettingsActivity settings = fromDrawer(11L, SettingsActivity.class);
+        settings.findViewById(R.id.settings_rl_orderrecipients).performClick();
+        OrderRecipientListActivity payees = Robolectric.buildActivity(OrderRecipientListActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        OrderRecipientAdapter adapter = payees.recipientListFragment.adapter;
+        Predicate<OrderRecipient> ben = r -> "R2".equals(r.getUuid());
+        await(() -> first(adapter.items, ben) != null);
+        adapter.clickListener.onRecipientSelected(first(adapter.items, ben));
+        OrderRecipientDetailActivity detail = Robolectric.buildActivity(OrderRecipientDetailActivity.class,
+                shadowOf(payees).getNextStartedActivityForResult().intent).setup().get();
+        LoginFormBindingBase form = ((OrderRecipientDetailFragment) content(detail)).binding;
+        assertEquals("Ben Novak", form.passwordInput.getText().toString());
+
+        form.passwordInput.setText(" ");
+        int sent = server.requestCount();
+        form.secondaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(detail.getString(R.string.sepa_error_empty_recipientname), form.passwordLayout.getError().toString());
+        assertEquals(sent, server.requestCount());
+
+        form.passwordInput.setText("Ben Novak Jr.");
+        form.secondaryButton.performClick();
+        await(detail::isFinishing);
+        assertEquals(Activity.RESULT_FIRST_USER + 1, shadowOf(detail).getResultCode());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        assertTrue(repository.fetchRecipientsCached(true).blockingFirst().stream()
+                .anyMatch(r -> "R2".equals(r.getUuid()) && "Ben Novak Jr.".equals(r.getRecipientAddress())));
     }
 
     @Test
     public void pickedTemplateIsTheTemplateScreensResult() throws Exception {
-        login();
+        login("anna", "anna1234");
         Intent intent = new Intent().putExtra("sourceAccount", "12345678");
         TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();
         TemplateSelectionFragment list = (TemplateSelectionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -119,31 +463,5 @@ public class TransferFlowTest {
         assertEquals("Rent", picked.getName());
         assertEquals("DE89370400440532013000", picked.getAccountIdentifier());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void checkedSepaFormGoesToConfirmation() throws Exception {
-        login();
-
-        Intent intent = new Intent().putExtra("TRANSFER_MODE", "SEPA");
-        TransferActivity activity = Robolectric.buildActivity(TransferActivity.class, intent).setup().get();
-        NewTransferFragment form = (NewTransferFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
-        SepaTransferViewModel model = form.viewModel;
-        await(() -> model.selectedAccount != null);
-        assertEquals("12345678", model.selectedAccount.getNumber());
-
-        model.recipientName.set("Max Muster");
-        model.recipientIdentifier.set("AT611904300234573201");
-        model.onRecipientFocusChanged(false);
-        model.amount.set("25.00");
-        model.paymentReference.set("Rent");
-        model.onConfirm();
-
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof SepaConfirmFragment);
-        Fragment confirm = activity.getSupportFragmentManager().findFragmentById(R.id.content);
-        Form checked = confirm.getArguments().getParcelable("form");
-        assertNotNull(checked);
-        assertEquals("AT611904300234573201", checked.getAccountIdentifierAsIban());
-        assertEquals("12345678", checked.getSettlementAccount());
     }
 }

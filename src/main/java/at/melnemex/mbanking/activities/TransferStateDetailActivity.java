@@ -9,16 +9,19 @@ import androidx.fragment.app.Fragment;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.transfer.TransferActivity;
 import at.melnemex.mbanking.models.Transfer;
+import at.melnemex.mbanking.models.TransferData;
 
 import app.repository.BankingDataRepository;
 import app.screens.OrderStateDetailsFragment;
 import app.screens.TransferCallback;
 import app.screens.TransferDetailFragment;
 
+import org.parceler.Parcels;
+
 /**
  * Detail of one entry of the order history: a transfer ("order" extra, TransferDetailFragment)
  * or a card order ("eservice_order" + "eservice_account", OrderStateDetailsFragment). Repeating a
- * transfer opens the SEPA transfer form.
+ * transfer opens the SEPA transfer form filled in with it.
  */
 public class TransferStateDetailActivity extends MelneMexBaseActivity implements TransferCallback {
 
@@ -47,8 +50,20 @@ public class TransferStateDetailActivity extends MelneMexBaseActivity implements
     @Override
     public void repeatTransfer(Transfer transfer) {
         Intent intent = new Intent(this, TransferActivity.class);
-        // the form has no prefill from a history entry (no Transfer -> TransferData mapping exists)
         intent.putExtra("TRANSFER_MODE", "SEPA");
+        // the form fills itself from the order ("param2", a wrapped TransferData)
+        TransferData order = new TransferData();
+        order.setSettlementAccount(transfer.getSettlementAccount());
+        order.setRecipient(transfer.getRecipientName());
+        order.setAccountIdentifier(transfer.getAccountIdentifier());
+        order.setAccountIdentifierPrefix(transfer.getAccountIdentifierPrefix());
+        order.setBankIdentifier(transfer.getBankIdentifier());
+        order.setAmount(transfer.getAmount());
+        order.setPaymentReference(transfer.getPaymentReference());
+        order.setReasonOfPayment(transfer.getUsage());
+        order.setVariableSymbol(transfer.getVariableSymbol());
+        order.setSpecificSymbol(transfer.getSpecificSymbol());
+        intent.putExtra("param2", Parcels.wrap(order));
         startActivity(intent);
     }
 

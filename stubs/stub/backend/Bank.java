@@ -876,6 +876,11 @@ public class Bank {
         return true;
     }
 
+    /** How many sessions are open (a logout or a timed-out call ends one). */
+    public int sessionCount() {
+        return sessions.size();
+    }
+
     /** The TAN of a pending TAN transaction (what the user would read from the SMS). */
     public synchronized String tan(String reference) {
         Tx tx = transactions.get(reference);

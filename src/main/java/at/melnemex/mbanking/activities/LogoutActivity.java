@@ -1,5 +1,6 @@
 package at.melnemex.mbanking.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
@@ -8,11 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import at.melnemex.mbanking.R;
 
+import app.clock.ClockSource;
 import app.factory.ViewModelFactory;
 import app.viewmodel.RefreshViewModel;
 
 /**
- * Ends the session: its view model runs the logout and resets the local session when it is done.
+ * Ends the session: its view model runs the logout and resets the local session when it is done;
+ * then, as the drawer's logout does, the home screen is shown with the screens above it cleared.
  * Started from the splash screen's logout confirmation.
  */
 public class LogoutActivity extends MelneMexBaseActivity {
@@ -33,6 +36,15 @@ public class LogoutActivity extends MelneMexBaseActivity {
         viewModel = new ViewModelProvider(this, viewModelFactory).get(RefreshViewModel.class);
         // 14 is the binding's variable id of the action callback
         binding.setVariable(14, viewModel);
+        ClockSource logout = viewModel.loader;
+        viewModel.loader = () -> logout.events().doFinally(this::showHome);
         viewModel.onAction();
+    }
+
+    public void showHome() {
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
     }
 }

@@ -100,14 +100,14 @@ public abstract class MelneMexApp extends MultiDexApplication implements Lifecyc
 
 
     /**
-     *  checks the session every 10 seconds and forces a logout when it is still active
+     *  checks the session every 10 seconds and forces a logout when it is still active; the screen's
+     *  ForceLogoutBroadcastReceiver sends the logout, so the session id is left in place for it
      * @param i tick of the interval
      * @throws Exception
      */
     public void forceLogoutIfActive(Long i)throws Exception {
         if(sessionManager.isAuthenticated()){
             if(sessionManager.isSessionValid()){
-                sessionManager.resetSession();
                 Intent intent = new Intent(forceLogoutAction);
                 sendBroadcast(intent);
             }

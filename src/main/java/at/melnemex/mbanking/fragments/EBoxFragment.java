@@ -76,6 +76,13 @@ public class EBoxFragment extends BaseFragment {
                 };
                 pager.setAdapter(adapter);
                 swipeTabs.setAdapter(adapter);
+                // opened from a push notification: its e-box ("ebox_uuid") is the page shown
+                String eboxUuid = getArguments() != null ? getArguments().getString("ebox_uuid") : null;
+                for (int i = 0; i < boxes.size(); i++) {
+                    if (boxes.get(i).getUuid().equals(eboxUuid)) {
+                        pager.setCurrentItem(i, false);
+                    }
+                }
             } else {
                 messageView.setText(R.string.app_alert_ebox_list_unavailable);
             }

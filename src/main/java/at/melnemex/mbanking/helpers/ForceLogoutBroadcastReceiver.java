@@ -31,9 +31,9 @@ public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(MelneMexApp.forceLogoutAction)) {
             MelneMexBaseActivity activity = this.activity;
             Toast.makeText(activity, R.string.alert_app_session_timeout, Toast.LENGTH_LONG).show();
-            // The session is ended before the splash screen is started, so the new screen starts
-            // without a session.
-            activity.sessionManager.resetSession();
+            // The logout (LogoutRequest) takes the session id when it is called; the local session
+            // is reset once the backend has answered.
+            activity.sessionManager.openConnection().subscribe(response -> { }, error -> logger.warn("logout failed", (Throwable) error));
             // Restart at the splash screen and drop the activities above it
             Intent splashIntent = new Intent(activity, SplashActivity.class);
             splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,24 +1,45 @@
 package at.bks.mbanking.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import app.adapters.CurrencyConverterAdapter;
 import app.di.AppContainer;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.activities.AccountActivity;
 import at.melnemex.mbanking.activities.CurrencyConverterFavoritesActivity;
 import at.melnemex.mbanking.activities.DeepLinkDispatcherActivity;
+import at.melnemex.mbanking.activities.EBoxActivity;
+import at.melnemex.mbanking.activities.FinancialOverviewActivity;
+import at.melnemex.mbanking.activities.LoginActivity;
 import at.melnemex.mbanking.activities.SplashActivity;
 import at.melnemex.mbanking.activities.privatra.PrivatraPinActivity;
 import at.melnemex.mbanking.fragments.CurrencyConverterFragment;
+import at.melnemex.mbanking.fragments.LoginFragment;
 import at.melnemex.mbanking.fragments.SplashFragment;
+import at.melnemex.mbanking.services.pushAlert.PushAlertService;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import banking.environment.DisposerServiceImpl;
 
@@ -35,12 +56,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
 /**
- * The app's start as Android runs it (BksApp, the launcher, the home screen), its deep links, and the
- * currency converter over the banking server stand-in on loopback.
+ * The app's start as Android runs it (BksApp, the launcher, the home screen), its deep links, the
+ * currency converter, push taps and the forced logout over the banking server stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -119,5 +142,99 @@ public class StartTest {
         assertEquals("US GB CZ HU CH ", countries.toString());
         assertEquals(new BigDecimal("100.00"), adapter.items.get(0).getAmount());
         assertNotNull(adapter.lastUpdated);
+    }
+
+    /** Logs carl in on the login screen the intent opens; the screen the login goes on to. */
+    private static Intent login(Intent intent) throws Exception {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        LoginActivity activity = screen.get();
+        LoginFragment form = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        form.binding.loginForm.username.setText("carl");
+        form.binding.loginForm.password.setText("carl1234");
+        form.binding.loginForm.loginButton.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        screen.pause().stop().destroy();
+        return next;
+    }
+
+    /** Waits until the stand-in has one session less than the given count and the app none. */
+    private static void awaitLogout(int sessions) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while ((server.bank().sessionCount() >= sessions || AppContainer.component.getBackendConfig().isAuthenticated())
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(sessions - 1, server.bank().sessionCount());
+        assertFalse(AppContainer.component.getBackendConfig().isAuthenticated());
+    }
+
+    @Test
+    public void eachPushTapLeadsThroughTheLoginToItsOwnTarget() throws Exception {
+        PushAlertService service = Robolectric.buildService(PushAlertService.class).create().get();
+        String[] data = {"AccountBalance;AT221987000012345678", "AccountMovement;AT801987000077700033", "Ebox;E1"};
+        for (String d : data) {
+            Bundle bundle = new Bundle();
+            bundle.putString("gcm.n.e", "1");
+            bundle.putString("gcm.n.title", d);
+            bundle.putString("gcm.n.body", "news");
+            bundle.putString("data", d);
+            service.onMessageReceived(new RemoteMessage(bundle));
+        }
+        Intent[] taps = new Intent[3];
+        for (Notification n : shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            n.contentIntent.send();
+            Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            taps[java.util.Arrays.asList(data).indexOf(n.extras.getString(Notification.EXTRA_TITLE))] = tap;
+        }
+        Intent ebox = taps[2].getParcelableExtra("forwardIntent");
+        assertEquals(EBoxActivity.class.getName(), ebox.getComponent().getClassName());
+        assertEquals("E1", ebox.getStringExtra("ebox_uuid"));
+
+        Intent account = login(taps[1]);
+        assertEquals(AccountActivity.class.getName(), account.getComponent().getClassName());
+        assertEquals("AT801987000077700033", account.getStringExtra("accountNumber"));
+    }
+
+    @Test
+    public void backgroundOverFiveSecondsEndsTheSessionAndReturnsHome() throws Exception {
+        // what Android does at process start and Robolectric leaves out: the manifest's providers start
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+        ActivityController<FinancialOverviewActivity> overview =
+                Robolectric.buildActivity(FinancialOverviewActivity.class, login(new Intent())).setup();
+        int sessions = server.bank().sessionCount();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            overview.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            overview.start().resume();
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        awaitLogout(sessions);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.alert_app_session_timeout), ShadowToast.getTextOfLatestToast());
+        assertEquals(SplashActivity.class.getName(), shadowOf(overview.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(overview.get().isFinishing());
+    }
+
+    @Test
+    public void sessionTimeoutEndsTheSessionAndReturnsHome() throws Exception {
+        FinancialOverviewActivity overview = Robolectric.buildActivity(FinancialOverviewActivity.class, login(new Intent())).setup().get();
+        int sessions = server.bank().sessionCount();
+        AppContainer.component.getBackendConfig().state.lastUpdate -= 11 * 60 * 1000L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        awaitLogout(sessions);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.alert_app_session_timeout), ShadowToast.getTextOfLatestToast());
+        assertEquals(SplashActivity.class.getName(), shadowOf(overview).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -65,17 +65,20 @@ public class PushAlertService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.ic_pushnotification);
 
+        // A random id keeps earlier notifications from being replaced, though two ids can collide.
+        int notificationId = new Random().nextInt();
+
         // Without a non-blank location the notification gets no tap intent and only dismisses.
         if (StringUtils.trimToNull(notificationLocation) != null) {
-            // Request code 0 with FLAG_ONE_SHOT and no immutability flag; on Android 12 and later
-            // the platform requires FLAG_IMMUTABLE or FLAG_MUTABLE.
-            builder.setContentIntent(PendingIntent.getActivity(this, 0,
+            // The notification's id is the request code, so each notification has its own tap
+            // intent (Android hands back an existing PendingIntent for an equal intent and request
+            // code, whatever its extras).
+            builder.setContentIntent(PendingIntent.getActivity(this, notificationId,
                     NotificationIntentFactory.createNotificationIntent(getApplicationContext(), false, notificationLocation),
-                    PendingIntent.FLAG_ONE_SHOT));
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
 
-        // A random id keeps earlier notifications from being replaced, though two ids can collide.
-        notificationManager.notify(new Random().nextInt(), builder.build());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MainButtonClickListener implements View.OnClickListener  {
         }
         // Runs after any action, so on the last page the onboarding activity finishes even when an
         // activity was just started.
-        if (position >= fragment.adapter.getItemCount() - 1) {
+        if (position >= fragment.pagesAdapter.getItemCount() - 1) {
             fragment.getActivity().finish();
         }
     }

@@ -32,8 +32,8 @@ public class SecondaryButtonClickListener implements View.OnClickListener {
         fragment.service.markOnboardingItemSeen(item.getId());
         // With 3 items, positions 0 and 1 advance with a smooth scroll; position 2 finishes the
         // activity.
-        if (position < fragment.adapter.getItemCount() - 1) {
-            fragment.binding.viewPager.setCurrentItem(position + 1, true);
+        if (position < fragment.pagesAdapter.getItemCount() - 1) {
+            fragment.binding.onboardingPager.setCurrentItem(position + 1, true);
         } else {
             fragment.getActivity().finish();
         }

@@ -15,4 +15,14 @@ public interface PreferenceStore {
     void openLink(String url);
 
     boolean isUpdateAvailable();
+
+    /**
+     * Marks an item as shown, so the intro does not offer it again.
+     */
+    void markOnboardingItemSeen(String id);
+
+    /**
+     * Whether a user is logged in (a page's action that needs a login goes through the login otherwise).
+     */
+    boolean getLoginData();
 }

@@ -85,9 +85,9 @@ public class HomeViewModel extends ViewModel implements HomeContract {
         this.sessionProvider = sessionProvider;
         this.context = context;
         updateLoginButtonText();
-        // The startup event fires only for a logged-in session with an update available, after the
-        // session marks startup as handled.
-        if (bankingSession.isAuthenticated() && appUpdateCheck.isUpdateAvailable()) {
+        // The startup event (the intro) fires once a run, before the session marks startup as
+        // handled, when the intro has items not shown yet.
+        if (bankingSession.hasPendingOrder() && appUpdateCheck.isUpdateAvailable()) {
             bankingSession.lockSession();
             startupEvent.postValue(Boolean.TRUE);
         }

@@ -1,13 +1,16 @@
 package at.melnemex.mbanking.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.fragments.FaqImprintFragment;
 
 /**
  * Help, FAQ and imprint (drawer item 12, no login needed): hosts the FAQ and imprint fragment
- * (layout fragment_faqimprint).
+ * (layout fragment_faqimprint); its menu opens the licences.
  */
 public class FaqImprintActivity extends MaterialNavigationDrawerActivity {
 
@@ -25,5 +28,23 @@ public class FaqImprintActivity extends MaterialNavigationDrawerActivity {
         setupToolbar(R.id.app_toolbar);
         setupDrawer(12);
         showContentFragment(new FaqImprintFragment());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.imprint_menu, menu);
+        return true;
+    }
+
+    /**
+     * The menu's licences item opens the open-source licences.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_license) {
+            startActivity(new Intent(this, LicenseActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -8,7 +8,7 @@ import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.fragments.LicenseFragment;
 
 /**
- * Shows the open-source licences.
+ * Shows the open-source licences (the FAQ and imprint screen's menu opens it).
  */
 public class LicenseActivity extends MelneMexBaseActivity {
 
@@ -22,6 +22,7 @@ public class LicenseActivity extends MelneMexBaseActivity {
         this.getDaggerComponent().inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.license_activity);
+        setTitle(R.string.actionbar_title_licences);
         setupToolbar(R.id.app_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {

@@ -21,8 +21,8 @@ import app.databinding2.OnboardingBindingBase;
 
 import app.screens.BaseFragment;
 
+import app.preferences.PreferenceStore;
 import app.viewmodel.OnboardingViewModel;
-import viewmodel.OnboardingViewModelImpl;
 
 import app.factory.ViewModelFactory;
 
@@ -36,13 +36,25 @@ import java.util.List;
  * model closes the host activity instead.
  */
 public class OnBoardingFragment extends BaseFragment {
-    public static final Logger logger = LoggerFactory.getLogger(OnBoardingFragment.class);
+    public static final Logger LOG = LoggerFactory.getLogger(OnBoardingFragment.class);
 
     public OnboardingAdapter pagesAdapter;
     public OnboardingViewModel viewModel;
     public ViewModelFactory viewModelFactory;
 
     public OnboardingBindingBase binding;
+
+    /**
+     * The intro's store: the page buttons mark their item as seen in it and ask it for the login state.
+     */
+    public PreferenceStore service;
+
+    /**
+     * The adapter's callback: the page buttons reach this fragment through it.
+     */
+    public interface Callback extends OnboardingAdapter.OnboardingCallback {
+        OnBoardingFragment getFragment();
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,7 +65,8 @@ public class OnBoardingFragment extends BaseFragment {
         this.viewModelFactory = component.providerMap();
         // The view model is scoped to this fragment, so it outlives configuration changes but not
         // the fragment itself.
-        this.viewModel = new ViewModelProvider(this,viewModelFactory).get(OnboardingViewModelImpl.class);
+        this.viewModel = new ViewModelProvider(this,viewModelFactory).get(OnboardingViewModel.class);
+        this.service = viewModel.onboardingRepository;
     }
 
     @Nullable
@@ -71,8 +84,11 @@ public class OnBoardingFragment extends BaseFragment {
         // destroyed and not added twice when it is recreated.
         viewModel.getOnboardingItems().observe(getViewLifecycleOwner(), this::updatePages);
 
-        pagesAdapter.callback = new OnboardingAdapter.OnboardingCallback() {
-
+        pagesAdapter.callback = new Callback() {
+            @Override
+            public OnBoardingFragment getFragment() {
+                return OnBoardingFragment.this;
+            }
         };
 
         binding.onboardingPager.setAdapter(pagesAdapter);

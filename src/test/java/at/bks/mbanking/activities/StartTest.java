@@ -16,7 +16,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.adapters.CurrencyConverterAdapter;
+import app.adapters.OnboardingAdapter;
 import app.di.AppContainer;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
@@ -26,10 +29,12 @@ import at.melnemex.mbanking.activities.DeepLinkDispatcherActivity;
 import at.melnemex.mbanking.activities.EBoxActivity;
 import at.melnemex.mbanking.activities.FinancialOverviewActivity;
 import at.melnemex.mbanking.activities.LoginActivity;
+import at.melnemex.mbanking.activities.OnBoardingActivity;
 import at.melnemex.mbanking.activities.SplashActivity;
 import at.melnemex.mbanking.activities.privatra.PrivatraPinActivity;
 import at.melnemex.mbanking.fragments.CurrencyConverterFragment;
 import at.melnemex.mbanking.fragments.LoginFragment;
+import at.melnemex.mbanking.fragments.OnBoardingFragment;
 import at.melnemex.mbanking.fragments.SplashFragment;
 import at.melnemex.mbanking.services.pushAlert.PushAlertService;
 
@@ -63,7 +68,8 @@ import stub.backend.BackendServer;
 
 /**
  * The app's start as Android runs it (BksApp, the launcher, the home screen), its deep links, the
- * currency converter, push taps and the forced logout over the banking server stand-in on loopback.
+ * currency converter, push taps, the forced logout and the welcome pages over the banking server
+ * stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -236,5 +242,31 @@ public class StartTest {
         awaitLogout(sessions);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.alert_app_session_timeout), ShadowToast.getTextOfLatestToast());
         assertEquals(SplashActivity.class.getName(), shadowOf(overview).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstStartShowsTheWelcomePagesOnce() {
+        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intro = shadowOf(home).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), intro.getComponent().getClassName());
+
+        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, intro).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        OnBoardingFragment fragment = (OnBoardingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        RecyclerView pages = (RecyclerView) fragment.binding.onboardingPager.getChildAt(0);
+        assertEquals(2, fragment.pagesAdapter.getItemCount());
+        OnboardingAdapter.OnboardingViewHolder first = (OnboardingAdapter.OnboardingViewHolder) pages.findViewHolderForAdapterPosition(0);
+        assertEquals(activity.getString(R.string.walkthrough_privatra_title), first.binding.footerText.getText().toString());
+        first.binding.secondaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fragment.binding.onboardingPager.getCurrentItem());
+
+        OnboardingAdapter.OnboardingViewHolder last = (OnboardingAdapter.OnboardingViewHolder) pages.findViewHolderForAdapterPosition(1);
+        assertEquals(activity.getString(R.string.walkthrough_secondary_button_close_title), last.binding.secondaryButton.getText().toString());
+        last.binding.secondaryButton.performClick();
+        assertTrue(activity.isFinishing());
+        // seen: the next start has nothing to show
+        assertFalse(AppContainer.component.getDialogManager().isUpdateAvailable());
     }
 }

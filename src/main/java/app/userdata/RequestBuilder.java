@@ -32,6 +32,10 @@ public class RequestBuilder implements UserDataStore {
 
     @Override
     public String displayUsername(String username) {
-        return username;
+        // masked as the login form expects it ('\u2022' marks the stored name): at most the last
+        // two characters stay readable, at least the first is masked
+        int visible = Math.min(2, username.length() - 1);
+        return username.substring(0, username.length() - visible).replaceAll(".", "\u2022")
+                + username.substring(username.length() - visible);
     }
 }

@@ -5,6 +5,8 @@ import app.di.AppComponent2;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.text.method.PasswordTransformationMethod;
@@ -172,7 +174,8 @@ public class LoginFragment extends BaseFragment {
 					.setNegativeButtonText(getString(R.string.biometric_login_cancel))
 					.build();
 
-			biometricPrompt.authenticate(promptInfo);
+			// shown once the activity has added this fragment (the prompt adds a fragment of its own)
+			new Handler(Looper.getMainLooper()).post(() -> biometricPrompt.authenticate(promptInfo));
 		}
 	}
 

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.screens.ConfirmDialogFragment;
 import at.bks.mbanking.app.BksApp;
@@ -25,8 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendServer;
 
@@ -126,5 +135,47 @@ public class LoginFragmentTest {
         assertNull(next);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ConfirmDialogFragment);
+    }
+
+    /** Waits for the next screen the activity starts (the biometric login runs on other threads). */
+    private static Intent nextScreen(LoginActivity activity) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        return next;
+    }
+
+    @Test
+    public void fingerprintLoginOnceTurnedOn() throws Exception {
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
+                .setCanAuthenticate(true);
+        // a password login with "remember me" offers the fingerprint login: "yes"
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        formOf(first).binding.loginForm.rememberMe.setChecked(true);
+        submit(first, "carl", "carl1234");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(FinancialOverviewActivity.class.getName(), nextScreen(first).getComponent().getClassName());
+        for (int i = 0; i < 200 && formOf(first).secureStore.load().getEncryptedData() == null; i++) {
+            Thread.sleep(50);
+        }
+
+        // the next login screen shows the masked stored name and the prompt; a success logs in
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("\u2022\u2022rl", formOf(second).binding.loginForm.username.getText().toString());
+        assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals(FinancialOverviewActivity.class.getName(), nextScreen(second).getComponent().getClassName());
+
+        // a cancelled prompt leaves the password form to log in with
+        LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowBiometricPrompt.cancelCurrentSession();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(formOf(third).binding.loginForm.password.isEnabled());
+        assertNotNull(submit(third, "carl", "carl1234"));
     }
 }

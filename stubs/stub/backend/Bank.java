@@ -554,9 +554,10 @@ public class Bank {
             if (search) {
                 if (q.bookingDateFrom != null && s.bookingDate < q.bookingDateFrom) continue;
                 if (q.bookingDateTo != null && s.bookingDate > q.bookingDateTo) continue;
-                BigDecimal amount = new BigDecimal(s.amount).abs();
-                if (min != null && amount.compareTo(min.abs()) < 0) continue;
-                if (max != null && amount.compareTo(max.abs()) > 0) continue;
+                // signed bounds: the search form sends charges as negative amounts
+                BigDecimal amount = new BigDecimal(s.amount);
+                if (min != null && amount.compareTo(min) < 0) continue;
+                if (max != null && amount.compareTo(max) > 0) continue;
                 if (text != null && !text.isEmpty() && !contains(text, s.text, s.recipientName, s.originatorName, s.additionalInfo, s.amount)) continue;
             }
             if (!session.strong && s.bookingDate < reach) {

@@ -94,7 +94,7 @@ public class AuthorizationDeviceDetailFragment extends BaseFragment {
                 Snackbar.make(getView(), R.string.alert_generic_unknown_error, Snackbar.LENGTH_LONG).show();
                 getActivity().finish();
             } else {
-                String errorCode = ex.error.getCode();
+                BackendErrorCode errorCode = BackendErrorCode.getByStatusCode(ex.error.getCode());
                 if (BackendErrorCode.CODE_E_SESSION_EXPIRED.equals(errorCode)) {
                     Intent intent = new Intent(getActivity(), SplashActivity.class);
                     startActivity(intent);

@@ -1,8 +1,8 @@
 package app.screens;
 
 /**
- * Dialog callback: a positive answer confirms the device currently bound on the presenter, and a
- * negative answer does nothing.
+ * The delete dialog's callback: a positive answer deletes the presenter's device (the view model
+ * reloads the devices and deletes it while another one is left), a negative answer does nothing.
  */
 public class ConfirmDialogCallbackAdapter implements ConfirmDialogFragment.Callback {
 
@@ -14,11 +14,7 @@ public class ConfirmDialogCallbackAdapter implements ConfirmDialogFragment.Callb
 
     @Override
     public void onPositive() {
-        // Reads the device at click time, so whatever device is bound when the user confirms is
-        // the one used.
-        this.presenter.viewModel.confirm(
-                this.presenter.binding.device
-        );
+        this.presenter.viewModel.refreshDevices(this.presenter.binding.firstButton);
     }
 
     @Override

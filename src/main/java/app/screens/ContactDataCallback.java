@@ -1,7 +1,7 @@
 package app.screens;
 
 /**
- * On confirmation, deletes the device currently bound in the host's layout.
+ * The lock dialog's callback: on confirmation, locks the host's device.
  */
 public class ContactDataCallback implements ConfirmDialogFragment.Callback{
 
@@ -13,7 +13,7 @@ public class ContactDataCallback implements ConfirmDialogFragment.Callback{
 
     @Override
     public void onPositive() {
-        host.viewModel.deleteDevice(host.binding.device);
+        host.viewModel.lockDevice(host.binding.secondButton);
     }
 
     @Override

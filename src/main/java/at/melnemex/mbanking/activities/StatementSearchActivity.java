@@ -1,16 +1,19 @@
 package at.melnemex.mbanking.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import at.melnemex.mbanking.R;
 
 import at.melnemex.mbanking.fragments.statementsearch.StatementSearchFragment;
+import at.melnemex.mbanking.models.SearchForm;
 
 /**
  * Searches the statements of an account; the fragment reads the extras the statements screen passes on ("accountCurrency", ...).
+ * A search opens its results with the form as "searchForm".
  */
-public class StatementSearchActivity extends MelneMexBaseActivity {
+public class StatementSearchActivity extends MelneMexBaseActivity implements StatementSearchFragment.SearchListener {
 
     @Override
     public String getScreenName() {
@@ -25,8 +28,15 @@ public class StatementSearchActivity extends MelneMexBaseActivity {
         setupToolbar(R.id.app_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, new StatementSearchFragment()).commit();
+            StatementSearchFragment fragment = new StatementSearchFragment();
+            fragment.accountNumber = getIntent().getStringExtra("accountNumber");
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
         }
+    }
+
+    @Override
+    public void onSearch(SearchForm form) {
+        startActivity(new Intent(this, StatementSearchDetailActivity.class).putExtra("searchForm", form));
     }
 
     @Override

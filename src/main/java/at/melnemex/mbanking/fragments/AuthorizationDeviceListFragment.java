@@ -15,10 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.AddAuthorizationDeviceActivity;
+import at.melnemex.mbanking.activities.AuthorizationDeviceDetailActivity;
 import at.melnemex.mbanking.activities.MelneMexBaseActivity;
 import at.melnemex.mbanking.models.AuthorizationDevice;
 
 import java.util.List;
+
+import org.parceler.Parcels;
 
 import app.adapters.AuthorizationDeviceListAdapter;
 import app.databinding2.RecyclerProgressBindingBase;
@@ -29,7 +32,7 @@ import app.viewmodel.AuthorizationDeviceListViewModel;
 
 /**
  * The authorization devices of the user, loaded fresh each time the screen shows (progress and
- * empty text from the view model); the menu adds a device.
+ * empty text from the view model); a tapped device opens its detail, the menu adds a device.
  */
 public class AuthorizationDeviceListFragment extends BaseFragment {
 
@@ -50,6 +53,8 @@ public class AuthorizationDeviceListFragment extends BaseFragment {
         binding.setVariable(14, viewModel);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AuthorizationDeviceListAdapter();
+        adapter.listener = device -> startActivity(new Intent(getActivity(), AuthorizationDeviceDetailActivity.class)
+                .putExtra("arg_device", Parcels.wrap(device)));
         binding.recyclerView.setAdapter(adapter);
         viewModel.getDeviceListResult().observe(getViewLifecycleOwner(), this::onDevicesLoaded);
         return binding.getRoot();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.AccountActivity;
+import at.melnemex.mbanking.activities.DepotActivity;
 import at.melnemex.mbanking.models.AAccount;
 import at.melnemex.mbanking.models.AccountGroup;
 
@@ -53,8 +54,13 @@ public class FinancialOverviewFragment extends BaseFragment {
         adapter = new FinancialOverviewAdapter();
         adapter.iconProvider = ((AppComponent2) component).dependencies.getBackendConfig();
         adapter.listener = (account, accounts) -> {
-            Intent intent = new Intent(getActivity(), AccountActivity.class);
-            intent.putExtra("accountNumber", account.getAccountIdentifier());
+            // a depot opens the depot screen, other accounts their statements; both find the
+            // account by its number (a card account has no account identifier)
+            Intent intent = new Intent(getActivity(),
+                    account.getDisplayType() == AAccount.DisplayType.DEPOT ? DepotActivity.class : AccountActivity.class);
+            intent.putExtra("accountNumber", account.getNumber());
+            intent.putExtra("displayType", account.getDisplayType() != null ? account.getDisplayType().getCode() : null);
+            intent.putExtra("accountCurrency", account.getBalance() != null ? account.getBalance().getCurrencyCode() : null);
             startActivity(intent);
         };
     }

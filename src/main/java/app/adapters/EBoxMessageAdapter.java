@@ -35,8 +35,8 @@ import org.slf4j.LoggerFactory;
 import io.reactivex.disposables.Disposable;
 import org.apache.commons.lang3.BooleanUtils;
 import functions.ActionConstants;
-import app.screens.EBoxConversationScreen;
-import app.token.StoredCard;
+import app.screens.EBoxMessageDetailFragment;
+import app.ui.holder.BaseMessageViewHolder;
 
 import java.util.Date;
 
@@ -61,14 +61,14 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
      * received on different days, so messages from the same day share one header.
      */
     @Override
-    public boolean hasContentChanged(Object o, Object o1) {
+    public boolean hasDifferentType(Object o, Object o1) {
         EBoxMessageDetail it1 = (EBoxMessageDetail) o;
         EBoxMessageDetail it2 = (EBoxMessageDetail) o1;
         return !(JsonUtil.isSameDay(it1.getReceivedAt().getTime(), it2.getReceivedAt().getTime()));
     }
 
     @Override
-    public String getHeaderText(Object o, int position) {
+    public String createSectionTitle(Object o, int position) {
         EBoxMessageDetail message = (EBoxMessageDetail) o;
         return context
                 .getString(R.string.ebox_listitem_message_received_at)
@@ -88,7 +88,7 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
         // bind. Rebinding before the first confirmation succeeds can therefore send it more than
         // once.
         if (getItemViewType(position) == 2) {
-            final StoredCard detailHolder = (StoredCard) StoredCard.class.cast(holder);
+            final BaseMessageViewHolder detailHolder = (BaseMessageViewHolder) BaseMessageViewHolder.class.cast(holder);
             final EBoxMessageDetail detail = (EBoxMessageDetail) rows.get(position);
 
             if (conversation.getReadAt() == null) {
@@ -142,7 +142,7 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
      * Sends an ACCEPTED confirmation. The progress bar stays visible from subscription until the
      * call ends, whether it succeeds or fails.
      */
-    public void confirmMessage(EBoxMessageDetail detail, StoredCard detailHolder, int position, View x) {
+    public void confirmMessage(EBoxMessageDetail detail, BaseMessageViewHolder detailHolder, int position, View x) {
         eboxService
                 .confirmEBoxMessage(detail.getUuid(), EBoxConfirmationType.ACCEPTED)
                 .doFinally(() -> hideAcceptBusy(detailHolder))
@@ -151,11 +151,11 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
                         ActionConstants.EMPTY_ACTION, ActionConstants.EMPTY_CONSUMER);
     }
 
-    public static void hideAcceptBusy(StoredCard detailHolder) throws Exception {
+    public static void hideAcceptBusy(BaseMessageViewHolder detailHolder) throws Exception {
         detailHolder.binding.progressBar.setVisibility(ProgressBar.GONE);
     }
 
-    public static void showAcceptBusy(StoredCard detailHolder, Disposable r) throws Exception {
+    public static void showAcceptBusy(BaseMessageViewHolder detailHolder, Disposable r) throws Exception {
         detailHolder.binding.progressBar.setVisibility(ProgressBar.VISIBLE);
     }
 
@@ -163,7 +163,7 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
      * An accepted message also counts as read, so the read dates are set along with the
      * confirmation dates, locally only.
      */
-    public void markConfirmed(int position, StoredCard detailHolder, EBoxMessage c) throws Exception {
+    public void markConfirmed(int position, BaseMessageViewHolder detailHolder, EBoxMessage c) throws Exception {
         EBoxMessageDetail detail = (EBoxMessageDetail) rows.get(position);
         detail.setConfirmedAt(new Date());
         detail.setReadAt(new Date());
@@ -198,7 +198,7 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
                     parent, false
             );
 
-            return new StoredCard(binding);
+            return new BaseMessageViewHolder(binding);
         }
 
         // Any view type other than 1 or 2 gets no holder.
@@ -209,7 +209,7 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
      * Requests fresh statistics without waiting for them, then marks the row and the conversation
      * read locally and redraws the row.
      */
-    public final void markRead(int position, StoredCard holder) {
+    public final void markRead(int position, BaseMessageViewHolder holder) {
         EBoxMessageDetail detail = (EBoxMessageDetail) rows.get(position);
 
         eboxService
@@ -228,7 +228,7 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
      */
     public final void updateMessageView(
             int position,
-            StoredCard holder
+            BaseMessageViewHolder holder
     ) {
         EBoxMessageDetail detail = (EBoxMessageDetail) rows.get(position);
 
@@ -331,28 +331,28 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
             foundAttachment.setOpened(true);
 
             downloader
-                    .saveDocument(r.getDocumentName() + "." + r.getFileExtension(),
+                    .saveBytes(r.getDocumentName() + "." + r.getFileExtension(),
                             r.getDocument(), true, r.getMimeType(), true);
         }
     }
 
     public void showDownloadError(Throwable e) throws Exception {
-        // The cast requires the action listener to be an EBoxConversationScreen.ActionListener;
+        // The cast requires the action listener to be an EBoxMessageDetailFragment.ActionListener;
         // any other type throws here.
-        Snackbar.make(((EBoxConversationScreen.ActionListener) actionListener).owner.binding.getRoot(),
+        Snackbar.make(((EBoxMessageDetailFragment.ActionListener) actionListener).owner.binding.getRoot(),
                 R.string.transfer_download_failed, Snackbar.LENGTH_LONG).show();
     }
 
     public final void showUnknownError(Throwable throwable) {
-        Snackbar.make(((EBoxConversationScreen.ActionListener) actionListener).owner.binding.getRoot(),
+        Snackbar.make(((EBoxMessageDetailFragment.ActionListener) actionListener).owner.binding.getRoot(),
                 R.string.alert_generic_unknown_error, Snackbar.LENGTH_LONG).show();
     }
 
-    public static void hideReadBusy(StoredCard detailHolder) throws Exception {
+    public static void hideReadBusy(BaseMessageViewHolder detailHolder) throws Exception {
         detailHolder.binding.progressBar.setVisibility(ProgressBar.GONE);
     }
 
-    public static void showReadBusy(StoredCard detailHolder, Disposable r) throws Exception {
+    public static void showReadBusy(BaseMessageViewHolder detailHolder, Disposable r) throws Exception {
         detailHolder.binding.progressBar.setVisibility(ProgressBar.VISIBLE);
     }
 }

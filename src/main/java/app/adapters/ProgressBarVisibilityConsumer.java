@@ -3,12 +3,13 @@ package app.adapters;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
  * Consumer that shows the progress bar when called.
  */
-public final class ProgressBarVisibilityConsumer implements Consumer {
+public final class ProgressBarVisibilityConsumer implements Consumer<Disposable> {
 
     /**
      * The bar is only ever made visible here, never hidden.
@@ -16,7 +17,7 @@ public final class ProgressBarVisibilityConsumer implements Consumer {
     public final ProgressBar progressBar;
 
     @Override
-    public final void accept(Object p1) {
+    public final void accept(Disposable p1) {
         progressBar.setVisibility(View.VISIBLE);
     }
 

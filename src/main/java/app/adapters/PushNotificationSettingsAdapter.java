@@ -209,7 +209,7 @@ public class PushNotificationSettingsAdapter extends SectionedListAdapter<Abstra
                 accountTurnoverViewHolder.binding.outgoingLimitLabel.setVisibility(View.GONE);
                 accountTurnoverViewHolder.binding.outgoingLimitValue.setVisibility(View.GONE);
             }
-            accountTurnoverViewHolder.binding.getRoot().setOnClickListener(view -> AccountTurnoverViewHolder.onItemClick(listener, setting, view));
+            accountTurnoverViewHolder.binding.getRoot().setOnClickListener(view -> AccountTurnoverViewHolder.onSettingClicked(listener, setting, view));
         } else if (getItemViewType(  position) == 4){
             EboxViewHolder eboxViewHolder = EboxViewHolder.class.cast(holder);
             AbstractPushNotificationSetting setting = AbstractPushNotificationSetting.class.cast(rows.get(position));
@@ -221,7 +221,7 @@ public class PushNotificationSettingsAdapter extends SectionedListAdapter<Abstra
                 eboxViewHolder.binding.activeIcon.setVisibility(View.GONE);
                 eboxViewHolder.binding.inactiveIcon.setVisibility(View.VISIBLE);
             }
-            eboxViewHolder.binding.getRoot().setOnClickListener(view -> EboxViewHolder.onItemClick(listener, setting, view));
+            eboxViewHolder.binding.getRoot().setOnClickListener(view -> EboxViewHolder.onSettingClicked(listener, setting, view));
         } else if (getItemViewType(position) == 5) {
             AccountBalanceViewHolder accountBalanceViewHolder = AccountBalanceViewHolder.class.cast(holder);
             // The cast relies on getItemViewType returning 5 only for
@@ -289,7 +289,7 @@ public class PushNotificationSettingsAdapter extends SectionedListAdapter<Abstra
                 accountBalanceViewHolder.binding.upperLimitLabel.setVisibility(View.GONE);
                 accountBalanceViewHolder.binding.upperLimitValue.setVisibility(View.GONE);
             }
-            accountBalanceViewHolder.binding.getRoot().setOnClickListener(view -> AccountBalanceViewHolder.onItemClick(listener, setting, view));
+            accountBalanceViewHolder.binding.getRoot().setOnClickListener(view -> AccountBalanceViewHolder.onSettingClicked(listener, setting, view));
         }
     }
 

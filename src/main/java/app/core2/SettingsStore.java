@@ -158,6 +158,11 @@ public class SettingsStore implements CredentialStore {
         this.prefs.edit().putString("currencyConverterCountryOrder", TextUtils.join(",", countries)).commit();
     }
 
+    @Override // settings.CredentialStore
+    public void setCurrencyConverterFavourites(String[] countries) {
+        this.prefs.edit().putString("currencyConverterFavourites", TextUtils.join(",", countries)).commit();
+    }
+
     public boolean isShowAtms() {
         return this.prefs.getBoolean("settings_showAtms", true);
     }

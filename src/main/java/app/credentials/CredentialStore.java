@@ -50,4 +50,6 @@ public interface CredentialStore {
     boolean isLockScreen();
 
     void setCurrencyConverterCountryOrder(String[] countries);
+
+    void setCurrencyConverterFavourites(String[] countries);
 }

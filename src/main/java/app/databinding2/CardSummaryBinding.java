@@ -13,10 +13,11 @@ import com.google.android.material.card.MaterialCardView;
  * Base for a summary card; only title and value views are kept.
  */
 public abstract class CardSummaryBinding extends ViewDataBinding {
+    /** The e-box alert row's state views (state1, state2): active / inactive. */
     @NonNull
-    public final TextView titleView;
+    public final TextView activeIcon;
     @NonNull
-    public final TextView valueView;
+    public final TextView inactiveIcon;
     /**
      * The info button, card and currency views are accepted but not stored.
      */
@@ -28,8 +29,8 @@ public abstract class CardSummaryBinding extends ViewDataBinding {
                               TextView currency
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = title;
-        this.valueView = value;
+        this.activeIcon = title;
+        this.inactiveIcon = value;
 
     }
 }

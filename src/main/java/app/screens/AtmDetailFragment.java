@@ -75,7 +75,7 @@ public class AtmDetailFragment extends Fragment implements GoogleApiClient.Conne
     public void onConnected(@Nullable Bundle bundle) {
         // Without fine location permission no fix is read, so the distance stays "-".
         if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            Location loc = LocationServices.PROVIDER.getLastLocation(googleApiClient);
+            Location loc = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
             if (loc != null)
                 updateDistance(loc);
         }

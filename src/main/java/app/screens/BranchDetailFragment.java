@@ -91,7 +91,7 @@ public class BranchDetailFragment extends Fragment implements GoogleApiClient.Co
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            Location loc = LocationServices.PROVIDER.getLastLocation(googleApiClient);
+            Location loc = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
             if (loc != null)
                 updateDistance(loc);
         }

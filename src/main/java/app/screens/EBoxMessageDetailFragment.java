@@ -7,23 +7,29 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.models.EBoxMessage;
-import at.melnemex.mbanking.models.EBoxMessageDetail;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+
+import app.adapters.EBoxMessageAdapter;
+import app.databinding2.ListBindingBase;
+import app.di.AppComponent2;
 
 import app.resource.ResultStatus;
 import app.viewmodel.EBoxMessageDetailContract;
 import app.viewmodel.EboxMessageDetailViewModel;
 
 /**
- * One e-box message: sender and date, status, subject and the texts of its conversation. The
+ * One e-box message (the conversation screen): sender, date, status and subject over the messages
+ * of its conversation (EBoxMessageAdapter: each message's attachments open on a tap, a message
+ * that needs it is confirmed with its check box, an unread one is marked read at the bank). The
  * message comes as JSON under "message"; deleting it asks first (DialogCloseListener) and closes
  * the screen once the backend deleted it.
  */
@@ -31,10 +37,17 @@ public class EBoxMessageDetailFragment extends BaseFragment {
 
     public EBoxMessageDetailContract viewModel;
     public EBoxMessage message;
-    public TextView dateView;
-    public TextView statusView;
-    public TextView subjectView;
-    public LinearLayout detailsView;
+    public ListBindingBase binding;
+    public EBoxMessageAdapter adapter = new EBoxMessageAdapter();
+
+    /** The conversation adapter's hold on its screen (its messages show on the screen's root). */
+    public static class ActionListener implements EBoxMessageAdapter.EBoxActionListener {
+        public final EBoxMessageDetailFragment owner;
+
+        public ActionListener(EBoxMessageDetailFragment owner) {
+            this.owner = owner;
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,42 +56,43 @@ public class EBoxMessageDetailFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this, getComponent().providerMap()).get(EboxMessageDetailViewModel.class);
         String json = getArguments() != null ? getArguments().getString("message") : null;
         message = json != null ? new Gson().fromJson(json, EBoxMessage.class) : null;
+        AppComponent2 component = (AppComponent2) getComponent();
+        adapter.eboxService = component.dependencies.getBackendConfig();
+        adapter.downloader = component.dependencies.getDownloadHelper();
+        adapter.context = requireContext();
+        adapter.conversation = message;
+        adapter.actionListener = new ActionListener(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_ebox_message_detail, container, false);
-        dateView = view.findViewById(R.id.title);
-        statusView = view.findViewById(R.id.message);
-        subjectView = view.findViewById(R.id.subject);
-        detailsView = view.findViewById(R.id.list_item);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ebox_message_detail, container, false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
 
         viewModel.getDetailResult().observe(getViewLifecycleOwner(), resource -> {
-            detailsView.removeAllViews();
+            binding.progressBar.setVisibility(View.GONE);
+            adapter.clearItems();
             if (resource.status == ResultStatus.SUCCESS) {
-                for (EBoxMessageDetail detail : resource.data) {
-                    TextView text = new TextView(getContext());
-                    text.setText(detail.getText());
-                    detailsView.addView(text);
-                }
+                adapter.setItems(resource.data);
             }
+            adapter.notifyDataSetChanged();
         });
         viewModel.getResult().observe(getViewLifecycleOwner(), resource -> {
             if (resource.status == ResultStatus.SUCCESS) {
                 requireActivity().finish();
             } else {
-                statusView.setText(R.string.ebox_deletion_failed_message);
+                Snackbar.make(binding.getRoot(), R.string.ebox_deletion_failed_message, Snackbar.LENGTH_LONG).show();
             }
         });
 
         if (message != null) {
             viewModel.loadDetail(message);
-            dateView.setText(viewModel.getDateText().get());
-            statusView.setText(viewModel.getSubjectText().get());
-            subjectView.setText(viewModel.getBodyText().get());
+            // 14: the binding's view model (it reads the message's texts and status)
+            binding.setVariable(14, viewModel);
             viewModel.openLink(message.getUuid());
         }
-        return view;
+        return binding.getRoot();
     }
 
     @Override

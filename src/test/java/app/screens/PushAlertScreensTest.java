@@ -1,6 +1,7 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,7 +34,10 @@ import io.reactivex.schedulers.Schedulers;
 import app.repository.BankingDataRepository;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.activities.AddPushAlertActivity;
+import at.melnemex.mbanking.activities.PushNotificationActivity;
 import at.melnemex.mbanking.activities.PushNotificationEditActivity;
+import at.melnemex.mbanking.fragments.PushNotificationFragment;
 import at.melnemex.mbanking.models.PushNotificationSettingType;
 import at.melnemex.mbanking.models.PushNotificationType;
 import at.melnemex.mbanking.models.pushnotification.AbstractPushNotificationSetting;
@@ -41,9 +46,10 @@ import banking.environment.DisposerServiceImpl;
 import stub.backend.BackendServer;
 
 /**
- * The e-box push alert screen (push alerts job) as PushNotificationEditActivity hosts it, against the
- * banking server stand-in on loopback: saving a new alert stores it at the bank, deleting an existing
- * one asks first and removes it.
+ * The push alerts job against the banking server stand-in on loopback: the list as the drawer opens
+ * it (its rows, the master switch, the add button), the e-box alert screen as PushNotificationEditActivity
+ * hosts it (saving a new alert stores it at the bank, deleting an existing one asks first and removes
+ * it), and the balance alert's refusal of an enabled limit left empty.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
@@ -154,5 +160,58 @@ public class PushAlertScreensTest {
         awaitFinish(activity);
 
         assertEquals(before - 1, eboxAlerts(repository).size());
+    }
+
+    @Test
+    public void listShowsTheBanksAlertsAndItsSwitchTurnsThemOn() throws Exception {
+        BankingDataRepository repository = login();
+        repository.revokeToken("push-token");
+        repository.isAccountBlocked(repository.getAuthToken()).blockingFirst();
+        EBoxPushNotificationSetting alert = new EBoxPushNotificationSetting();
+        alert.setNotificationType(PushNotificationSettingType.EBOX);
+        alert.setActive(true);
+        repository.savePushSetting(alert).blockingFirst();
+        int alerts = repository.fetchPushSettings(true).blockingFirst().getSettings().size();
+
+        PushNotificationActivity activity = Robolectric.buildActivity(PushNotificationActivity.class).setup().get();
+        PushNotificationFragment list = (PushNotificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        awaitIdle(() -> list.settingsAdapter.items.size() == alerts && list.binding.switchView.isChecked());
+        // one header per type above its rows
+        assertTrue(list.settingsAdapter.getItemCount() > alerts);
+
+        // add opens the choice of alert types
+        assertEquals(View.VISIBLE, list.binding.floatingActionButton.getVisibility());
+        list.binding.floatingActionButton.performClick();
+        awaitIdle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(AddPushAlertActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the master switch turns this device's alerts off at the bank
+        list.binding.switchView.setChecked(false);
+        awaitIdle(() -> !repository.fetchPushSettings(true).blockingFirst().getActive());
+    }
+
+    @Test
+    public void balanceAlertRefusesAnEnabledLimitLeftEmpty() throws Exception {
+        login();
+        Intent intent = new Intent().putExtra("notificationType", PushNotificationType.ACCOUNT_BALANCE.getCode());
+        PushNotificationEditActivity activity = Robolectric.buildActivity(PushNotificationEditActivity.class, intent).setup().get();
+        AccountBalancePushFragment screen = (AccountBalancePushFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        screen.binding.optionSwitch.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.pushnotifications_edit_error_empty_amount), String.valueOf(screen.binding.noteLayout.getError()));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Idles the main looper until the condition holds (the requests run on Rx threads). */
+    private static void awaitIdle(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

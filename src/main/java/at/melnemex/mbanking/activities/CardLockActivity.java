@@ -2,17 +2,24 @@ package at.melnemex.mbanking.activities;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import at.melnemex.mbanking.R;
 
+import app.adapters.BlockCardPagerAdapter;
 import app.content.ContentRepository;
-import app.screens.CardLockFragment;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Locks a card: hosts the card lock fragment, which reads the block-card contacts through blockCardService.
+ * Locks a card: the block-card hotlines from the content sync (blockCardService), one card lock page
+ * per entry (BlockCardPagerAdapter hands each page its data).
  */
 public class CardLockActivity extends MelneMexBaseActivity {
     public ContentRepository blockCardService;
+    public CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -27,9 +34,18 @@ public class CardLockActivity extends MelneMexBaseActivity {
         setContentView(R.layout.cardlock_activity);
         setupToolbar(R.id.app_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, new CardLockFragment()).commit();
-        }
+        ViewPager pager = findViewById(R.id.viewpager);
+        View progress = findViewById(R.id.cardlock_task_progress);
+        disposables.add(blockCardService.getBlockCards()
+                .doFinally(() -> progress.setVisibility(View.GONE))
+                .subscribe(blockCards -> pager.setAdapter(new BlockCardPagerAdapter(this, getSupportFragmentManager(), blockCards)),
+                        this::handleResultError));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.activities.FinderActivity;
 import at.melnemex.mbanking.models.Adviser;
 
 import app.core2.ErrorMessages;
@@ -20,7 +21,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Contact and feedback: the customer's personal adviser with buttons to mail and to call.
+ * Contact and feedback: the customer's personal adviser with buttons to mail and to call, and the
+ * finder of ATMs and branches.
  */
 public class AdviserFragment extends BaseFragment {
 
@@ -51,6 +53,7 @@ public class AdviserFragment extends BaseFragment {
         phoneButton = view.findViewById(R.id.button_phone_branch);
         emailButton.setOnClickListener(v -> sendMail());
         phoneButton.setOnClickListener(v -> call());
+        view.findViewById(R.id.finder_button).setOnClickListener(v -> startActivity(new Intent(getActivity(), FinderActivity.class)));
         return view;
     }
 

@@ -1,7 +1,12 @@
 package at.melnemex.mbanking.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.activities.CurrencyConverterChooseFavoritesActivity;
 import at.melnemex.mbanking.models.ConverterExchangeRateCurrency;
 import at.melnemex.mbanking.models.CurrencyConverterItemData;
 
@@ -21,6 +27,7 @@ import java.util.Date;
 import app.adapters.CurrencyConverterAdapter;
 import app.content.ContentRepository;
 import app.core2.CurrencyListTouchCallback;
+import app.credentials.CredentialStore;
 import app.di.AppComponent2;
 import app.screens.BaseFragment;
 import app.viewmodel.ConverterExchangeRateContract;
@@ -31,12 +38,14 @@ import formatting.DateFormatter;
 /**
  * The converter list of the favourite currencies (in the order the settings keep): one amount per
  * currency, editing one recomputes the others; rows are reordered by their drag handle. The first
- * row starts at 100, the others at its equivalent.
+ * row starts at 100, the others at its equivalent. The order shown is kept in the settings when the
+ * screen is left; the favourites menu item opens the choice of favourites.
  */
 public class CurrencyConverterFragment extends BaseFragment {
 
     public ConverterExchangeRateContract viewModel;
     public ContentRepository contentRepository;
+    public CredentialStore settings;
     public CurrencyConverterAdapter adapter;
 
     @Override
@@ -45,6 +54,43 @@ public class CurrencyConverterFragment extends BaseFragment {
         AppComponent2 component = (AppComponent2) getComponent();
         viewModel = new ViewModelProvider(this, component.providerMap()).get(ConverterExchangeRateViewModel.class);
         contentRepository = component.dependencies.getCacheStore();
+        settings = component.dependencies.getGlobalSettings();
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.currencyconverterfavorites_menu, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.currencyconverterfavorites_menu_favorites) {
+            startActivityForResult(new Intent(getActivity(), CurrencyConverterChooseFavoritesActivity.class), 1);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            viewModel.loadRates();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // the order the rows were dragged into is the one shown next time
+        if (!adapter.items.isEmpty()) {
+            String[] countries = new String[adapter.items.size()];
+            for (int i = 0; i < countries.length; i++) {
+                countries[i] = adapter.items.get(i).getCountry();
+            }
+            settings.setCurrencyConverterCountryOrder(countries);
+        }
     }
 
     @Override

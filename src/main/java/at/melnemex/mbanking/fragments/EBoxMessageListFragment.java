@@ -5,22 +5,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.EBoxMessageDetailActivity;
-import at.melnemex.mbanking.models.EBoxMessage;
 import at.melnemex.mbanking.models.EBoxSearchFilter;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import app.adapters.MessageListAdapter;
+import app.databinding2.AccountListBinding;
 import app.core2.ErrorMessages;
 import app.resource.ResultStatus;
 import app.screens.BaseFragment;
@@ -29,15 +27,15 @@ import app.viewmodel.EboxMessageListView;
 
 /**
  * The messages of one e-box, or of a search in it: the filter comes as JSON under "searchFilter"
- * (a filter with only the e-box uuid lists the whole box). A tap opens the message.
+ * (a filter with only the e-box uuid lists the whole box), in MessageListAdapter's rows. A tap
+ * opens the message.
  */
 public class EBoxMessageListFragment extends BaseFragment {
 
     public EboxMessageListView viewModel;
     public EBoxSearchFilter searchFilter;
-    public List<EBoxMessage> messages = new ArrayList<>();
-    public ArrayAdapter<String> adapter;
-    public TextView emptyView;
+    public MessageListAdapter adapter = new MessageListAdapter();
+    public AccountListBinding binding;
 
     public static EBoxMessageListFragment newInstance(EBoxSearchFilter filter) {
         EBoxMessageListFragment fragment = new EBoxMessageListFragment();
@@ -57,32 +55,28 @@ public class EBoxMessageListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_ebox_message_list, container, false);
-        ListView list = view.findViewById(R.id.statement_list);
-        emptyView = view.findViewById(R.id.empty);
-        adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, new ArrayList<>());
-        list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, item, position, id) -> {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ebox_message_list, container, false);
+        // 14: the list state (its empty text shows when the box or the search has no messages)
+        binding.setVariable(14, viewModel);
+        adapter.context = requireContext();
+        adapter.listener = message -> {
             Intent intent = new Intent(getActivity(), EBoxMessageDetailActivity.class);
-            intent.putExtra("message", new Gson().toJson(messages.get(position)));
+            intent.putExtra("message", new Gson().toJson(message));
             startActivity(intent);
-        });
+        };
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
         viewModel.getMessages().observe(getViewLifecycleOwner(), resource -> {
-            adapter.clear();
-            messages.clear();
+            binding.progressBar.setVisibility(View.GONE);
+            adapter.messages.clear();
             if (resource.status == ResultStatus.SUCCESS) {
-                messages.addAll(resource.data);
-                for (EBoxMessage message : messages) {
-                    adapter.add(message.getSubject());
-                }
-                emptyView.setText(((EBoxMessageListViewModel) viewModel).emptyText.get());
-                emptyView.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
+                adapter.messages.addAll(resource.data);
             } else {
-                emptyView.setText(ErrorMessages.getGenericErrorMessage(requireContext(), resource.error));
-                emptyView.setVisibility(View.VISIBLE);
+                Snackbar.make(binding.getRoot(), ErrorMessages.getGenericErrorMessage(requireContext(), resource.error), Snackbar.LENGTH_LONG).show();
             }
+            adapter.notifyDataSetChanged();
         });
         viewModel.searchMessages(searchFilter, true);
-        return view;
+        return binding.getRoot();
     }
 }

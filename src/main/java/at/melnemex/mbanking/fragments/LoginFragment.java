@@ -493,6 +493,12 @@ public class LoginFragment extends BaseFragment {
 						}
 						, ActionConstants.NO_OP_ACTION, ActionConstants.NO_OP_CONSUMER);
 
+		// Preload the cards: the drawer offers card control to users with cards in the session
+		this.loginService.fetchElectronicCashAccounts(true)
+				.subscribe(result -> {
+				}, error -> {
+				}, ActionConstants.NO_OP_ACTION, ActionConstants.NO_OP_CONSUMER);
+
 		if (login.getCountryList() != null) {
 
 			final String countryStr = login.getCountryList();

@@ -22,11 +22,13 @@ import app.map.AtmMarkerProvider;
 import app.map.BranchMarkerProvider;
 import app.screens.ConfirmDialogFragment;
 import app.screens.MapLocationPermissionCallback;
+import app.screens.MapMarkerClickListener;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import clustering.Clusterer;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.List;
 
@@ -62,6 +64,10 @@ public class MapFragment extends SupportMapFragment {
 		}
 	}
 
+	/** The marker click's work (MapMarkerClickListener): none, the click is consumed. */
+	public static void alwaysAllow(Marker marker) {
+	}
+
 	public void setupMap(Bundle bundle) {
 
 		atmClusters = new MapLayer("atm");
@@ -81,7 +87,7 @@ public class MapFragment extends SupportMapFragment {
 		googleMap.getUiSettings().setMapToolbarEnabled(false);
 		// Returning true consumes every marker click, so the map's default marker behaviour never
 		// runs.
-		googleMap.setOnMarkerClickListener(marker -> true);
+		googleMap.setOnMarkerClickListener(MapMarkerClickListener.INSTANCE);
 		googleMap.getUiSettings().setRotateGesturesEnabled(false);
 
 		// The initial camera is set only on a fresh start. On recreation the saved map state keeps

@@ -42,7 +42,7 @@ import org.parceler.Parcels;
 import app.screens.BaseFragment;
 
 import app.viewmodel.PushNotificationsView;
-import app.viewmodel.PushNotificationSettingsViewModel;
+import app.viewmodel.PushNotificationSettingsViewModel2;
 
 import app.core2.ErrorMessages;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -82,17 +82,17 @@ public class PushNotificationFragment extends BaseFragment {
         // created rather than later on first use.
         AppComponent component = (AppComponent) this.getComponent();
         // the component's provisions must not be null
-        NullChecks.checkNotNull(component.parent.pushNotificationService(), "Cannot return null from a non-@Nullable component method");
+        NullChecks.checkNotNull(((AppComponent2) component).dependencies.getBackendConfig(), "Cannot return null from a non-@Nullable component method");
         Context context = ((AppComponent2) component).dependencies.getApplicationContext();
         NullChecks.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         NullChecks.checkNotNull(((AppComponent2) component).dependencies.getErrorReporter(), "Cannot return null from a non-@Nullable component method");
-        NullChecks.checkNotNull(component.parent.accountRepository(), "Cannot return null from a non-@Nullable component method");
+        NullChecks.checkNotNull(((AppComponent2) component).dependencies.getBackendConfig(), "Cannot return null from a non-@Nullable component method");
 
         this.settingsAdapter = new PushNotificationSettingsAdapter(context);
 
         this.viewModelFactory = component.providerMap();
 
-        this.viewModel = new ViewModelProvider(this,viewModelFactory).get(PushNotificationSettingsViewModel.class);
+        this.viewModel = new ViewModelProvider(this,viewModelFactory).get(PushNotificationSettingsViewModel2.class);
     }
 
     @Override

@@ -95,6 +95,8 @@ public class Bank {
         return t;
     });
     volatile long deviceDelay = Long.getLong("mbanking.backend.device.delay", 1000L);
+    /** The mobile cards ordered (card-SDK onboarding, signed): card request token -> account. */
+    public final Map<String, String> cardOrders = new java.util.concurrent.ConcurrentHashMap<>();
 
     Bank(Seed seed, BackendServer server) {
         this.seed = seed;
@@ -1744,7 +1746,7 @@ public class Bank {
         if (q.privatraCardRequestToken == null || q.privatraCardRequestToken.isEmpty()) {
             throw impede("The card request token is missing");
         }
-        Tx tx = new Tx("PRIVATRA_ONBOARDING", session, () -> { });
+        Tx tx = new Tx("PRIVATRA_ONBOARDING", session, () -> cardOrders.put(q.privatraCardRequestToken, q.accountIdentifier));
         sign(tx, q.authenticationMethodName, q.signature, session.user);
         a.txReference = tx.reference;
     }

@@ -6,7 +6,11 @@
  * secret hash), cards, payment tokens, orders and the socket events in memory and answers each request
  * from them: it signs the client's CSR with its own CA, issues and checks RS256 JWTs, checks the
  * wallet secret, and pushes an "order" event to the wallet's topic when a merchant opens a payment
- * with one of the wallet's tokens (openPayment), and a "charge" event when the order is settled.
+ * with one of the wallet's tokens (openPayment), and a "charge" event when such an order is settled.
+ * A merchant's order for whoever pays it (openOrder: a till's QR code, a vending machine's purchase)
+ * is taken by the wallet that scans its code (qrcode: the order is pushed to it) or pays it with a
+ * payment token (orders/pay, answered at once); an unknown code is refused. Card-request and
+ * loyalty-claim tokens are kept per wallet.
  *
  * Use: CardSdkServer server = CardSdkServer.start(); server.trustItsCertificate(); then init the SDK
  * on STAGING with server.endpoint() ("127.0.0.1:PORT") as its staging endpoint.
@@ -82,6 +86,9 @@ public final class CardSdkServer {
         public final Map<Long, JSONArray> pendingEvents = new LinkedHashMap<>();
         public final List<Long> acknowledged = new ArrayList<>();
         public final List<JSONObject> signedTransactions = new ArrayList<>();
+        /** card-request and loyalty-claim tokens handed out and not yet used */
+        public final List<String> cardRequests = new ArrayList<>();
+        public final List<String> loyaltyClaims = new ArrayList<>();
 
         Wallet(Client client) {
             this.client = client;
@@ -106,8 +113,9 @@ public final class CardSdkServer {
         public final String code;
         public final int amount;
         public final String merchantName;
-        public final Card card;
-        public final Wallet wallet;
+        /** the paying wallet's card; null while a merchant's order (QR code, vending) waits for its payer */
+        public Card card;
+        public Wallet wallet;
         public String state = "OPEN";
         public int tipAmount;
 
@@ -243,22 +251,36 @@ public final class CardSdkServer {
         }
         Order order = new Order(code, amount, merchantName, token.card, token.wallet);
         orders.put(code, order);
+        pushOrder(order);
+        return order;
+    }
+
+    private void pushOrder(Order order) throws JSONException {
         JSONObject event = new JSONObject();
         event.put("accept_tips", false);
-        event.put("amount", amount);
+        event.put("amount", order.amount);
         event.put("currency", "EUR");
         event.put("currency_symbol", "€");
-        event.put("merchant_name", merchantName);
+        event.put("merchant_name", order.merchantName);
         event.put("order_id", order.orderId);
-        event.put("code", code);
-        event.put("card_id", token.card.reference);
+        event.put("code", order.code);
+        event.put("card_id", order.card.id);
         event.put("transaction_type", "pos");
-        pushEvent(token.wallet, "order", event);
-        return order;
+        pushEvent(order.wallet, "order", event);
     }
 
     public synchronized Order order(String code) {
         return orders.get(code);
+    }
+
+    /**
+     * A merchant opens an order for whoever pays it (the code a till shows as QR code, a vending
+     * machine's purchase): the wallet that scans it (qrcode) or pays it (orders/pay) takes it.
+     */
+    public synchronized Order openOrder(int amount, String merchantName) {
+        Order order = new Order(digits(18), amount, merchantName, null, null);
+        orders.put(order.code, order);
+        return order;
     }
 
     /**
@@ -343,7 +365,7 @@ public final class CardSdkServer {
                     .put("show_default_card", true).put("show_card_settings_icon", true)
                     .put("ui_sdk_config", new JSONObject()
                             .put("vas", new JSONObject().put("is_enabled", false))
-                            .put("external_callbacks", new JSONObject().put("notify_on_payment_result", true).put("notify_on_card_settings_loading", true))
+                            .put("external_callbacks", new JSONObject().put("notify_on_payment_result", false).put("notify_on_card_settings_loading", true))
                             .put("card", new JSONObject().put("show_settings_icon", true).put("show_default_card", true)
                                     .put("header", new JSONObject().put("is_enabled", true).put("show_camera", true).put("show_logo", true)))
                             .toString()));
@@ -365,6 +387,11 @@ public final class CardSdkServer {
         }
         if (method.equals("POST") && (route.equals("orders/approve") || route.equals("orders/pay"))) {
             Order order = orders.get(body.optString("code"));
+            Token payer = tokens.get(body.optString("token"));
+            if (order != null && order.wallet == null && payer != null && payer.wallet == wallet) {
+                order.wallet = wallet;
+                order.card = payer.card;
+            }
             if (order == null || order.wallet != wallet) {
                 return error(404, "order_not_found");
             }
@@ -379,8 +406,11 @@ public final class CardSdkServer {
             charge.put("currency", "EUR");
             charge.put("currency_symbol", "€");
             charge.put("merchant_name", order.merchantName);
-            charge.put("card_id", order.card.reference);
-            pushEvent(wallet, "charge", charge);
+            charge.put("card_id", order.card.id);
+            if (route.equals("orders/approve")) {
+                // a prompted order settles over the socket; a paid one (orders/pay) in this answer
+                pushEvent(wallet, "charge", charge);
+            }
             return ok(new JSONObject().put("id", order.orderId).put("reference", order.code)
                     .put("barcode", order.orderId).put("code", order.code));
         }
@@ -398,7 +428,9 @@ public final class CardSdkServer {
             return ok(menu);
         }
         if (method.equals("POST") && (route.equals("wallet/loyalty_claim") || route.equals("card-requests"))) {
-            return ok(new JSONObject().put("token", UUID.randomUUID().toString()));
+            String token = UUID.randomUUID().toString();
+            (route.equals("card-requests") ? wallet.cardRequests : wallet.loyaltyClaims).add(token);
+            return ok(new JSONObject().put("token", token));
         }
         if (method.equals("GET") && (route.startsWith("portal/") || route.equals("onboarding"))) {
             String callback = url.queryParameter("callback_url");
@@ -410,7 +442,19 @@ public final class CardSdkServer {
             return ok(new JSONObject().put("display_name", host).put("background_color", "#ffffff").put("logo_url", "https://" + endpoint() + "/logos/" + host));
         }
         if (method.equals("POST") && route.equals("qrcode")) {
-            return ok(new JSONObject().put("action", "open_url").put("url", "https://" + endpoint() + "/qr/" + body.optString("code")));
+            // a merchant's open order: the scanning wallet's card (by its payment token) is asked to pay it
+            Order order = orders.get(body.optString("code"));
+            Token payer = tokens.get(body.optString("token"));
+            if (order == null || order.wallet != null || !order.state.equals("OPEN")) {
+                return error(404, "invalid_code");
+            }
+            if (payer == null || payer.wallet != wallet) {
+                return error(404, "invalid_card_id");
+            }
+            order.wallet = wallet;
+            order.card = payer.card;
+            pushOrder(order);
+            return ok(new JSONObject().put("action", "payment"));
         }
         if (method.equals("POST") && route.startsWith("notifications/")) {
             wallet.acknowledged.add(Long.parseLong(route.substring("notifications/".length()).split("/")[0]));

@@ -52,6 +52,8 @@ import org.json.JSONObject;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import stub.cardsdk.CardSdkServer;
+
 /**
  * STAND-IN (tests only): a BlueBuy vending machine and its operator's backend, for the BlueBuy SDK
  * (at.privatra.sdk.bluetooth, app.valrerel).
@@ -70,7 +72,10 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * app -> machine), 'V' the vend report (machine -> app -> backend), 'E' the session's end (backend ->
  * app -> machine). Machine and backend share the machine's HMAC key, which the app never sees.
  *
- * Use: VendingMachine m = VendingMachine.start("BF-Snack 1"); point the SDK at m.endpoint() (staging
+ * The operator is a merchant of the card SDK server: a purchase opens an order there, whose code the
+ * app pays with its wallet (orders/pay), and the payment is finalized only for that order approved.
+ *
+ * Use: VendingMachine m = VendingMachine.start("BF-Snack 1", cardSdkServer); point the SDK at m.endpoint() (staging
  * endpoint) and trust m.sslSocketFactory(); m.advertise() while the app scans; m.serve() now and then
  * (it accepts new GATT connections); m.shutdown().
  */
@@ -111,6 +116,7 @@ public class VendingMachine {
 
     private final SecureRandom random = new SecureRandom();
     private final MockWebServer server = new MockWebServer();
+    private final CardSdkServer payments;
     private final HeldCertificate ca;
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -140,8 +146,9 @@ public class VendingMachine {
     private BluetoothGattCharacteristic characteristic;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
-    private VendingMachine(String name) throws Exception {
+    private VendingMachine(String name, CardSdkServer payments) throws Exception {
         this.name = name;
+        this.payments = payments;
         random.nextBytes(hmacKey);
         byte[] secret = new byte[16];
         random.nextBytes(secret);
@@ -172,8 +179,9 @@ public class VendingMachine {
         });
     }
 
-    public static VendingMachine start(String name) throws Exception {
-        VendingMachine machine = new VendingMachine(name);
+    /** A machine whose purchases are paid through the given card SDK server (none for a dual-mode one). */
+    public static VendingMachine start(String name, CardSdkServer payments) throws Exception {
+        VendingMachine machine = new VendingMachine(name, payments);
         machine.server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         return machine;
     }
@@ -234,8 +242,11 @@ public class VendingMachine {
                 if (product == null || product.stock <= 0) {
                     return error(5, "Product not available.");
                 }
+                if (payments == null) {
+                    return error(5, "No payment service.");
+                }
                 session.product = product;
-                session.purchaseToken = UUID.randomUUID().toString();
+                session.purchaseToken = payments.openOrder(product.cents, merchant).code;
                 return ok().put("session_uuid", session.uuid).put("merchant", merchant)
                         .put("token", session.purchaseToken).put("amount", product.cents).put("currency", currency);
             }
@@ -245,11 +256,13 @@ public class VendingMachine {
                 if (session == null || session.product == null || session.ended) {
                     return error(4, "No purchase in this session.");
                 }
-                if (!session.purchaseToken.equals(body.optString("barcode"))) {
+                CardSdkServer.Order order = payments.order(body.optString("token"));
+                if (!session.purchaseToken.equals(body.optString("token")) || !"APPROVED".equals(order.state)
+                        || !order.orderId.equals(body.optString("barcode"))) {
                     return error(6, "Payment does not match the purchase.");
                 }
                 session.paid = true;
-                session.orderId = body.optString("token");
+                session.orderId = order.orderId;
                 byte[] productId = {(byte) session.product.id};
                 byte[] key = frame('K', concat(productId, mac(concat(session.nonce, productId))));
                 return ok().put("session_uuid", session.uuid).put("key", b64(key));

@@ -1,13 +1,11 @@
 package app.core;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
 import at.melnemex.mbanking.R;
-import at.melnemex.mbanking.activities.privatra.PrivatraPayActivity;
 
 import app.screens.ConfirmDialogFragment;
 import app.token.ui.NumberPadViewModel;
@@ -42,7 +40,17 @@ public final class ChangePinObserver<T> implements Observer {
                             pinFragment.getString(R.string.privatra_change_pin_success_dialog_text),
                             pinFragment.getString(R.string.alert_button_ok),
                             null);
-                    newInstance.listener = new NoOpTokenListener();
+                    // OK goes on into the wallet, as an unlock does
+                    newInstance.listener = new ConfirmDialogFragment.Callback() {
+                        @Override
+                        public void onPositive() {
+                            pinFragment.openWallet();
+                        }
+
+                        @Override
+                        public void onNegative() {
+                        }
+                    };
                     newInstance.show(pinFragment.getChildFragmentManager(), "SUCCESS");
                 } else if (Intrinsics.areEqual(unlockEvent, UnlockEvent.NoNetworkFailure.INSTANCE) || Intrinsics.areEqual(unlockEvent, UnlockEvent.UnlockFailure.INSTANCE)) {
                     // A network failure shows only the generic error and leaves the pad mode
@@ -77,8 +85,7 @@ public final class ChangePinObserver<T> implements Observer {
                 // A successful PIN change goes straight to the payment screen without a
                 // confirmation dialog.
                 if (Intrinsics.areEqual(unlockEvent2, UnlockEvent.UnlockSuccess.INSTANCE)) {
-                    Intent intent2 = new Intent(pinFragment2.getContext(), PrivatraPayActivity.class);
-                    pinFragment2.startActivity(intent2);
+                    pinFragment2.openWallet();
                 } else if (Intrinsics.areEqual(unlockEvent2, UnlockEvent.NoNetworkFailure.INSTANCE) || Intrinsics.areEqual(unlockEvent2, UnlockEvent.UnlockFailure.INSTANCE)) {
                     NumberPadViewModel numberPadViewModel2 = pinFragment2.viewModel;
                     if (numberPadViewModel2 == null) {

@@ -38,6 +38,7 @@ import at.privatra.sdk.ui.PrivaTraNumberPad;
 import at.privatra.sdk.ui.PrivaTraNumberPad.BCNumberPadEnterPinMode;
 import at.privatra.sdk.ui.PrivaTraNumberPad.BCNumberPadPinLength;
 import at.melnemex.mbanking.R;
+import at.melnemex.mbanking.activities.privatra.PrivatraPayActivity;
 import at.melnemex.mbanking.activities.privatra.PrivatraPinActivity;
 
 public final class PinFragment extends BaseFragment {
@@ -317,7 +318,8 @@ public final class PinFragment extends BaseFragment {
                         throw null;
                     }
 
-                    if (numberPadViewModel.isPinChanged()) {
+                    // the wallet's "change PIN" item opens this screen to change the PIN
+                    if (numberPadViewModel.isPinChanged() || fragmentBase2.requireActivity().getIntent().getBooleanExtra(PrivatraPinActivity.EXTRA_CHANGE_PIN, false)) {
                         NumberPadViewModel numberPadViewModel2 = fragmentBase2.viewModel;
                         if (numberPadViewModel2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -480,6 +482,15 @@ public final class PinFragment extends BaseFragment {
             }
             padBinding.numberPad.enterPin(enterPinMode);
         }
+    }
+
+    /**
+     * Opens the wallet (the payment screen), handing on the link this screen was opened with.
+     */
+    public final void openWallet() {
+        Intent intent = new Intent(getActivity(), PrivatraPayActivity.class);
+        intent.setData(requireActivity().getIntent().getData());
+        startActivity(intent);
     }
 
     public final void showUnknownError() {

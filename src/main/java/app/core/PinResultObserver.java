@@ -1,6 +1,5 @@
 package app.core;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -10,7 +9,6 @@ import app.token.ui.TokenViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import at.privatra.sdk.ui.PrivaTraNumberPad;
-import at.melnemex.mbanking.activities.privatra.PrivatraPayActivity;
 
 public final class PinResultObserver<T> implements Observer {
     public final Object fragment;
@@ -44,7 +42,7 @@ public final class PinResultObserver<T> implements Observer {
                         PrivaTraNumberPad pad = pinFragment.binding.numberPad;
                         pad.setupPin();
                     } else {
-                        pinFragment.startActivity(new Intent(pinFragment.getActivity(), PrivatraPayActivity.class));
+                        pinFragment.openWallet();
                     }
                 } else {
                     // Any running pad animation is stopped before the wrong-PIN feedback, then the
@@ -65,7 +63,7 @@ public final class PinResultObserver<T> implements Observer {
                     RelativeLayout layout2 = pinFragment2.binding.progress;
                     Intrinsics.checkNotNullExpressionValue(layout2, "binding.progress");
                     layout2.setVisibility(View.GONE);
-                    pinFragment2.startActivity(new Intent(pinFragment2.getContext(), PrivatraPayActivity.class));
+                    pinFragment2.openWallet();
                 }
                 break;
             default:

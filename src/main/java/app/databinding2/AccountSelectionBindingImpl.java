@@ -269,9 +269,9 @@ public class AccountSelectionBindingImpl extends AccountSelectionBinding impleme
     // Listeners are attached only on the initial or invalidateAll pass, never on field changes.
     if ((dirtyFlags & 0x10L) != 0) {
       // cancelButton setOnClickListener
-      this.cancelButton.setOnClickListener(mCallback2);
+      this.cancelButton.setOnClickListener(mCallback1);
       // accountSelectionView setOnClickListener
-      this.accountSelectionView.setOnClickListener(mCallback1);
+      this.accountSelectionView.setOnClickListener(mCallback2);
     }
 
     if ((dirtyFlags & 0x1aL) != 0) {

@@ -10,16 +10,16 @@ public class PaymentRequest {
     public final String code;
     public final int amount;
     public final String currency;
-    public final String description;
+    public final String currencySymbol;
     public final String merchantName;
     public final boolean tip;
     public final int[] tipOptions;
 
-    public PaymentRequest(String code, int amount, String currency, String description, String merchantName, boolean tip, int[] tipOptions) {
+    public PaymentRequest(String code, int amount, String currency, String currencySymbol, String merchantName, boolean tip, int[] tipOptions) {
         this.code = code;
         this.amount = amount;
         this.currency = currency;
-        this.description = description;
+        this.currencySymbol = currencySymbol;
         this.merchantName = merchantName;
         this.tip = tip;
         this.tipOptions = tipOptions;

@@ -1499,7 +1499,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
         this.tokenState.notificationsById.put(j, paymentRequest);
         BCTokenManager.BCTokenPaymentCallback bCTokenPaymentCallback = this.paymentCallback;
         if (bCTokenPaymentCallback != null) {
-            bCTokenPaymentCallback.onRequestPaymentConfirmation(str, j, false, paymentRequest.amount, paymentRequest.currency, paymentRequest.merchantName, paymentRequest.description, paymentRequest.tip, paymentRequest.tipOptions, bCTransactionType);
+            bCTokenPaymentCallback.onRequestPaymentConfirmation(str, j, false, paymentRequest.amount, paymentRequest.currency, paymentRequest.currencySymbol, paymentRequest.merchantName, paymentRequest.tip, paymentRequest.tipOptions, bCTransactionType);
         }
     }
 

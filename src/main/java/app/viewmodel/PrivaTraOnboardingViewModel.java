@@ -97,18 +97,18 @@ public class PrivaTraOnboardingViewModel extends BaseTransactionViewModel implem
     public void showAccountDetails() {
         // With no onboarding data, submitting stays disabled.
         if(onboardingData != null) {
-            // Submitting needs at least one device and no checked document
+            // Submitting needs at least one device and every document checked (accepted)
             boolean canEnable = true;
             List<PrivaTraDocument> docs = onboardingData.getDocuments();
             for (PrivaTraDocument doc : docs) {
-                if (BooleanUtils.isTrue(doc.getChecked())) {
+                if (!BooleanUtils.isTrue(doc.getChecked())) {
                     canEnable = false;
                     break;
                 }
             }
 
-            // Both rules must hold: for example, two devices and no checked document enable
-            // submit, while any checked document disables it whatever the device count.
+            // Both rules must hold: for example, two devices and all documents checked enable
+            // submit, while any unchecked document disables it whatever the device count.
             if(devices2.size() > 0 && canEnable) {
                 canSubmit.set(true);
             } else {

@@ -208,7 +208,7 @@ public class TokenSdkTest {
 
         CardSdkServer.Order order = server.openPayment(code, 1250, "Corner Shop");
         long paymentId = payments.awaitOrder();
-        assertEquals(reference, payments.cardId.get());
+        assertEquals(order.card.id, payments.cardId.get());
 
         manager.approvePayment(paymentId, null, 0, null);
 

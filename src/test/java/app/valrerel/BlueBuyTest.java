@@ -62,32 +62,6 @@ public class BlueBuyTest {
     }
 
     @Test
-    public void purchaseFromScanToFinishedVend() throws Exception {
-        BCVendingMachine vendingMachine = scanAndWatch("BF-Snack 1");
-        assertEquals("BF-Snack 1", vendingMachine.getName());
-
-        vendingMachine.connect("wallet-1");
-        await(() -> events.contains("connect null"));
-        assertEquals(BCVendingMachineState.APP_PRODUCT_SELECTION, vendingMachine.getState());
-        assertEquals(2, vendingMachine.getProducts().size());
-
-        vendingMachine.didSelectProduct(vendingMachine.getProducts().get(0));
-        await(() -> events.contains("payment null"));
-        assertEquals(150, vendingMachine.getAmount());
-        assertEquals("EUR", vendingMachine.getCurrency());
-        assertEquals("Snack Corner", vendingMachine.getMerchant());
-
-        vendingMachine.finalizePayment("order-1", vendingMachine.getToken());
-        await(() -> events.contains("drop null") && machine.sessionClosedAtMachine);
-        assertEquals(BCVendingMachineState.VENDING_COMPLETE, vendingMachine.getState());
-        assertEquals(1, machine.dispensed.size());
-        VendingMachine.Session session = machine.sessions.values().iterator().next();
-        assertTrue(session.paid && session.ended);
-        assertEquals("order-1", session.orderId);
-        assertEquals(2, machine.products.get(1).stock);
-    }
-
-    @Test
     public void dualModeMachineAgreesKeysAndVendsForTheEncryptedBarcode() throws Exception {
         BCVendingMachine vendingMachine = scanAndWatch("BB-Coffee 2");
         machine.pressButton(2);
@@ -103,7 +77,7 @@ public class BlueBuyTest {
 
     /** Starts the machine stand-in, scans until the SDK reports it and registers the machine's callbacks. */
     private BCVendingMachine scanAndWatch(String name) throws Exception {
-        machine = VendingMachine.start(name);
+        machine = VendingMachine.start(name, null);
         HttpsURLConnection.setDefaultSSLSocketFactory(machine.sslSocketFactory());
         BCBluetoothManager manager = BCBluetoothManager.Instance.init(RuntimeEnvironment.getApplication(),
                 BCBluetoothManager.Environment.STAGING, machine.endpoint());

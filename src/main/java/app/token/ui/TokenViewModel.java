@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Objects;
 
+import at.privatra.sdk.bluetooth.BCBluetoothManager;
 import at.privatra.sdk.token.BCBiometricPromptInfo;
 import at.privatra.sdk.token.BCSdkState;
 import at.privatra.sdk.token.BCTokenException;
@@ -27,6 +28,8 @@ import token.StringTokenCallback;
 import token.TokenSession;
 
 public final class TokenViewModel extends ViewModel implements NumberPadViewModel, BCTokenManager.BCTokenResetCallback {
+    public static final String SDK_ENDPOINT_PROPERTY = "privatra.sdk.endpoint";
+    public static final String VENDING_ENDPOINT_PROPERTY = "privatra.vending.endpoint";
     public static final Logger logger;
 
     static {
@@ -153,11 +156,19 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
         // This message is built but never logged.
         String message = "constructor, using privatra environment " + environment;
         if (tokenSession.tokenManager == null) {
+            // The settings privatra.sdk.endpoint / privatra.vending.endpoint (system properties,
+            // "host:port") point the SDK and the vending machines' REST at other servers, e.g. on
+            // this machine (as their staging endpoint); without them the environment's hosts apply.
+            String endpoint = System.getProperty(SDK_ENDPOINT_PROPERTY);
+            String vendingEndpoint = System.getProperty(VENDING_ENDPOINT_PROPERTY);
             try {
-                tokenSession.tokenManager = BCTokenManager.Instance.init(context, environment, this);
+                tokenSession.tokenManager = endpoint == null ? BCTokenManager.Instance.init(context, environment, this)
+                        : BCTokenManager.Instance.init(context, BCTokenManager.Environment.STAGING, this, endpoint);
             } catch (BCTokenException e) {
                 e.printStackTrace();
             }
+            BCBluetoothManager.Instance.init(context, vendingEndpoint == null ? BCBluetoothManager.Environment.valueOf(environment.name())
+                    : BCBluetoothManager.Environment.STAGING, vendingEndpoint);
         }
     }
 

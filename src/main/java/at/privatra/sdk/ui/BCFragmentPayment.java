@@ -41,6 +41,12 @@ public class BCFragmentPayment extends BCFragmentBase {
         titleView = view.findViewById(R.id.title);
         messageView = view.findViewById(R.id.message);
         approveButton = view.findViewById(R.id.approve);
+        // Cancel declines the payment (as paymentCanceled with the amount's currency code and symbol)
+        view.findViewById(R.id.cancel_button).setOnClickListener(v -> {
+            if (uiCallback != null) {
+                uiCallback.paymentCanceled(paymentValue.prefix, paymentValue.suffix);
+            }
+        });
 
         // Überschrift aus dem Label
         titleView.setText(paymentValue.label);

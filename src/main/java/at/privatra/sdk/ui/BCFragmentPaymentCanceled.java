@@ -30,15 +30,17 @@ public class BCFragmentPaymentCanceled extends BCFragmentBase {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Die Uebergebenen Vars nur decodieren, wenn Argumente vorhanden sind
-        if (getArguments() != null) {
-            // The parsed payment is not used further.
-            BCPaymentDone payment = getArguments().getParcelable("EXTRA_PAYMENT_DONE_DATA");
-        }
-
         final TextView textViewHeader = getView().findViewById(R.id.fragment_payment_cancel_header);
         final TextView textViewAmount = getView().findViewById(R.id.fragment_payment_cancel_amount);
         final TextView textViewMerchant = getView().findViewById(R.id.fragment_payment_cancel_merchant);
+
+        // Die Uebergebenen Vars nur decodieren, wenn Argumente vorhanden sind: the amount and the
+        // merchant (or the cancel message) of the canceled payment
+        if (getArguments() != null) {
+            BCPaymentDone payment = getArguments().getParcelable("EXTRA_PAYMENT_DONE_DATA");
+            textViewAmount.setText(payment.secondaryText);
+            textViewMerchant.setText(payment.primaryText);
+        }
 
         // Hintergrund rot einfärben
         Drawable cancelBg = ContextCompat.getDrawable(getActivity(), R.drawable.privatra_sdk_ui_redconfirm_no_stripes);

@@ -170,12 +170,19 @@ public class BCUIBarcodeView extends PercentRelativeLayout {
                                 BCOverlayTarget.DEEP_LINK),
                         null), new ErrorButtonCallbackAdapter(errorCallback), null);
             } else {
-                // Without an error callback the result is shown as a payment-done fragment, and
-                // uiCallback goes to the fragment rather than to the transition.
+                // Without an error callback the result is shown as a payment-done fragment (a
+                // cancellation as the payment-canceled one), and uiCallback goes to the fragment
+                // rather than to the transition.
                 final Bundle fragArgs = new Bundle();
                 fragArgs.putParcelable("EXTRA_PAYMENT_DONE_DATA", paymentDoneData);
-                BCFragmentPaymentDone fragment = new BCFragmentPaymentDone();
-                fragment.setUICallback(uiCallback);
+                Fragment fragment;
+                if (state == BCUIState.CANCELED) {
+                    fragment = new BCFragmentPaymentCanceled();
+                } else {
+                    BCFragmentPaymentDone done = new BCFragmentPaymentDone();
+                    done.setUICallback(uiCallback);
+                    fragment = done;
+                }
                 fragment.setArguments(fragArgs);
                 replaceFragment(fragment, android.R.anim.fade_in, android.R.anim.fade_out, null);
             }

@@ -75,7 +75,7 @@ public class BCFragmentBlueBuyTest {
         BCUtilTokenHandler.getInstance().tokenManager = (BCTokenManager) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{BCTokenManager.class}, (proxy, method, args) -> method.getName().equals("isUnlocked") ? true : null);
 
-        machine = VendingMachine.start("BF-Snack 1");
+        machine = VendingMachine.start("BF-Snack 1", null);
         previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
         HttpsURLConnection.setDefaultSSLSocketFactory(machine.sslSocketFactory());
         BCBluetoothManager.Instance.init(app, BCBluetoothManager.Environment.STAGING, machine.endpoint());

@@ -13,6 +13,9 @@ import app.core.PinFragment;
  */
 public class PrivatraPinActivity extends MelneMexBaseActivity {
 
+    /** Set when the screen is opened to change the wallet PIN (the wallet menu's PIN change). */
+    public static final String EXTRA_CHANGE_PIN = "change_pin";
+
     @Override
     public String getScreenName() {
         return "PrivaTra PIN Screen";

@@ -34,16 +34,20 @@ public class Lib__Foreground implements Application.ActivityLifecycleCallbacks {
     private boolean paused = true;
     private Runnable check;
 
+    private Application application;
+
+    /** One tracker per application (a new application, as each Robolectric test has, gets its own). */
     public static Lib__Foreground init(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.application != application) {
             instance = new Lib__Foreground();
+            instance.application = application;
             application.registerActivityLifecycleCallbacks(instance);
         }
         return instance;
     }
 
     public static Lib__Foreground get(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context.getApplicationContext()) {
             Context appContext = context.getApplicationContext();
             if (!(appContext instanceof Application)) {
                 throw new IllegalStateException("Foreground is not initialised and cannot obtain the Application object");

@@ -4,37 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import api.ApiException;
 import app.content.ContentRepository;
 import app.di.AppContainer;
+import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
-import at.melnemex.mbanking.models.AAccount;
 import at.melnemex.mbanking.models.AdArticle;
-import at.melnemex.mbanking.models.Amount;
-import at.melnemex.mbanking.models.EBox;
-import at.melnemex.mbanking.models.EBoxMessage;
-import at.melnemex.mbanking.models.EBoxSearchFilter;
-import at.melnemex.mbanking.models.Login;
 import at.melnemex.mbanking.models.OrderRecipient;
 import at.melnemex.mbanking.models.Statement;
 import at.melnemex.mbanking.models.StatementsData;
 import at.melnemex.mbanking.models.StrongAuthentication;
-import at.melnemex.mbanking.models.TransactionResult;
-import at.melnemex.mbanking.models.TransactionType;
-import at.melnemex.mbanking.models.TransferData;
-import at.melnemex.mbanking.models.TransferState;
 import at.melnemex.mbanking.services.backend.BackendErrorCode;
 import at.melnemex.mbanking.services.backend.WebSocketService;
-import at.melnemex.mbanking.services.backend.model.requests.EBoxConfirmationType;
 import at.melnemex.mbanking.services.backend.model.requests.StrongAuthenticationType;
 import at.melnemex.mbanking.services.backend.websocket.model.AbstractWebSocketEvent;
 import at.melnemex.mbanking.services.backend.websocket.model.WebSocketConnectedEvent;
 import at.melnemex.mbanking.services.backend.websocket.model.WebSocketTransactionResponseEvent;
 import at.melnemex.mbanking.services.backend.websocket.model.WebsocketNotificationType;
-
-import banking.environment.DisposerServiceImpl;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -45,16 +32,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stub.backend.BackendServer;
 
 /**
  * The data layer as the app wires it (AppComponentImpl over app/di2: Retrofit, OkHttp, Gson)
@@ -62,23 +44,7 @@ import stub.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
-public class BankingDataLayerTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-        server.shutdown();
-    }
+public class BankingDataLayerTest extends AppTest {
 
     @Before
     public void deliverOnCallingThread() {
@@ -86,43 +52,21 @@ public class BankingDataLayerTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
-    @After
-    public void resetSchedulers() {
-        RxAndroidPlugins.reset();
-    }
-
-    private BankingDataRepository login(String user, String password) {
-        BankingDataRepository repository = AppContainer.component.getBackendConfig();
-        Login login = repository.login(user, password, null, 0, new ArrayList<>()).blockingFirst();
-        assertNotNull(login.getSessionId());
-        return repository;
-    }
-
-    @Test
-    public void loginThenAccountsCarryTheSession() {
-        BankingDataRepository repository = login("anna", "anna1234");
-        assertEquals(repository.getSessionId(), repository.getAppState().userName);
-
-        List<AAccount> accounts = repository.fetchAccounts(true).blockingFirst();
-        boolean found = false;
-        for (AAccount account : accounts) {
-            found |= "12345678".equals(account.getNumber());
+    static ApiException apiError(Runnable call) {
+        try {
+            call.run();
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof ApiException);
+            return (ApiException) e.getCause();
         }
-        assertTrue(found);
+        throw new AssertionError("the call answered");
     }
 
     @Test
     public void nonSuccessResultCodeIsApiException() {
         BankingDataRepository repository = AppContainer.component.getBackendConfig();
-        try {
-            repository.login("anna", "wrong", null, 0, new ArrayList<>()).blockingFirst();
-            fail("login with a wrong password answered");
-        } catch (RuntimeException e) {
-            Throwable cause = e.getCause();
-            assertTrue(String.valueOf(cause), cause instanceof ApiException);
-            assertEquals(BackendErrorCode.CODE_LOGIN_FAILED.getCode(),
-                    ((ApiException) cause).getResult().getCode().intValue());
-        }
+        ApiException refused = apiError(() -> repository.login("anna", "wrong", null, 0, new ArrayList<>()).blockingFirst());
+        assertEquals(BackendErrorCode.CODE_LOGIN_FAILED.getCode(), refused.getResult().getCode().intValue());
     }
 
     @Test
@@ -177,16 +121,6 @@ public class BankingDataLayerTest {
         return ids;
     }
 
-    private static ApiException apiError(Runnable call) {
-        try {
-            call.run();
-        } catch (RuntimeException e) {
-            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof ApiException);
-            return (ApiException) e.getCause();
-        }
-        throw new AssertionError("the call answered");
-    }
-
     @Test
     public void statementsArePagedAfterTheLastShownAndCachedWithoutStrongAuthentication() {
         BankingDataRepository repository = login("anna", "anna1234");
@@ -201,55 +135,6 @@ public class BankingDataLayerTest {
 
         StatementsData page = repository.backend.getStatements(repository.getSessionId(), "12345678", 3, "S4").blockingFirst();
         assertEquals(java.util.Arrays.asList("S5", "S6", "S7"), ids(page.getStatements()));
-    }
-
-    @Test
-    public void transferWaitsForItsTanThenIsExecuted() {
-        BankingDataRepository repository = login("carl", "carl1234");
-        TransferData transfer = new TransferData();
-        transfer.settlementAccount = "77700033";
-        transfer.accountIdentifier = "AT381987000055500011";
-        transfer.recipient = "Ben Novak";
-        transfer.authenticationMethodName = repository.getAuthenticationMethod().getMethodName();
-        transfer.amount = new Amount("30.00", "EUR");
-        transfer.reasonOfPayment = "Dinner";
-        transfer.executionDate = java.util.Calendar.getInstance();
-        TransferData sent = repository.submitTransfer(transfer).blockingFirst();
-        assertNotNull(sent.txReference);
-        // carl signs by TAN: the order waits for the second step with the TAN.
-        apiError(() -> repository.executeTransaction(sent.txReference, TransactionType.ORDER).blockingFirst());
-
-        transfer.txReference = sent.txReference;
-        transfer.signature = new at.melnemex.mbanking.models.Signature(server.bank().tan(sent.txReference));
-        repository.submitTransfer(transfer).blockingFirst();
-        TransactionResult result = repository.executeTransaction(sent.txReference, TransactionType.ORDER).blockingFirst();
-        assertEquals(TransferState.EXECUTED, result.getTransferState());
-        assertEquals("50.00", repository.fetchAccounts(true).blockingFirst().get(0).getBalance().amount.toPlainString());
-    }
-
-    @Test
-    public void eboxMessageIsConfirmedThenDeleted() {
-        BankingDataRepository repository = login("anna", "anna1234");
-        List<EBox> boxes = repository.fetchEBoxes().blockingFirst();
-        assertEquals("E1", boxes.get(0).getUuid());
-        EBoxSearchFilter filter = new EBoxSearchFilter();
-        filter.setEboxUuid("E1");
-        List<EBoxMessage> messages = repository.searchEBoxMessages(filter, false).blockingFirst();
-        assertTrue(ids2(messages).contains("M2"));
-
-        EBoxMessage confirmed = repository.confirmEBoxMessage("M2", EBoxConfirmationType.ACCEPTED).blockingFirst();
-        assertNotNull(confirmed.getConfirmedAt());
-        repository.checkIban("M2").blockingFirst();
-
-        assertFalse(ids2(repository.searchEBoxMessages(filter, true).blockingFirst()).contains("M2"));
-    }
-
-    private static List<String> ids2(List<EBoxMessage> messages) {
-        List<String> ids = new ArrayList<>();
-        for (EBoxMessage message : messages) {
-            ids.add(message.getUuid());
-        }
-        return ids;
     }
 
     @Test

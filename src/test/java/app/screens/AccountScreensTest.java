@@ -8,24 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.di.AppContainer;
+import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.AccountActivity;
@@ -54,10 +50,6 @@ import at.melnemex.mbanking.models.AuthorizationDevice;
 import at.melnemex.mbanking.models.AuthorizationDeviceState;
 import at.melnemex.mbanking.models.PortfolioSettlementAccount;
 import at.melnemex.mbanking.models.Statement;
-import banking.environment.DisposerServiceImpl;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
-import stub.backend.BackendServer;
 
 /**
  * The accounts part's jobs as the screens join them, from the overview (anna, banking server
@@ -65,52 +57,16 @@ import stub.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
-public class AccountScreensTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-        server.shutdown();
-    }
-
-    static void login() {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        AppContainer.component.getBackendConfig().login("anna", "anna1234", null, 0, new ArrayList<>()).blockingFirst();
-        RxAndroidPlugins.reset();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
+public class AccountScreensTest extends AppTest {
 
     /** Taps the row (the clickable view) showing this text; false while no such row is shown. */
-    static boolean tap(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) {
-                    return v.performClick();
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+    static boolean tap(View root, String text) {
+        for (TextView view : views(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.hasOnClickListeners()) {
+                        return v.performClick();
+                    }
                 }
             }
         }
@@ -136,21 +92,9 @@ public class AccountScreensTest {
         }
     }
 
-    /** The screen the activity started next, opened as Android would open it. */
-    static <T extends FragmentActivity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Object content(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
     static List<String> found(StatementSearchActivity search) throws InterruptedException {
         StatementSearchDetailActivity results = next(search, StatementSearchDetailActivity.class);
-        StatementSearchDetailFragment list = (StatementSearchDetailFragment) content(results);
+        StatementSearchDetailFragment list = content(results);
         await(() -> list.statementsLoaded && list.accountsLoaded);
         List<String> texts = new ArrayList<>();
         for (Statement statement : list.adapter.statements) {
@@ -171,14 +115,14 @@ public class AccountScreensTest {
 
     @Test
     public void statementSearchByTextDatesAndAmounts() throws Exception {
-        login();
+        login("anna", "anna1234");
         FinancialOverviewActivity overview = Robolectric.buildActivity(FinancialOverviewActivity.class).setup().get();
         await(() -> tap(overview, "Giro account"));
         AccountActivity account = next(overview, AccountActivity.class);
         await(() -> shadowOf(account).getOptionsMenu().findItem(R.id.menu_search) != null);
         shadowOf(account).clickMenuItem(R.id.menu_search);
         StatementSearchActivity search = next(account, StatementSearchActivity.class);
-        StatementSearchFragment form = (StatementSearchFragment) content(search);
+        StatementSearchFragment form = content(search);
 
         // charges (the form's default) by posting text, then by amount range
         form.postingTextView.setText("rent");
@@ -205,7 +149,7 @@ public class AccountScreensTest {
 
     @Test
     public void depotListSecurityAndSettlementAccounts() throws Exception {
-        login();
+        login("anna", "anna1234");
         FinancialOverviewActivity overview = Robolectric.buildActivity(FinancialOverviewActivity.class).setup().get();
         await(() -> tap(overview, "Depot"));
         DepotActivity depot = next(overview, DepotActivity.class);
@@ -213,7 +157,7 @@ public class AccountScreensTest {
         // a security row opens its detail with the stand-in's values
         await(() -> tap(depot, "Alpine Equity Fund T"));
         SecurityDetailActivity security = next(depot, SecurityDetailActivity.class);
-        SecurityDetailFragment detail = (SecurityDetailFragment) content(security);
+        SecurityDetailFragment detail = content(security);
         await(() -> "Depot".contentEquals(detail.accountName.getText()));
         assertEquals("Alpine Equity Fund T", detail.balanceLabel.getText().toString());
         assertEquals("AT0000A0ABC1", detail.isin.getText().toString());
@@ -221,17 +165,14 @@ public class AccountScreensTest {
         // the depot detail row opens the settlement accounts (portal users only)
         assertTrue(tap(depot, depot.getString(R.string.portfoliodetail_detail_depot_detail)));
         SettlementAccountActivity settlement = next(depot, SettlementAccountActivity.class);
-        SettlementAccountFragment accounts = (SettlementAccountFragment) content(settlement);
+        SettlementAccountFragment accounts = content(settlement);
         await(() -> accounts.settlementAdapter.getCount() == 1);
         assertEquals("Depot", accounts.accountNameView.getText().toString());
         assertEquals("12345686", ((PortfolioSettlementAccount) accounts.settlementAdapter.getItem(0)).getAccountNumber());
     }
 
     static List<AuthorizationDevice> devices() {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        List<AuthorizationDevice> devices = AppContainer.component.getBackendConfig().fetchAuthorizationDevicesByState(true).blockingFirst();
-        RxAndroidPlugins.reset();
-        return devices;
+        return onTestThread(() -> AppContainer.component.getBackendConfig().fetchAuthorizationDevicesByState(true));
     }
 
     /** Opens the device's detail from the settings' device list. */
@@ -256,16 +197,14 @@ public class AccountScreensTest {
 
     @Test
     public void deviceRenamedDeletedAndLockedFromItsDetail() throws Exception {
-        login();
+        login("anna", "anna1234");
         // a second active device (the old tablet unlocked at the bank), so one may be deleted
         AuthorizationDevice tablet = devices().get(1);
         tablet.setState(AuthorizationDeviceState.UNLOCKED);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        AppContainer.component.getBackendConfig().activateAuthorizationDevice(tablet).blockingFirst();
-        RxAndroidPlugins.reset();
+        onTestThread(() -> AppContainer.component.getBackendConfig().activateAuthorizationDevice(tablet));
 
         AuthorizationDeviceDetailActivity detail = openDevice("Anna's phone");
-        AuthorizationDeviceDetailFragment screen = (AuthorizationDeviceDetailFragment) content(detail);
+        AuthorizationDeviceDetailFragment screen = content(detail);
         screen.binding.inputField.setText("Work phone");
         screen.binding.thirdButton.performClick();
         await(detail::isFinishing);
@@ -278,7 +217,7 @@ public class AccountScreensTest {
 
         // the only active device: deleting it is refused, locking it goes through
         detail = openDevice("Work phone");
-        screen = (AuthorizationDeviceDetailFragment) content(detail);
+        screen = content(detail);
         screen.binding.firstButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("noDeleteDialog"));

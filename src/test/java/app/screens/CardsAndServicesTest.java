@@ -1,6 +1,7 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,12 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
+import java.math.BigDecimal;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -41,6 +37,7 @@ import app.core2.CurrencyListTouchCallback;
 import app.databinding2.BaseMessageBinding;
 import app.di.AppContainer;
 import app.repository.BankingDataRepository;
+import app.testing.AppTest;
 import app.ui.holder.BaseMessageViewHolder;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
@@ -59,16 +56,11 @@ import at.melnemex.mbanking.activities.LoginActivity;
 import at.melnemex.mbanking.fragments.CurrencyConverterFragment;
 import at.melnemex.mbanking.fragments.EBoxMessageListFragment;
 import at.melnemex.mbanking.fragments.FinderListFragment;
-import at.melnemex.mbanking.fragments.LoginFragment;
 import at.melnemex.mbanking.models.Branch;
 import at.melnemex.mbanking.models.CurrencyConverterItemData;
 import at.melnemex.mbanking.models.EBoxSearchFilter;
 import at.melnemex.mbanking.models.eservice.limit.LimitEdit;
-import banking.environment.DisposerServiceImpl;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
-import stub.backend.BackendServer;
 
 /**
  * The card and service jobs from their screens' starters (login form, drawer, buttons) against the
@@ -76,37 +68,7 @@ import stub.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
-public class CardsAndServicesTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-        server.shutdown();
-    }
-
-    @After
-    public void resetSchedulers() {
-        RxAndroidPlugins.reset();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
+public class CardsAndServicesTest extends AppTest {
 
     /** Lets the system answer the intent (a dialer, a browser). */
     static void handled(Intent intent) {
@@ -123,20 +85,11 @@ public class CardsAndServicesTest {
 
     @Test
     public void cardControlFromTheDrawerOpensLimitsGeoControlAndCardLock() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginFragment form = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.content);
-        form.binding.loginForm.username.setText("anna");
-        form.binding.loginForm.password.setText("anna1234");
-        form.binding.loginForm.loginButton.performClick();
+        submitLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), "anna", "anna1234");
         BankingDataRepository repository = AppContainer.component.getBackendConfig();
         await(() -> repository.state.ecashAccounts != null);
 
-        FinancialOverviewActivity home = Robolectric.buildActivity(FinancialOverviewActivity.class).setup().get();
-        home.drawer.setSelection(5L, true);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(ElectronicCashOverviewActivity.class.getName(), next.getComponent().getClassName());
-
-        ElectronicCashOverviewActivity cards = Robolectric.buildActivity(ElectronicCashOverviewActivity.class, next).setup().get();
+        ElectronicCashOverviewActivity cards = fromDrawer(FinancialOverviewActivity.class, 5L, ElectronicCashOverviewActivity.class);
         await(() -> content(cards, "f0") != null && content(cards, "f0").getView() != null
                 && ((ElectronicCashDetailFragment) content(cards, "f0")).account != null);
         ElectronicCashDetailFragment card = (ElectronicCashDetailFragment) content(cards, "f0");
@@ -156,9 +109,7 @@ public class CardsAndServicesTest {
     @Test
     public void cardLockDialsEachHotline() throws Exception {
         CardLockActivity activity = Robolectric.buildActivity(CardLockActivity.class).setup().get();
-        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CardLockFragment && f.getView() != null));
-        CardLockFragment page = (CardLockFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CardLockFragment).findFirst().get();
+        CardLockFragment page = awaitValue(() -> find(activity, CardLockFragment.class, f -> f.getView() != null));
 
         ViewGroup rows = page.placeholder;
         assertEquals("Card blocking", ((TextView) rows.getChildAt(0).findViewById(R.id.cardlock_headline_tv_headline)).getText().toString());
@@ -174,11 +125,8 @@ public class CardsAndServicesTest {
 
     @Test
     public void eboxBadgeCountsAttachmentOpensAndConfirmationReachesTheBank() throws Exception {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        BankingDataRepository repository = AppContainer.component.getBackendConfig();
-        repository.login("anna", "anna1234", null, 0, new ArrayList<>()).blockingFirst();
-        repository.fetchEboxStatistic(true).blockingFirst();
-        RxAndroidPlugins.reset();
+        BankingDataRepository repository = login("anna", "anna1234");
+        onTestThread(() -> repository.fetchEboxStatistic(true));
 
         // the drawer's e-box item counts the two unread messages when the drawer opens
         EBoxActivity ebox = Robolectric.buildActivity(EBoxActivity.class).setup().get();
@@ -188,7 +136,7 @@ public class CardsAndServicesTest {
         await(() -> content(ebox, "f0") != null && ((EBoxMessageListFragment) content(ebox, "f0")).adapter.getItemCount() == 3);
         EBoxMessageListFragment messages = (EBoxMessageListFragment) content(ebox, "f0");
         EBoxMessageDetailActivity statement = openMessage(ebox, messages, "M1");
-        RecyclerView conversation = ((EBoxMessageDetailFragment) statement.getSupportFragmentManager().findFragmentById(R.id.content)).binding.recyclerView;
+        RecyclerView conversation = ((EBoxMessageDetailFragment) content(statement)).binding.recyclerView;
         await(() -> conversation.getChildCount() == 2);
         BaseMessageBinding message = ((BaseMessageViewHolder) conversation.getChildViewHolder(conversation.getChildAt(1))).binding;
         message.headerLayout.getChildAt(0).performClick();
@@ -198,43 +146,35 @@ public class CardsAndServicesTest {
         assertEquals("application/pdf", opened.getType());
 
         EBoxMessageDetailActivity terms = openMessage(ebox, messages, "M2");
-        RecyclerView termsConversation = ((EBoxMessageDetailFragment) terms.getSupportFragmentManager().findFragmentById(R.id.content)).binding.recyclerView;
+        RecyclerView termsConversation = ((EBoxMessageDetailFragment) content(terms)).binding.recyclerView;
         await(() -> termsConversation.getChildCount() == 2);
         BaseMessageBinding confirm = ((BaseMessageViewHolder) termsConversation.getChildViewHolder(termsConversation.getChildAt(1))).binding;
         assertEquals(View.VISIBLE, confirm.checkBox.getVisibility());
         confirm.checkBox.performClick();
         await(() -> confirm.titleText.getText().toString().startsWith(terms.getString(R.string.ebox_listitem_message_read_and_confirmed)));
 
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         EBoxSearchFilter box = new EBoxSearchFilter();
         box.setEboxUuid("E1");
-        assertTrue(repository.searchEBoxMessages(box, true).blockingFirst().stream()
+        assertTrue(onTestThread(() -> repository.searchEBoxMessages(box, true)).stream()
                 .anyMatch(m -> "M2".equals(m.getUuid()) && m.getConfirmedAt() != null));
     }
 
     @Test
     public void finderFromTheContactScreenListsAtmsAndBranchesAndOpensTheirDetail() throws Exception {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        AppContainer.component.getBackendConfig().login("anna", "anna1234", null, 0, new ArrayList<>()).blockingFirst();
-        RxAndroidPlugins.reset();
+        login("anna", "anna1234");
         AdviserActivity contact = Robolectric.buildActivity(AdviserActivity.class).setup().get();
         contact.findViewById(R.id.finder_button).performClick();
-        Intent map = shadowOf(contact).getNextStartedActivity();
-        assertEquals(FinderActivity.class.getName(), map.getComponent().getClassName());
-        FinderActivity finder = Robolectric.buildActivity(FinderActivity.class, map).setup().get();
+        FinderActivity finder = next(contact, FinderActivity.class);
         assertTrue(finder.onOptionsItemSelected(new RoboMenuItem(R.id.finder_list_fragment)));
-        Intent next = shadowOf(finder).getNextStartedActivity();
-        assertEquals(FinderListActivity.class.getName(), next.getComponent().getClassName());
-
-        FinderListActivity activity = Robolectric.buildActivity(FinderListActivity.class, next).setup().get();
-        FinderListFragment list = (FinderListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        FinderListActivity activity = next(finder, FinderListActivity.class);
+        FinderListFragment list = content(activity);
         // the seed's two branches and three ATMs, branches first
         await(() -> list.listView.getCount() == 5);
         assertEquals("Klagenfurt main office", ((Branch) list.adapter.getItem(0)).getName());
 
         list.listView.performItemClick(list.listView, 0, 0);
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof BranchDetailFragment);
-        BranchDetailFragment branch = (BranchDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> content(activity) instanceof BranchDetailFragment);
+        BranchDetailFragment branch = content(activity);
         assertEquals("Klagenfurt main office", branch.headlineView.getText().toString());
         branch.directionsButton.performClick();
         Intent directions = shadowOf(activity).getNextStartedActivity();
@@ -250,7 +190,10 @@ public class CardsAndServicesTest {
     public void chosenFavouritesAndTheirDraggedOrderShowAgainOnReopening() throws Exception {
         ActivityController<CurrencyConverterFavoritesActivity> first = Robolectric.buildActivity(CurrencyConverterFavoritesActivity.class).setup();
         CurrencyConverterFragment converter = converterOf(first.get());
+        // favourites EU,US,GB,CZ,HU,CH (the settings' default order); the server has no EU rate
         assertEquals("US GB CZ HU CH ", countries(converter));
+        assertEquals(new BigDecimal("100.00"), converter.adapter.items.get(0).getAmount());
+        assertNotNull(converter.adapter.lastUpdated);
 
         // the favourites menu item opens the choice; HU unchecked and accepted
         assertTrue(converter.onOptionsItemSelected(new RoboMenuItem(R.id.currencyconverterfavorites_menu_favorites)));
@@ -298,8 +241,6 @@ public class CardsAndServicesTest {
             position++;
         }
         list.binding.recyclerView.getChildAt(position).performClick();
-        Intent next = shadowOf(ebox).getNextStartedActivity();
-        assertEquals(EBoxMessageDetailActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(EBoxMessageDetailActivity.class, next).setup().get();
+        return next(ebox, EBoxMessageDetailActivity.class);
     }
 }

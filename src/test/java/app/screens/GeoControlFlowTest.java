@@ -1,17 +1,13 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import app.di.AppContainer;
 import app.repository.BankingDataRepository;
+import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.EServiceActivity;
@@ -19,18 +15,9 @@ import at.melnemex.mbanking.models.ElectronicCashAccount;
 import at.melnemex.mbanking.models.GeoControlStatus;
 import at.melnemex.mbanking.models.eservice.geocontrol.GeoControlEdit;
 
-import banking.environment.DisposerServiceImpl;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stub.backend.BackendServer;
-
 /**
  * Geo control (job 21) for a device-authorized user against the banking server stand-in: form,
  * confirmation, the order signed on the device (the stand-in's device answers by itself), the
@@ -49,46 +34,15 @@ import stub.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
-public class GeoControlFlowTest {
-
-    static BackendServer server;
+public class GeoControlFlowTest extends AppTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
+    public static void deviceSignsAfter300Ms() {
         server.setDeviceDelay(300);
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
-    }
-
-    @After
-    public void resetSchedulers() {
-        // a failed step must not leave the blocking setup's main-thread scheduler to the next test
-        RxAndroidPlugins.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-        server.shutdown();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static Fragment content(EServiceActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     static ElectronicCashAccount card(BankingDataRepository repository) {
-        for (ElectronicCashAccount card : repository.fetchElectronicCashAccounts(true).blockingFirst()) {
+        for (ElectronicCashAccount card : onTestThread(() -> repository.fetchElectronicCashAccounts(true))) {
             if ("12345678".equals(card.getNumber()) && "01".equals(card.getCardIndex())) {
                 return card;
             }
@@ -98,11 +52,8 @@ public class GeoControlFlowTest {
 
     @Test
     public void deviceAuthorizedGeoControlChangeReachesTheSubmitScreen() throws Exception {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        BankingDataRepository repository = AppContainer.component.getBackendConfig();
-        repository.login("anna", "anna1234", null, 0, new ArrayList<>()).blockingFirst();
+        BankingDataRepository repository = login("anna", "anna1234");
         assertEquals(GeoControlStatus.ACTIVE, card(repository).getGeoControlStatus());
-        RxAndroidPlugins.reset();
 
         GeoControlEdit edit = new GeoControlEdit();
         edit.setAccountNumber("12345678");
@@ -115,9 +66,11 @@ public class GeoControlFlowTest {
                 .putExtra("extra", Parcels.wrap(edit));
         EServiceActivity activity = Robolectric.buildActivity(EServiceActivity.class, intent).setup().get();
 
-        // form: the card's geo control is on, "next" goes to the confirmation
+        // form: the card's geo control is on (its "next" button shows before the card comes), "next" goes to the confirmation
+        String on = activity.getString(R.string.electroniccash_geocontrol_status_enabled);
         await(() -> content(activity) instanceof GeoControlFormFragment
-                && content(activity).getView().findViewById(R.id.positive).getVisibility() == View.VISIBLE);
+                && on.contentEquals(((TextView) content(activity).getView().findViewById(R.id.electroniccash_geocontrol_status)).getText()));
+        assertEquals(View.VISIBLE, content(activity).getView().findViewById(R.id.positive).getVisibility());
         content(activity).getView().findViewById(R.id.positive).performClick();
 
         // confirmation: "authorize" sends the order, signed on the device
@@ -125,9 +78,6 @@ public class GeoControlFlowTest {
         content(activity).getView().findViewById(R.id.positive).performClick();
 
         await(() -> content(activity) instanceof GeoControlSubmitFragment);
-
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         assertEquals(GeoControlStatus.INACTIVE, card(repository).getGeoControlStatus());
-        RxAndroidPlugins.reset();
     }
 }

@@ -1,5 +1,6 @@
 package app.screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,29 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.fragment.app.Fragment;
-
-import app.di.AppContainer;
-import app.repository.BankingDataRepository;
+import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
-import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.EServiceActivity;
 import at.melnemex.mbanking.models.eservice.limit.LimitEdit;
 
-import banking.environment.DisposerServiceImpl;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,68 +26,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stub.backend.BackendServer;
-
 /**
  * Card limit change (job 20) for a device-authorized user against the banking server stand-in:
  * current limits, the form, the confirmation with its contract documents, the device-signed order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
-public class LimitChangeFlowTest {
-
-    static BackendServer server;
+public class LimitChangeFlowTest extends AppTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
+    public static void deviceSignsAfter300Ms() {
         server.setDeviceDelay(300);
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
-    }
-
-    @After
-    public void resetSchedulers() {
-        // a failed step must not leave the blocking setup's main-thread scheduler to the next test
-        RxAndroidPlugins.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-        server.shutdown();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static Fragment content(EServiceActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
-    static void checkBoxes(View view, List<CheckBox> into) {
-        if (view instanceof CheckBox) {
-            into.add((CheckBox) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                checkBoxes(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
     }
 
     @Test
     public void deviceAuthorizedLimitChangeNeedsTheDocumentsAndReachesTheSubmitScreen() throws Exception {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        BankingDataRepository repository = AppContainer.component.getBackendConfig();
-        repository.login("anna", "anna1234", null, 0, new ArrayList<>()).blockingFirst();
-        RxAndroidPlugins.reset();
+        login("anna", "anna1234");
 
         LimitEdit edit = new LimitEdit();
         edit.setLimitElectronicCashAvailable(true);
@@ -112,10 +53,12 @@ public class LimitChangeFlowTest {
                 .putExtra("extra", Parcels.wrap(edit));
         EServiceActivity activity = Robolectric.buildActivity(EServiceActivity.class, intent).setup().get();
 
-        // current limits, then "change"
+        // current limits (ATM, self-service, terminal), then "change"; the button shows before the limits come
         await(() -> content(activity) instanceof LimitInitialFragment
-                && ((LimitInitialFragment) content(activity)).binding.actionButton.getVisibility() == View.VISIBLE);
-        ((LimitInitialFragment) content(activity)).binding.actionButton.performClick();
+                && ((LimitInitialFragment) content(activity)).binding.contentContainer.getChildCount() == 3);
+        LimitInitialFragment limits = content(activity);
+        assertEquals(View.VISIBLE, limits.binding.actionButton.getVisibility());
+        limits.binding.actionButton.performClick();
 
         // the form: "next" prepares the change on the server
         await(() -> content(activity) instanceof LimitEditFragment && content(activity).getView() != null);
@@ -123,9 +66,8 @@ public class LimitChangeFlowTest {
 
         // confirmation: without the accepted documents nothing is sent
         await(() -> content(activity) instanceof ElectronicCashLimitFragment && content(activity).getView() != null);
-        ElectronicCashLimitFragment confirm = (ElectronicCashLimitFragment) content(activity);
-        List<CheckBox> documents = new ArrayList<>();
-        checkBoxes(confirm.orderWidget, documents);
+        ElectronicCashLimitFragment confirm = content(activity);
+        List<CheckBox> documents = views(confirm.orderWidget, CheckBox.class);
         assertFalse(documents.isEmpty());
         confirm.positiveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

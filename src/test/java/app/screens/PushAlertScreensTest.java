@@ -13,10 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -28,10 +25,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.di.AppContainer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 import app.repository.BankingDataRepository;
+import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.AddPushAlertActivity;
@@ -42,8 +39,6 @@ import at.melnemex.mbanking.models.PushNotificationSettingType;
 import at.melnemex.mbanking.models.PushNotificationType;
 import at.melnemex.mbanking.models.pushnotification.AbstractPushNotificationSetting;
 import at.melnemex.mbanking.models.pushnotification.EBoxPushNotificationSetting;
-import banking.environment.DisposerServiceImpl;
-import stub.backend.BackendServer;
 
 /**
  * The push alerts job against the banking server stand-in on loopback: the list as the drawer opens
@@ -53,40 +48,13 @@ import stub.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
-public class PushAlertScreensTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-        server.shutdown();
-    }
+public class PushAlertScreensTest extends AppTest {
 
     @Before
     public void deliverOnCallingThread() {
         // results meant for the main thread arrive on the calling thread; the screens' live data
         // still posts to the main looper, which the test idles
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-    }
-
-    @After
-    public void resetSchedulers() {
-        RxAndroidPlugins.reset();
-    }
-
-    private static BankingDataRepository login() {
-        BankingDataRepository repository = AppContainer.component.getBackendConfig();
-        assertNotNull(repository.login("anna", "anna1234", null, 0, new ArrayList<>()).blockingFirst().getSessionId());
-        return repository;
     }
 
     private static List<AbstractPushNotificationSetting> eboxAlerts(BankingDataRepository repository) {
@@ -107,30 +75,16 @@ public class PushAlertScreensTest {
         return Robolectric.buildActivity(PushNotificationEditActivity.class, intent).setup().get();
     }
 
-    private static EboxPushAlertFragment screenOf(PushNotificationEditActivity activity) {
-        return (EboxPushAlertFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
-    /** Idles the main looper until the screen has closed its activity (the request runs on Rx threads). */
-    private static void awaitFinish(PushNotificationEditActivity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("the screen did not close", activity.isFinishing());
-    }
-
     @Test
     public void newAlertIsSavedAtTheBank() throws Exception {
-        BankingDataRepository repository = login();
+        BankingDataRepository repository = login("anna", "anna1234");
         int before = eboxAlerts(repository).size();
         PushNotificationEditActivity activity = open(null);
-        EboxPushAlertFragment screen = screenOf(activity);
+        EboxPushAlertFragment screen = content(activity);
 
         screen.binding.pushAlert.setChecked(true);
         screen.binding.saveButton.performClick();
-        awaitFinish(activity);
+        await(activity::isFinishing);
 
         // the save result is the screen's code 1 (its comment: getSaveSucceeded leads to that result)
         assertEquals(1, shadowOf(activity).getResultCode());
@@ -141,14 +95,14 @@ public class PushAlertScreensTest {
 
     @Test
     public void deleteAsksFirstThenRemovesTheAlert() throws Exception {
-        BankingDataRepository repository = login();
+        BankingDataRepository repository = login("anna", "anna1234");
         EBoxPushNotificationSetting alert = new EBoxPushNotificationSetting();
         alert.setNotificationType(PushNotificationSettingType.EBOX);
         alert.setActive(true);
         alert = (EBoxPushNotificationSetting) repository.savePushSetting(alert).blockingFirst();
         int before = eboxAlerts(repository).size();
         PushNotificationEditActivity activity = open(alert);
-        EboxPushAlertFragment screen = screenOf(activity);
+        EboxPushAlertFragment screen = content(activity);
 
         assertTrue(screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_delete_push_alert)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -157,14 +111,14 @@ public class PushAlertScreensTest {
         assertEquals(before, eboxAlerts(repository).size());
 
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitFinish(activity);
+        await(activity::isFinishing);
 
         assertEquals(before - 1, eboxAlerts(repository).size());
     }
 
     @Test
     public void listShowsTheBanksAlertsAndItsSwitchTurnsThemOn() throws Exception {
-        BankingDataRepository repository = login();
+        BankingDataRepository repository = login("anna", "anna1234");
         repository.revokeToken("push-token");
         repository.isAccountBlocked(repository.getAuthToken()).blockingFirst();
         EBoxPushNotificationSetting alert = new EBoxPushNotificationSetting();
@@ -174,28 +128,32 @@ public class PushAlertScreensTest {
         int alerts = repository.fetchPushSettings(true).blockingFirst().getSettings().size();
 
         PushNotificationActivity activity = Robolectric.buildActivity(PushNotificationActivity.class).setup().get();
-        PushNotificationFragment list = (PushNotificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
-        awaitIdle(() -> list.settingsAdapter.items.size() == alerts && list.binding.switchView.isChecked());
+        PushNotificationFragment list = content(activity);
+        await(() -> list.settingsAdapter.items.size() == alerts && list.binding.switchView.isChecked());
         // one header per type above its rows
         assertTrue(list.settingsAdapter.getItemCount() > alerts);
+        assertEquals(View.GONE, list.binding.loadingContainer.getVisibility());
 
         // add opens the choice of alert types
         assertEquals(View.VISIBLE, list.binding.floatingActionButton.getVisibility());
         list.binding.floatingActionButton.performClick();
-        awaitIdle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(AddPushAlertActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // the master switch turns this device's alerts off at the bank
+        // the master switch turns this device's alerts off at the bank and on again; the title follows it
         list.binding.switchView.setChecked(false);
-        awaitIdle(() -> !repository.fetchPushSettings(true).blockingFirst().getActive());
+        await(() -> !repository.fetchPushSettings(true).blockingFirst().getActive());
+        list.binding.switchView.setChecked(true);
+        await(() -> repository.fetchPushSettings(true).blockingFirst().getActive());
+        assertEquals(activity.getString(R.string.pushnotifications_list_description_enabled), list.binding.titleText.getText().toString());
     }
 
     @Test
     public void balanceAlertRefusesAnEnabledLimitLeftEmpty() throws Exception {
-        login();
+        login("anna", "anna1234");
         Intent intent = new Intent().putExtra("notificationType", PushNotificationType.ACCOUNT_BALANCE.getCode());
         PushNotificationEditActivity activity = Robolectric.buildActivity(PushNotificationEditActivity.class, intent).setup().get();
-        AccountBalancePushFragment screen = (AccountBalancePushFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        AccountBalancePushFragment screen = content(activity);
         screen.binding.optionSwitch.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         screen.binding.submitButton.performClick();
@@ -203,15 +161,5 @@ public class PushAlertScreensTest {
 
         assertEquals(activity.getString(R.string.pushnotifications_edit_error_empty_amount), String.valueOf(screen.binding.noteLayout.getError()));
         assertFalse(activity.isFinishing());
-    }
-
-    /** Idles the main looper until the condition holds (the requests run on Rx threads). */
-    private static void awaitIdle(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

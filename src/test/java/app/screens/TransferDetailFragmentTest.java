@@ -15,40 +15,26 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.di.AppContainer;
 import app.repository.BankingDataRepository;
+import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.TransferStateDetailActivity;
-import at.melnemex.mbanking.models.Amount;
-import at.melnemex.mbanking.models.Signature;
 import at.melnemex.mbanking.models.Transfer;
 import at.melnemex.mbanking.models.TransferData;
-
-import banking.environment.DisposerServiceImpl;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import stub.backend.BackendServer;
 
 /**
  * The order history's transfer detail (job 18) against the banking server stand-in: an executed
@@ -57,70 +43,27 @@ import stub.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
-public class TransferDetailFragmentTest {
-
-    static BackendServer server;
+public class TransferDetailFragmentTest extends AppTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
+    public static void deviceSignsOnlyWhenApproved() {
         server.setDeviceDelay(-1);
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
-    }
-
-    @After
-    public void resetSchedulers() {
-        // a failed step must not leave the blocking setup's main-thread scheduler to the next test
-        RxAndroidPlugins.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-        server.shutdown();
-    }
-
-    /** Waits on the main looper until the condition holds (network answers arrive on other threads). */
-    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Logs anna in and books a transfer (signed on her device) whose receipt the server keeps. */
     static Transfer executedTransfer() {
-        // The setup calls below block on the test thread, so their main-thread results arrive at once.
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        BankingDataRepository repository = AppContainer.component.getBackendConfig();
-        repository.login("anna", "anna1234", null, 0, new ArrayList<>()).blockingFirst();
-
-        TransferData order = new TransferData();
-        order.setSettlementAccount("12345678");
-        order.setRecipient("Anna Berger");
-        order.setAccountIdentifier("AT971987000012345686");
-        order.setAmount(new Amount("12.50", "EUR"));
-        order.setExecutionDate(Calendar.getInstance());
-        order.setAuthenticationMethodName("kobil");
-        Signature signature = new Signature(null);
-        signature.setDeviceId("D1");
-        order.setSignature(signature);
-        String reference = repository.submitTransfer(order).blockingFirst().getTxReference();
+        BankingDataRepository repository = login("anna", "anna1234");
+        TransferData order = deviceSignedOrder("Anna Berger", "AT971987000012345686", "12.50");
+        String reference = onTestThread(() -> repository.submitTransfer(order)).getTxReference();
         assertTrue(server.approve(reference));
 
         Transfer transfer = null;
-        List<Transfer> history = repository.fetchTransfers("12345678", true, new ArrayList<>()).blockingFirst();
-        for (Transfer t : history) {
+        for (Transfer t : onTestThread(() -> repository.fetchTransfers("12345678", true, new ArrayList<>()))) {
             if (t.getTransferStateDocUrl() != null) {
                 transfer = t;
             }
         }
         assertNotNull(transfer);
-        RxAndroidPlugins.reset();
         return transfer;
     }
 
@@ -132,9 +75,7 @@ public class TransferDetailFragmentTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferStateDetailActivity.class)
                 .putExtra("order", transfer);
-        ActivityController<TransferStateDetailActivity> controller =
-                Robolectric.buildActivity(TransferStateDetailActivity.class, intent).setup();
-        TransferStateDetailActivity activity = controller.get();
+        TransferStateDetailActivity activity = Robolectric.buildActivity(TransferStateDetailActivity.class, intent).setup().get();
         View details = activity.findViewById(R.id.transfer_details);
         await(() -> details.getVisibility() == View.VISIBLE);
         return activity;
@@ -172,7 +113,7 @@ public class TransferDetailFragmentTest {
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        Fragment fragment = content(activity);
         assertNotNull(fragment.getFragmentManager().findFragmentByTag("PERMISSION"));
 
         File[] saved = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();

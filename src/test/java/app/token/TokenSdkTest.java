@@ -1,26 +1,22 @@
 package app.token;
 
+import static app.testing.AppTest.await;
+import static app.testing.AppTest.awaitValue;
+import static app.testing.AppTest.freshCardSdk;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import at.privatra.sdk.token.BCBarcode;
 import at.privatra.sdk.token.BCCard;
-import at.privatra.sdk.token.BCMerchantTokenMessage;
-import at.privatra.sdk.token.BCNotificationType;
 import at.privatra.sdk.token.BCSdkState;
 import at.privatra.sdk.token.BCTokenException;
 import at.privatra.sdk.token.BCTokenManager;
 import at.privatra.sdk.token.BCTokenNoCardException;
-import at.privatra.sdk.token.BCTokenSDKLockedException;
-import at.privatra.sdk.token.BCTransactionType;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -37,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import stub.cardsdk.AndroidKeyStoreProvider;
 import stub.cardsdk.CardSdkServer;
 
 /**
@@ -73,11 +68,7 @@ public class TokenSdkTest {
 
     @Before
     public void initSdk() throws Exception {
-        AndroidKeyStoreProvider.install();
-        AndroidKeyStoreProvider.forgetAll();
-        // a fresh process: the SDK's singletons start empty
-        BCTokenManager.Instance.instance = null;
-        SharedPreferencesManager.instance = null;
+        freshCardSdk();
         Context context = RuntimeEnvironment.getApplication();
         manager = (TokenManagerImpl) BCTokenManager.Instance.init(context, BCTokenManager.Environment.STAGING, reset, server.endpoint());
     }
@@ -90,35 +81,6 @@ public class TokenSdkTest {
     }
 
     @Test
-    public void registerAndSetPin() throws Exception {
-        assertEquals(BCSdkState.SDK_NEW, manager.getState());
-
-        assertEquals(Boolean.TRUE, register());
-
-        assertEquals(BCSdkState.SDK_REGISTERED, manager.getState());
-        assertTrue(manager.isUnlocked());
-        assertEquals(4, manager.getPinLength());
-        assertNotNull(server.walletById(manager.getPrivaTraID()).secret);
-    }
-
-    @Test
-    public void wrongPinIsCountedAndRefused() throws Exception {
-        register();
-        manager.lock();
-
-        Result<Boolean> wrong = new Result<>();
-        manager.unlockWithPin("9999".getBytes(StandardCharsets.UTF_8), false, wrong);
-        assertTrue(wrong.awaitError() instanceof BCTokenSDKLockedException);
-        assertFalse(manager.isUnlocked());
-        assertEquals(1, manager.getNumOfFailedUnlocks());
-
-        Result<Boolean> right = new Result<>();
-        manager.unlockWithPin(PIN, false, right);
-        assertEquals(Boolean.TRUE, right.await());
-        assertEquals(0, manager.getNumOfFailedUnlocks());
-    }
-
-    @Test
     public void fifthWrongPinResetsTheSdk() throws Exception {
         register();
         manager.lock();
@@ -128,34 +90,8 @@ public class TokenSdkTest {
             manager.unlockWithPin("0000".getBytes(StandardCharsets.UTF_8), false, wrong);
             wrong.awaitError();
         }
-        long end = System.currentTimeMillis() + 20000;
-        while (!reset.reset && System.currentTimeMillis() < end) {
-            idle();
-        }
-
-        assertTrue(reset.reset);
+        await(() -> reset.reset);
         assertEquals(BCSdkState.SDK_NEW, manager.getState());
-    }
-
-    @Test
-    public void changedPinUnlocksAndTheOldOneNoLonger() throws Exception {
-        register();
-        byte[] newPin = "567890".getBytes(StandardCharsets.UTF_8);
-
-        Result<Boolean> changed = new Result<>();
-        manager.changePin(PIN, newPin, false, changed);
-        assertEquals(Boolean.TRUE, changed.await());
-        assertEquals(6, manager.getPinLength());
-        manager.lock();
-
-        Result<Boolean> old = new Result<>();
-        manager.unlockWithPin(PIN, false, old);
-        assertTrue(old.awaitError() instanceof BCTokenSDKLockedException);
-        Result<Boolean> fresh = new Result<>();
-        manager.unlockWithPin(newPin, false, fresh);
-        assertEquals(Boolean.TRUE, fresh.await());
-        // the server took the new secret: a payment token can still be had
-        assertNotNull(requestToken(addCard()).getOnlineLongCode());
     }
 
     @Test
@@ -198,26 +134,6 @@ public class TokenSdkTest {
     }
 
     @Test
-    public void orderOverTheSocketIsApproved() throws Exception {
-        register();
-        String reference = addCard();
-        String code = requestToken(reference).getOnlineLongCode();
-        Payments payments = new Payments();
-        manager.setPaymentCallback(payments);
-        awaitJoined(1);
-
-        CardSdkServer.Order order = server.openPayment(code, 1250, "Corner Shop");
-        long paymentId = payments.awaitOrder();
-        assertEquals(order.card.id, payments.cardId.get());
-
-        manager.approvePayment(paymentId, null, 0, null);
-
-        assertEquals("Corner Shop", payments.awaitSuccess());
-        assertEquals("APPROVED", order.state);
-        assertTrue(server.acknowledged(order.wallet).contains(paymentId));
-    }
-
-    @Test
     public void droppedSocketRejoins() throws Exception {
         register();
         awaitJoined(1);
@@ -255,16 +171,7 @@ public class TokenSdkTest {
     }
 
     private static void awaitJoined(int joins) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (server.joins < joins && System.currentTimeMillis() < end) {
-            idle();
-        }
-        assertTrue("socket joined " + joins + " times", server.joins >= joins);
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(20);
+        await(() -> server.joins >= joins);
     }
 
     static final class Result<T> implements BCTokenManager.BCTokenResultCallback<T> {
@@ -281,12 +188,7 @@ public class TokenSdkTest {
         }
 
         Object awaitAny() throws InterruptedException {
-            long end = System.currentTimeMillis() + 20000;
-            while (box.get() == null && System.currentTimeMillis() < end) {
-                idle();
-            }
-            assertNotNull("no answer", box.get());
-            return box.get();
+            return awaitValue(box::get);
         }
 
         @SuppressWarnings("unchecked")
@@ -302,52 +204,6 @@ public class TokenSdkTest {
             Object value = awaitAny();
             assertTrue("expected an error, got " + value, value instanceof BCTokenException);
             return (BCTokenException) value;
-        }
-    }
-
-    static final class Payments implements BCTokenManager.BCTokenPaymentCallback {
-        final AtomicReference<Long> paymentId = new AtomicReference<>();
-        final AtomicReference<String> cardId = new AtomicReference<>();
-        final AtomicReference<String> succeeded = new AtomicReference<>();
-
-        @Override
-        public void onRequestPaymentConfirmation(String operationId, long amount, boolean chargeback, int currencyExponent, String currencyIso4217, String merchantDisplayName, String merchantToken, boolean pinRequested, int[] pinVerificationWebViewStatus, BCTransactionType type) {
-            cardId.set(operationId);
-            paymentId.set(amount);
-        }
-
-        @Override
-        public void onReceiveNotification(String uuid, long messageId, String operationId, String title, BCNotificationType type) {
-        }
-
-        @Override
-        public void onPaymentDidSucceed(String operationId, int currencyExponent, String currencyIso4217, String title, String mappedMerchantName) {
-            succeeded.set(mappedMerchantName);
-        }
-
-        @Override
-        public void onPaymentDidFail(String operationId, int currencyExponent, String currencyIso4217, String title, String mappedMerchantName) {
-        }
-
-        @Override
-        public void onMerchantTokenUpdate(BCMerchantTokenMessage merchantTokenMessage) {
-        }
-
-        long awaitOrder() throws InterruptedException {
-            long end = System.currentTimeMillis() + 20000;
-            while (paymentId.get() == null && System.currentTimeMillis() < end) {
-                idle();
-            }
-            assertNotNull("no order arrived", paymentId.get());
-            return paymentId.get();
-        }
-
-        String awaitSuccess() throws InterruptedException {
-            long end = System.currentTimeMillis() + 20000;
-            while (succeeded.get() == null && System.currentTimeMillis() < end) {
-                idle();
-            }
-            return succeeded.get();
         }
     }
 

@@ -13,17 +13,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import app.adapters.OrderRecipientAdapter;
@@ -40,11 +35,11 @@ import app.screens.OrderStateDetailsFragment;
 import app.screens.QrScannerFragment;
 import app.screens.TransferStateFragment;
 import app.selftransfer.SelfTransferSubmitFragment;
+import app.testing.AppTest;
 import app.transfer.ui.AccountSelectionFragment;
 import app.transfer.ui.TransferConfirmFragment;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
-import at.melnemex.mbanking.activities.MaterialNavigationDrawerActivity;
 import at.melnemex.mbanking.activities.OrderRecipientDetailActivity;
 import at.melnemex.mbanking.activities.OrderRecipientListActivity;
 import at.melnemex.mbanking.activities.QrScannerActivity;
@@ -59,24 +54,15 @@ import at.melnemex.mbanking.activities.transfers.sepa.TemplateActivity;
 import at.melnemex.mbanking.activities.transfers.shared.AccountSelectionActivity;
 import at.melnemex.mbanking.models.AAccount;
 import at.melnemex.mbanking.models.AEServiceOrderState;
-import at.melnemex.mbanking.models.Amount;
 import at.melnemex.mbanking.models.GeoControlStatus;
 import at.melnemex.mbanking.models.OrderRecipient;
-import at.melnemex.mbanking.models.Signature;
 import at.melnemex.mbanking.models.Template;
 import at.melnemex.mbanking.models.Transfer;
 import at.melnemex.mbanking.models.TransferData;
 import at.melnemex.mbanking.models.eservice.geocontrol.GeoControlEdit;
-import banking.environment.DisposerServiceImpl;
-import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
 import org.apache.commons.lang3.time.DateUtils;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,7 +72,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import stub.backend.BackendServer;
 
 /**
  * The transfer jobs as the home screen's drawer opens them, against the banking server stand-in:
@@ -96,71 +81,18 @@ import stub.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
-public class TransferFlowTest {
-
-    static BackendServer server;
+public class TransferFlowTest extends AppTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
+    public static void deviceSignsAfter300Ms() {
         server.setDeviceDelay(300);
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
-    }
-
-    @Before
-    public void freshGlide() throws Exception {
-        // the home screen loads images: an earlier class's image call that met Robolectric tearing its
-        // app down leaves Glide's initialising flag set (as in StartTest)
-        Field initializing = Glide.class.getDeclaredField("isInitializing");
-        initializing.setAccessible(true);
-        initializing.setBoolean(null, false);
-        Glide.tearDown();
-    }
-
-    @After
-    public void resetSchedulers() {
-        RxAndroidPlugins.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-        server.shutdown();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Logs in as the login screen does (the login, then the KYC state it loads). */
-    static BankingDataRepository login(String user, String password) {
-        BankingDataRepository repository = AppContainer.component.getBackendConfig();
-        // The login answers on the main thread, which this test thread is: deliver it here.
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        repository.login(user, password, null, 0, new ArrayList<>()).blockingFirst();
-        repository.fetchKycState().blockingFirst();
-        RxAndroidPlugins.reset();
+    static BankingDataRepository loginWithKyc(String user, String password) {
+        BankingDataRepository repository = login(user, password);
+        onTestThread(repository::fetchKycState);
         return repository;
-    }
-
-    /** The home screen's drawer item, as a tap on it starts it. */
-    static <T extends Activity> T fromDrawer(long item, Class<T> type) {
-        MaterialNavigationDrawerActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(home.onDrawerItemClicked(home.drawer.getDrawerItem(item)));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    static Fragment content(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     /** The screen the activity started for a result, up and running. */
@@ -207,25 +139,28 @@ public class TransferFlowTest {
     }
 
     static BigDecimal balance(BankingDataRepository repository, String number) {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
-            for (AAccount account : repository.fetchAccounts(true).blockingFirst()) {
-                if (number.equals(account.getNumber())) {
-                    return account.getBalance().getAmount();
-                }
+        for (AAccount account : onTestThread(() -> repository.fetchAccounts(true))) {
+            if (number.equals(account.getNumber())) {
+                return account.getBalance().getAmount();
             }
-            throw new AssertionError(number);
-        } finally {
-            RxAndroidPlugins.reset();
         }
+        throw new AssertionError(number);
+    }
+
+    /** Confirms the order once its device is chosen (the stand-in's device signs it); the result screen follows. */
+    static void confirmOnDevice(TransferActivity activity, Class<?> result) throws InterruptedException {
+        await(() -> content(activity) instanceof TransferConfirmFragment
+                && ((TransferConfirmFragment) content(activity)).getPositiveButton().isEnabled());
+        ((TransferConfirmFragment) content(activity)).getPositiveButton().performClick();
+        await(() -> result.isInstance(content(activity)));
     }
 
     @Test
     public void sepaTransferFromSavingsIsBooked() throws Exception {
-        BankingDataRepository repository = login("anna", "anna1234");
+        BankingDataRepository repository = loginWithKyc("anna", "anna1234");
         BigDecimal before = balance(repository, "12345686");
-        TransferActivity activity = fromDrawer(100L, TransferActivity.class);
-        NewTransferFragment form = (NewTransferFragment) content(activity);
+        TransferActivity activity = fromDrawer(SplashActivity.class, 100L, TransferActivity.class);
+        NewTransferFragment form = content(activity);
         SepaTransferViewModel model = form.viewModel;
         await(() -> model.selectedAccount != null);
         assertEquals("12345678", model.selectedAccount.getNumber());
@@ -240,19 +175,16 @@ public class TransferFlowTest {
         form.binding.submitButton.performClick();
 
         // confirmation: the device is chosen, the order signed on it, the result shown
-        await(() -> content(activity) instanceof TransferConfirmFragment
-                && ((TransferConfirmFragment) content(activity)).getPositiveButton().isEnabled());
-        ((TransferConfirmFragment) content(activity)).getPositiveButton().performClick();
-        await(() -> content(activity) instanceof SepaSubmitFragment);
+        confirmOnDevice(activity, SepaSubmitFragment.class);
         assertEquals(before.subtract(new BigDecimal("25.00")), balance(repository, "12345686"));
     }
 
     @Test
     public void selfTransferDatedTodayIsBooked() throws Exception {
-        BankingDataRepository repository = login("anna", "anna1234");
+        BankingDataRepository repository = loginWithKyc("anna", "anna1234");
         BigDecimal before = balance(repository, "12345686");
-        TransferActivity activity = fromDrawer(101L, TransferActivity.class);
-        NewTransferFragment form = (NewTransferFragment) content(activity);
+        TransferActivity activity = fromDrawer(SplashActivity.class, 101L, TransferActivity.class);
+        NewTransferFragment form = content(activity);
         SepaTransferViewModel model = form.viewModel;
         await(() -> model.selectedAccount != null && model.targetAccount != null);
         pickAccount(activity, form.binding.targetAccount, "12345686");
@@ -261,18 +193,15 @@ public class TransferFlowTest {
 
         model.amount.set("40.00");
         form.binding.submitButton.performClick();
-        await(() -> content(activity) instanceof TransferConfirmFragment
-                && ((TransferConfirmFragment) content(activity)).getPositiveButton().isEnabled());
-        ((TransferConfirmFragment) content(activity)).getPositiveButton().performClick();
-        await(() -> content(activity) instanceof SelfTransferSubmitFragment);
+        confirmOnDevice(activity, SelfTransferSubmitFragment.class);
         assertEquals(before.add(new BigDecimal("40.00")), balance(repository, "12345686"));
     }
 
     @Test
     public void skTransferWithAConstantSymbolIsSignedByTan() throws Exception {
-        login("carl", "carl1234");
-        TransferActivity activity = fromDrawer(100L, TransferActivity.class);
-        NewTransferFragment form = (NewTransferFragment) content(activity);
+        loginWithKyc("carl", "carl1234");
+        TransferActivity activity = fromDrawer(SplashActivity.class, 100L, TransferActivity.class);
+        NewTransferFragment form = content(activity);
         SepaTransferViewModel model = form.viewModel;
         await(() -> model.selectedAccount != null);
         // carl's identification needs renewing: the form says so and stays open
@@ -312,18 +241,17 @@ public class TransferFlowTest {
         tan.getPositiveButton().performClick();
         await(() -> content(activity) instanceof SepaSubmitFragment);
 
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Transfer sent = AppContainer.component.getBackendConfig().fetchTransfers("77700041", true, new ArrayList<>()).blockingFirst().get(0);
+        Transfer sent = onTestThread(() -> AppContainer.component.getBackendConfig().fetchTransfers("77700041", true, new ArrayList<>())).get(0);
         assertEquals("0308", sent.getConstantSymbol());
         assertEquals("2024001", sent.getVariableSymbol());
     }
 
     @Test
     public void czPaymentQrCodeFillsTheForm() throws Exception {
-        login("carl", "carl1234");
+        loginWithKyc("carl", "carl1234");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        TransferActivity activity = fromDrawer(100L, TransferActivity.class);
-        NewTransferFragment form = (NewTransferFragment) content(activity);
+        TransferActivity activity = fromDrawer(SplashActivity.class, 100L, TransferActivity.class);
+        NewTransferFragment form = content(activity);
         SepaTransferViewModel model = form.viewModel;
         await(() -> model.selectedAccount != null);
         // a CZK account is a source of the form too
@@ -353,41 +281,32 @@ public class TransferFlowTest {
 
     @Test
     public void orderHistoryListsTheOrderAndItsRepeatFillsTheForm() throws Exception {
-        BankingDataRepository repository = login("anna", "anna1234");
+        BankingDataRepository repository = loginWithKyc("anna", "anna1234");
         // a transfer and a card order, each approved on anna's device
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        TransferData order = new TransferData();
-        order.setSettlementAccount("12345678");
-        order.setRecipient("Repeat Me");
-        order.setAccountIdentifier("AT611904300234573201");
-        order.setAmount(new Amount("12.30", "EUR"));
+        TransferData order = deviceSignedOrder("Repeat Me", "AT611904300234573201", "12.30");
         order.setPaymentReference("Invoice 7");
-        order.setExecutionDate(Calendar.getInstance());
-        order.setAuthenticationMethodName("kobil");
-        order.setSignature(new Signature(null));
-        order.getSignature().setDeviceId("D1");
-        server.approve(repository.submitTransfer(order).blockingFirst().getTxReference());
+        server.approve(onTestThread(() -> repository.submitTransfer(order)).getTxReference());
         GeoControlEdit geo = new GeoControlEdit();
         geo.accountNumber = "12345678";
         geo.cardIndex = "01";
         geo.status = GeoControlStatus.ACTIVE;
         geo.authenticationMethodName = "kobil";
         geo.authenticationDeviceId = "D1";
-        server.approve(repository.updateGeoControlState("12345678", geo).blockingFirst().getTxReference());
-        RxAndroidPlugins.reset();
+        server.approve(onTestThread(() -> repository.updateGeoControlState("12345678", geo)).getTxReference());
 
         // drawer item 4: the default account's orders
-        TransferStateActivity history = fromDrawer(4L, TransferStateActivity.class);
+        TransferStateActivity history = fromDrawer(SplashActivity.class, 4L, TransferStateActivity.class);
         TransferStateFragment list = (TransferStateFragment) content(history);
         Predicate<Transfer> repeatMe = t -> "Repeat Me".equals(t.getRecipientName());
         await(() -> first(list.adapter.items, repeatMe) != null);
         list.adapter.listener.onTransferClick(first(list.adapter.items, repeatMe));
-        TransferStateDetailActivity detail = Robolectric.buildActivity(TransferStateDetailActivity.class,
-                shadowOf(history).getNextStartedActivity()).setup().get();
+        TransferStateDetailActivity detail = next(history, TransferStateDetailActivity.class);
+        // the repeat button shows before the order's account has come, which gives it its action
         View repeat = detail.findViewById(R.id.repeatOrder);
-        await(() -> repeat.getVisibility() == View.VISIBLE);
+        await(() -> detail.findViewById(R.id.transfer_details).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, repeat.getVisibility());
         repeat.performClick();
-        TransferActivity again = Robolectric.buildActivity(TransferActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        TransferActivity again = next(detail, TransferActivity.class);
         SepaTransferViewModel model = ((NewTransferFragment) content(again)).viewModel;
         await(() -> "Repeat Me".equals(model.recipientName.get()));
         assertEquals("12345678", model.selectedAccount.getNumber());
@@ -406,18 +325,16 @@ public class TransferFlowTest {
         await(() -> content(history) != list && ((TransferStateFragment) content(history)).eServiceAdapter.items.size() == 1);
         OrderStateAdapter cardOrders = ((TransferStateFragment) content(history)).eServiceAdapter;
         cardOrders.listener.onOrderClick((AEServiceOrderState) cardOrders.items.get(0));
-        TransferStateDetailActivity cardOrder = Robolectric.buildActivity(TransferStateDetailActivity.class,
-                shadowOf(history).getNextStartedActivity()).setup().get();
+        TransferStateDetailActivity cardOrder = next(history, TransferStateDetailActivity.class);
         assertTrue(content(cardOrder) instanceof OrderStateDetailsFragment);
     }
 
     @Test
     public void payeeIsSavedUnderItsNewNameAndAnEmptyNameIsRefused() throws Exception {
-        BankingDataRepository repository = login("anna", "anna1234");
-        SettingsActivity settings = fromDrawer(11L, SettingsActivity.class);
+        BankingDataRepository repository = loginWithKyc("anna", "anna1234");
+        SettingsActivity settings = fromDrawer(SplashActivity.class, 11L, SettingsActivity.class);
         settings.findViewById(R.id.settings_rl_orderrecipients).performClick();
-        OrderRecipientListActivity payees = Robolectric.buildActivity(OrderRecipientListActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        OrderRecipientListActivity payees = next(settings, OrderRecipientListActivity.class);
         OrderRecipientAdapter adapter = payees.recipientListFragment.adapter;
         Predicate<OrderRecipient> ben = r -> "R2".equals(r.getUuid());
         await(() -> first(adapter.items, ben) != null);
@@ -438,17 +355,16 @@ public class TransferFlowTest {
         form.secondaryButton.performClick();
         await(detail::isFinishing);
         assertEquals(Activity.RESULT_FIRST_USER + 1, shadowOf(detail).getResultCode());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        assertTrue(repository.fetchRecipientsCached(true).blockingFirst().stream()
+        assertTrue(onTestThread(() -> repository.fetchRecipientsCached(true)).stream()
                 .anyMatch(r -> "R2".equals(r.getUuid()) && "Ben Novak Jr.".equals(r.getRecipientAddress())));
     }
 
     @Test
     public void pickedTemplateIsTheTemplateScreensResult() throws Exception {
-        login("anna", "anna1234");
+        loginWithKyc("anna", "anna1234");
         Intent intent = new Intent().putExtra("sourceAccount", "12345678");
         TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();
-        TemplateSelectionFragment list = (TemplateSelectionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        TemplateSelectionFragment list = content(activity);
         await(() -> list.templates != null && !list.templates.isEmpty());
 
         // the row's tap: the first template row after its section title

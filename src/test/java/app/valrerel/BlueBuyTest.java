@@ -1,21 +1,19 @@
 package app.valrerel;
 
+import static app.testing.AppTest.awaitValue;
+import static app.testing.AppTest.idleSoonDue;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import at.privatra.sdk.bluetooth.BCBluetoothManager;
 import at.privatra.sdk.bluetooth.BCVendingMachine;
 import at.privatra.sdk.bluetooth.BCVendingMachineState;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stub.vending.VendingMachine;
 
@@ -128,28 +125,11 @@ public class BlueBuyTest {
         return vendingMachine;
     }
 
-    /**
-     * Runs the main looper (and the machine's side) until the condition holds; delayed tasks run only
-     * when due within 100 ms, so the SDK's scan and connection timeouts stay out of the way.
-     */
-    private void await(BooleanSupplier condition) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out, events " + events, System.currentTimeMillis() < deadline);
+    /** Runs the main looper (and the machine's side) until the condition holds; delayed tasks only when due soon. */
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        awaitValue(() -> condition.getAsBoolean() ? Boolean.TRUE : null, () -> {
             machine.serve();
-            looper.idle();
-            Duration next = looper.getNextScheduledTaskTime();
-            long wait = next.toMillis() - SystemClock.uptimeMillis();
-            if (next.toMillis() > 0 && wait <= 100) {
-                looper.idleFor(Duration.ofMillis(Math.max(wait, 0)));
-            } else {
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
+            idleSoonDue();
+        });
     }
 }

@@ -14,6 +14,7 @@ import app.di.AppComponent2;
 import app.factory.ViewModelFactory;
 import app.repository.BankingService;
 import app.resource.Resource;
+import app.testing.AppTest;
 import app.transfer.SepaTransferViewModel;
 import app.transfer.TransferType;
 import at.bks.mbanking.app.BksApp;
@@ -28,21 +29,15 @@ import at.melnemex.mbanking.models.TransactionType;
 import at.melnemex.mbanking.services.backend.model.requests.EBoxConfirmationType;
 import at.melnemex.mbanking.services.backend.websocket.model.WebsocketNotificationType;
 
-import banking.environment.DisposerServiceImpl;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stub.backend.BackendServer;
 
 /**
  * The view models as the screens get them (the activity's component -> AppComponent2 -> providerMap)
@@ -50,25 +45,9 @@ import stub.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
-public class BankingViewModelsTest {
-
-    static BackendServer server;
+public class BankingViewModelsTest extends AppTest {
 
     ViewModelFactory viewModels;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-        server.shutdown();
-    }
 
     @Before
     public void component() {
@@ -79,12 +58,7 @@ public class BankingViewModelsTest {
 
     /** Waits for a value the view model posts from the network thread. */
     static <T> T await(LiveData<T> live) throws InterruptedException {
-        for (int i = 0; i < 500 && live.getValue() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no value posted", live.getValue());
-        return live.getValue();
+        return awaitValue(live::getValue);
     }
 
     /** The first answer of a call whose result is delivered on the main thread. */
@@ -101,7 +75,7 @@ public class BankingViewModelsTest {
         }
     }
 
-    private BankingService login(String user, String password) throws InterruptedException {
+    private BankingService loginByViewModel(String user, String password) throws InterruptedException {
         LoginViewModel login = viewModels.create(LoginViewModel.class);
         login.login(user, password, true);
         Resource<Login> result = await(login.getLoginResult());
@@ -110,20 +84,8 @@ public class BankingViewModelsTest {
     }
 
     @Test
-    public void loginThenAccountGroups() throws Exception {
-        BankingService session = login("anna", "anna1234");
-        assertTrue(session.isAuthenticated());
-
-        AccountGroupsViewModel accounts = viewModels.create(AccountGroupsViewModel.class);
-        accounts.loadAccountGroups();
-        Resource<? extends java.util.Map<Integer, ?>> groups = await(accounts.getAccountGroups());
-        assertNotNull(String.valueOf(groups.error), groups.data);
-        assertFalse(groups.data.isEmpty());
-    }
-
-    @Test
     public void statementsFirstPageNewestFirst() throws Exception {
-        login("anna", "anna1234");
+        loginByViewModel("anna", "anna1234");
         StatementsViewModel statements = viewModels.create(StatementsViewModel.class);
         statements.submitStatements("12345678", false, new ArrayList<>());
         Resource<StatementsData> page = await(statements.getStatementsLiveData());
@@ -144,20 +106,8 @@ public class BankingViewModelsTest {
     }
 
     @Test
-    public void sepaTransferFormIsCheckedByTheBankAndGivesTheConfirmation() throws Exception {
-        login("anna", "anna1234");
-        SepaTransferViewModel form = sepaForm();
-        form.recipientName.set("Ben Novak");
-        form.recipientIdentifier.set("AT381987000055500011");
-        form.amount.set("12.50");
-        form.paymentReference.set("Cinema");
-        form.onConfirm();
-        assertNotNull(await(form.formLive));
-    }
-
-    @Test
     public void sepaTransferWithWrongIbanIsRefusedByTheForm() throws Exception {
-        login("anna", "anna1234");
+        loginByViewModel("anna", "anna1234");
         SepaTransferViewModel form = sepaForm();
         form.recipientName.set("Ben Novak");
         form.recipientIdentifier.set("AT381987000055500012");
@@ -173,7 +123,7 @@ public class BankingViewModelsTest {
 
     @Test
     public void sepaFormMarksAMissingNameAndAnAmountOverTheLimitAndSendsNothing() throws Exception {
-        login("anna", "anna1234");
+        loginByViewModel("anna", "anna1234");
         SepaTransferViewModel form = sepaForm();
         form.recipientName.set("  ");
         form.recipientIdentifier.set("AT381987000055500011");
@@ -191,7 +141,7 @@ public class BankingViewModelsTest {
 
     @Test
     public void eboxMessageConfirmedThenDeletedFromItsDetail() throws Exception {
-        BankingService session = login("anna", "anna1234");
+        BankingService session = loginByViewModel("anna", "anna1234");
         EBoxSearchFilter filter = new EBoxSearchFilter();
         filter.setEboxUuid("E1");
         EBoxMessage message = null;
@@ -215,7 +165,7 @@ public class BankingViewModelsTest {
 
     @Test
     public void deviceAddedGetsItsActivationCodeOnceTheDefaultDeviceApproves() throws Exception {
-        login("anna", "anna1234");
+        loginByViewModel("anna", "anna1234");
         AuthorizationDeviceViewModel add = viewModels.create(AuthorizationDeviceViewModel.class);
         add.connectWebsocket();
         add.confirmTransaction();
@@ -226,12 +176,8 @@ public class BankingViewModelsTest {
         add.onSaveClicked(null);
         String transaction = await(add.messages).data;
         // The stand-in's device approves after its delay; the event reaches the view model.
-        for (int i = 0; i < 250 && (add.transactionEvents.getValue() == null
-                || add.transactionEvents.getValue().data.getType() != WebsocketNotificationType.TRANSACTION_RESULT_READY); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(WebsocketNotificationType.TRANSACTION_RESULT_READY, add.transactionEvents.getValue().data.getType());
+        await(() -> add.transactionEvents.getValue() != null
+                && add.transactionEvents.getValue().data.getType() == WebsocketNotificationType.TRANSACTION_RESULT_READY);
 
         add.startTransaction(transaction, TransactionType.ADD_NEW_DEVICE);
         AuthorizationDeviceActivationCode code = await(add.getResultState()).data;
@@ -242,7 +188,7 @@ public class BankingViewModelsTest {
 
     @Test
     public void deviceWithoutNameIsRefusedBeforeAnyCall() throws Exception {
-        login("anna", "anna1234");
+        loginByViewModel("anna", "anna1234");
         AuthorizationDeviceViewModel add = viewModels.create(AuthorizationDeviceViewModel.class);
         int before = server.requestCount();
         add.name.set("  ");

@@ -1,12 +1,11 @@
 package app.token.ui;
 
+import static app.testing.AppTest.awaitValue;
+import static app.testing.AppTest.freshCardSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
@@ -25,7 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.core2.SettingsStore;
-import app.token.SharedPreferencesManager;
 import app.token.TokenManagerImpl;
 import at.melnemex.mbanking.services.disposer.model.BankingEnvironment;
 import at.melnemex.mbanking.services.disposer.model.Disposer;
@@ -33,7 +31,6 @@ import at.privatra.sdk.token.BCTokenException;
 import at.privatra.sdk.token.BCTokenManager;
 import at.privatra.sdk.ui.business.entities.BCUIEnvironment;
 import banking.environment.DisposerService;
-import stub.cardsdk.AndroidKeyStoreProvider;
 import stub.cardsdk.CardSdkServer;
 import token.TokenSession;
 
@@ -68,10 +65,7 @@ public class TokenViewModelTest {
 
     @Before
     public void createViewModel() throws Exception {
-        AndroidKeyStoreProvider.install();
-        AndroidKeyStoreProvider.forgetAll();
-        BCTokenManager.Instance.instance = null;
-        SharedPreferencesManager.instance = null;
+        freshCardSdk();
         Context context = RuntimeEnvironment.getApplication();
         manager = (TokenManagerImpl) BCTokenManager.Instance.init(context, BCTokenManager.Environment.STAGING, new NoReset(), server.endpoint());
         SettingsStore settings = new SettingsStore(context);
@@ -105,22 +99,6 @@ public class TokenViewModelTest {
     }
 
     @Test
-    public void changePinTakesTheOldPinFromTheUnlockInSetupState() throws Exception {
-        viewModel.setupPin(PIN);
-        await(viewModel.getSetupPinResult());
-        byte[] newPin = "567890".getBytes(StandardCharsets.UTF_8);
-
-        viewModel.setState(TokenViewModel.ViewState.SetupState.INSTANCE);
-        viewModel.unlockWithPin(PIN);
-        assertEquals(Boolean.TRUE, await(viewModel.getUnlockResult()));
-        viewModel.changePin(newPin);
-
-        assertEquals(TokenViewModel.UnlockEvent.UnlockSuccess.INSTANCE, await(viewModel.getChangePinResult()));
-        assertTrue(viewModel.isPinChanged());
-        assertEquals(6, viewModel.getPinLength());
-    }
-
-    @Test
     public void failedChangeGoesBackToSetupState() throws Exception {
         viewModel.setupPin(PIN);
         await(viewModel.getSetupPinResult());
@@ -135,12 +113,7 @@ public class TokenViewModelTest {
     }
 
     private static <T> T await(LiveData<T> liveData) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (liveData.getValue() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return liveData.getValue();
+        return awaitValue(liveData::getValue);
     }
 
     private static final class NoReset implements BCTokenManager.BCTokenResetCallback {

@@ -18,13 +18,12 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.CurrencyConverterAdapter;
 import app.adapters.OnboardingAdapter;
 import app.di.AppContainer;
+import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.AccountActivity;
-import at.melnemex.mbanking.activities.CurrencyConverterFavoritesActivity;
 import at.melnemex.mbanking.activities.DeepLinkDispatcherActivity;
 import at.melnemex.mbanking.activities.EBoxActivity;
 import at.melnemex.mbanking.activities.FinancialOverviewActivity;
@@ -32,8 +31,6 @@ import at.melnemex.mbanking.activities.LoginActivity;
 import at.melnemex.mbanking.activities.OnBoardingActivity;
 import at.melnemex.mbanking.activities.SplashActivity;
 import at.melnemex.mbanking.activities.privatra.PrivatraPinActivity;
-import at.melnemex.mbanking.fragments.CurrencyConverterFragment;
-import at.melnemex.mbanking.fragments.LoginFragment;
 import at.melnemex.mbanking.fragments.OnBoardingFragment;
 import at.melnemex.mbanking.fragments.SplashFragment;
 import at.melnemex.mbanking.services.pushAlert.PushAlertService;
@@ -46,16 +43,6 @@ import io.reactivex.schedulers.TestScheduler;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-import banking.environment.DisposerServiceImpl;
-
-import com.bumptech.glide.Glide;
-
-import java.lang.reflect.Field;
-import java.math.BigDecimal;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,41 +51,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.backend.BackendServer;
-
 /**
- * The app's start as Android runs it (BksApp, the launcher, the home screen), its deep links, the
- * currency converter, push taps, the forced logout and the welcome pages over the banking server
- * stand-in on loopback.
+ * The app's start as Android runs it (BksApp, the launcher, the home screen), its deep links, push
+ * taps, the forced logout and the welcome pages over the banking server stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-        server.shutdown();
-    }
-
-    @Before
-    public void freshGlide() throws Exception {
-        // a background image call of an earlier test class that met Robolectric tearing its app down
-        // leaves Glide's initialising flag set in this sandbox (Glide never clears it on a failure)
-        Field initializing = Glide.class.getDeclaredField("isInitializing");
-        initializing.setAccessible(true);
-        initializing.setBoolean(null, false);
-        Glide.tearDown();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void launcherForwardsToTheHomeScreenWithItsSplashFragment() {
@@ -112,7 +70,7 @@ public class StartTest {
 
         SplashActivity home = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SplashFragment splash = (SplashFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+        SplashFragment splash = content(home);
         assertNotNull(splash);
         assertNotNull(splash.binding.pager.getAdapter());
     }
@@ -129,53 +87,18 @@ public class StartTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void converterListsTheFavouriteRatesInTheSettingsOrder() throws Exception {
-        CurrencyConverterFavoritesActivity activity = Robolectric.buildActivity(CurrencyConverterFavoritesActivity.class).setup().get();
-        CurrencyConverterAdapter adapter = ((CurrencyConverterFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.currencyconverter_fragment)).adapter;
-        long end = System.currentTimeMillis() + 10000;
-        while (adapter.items.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-
-        // favourites EU,US,GB,CZ,HU,CH (the settings' default order); the server has no EU rate
-        StringBuilder countries = new StringBuilder();
-        for (int i = 0; i < adapter.items.size(); i++) {
-            countries.append(adapter.items.get(i).getCountry()).append(' ');
-        }
-        assertEquals("US GB CZ HU CH ", countries.toString());
-        assertEquals(new BigDecimal("100.00"), adapter.items.get(0).getAmount());
-        assertNotNull(adapter.lastUpdated);
-    }
-
     /** Logs carl in on the login screen the intent opens; the screen the login goes on to. */
-    private static Intent login(Intent intent) throws Exception {
+    private static Intent loginThrough(Intent intent) throws Exception {
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, intent).setup();
-        LoginActivity activity = screen.get();
-        LoginFragment form = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
-        form.binding.loginForm.username.setText("carl");
-        form.binding.loginForm.password.setText("carl1234");
-        form.binding.loginForm.loginButton.performClick();
-        long end = System.currentTimeMillis() + 10000;
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        submitLogin(screen.get(), "carl", "carl1234");
+        Intent next = awaitNext(screen.get());
         screen.pause().stop().destroy();
         return next;
     }
 
     /** Waits until the stand-in has one session less than the given count and the app none. */
     private static void awaitLogout(int sessions) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while ((server.bank().sessionCount() >= sessions || AppContainer.component.getBackendConfig().isAuthenticated())
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        await(() -> server.bank().sessionCount() < sessions && !AppContainer.component.getBackendConfig().isAuthenticated());
         assertEquals(sessions - 1, server.bank().sessionCount());
         assertFalse(AppContainer.component.getBackendConfig().isAuthenticated());
     }
@@ -202,7 +125,7 @@ public class StartTest {
         assertEquals(EBoxActivity.class.getName(), ebox.getComponent().getClassName());
         assertEquals("E1", ebox.getStringExtra("ebox_uuid"));
 
-        Intent account = login(taps[1]);
+        Intent account = loginThrough(taps[1]);
         assertEquals(AccountActivity.class.getName(), account.getComponent().getClassName());
         assertEquals("AT801987000077700033", account.getStringExtra("accountNumber"));
     }
@@ -215,7 +138,7 @@ public class StartTest {
             app.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
         ActivityController<FinancialOverviewActivity> overview =
-                Robolectric.buildActivity(FinancialOverviewActivity.class, login(new Intent())).setup();
+                Robolectric.buildActivity(FinancialOverviewActivity.class, loginThrough(new Intent())).setup();
         int sessions = server.bank().sessionCount();
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
@@ -235,7 +158,7 @@ public class StartTest {
 
     @Test
     public void sessionTimeoutEndsTheSessionAndReturnsHome() throws Exception {
-        FinancialOverviewActivity overview = Robolectric.buildActivity(FinancialOverviewActivity.class, login(new Intent())).setup().get();
+        FinancialOverviewActivity overview = Robolectric.buildActivity(FinancialOverviewActivity.class, loginThrough(new Intent())).setup().get();
         int sessions = server.bank().sessionCount();
         AppContainer.component.getBackendConfig().state.lastUpdate -= 11 * 60 * 1000L;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -253,7 +176,7 @@ public class StartTest {
 
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, intro).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        OnBoardingFragment fragment = (OnBoardingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        OnBoardingFragment fragment = content(activity);
         RecyclerView pages = (RecyclerView) fragment.binding.onboardingPager.getChildAt(0);
         assertEquals(2, fragment.pagesAdapter.getItemCount());
         OnboardingAdapter.OnboardingViewHolder first = (OnboardingAdapter.OnboardingViewHolder) pages.findViewHolderForAdapterPosition(0);

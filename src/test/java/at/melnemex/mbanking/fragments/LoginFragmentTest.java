@@ -15,29 +15,22 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.screens.ConfirmDialogFragment;
+import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
-import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.AgreementActivity;
 import at.melnemex.mbanking.activities.FinancialOverviewActivity;
 import at.melnemex.mbanking.activities.LoginActivity;
 
-import banking.environment.DisposerServiceImpl;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
-
-import stub.backend.BackendServer;
 
 /**
  * The login screen (job 3) as LoginActivity shows it, against the banking server stand-in on
@@ -46,47 +39,18 @@ import stub.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
-public class LoginFragmentTest {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, server.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, server.wsUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-        server.shutdown();
-    }
+public class LoginFragmentTest extends AppTest {
 
     private static LoginFragment formOf(LoginActivity activity) {
-        return (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        return content(activity);
     }
 
     /** Fills in the form, presses login and waits until the login has an outcome. */
     private static Intent submit(LoginActivity activity, String user, String password) throws Exception {
-        LoginFragment fragment = formOf(activity);
-        fragment.binding.loginForm.username.setText(user);
-        fragment.binding.loginForm.password.setText(password);
-        fragment.binding.loginForm.loginButton.performClick();
-
-        ShadowActivity shadow = shadowOf(activity);
-        long end = System.currentTimeMillis() + 10000;
-        Intent next = null;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadow.getNextStartedActivity();
-            if (next != null || !fragment.loginInProgress) {
-                break;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        return next;
+        LoginFragment fragment = submitLogin(activity, user, password);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null || !fragment.loginInProgress);
+        return next[0];
     }
 
     @Test
@@ -118,7 +82,7 @@ public class LoginFragmentTest {
         Intent next = submit(activity, "anna", "wrong");
 
         assertNull(next);
-        LoginFragment fragment = formOf(activity);
+        LoginFragment fragment = content(activity);
         // the password is cleared on submit and the form is usable again
         assertEquals("", fragment.binding.loginForm.password.getText().toString());
         assertTrue(fragment.binding.loginForm.loginButton.isEnabled());
@@ -137,17 +101,6 @@ public class LoginFragmentTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ConfirmDialogFragment);
     }
 
-    /** Waits for the next screen the activity starts (the biometric login runs on other threads). */
-    private static Intent nextScreen(LoginActivity activity) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        return next;
-    }
-
     @Test
     public void fingerprintLoginOnceTurnedOn() throws Exception {
         ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
@@ -157,10 +110,8 @@ public class LoginFragmentTest {
         formOf(first).binding.loginForm.rememberMe.setChecked(true);
         submit(first, "carl", "carl1234");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(FinancialOverviewActivity.class.getName(), nextScreen(first).getComponent().getClassName());
-        for (int i = 0; i < 200 && formOf(first).secureStore.load().getEncryptedData() == null; i++) {
-            Thread.sleep(50);
-        }
+        assertEquals(FinancialOverviewActivity.class.getName(), awaitNext(first).getComponent().getClassName());
+        await(() -> formOf(first).secureStore.load().getEncryptedData() != null);
 
         // the next login screen shows the masked stored name and the prompt; a success logs in
         LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -168,7 +119,7 @@ public class LoginFragmentTest {
         assertEquals("\u2022\u2022rl", formOf(second).binding.loginForm.username.getText().toString());
         assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        assertEquals(FinancialOverviewActivity.class.getName(), nextScreen(second).getComponent().getClassName());
+        assertEquals(FinancialOverviewActivity.class.getName(), awaitNext(second).getComponent().getClassName());
 
         // a cancelled prompt leaves the password form to log in with
         LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();

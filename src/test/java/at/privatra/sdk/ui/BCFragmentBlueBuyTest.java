@@ -1,5 +1,6 @@
 package at.privatra.sdk.ui;
 
+import static app.testing.AppTest.awaitValue;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.testing.AppTest;
 import app.ui.BluetoothHolder;
 import app.ui.PermissionRequester;
 import at.privatra.sdk.bluetooth.BCBluetoothManager;
@@ -99,7 +101,7 @@ public class BCFragmentBlueBuyTest {
     }
 
     @Test
-    public void grantedLocationRestartsTheScanAndListsTheMachine() {
+    public void grantedLocationRestartsTheScanAndListsTheMachine() throws Exception {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(LOCATION, request.requestedPermissions);
         assertTrue(fragment.adapter.getVendingMachines().isEmpty());
@@ -128,17 +130,10 @@ public class BCFragmentBlueBuyTest {
     }
 
     /** Runs the main looper and the machine's side until the condition holds. */
-    private void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        awaitValue(() -> condition.getAsBoolean() ? Boolean.TRUE : null, () -> {
             machine.serve();
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+            AppTest.idle();
+        });
     }
 }

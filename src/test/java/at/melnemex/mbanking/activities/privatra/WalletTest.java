@@ -23,7 +23,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -32,14 +31,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -55,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.core.PinFragment;
 import app.databinding2.AccountSelectionBinding;
@@ -64,7 +59,7 @@ import app.databinding2.CheckboxBinding;
 import app.screens.ConfirmDialogFragment;
 import app.screens.OnboardingFinishFragment;
 import app.screens.PrivatraOnboardingFragment;
-import app.token.SharedPreferencesManager;
+import app.testing.AppTest;
 import app.token.ui.TokenViewModel;
 import app.ui.BluetoothHolder;
 import app.valrerel.BleVendingConnector;
@@ -72,7 +67,6 @@ import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.DeepLinkDispatcherActivity;
 import at.melnemex.mbanking.activities.LoginActivity;
 import at.melnemex.mbanking.activities.transfers.shared.AccountSelectionActivity;
-import at.melnemex.mbanking.fragments.LoginFragment;
 import at.privatra.sdk.bluetooth.BCBluetoothManager;
 import at.privatra.sdk.token.BCTokenManager;
 import at.privatra.sdk.ui.BCFragmentBlueBuy;
@@ -86,11 +80,7 @@ import at.privatra.sdk.ui.PrivaTraNumberPad;
 import at.privatra.sdk.ui.PrivaTraNumberPadImpl;
 import at.privatra.sdk.ui.business.BCUIITokenRepository;
 import at.privatra.sdk.ui.features.menu.BCUISettingsFragment;
-import banking.environment.DisposerServiceImpl;
-import com.bumptech.glide.Glide;
 import okhttp3.internal.platform.Platform;
-import stub.backend.BackendServer;
-import stub.cardsdk.AndroidKeyStoreProvider;
 import stub.cardsdk.CardSdkServer;
 import stub.vending.VendingMachine;
 import token.TokenSession;
@@ -101,9 +91,8 @@ import token.TokenSession;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class WalletTest {
+public class WalletTest extends AppTest {
 
-    static BackendServer bank;
     static CardSdkServer cards;
     static Platform platform;
     static VendingMachine machine;
@@ -113,11 +102,8 @@ public class WalletTest {
     public static void startStandIns() throws Exception {
         platform = Platform.Companion.get();
         Platform.Companion.resetForTests(new Platform());
-        bank = BackendServer.start(0);
         cards = CardSdkServer.start();
         cards.trustItsCertificate();
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, bank.url());
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, bank.wsUrl());
         System.setProperty(TokenViewModel.SDK_ENDPOINT_PROPERTY, cards.endpoint());
     }
 
@@ -137,17 +123,13 @@ public class WalletTest {
 
     @AfterClass
     public static void stopStandIns() throws Exception {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
         System.clearProperty(TokenViewModel.SDK_ENDPOINT_PROPERTY);
         Platform.Companion.resetForTests(platform);
         cards.shutdown();
-        bank.shutdown();
     }
 
     @Before
     public void freshDevice() throws Exception {
-        AndroidKeyStoreProvider.install();
         freshProcess();
         // Android lists the task whose top activity is the resumed one
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new TopActivity());
@@ -155,13 +137,8 @@ public class WalletTest {
 
     /** The SDK's singletons (and Glide, which an earlier class may leave initialising) as a new process has them. */
     static void freshProcess() throws Exception {
-        Field initializing = Glide.class.getDeclaredField("isInitializing");
-        initializing.setAccessible(true);
-        initializing.setBoolean(null, false);
-        Glide.tearDown();
-        AndroidKeyStoreProvider.forgetAll();
-        BCTokenManager.Instance.instance = null;
-        SharedPreferencesManager.instance = null;
+        freshGlide();
+        freshCardSdk();
         TokenSession.instance = null;
         BCUtilTokenHandler.instance = null;
         BCUIITokenRepository.Companion.repository = null;
@@ -172,14 +149,14 @@ public class WalletTest {
     @Test
     public void paymentsAtTheTillApprovedAndCanceled() throws Exception {
         PrivatraPayActivity wallet = newWalletWithCard();
-        BCFragmentCard card = await(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
+        BCFragmentCard card = until(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
 
         CardSdkServer.Order order = cards.openPayment(card.offlineBarcode, 1250, "Corner Shop");
-        BCFragmentPayment prompt = await(() -> find(wallet, BCFragmentPayment.class, Fragment::isResumed));
+        BCFragmentPayment prompt = until(() -> find(wallet, BCFragmentPayment.class, Fragment::isResumed));
         assertEquals("Corner Shop", prompt.titleView.getText().toString());
         assertEquals("€12.50", prompt.messageView.getText().toString());
         prompt.approveButton.performClick();
-        BCFragmentPaymentDone done = await(() -> find(wallet, BCFragmentPaymentDone.class, Fragment::isResumed));
+        BCFragmentPaymentDone done = until(() -> find(wallet, BCFragmentPaymentDone.class, Fragment::isResumed));
         assertEquals("APPROVED", order.state);
         assertEquals("Corner Shop", done.mTitleTextView.getText().toString());
         assertEquals("€12.50", done.mMessageTextView.getText().toString());
@@ -187,7 +164,7 @@ public class WalletTest {
         // the SDK's alarm brings the payment notification with the merchant and the amount
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(wallet.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         alarm.operation.send();
-        idle();
+        idleWithMachine();
         Notification notification = shadowOf(wallet.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("You paid €12.50 at Corner Shop.", notification.extras.getString(Notification.EXTRA_TEXT));
 
@@ -196,11 +173,11 @@ public class WalletTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card takes a tap a second after the last
         card.scannerButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        BCFragmentScanner.handleScanResult(await(() -> find(wallet, BCFragmentScanner.class, Fragment::isResumed)), declined.code);
-        await(() -> find(wallet, BCFragmentPayment.class, f -> f.isResumed() && f.paymentValue.value == 990)).getView()
+        BCFragmentScanner.handleScanResult(until(() -> find(wallet, BCFragmentScanner.class, Fragment::isResumed)), declined.code);
+        until(() -> find(wallet, BCFragmentPayment.class, f -> f.isResumed() && f.paymentValue.value == 990)).getView()
                 .findViewById(at.privatra.sdk.ui.R.id.cancel_button).performClick();
-        BCFragmentPaymentCanceled canceled = await(() -> find(wallet, BCFragmentPaymentCanceled.class, Fragment::isResumed));
-        await(() -> declined.state.equals("CANCELLED") ? true : null);
+        BCFragmentPaymentCanceled canceled = until(() -> find(wallet, BCFragmentPaymentCanceled.class, Fragment::isResumed));
+        until(() -> declined.state.equals("CANCELLED") ? true : null);
         assertEquals("€9.90", ((TextView) canceled.getView().findViewById(at.privatra.sdk.ui.R.id.fragment_payment_cancel_amount)).getText().toString());
     }
 
@@ -218,22 +195,22 @@ public class WalletTest {
         Settings.Secure.putInt(app.getContentResolver(), "location_mode", 3);
 
         PrivatraPayActivity wallet = newWalletWithCard();
-        BCFragmentCard card = await(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
+        BCFragmentCard card = until(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card takes a tap a second after the last
         card.scannerButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        BCFragmentScanner scanner = await(() -> find(wallet, BCFragmentScanner.class, Fragment::isResumed));
+        BCFragmentScanner scanner = until(() -> find(wallet, BCFragmentScanner.class, Fragment::isResumed));
         BCFragmentScanner.handleScanResult(scanner, "https://pay.example/connect?ssid=BF-Snack 1");
-        await(() -> find(wallet, BCFragmentBlueBuy.class, Fragment::isResumed));
-        idle();
+        until(() -> find(wallet, BCFragmentBlueBuy.class, Fragment::isResumed));
+        idleWithMachine();
         machine.advertise();
-        BCFragmentBlueBuy blueBuy = await(() -> find(wallet, BCFragmentBlueBuy.class, f -> f.adapter.getVendingMachine() != null));
+        BCFragmentBlueBuy blueBuy = until(() -> find(wallet, BCFragmentBlueBuy.class, f -> f.adapter.getVendingMachine() != null));
         blueBuy.onSelectedProduct(blueBuy.adapter.getVendingMachine().getProducts().get(0));
 
-        await(() -> find(wallet, BCFragmentPayment.class, Fragment::isResumed)).approveButton.performClick();
-        BCFragmentPaymentDone done = await(() -> find(wallet, BCFragmentPaymentDone.class, Fragment::isResumed));
+        until(() -> find(wallet, BCFragmentPayment.class, Fragment::isResumed)).approveButton.performClick();
+        BCFragmentPaymentDone done = until(() -> find(wallet, BCFragmentPaymentDone.class, Fragment::isResumed));
         assertEquals("€1.50", done.mMessageTextView.getText().toString());
-        await(() -> machine.sessionClosedAtMachine ? true : null);
+        until(() -> machine.sessionClosedAtMachine ? true : null);
         VendingMachine.Session sale = machine.sessions.values().iterator().next();
         assertTrue(sale.paid && sale.ended);
         assertEquals("APPROVED", cards.order(sale.purchaseToken).state);
@@ -244,38 +221,35 @@ public class WalletTest {
     @Test
     public void cardOrderedThroughTheBankEndsWithTheReturnLink() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginFragment form = (LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.content);
-        form.binding.loginForm.username.setText("anna");
-        form.binding.loginForm.password.setText("anna1234");
-        form.binding.loginForm.loginButton.performClick();
-        awaitNext(login);
+        submitLogin(login, "anna", "anna1234");
+        started(login);
 
         PrivatraPayActivity wallet = newWallet(false);
-        await(() -> find(wallet, BCFragmentCard.class, c -> c.cardImpl == null && c.isResumed())).defaultCardAddButton.performClick();
-        Intent order = awaitNext(wallet);
+        until(() -> find(wallet, BCFragmentCard.class, c -> c.cardImpl == null && c.isResumed())).defaultCardAddButton.performClick();
+        Intent order = started(wallet);
         assertEquals(PrivatraOnboardingActivity.class.getName(), order.getComponent().getClassName());
         PrivatraOnboardingActivity onboarding = Robolectric.buildActivity(PrivatraOnboardingActivity.class, order).setup().get();
         AccountSelectionBinding screen = ((PrivatraOnboardingFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.content)).binding;
-        await(() -> screen.documentsContainer.getChildCount() == 2 ? true : null);
+        until(() -> screen.documentsContainer.getChildCount() == 2 ? true : null);
         screen.accountSelectionView.performClick();
-        assertEquals(AccountSelectionActivity.class.getName(), awaitNext(onboarding).getComponent().getClassName());
+        assertEquals(AccountSelectionActivity.class.getName(), started(onboarding).getComponent().getClassName());
         for (int i = 0; i < 2; i++) {
             assertFalse(screen.confirmButton.isEnabled());
             ((CheckboxBinding) DataBindingUtil.getBinding(screen.documentsContainer.getChildAt(i))).checkBox.performClick();
         }
-        await(() -> screen.confirmButton.isEnabled() ? true : null);
+        until(() -> screen.confirmButton.isEnabled() ? true : null);
         screen.confirmButton.performClick();
 
-        Intent finished = awaitNext(onboarding);
+        Intent finished = started(onboarding);
         assertTrue(finished.getBooleanExtra("success", false));
         String token = cards.walletById(BCTokenManager.Instance.get().getPrivaTraID()).cardRequests.get(0);
-        assertEquals(Collections.singletonMap(token, "12345678"), bank.bank().cardOrders);
+        assertEquals(Collections.singletonMap(token, "12345678"), server.bank().cardOrders);
         PrivatraOnboardingFinishActivity finish = Robolectric.buildActivity(PrivatraOnboardingFinishActivity.class, finished).setup().get();
-        idle();
+        idleWithMachine();
         ActionButtonBinding end = (ActionButtonBinding) ((OnboardingFinishFragment) finish.getSupportFragmentManager().findFragmentById(R.id.content)).binding;
         assertEquals(finish.getString(R.string.privatra_onboarding_finished_headline_success), end.titleView.getText().toString());
         end.actionButton.performClick();
-        Intent back = awaitNext(finish);
+        Intent back = started(finish);
         assertEquals("examplebank-app://privatra/onboarding/end", back.getDataString());
         assertEquals(DeepLinkDispatcherActivity.class.getName(), finish.getPackageManager().resolveActivity(back, 0).activityInfo.name);
     }
@@ -293,19 +267,19 @@ public class WalletTest {
         Uri link = Uri.parse("examplebank-app://request-barcode?merchant=Web%20Shop&price=1990&currency=EUR&mcomToken=" + order.code
                 + "&x-success=shop-app://paid");
         DeepLinkDispatcherActivity dispatcher = Robolectric.buildActivity(DeepLinkDispatcherActivity.class, new Intent(Intent.ACTION_VIEW, link)).create().get();
-        PrivatraPinActivity pin = Robolectric.buildActivity(PrivatraPinActivity.class, awaitNext(dispatcher)).setup().get();
-        idle();
+        PrivatraPinActivity pin = Robolectric.buildActivity(PrivatraPinActivity.class, started(dispatcher)).setup().get();
+        idleWithMachine();
         type(((PinFragment) pin.getSupportFragmentManager().findFragmentById(R.id.content)).binding.numberPad, "1234");
-        Intent walletIntent = awaitNext(pin);
+        Intent walletIntent = started(pin);
         assertEquals(link, walletIntent.getData());
         PrivatraPayActivity wallet = Robolectric.buildActivity(PrivatraPayActivity.class, walletIntent).setup().get();
-        await(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
+        until(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card takes up the request after 600 ms
 
-        BCFragmentPayment prompt = await(() -> find(wallet, BCFragmentPayment.class, Fragment::isResumed));
+        BCFragmentPayment prompt = until(() -> find(wallet, BCFragmentPayment.class, Fragment::isResumed));
         assertEquals("€19.90", prompt.messageView.getText().toString());
         prompt.approveButton.performClick();
-        Uri back = awaitNext(wallet).getData();
+        Uri back = started(wallet).getData();
         assertEquals("APPROVED", order.state);
         assertEquals("shop-app://paid?token=" + order.code + "&barcode=" + order.orderId, back.toString());
     }
@@ -315,26 +289,26 @@ public class WalletTest {
         PrivatraPayActivity wallet = newWalletWithCard();
         CardSdkServer.Wallet account = cards.walletById(BCTokenManager.Instance.get().getPrivaTraID());
         String oldSecret = account.secret;
-        BCFragmentCard card = await(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
+        BCFragmentCard card = until(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card takes a tap a second after the last
         card.menuButton.performClick();
-        BCUISettingsFragment menu = await(() -> { // the menu shows half a second after its answer
+        BCUISettingsFragment menu = until(() -> { // the menu shows half a second after its answer
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return find(wallet, BCUISettingsFragment.class, Fragment::isResumed);
         });
         RecyclerView items = menu.getView().findViewById(at.privatra.sdk.ui.R.id.walletItems);
-        await(() -> rowWithText(items, "Change PIN")).performClick();
+        until(() -> rowWithText(items, "Change PIN")).performClick();
 
-        Intent change = awaitNext(wallet);
+        Intent change = started(wallet);
         assertTrue(change.getBooleanExtra(PrivatraPinActivity.EXTRA_CHANGE_PIN, false));
         PrivatraPinActivity pin = Robolectric.buildActivity(PrivatraPinActivity.class, change).setup().get();
-        idle();
+        idleWithMachine();
         PrivaTraNumberPad pad = ((PinFragment) pin.getSupportFragmentManager().findFragmentById(R.id.content)).binding.numberPad;
         type(pad, "1234");
-        await(() -> pad.state == PrivaTraNumberPadImpl.BCNumberPadState.SETUP ? true : null);
+        until(() -> pad.state == PrivaTraNumberPadImpl.BCNumberPadState.SETUP ? true : null);
         type(pad, "5678");
         type(pad, "5678");
-        assertEquals(PrivatraPayActivity.class.getName(), awaitNext(pin).getComponent().getClassName());
+        assertEquals(PrivatraPayActivity.class.getName(), started(pin).getComponent().getClassName());
         assertNotEquals(oldSecret, account.secret);
     }
 
@@ -345,13 +319,13 @@ public class WalletTest {
 
     static PrivatraPayActivity newWallet(boolean withCard) throws Exception {
         PrivatraPinActivity pin = Robolectric.buildActivity(PrivatraPinActivity.class).setup().get();
-        idle();
+        idleWithMachine();
         PrivaTraNumberPad pad = ((PinFragment) pin.getSupportFragmentManager().findFragmentById(R.id.content)).binding.numberPad;
         type(pad, "1234");
         type(pad, "1234");
         answer(pin, "FINGER", DialogInterface.BUTTON_NEGATIVE);
         answer(pin, "SUCCESS", DialogInterface.BUTTON_POSITIVE);
-        Intent next = awaitNext(pin);
+        Intent next = started(pin);
         assertEquals(PrivatraPayActivity.class.getName(), next.getComponent().getClassName());
         if (withCard) {
             cards.addCard(BCTokenManager.Instance.get().getPrivaTraID(), "Debit card");
@@ -374,65 +348,34 @@ public class WalletTest {
 
     /** Presses a button of the PIN screen's dialog with the tag once it shows. */
     static void answer(FragmentActivity activity, String tag, int button) throws Exception {
-        ConfirmDialogFragment dialog = await(() -> find(activity, ConfirmDialogFragment.class, d -> tag.equals(d.getTag())));
+        ConfirmDialogFragment dialog = until(() -> find(activity, ConfirmDialogFragment.class, d -> tag.equals(d.getTag())));
         ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
-        idle();
-    }
-
-    /** The first fragment of the type that passes the test, anywhere in the activity's screens, or null. */
-    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type, Predicate<T> test) {
-        return find(activity.getSupportFragmentManager(), type, test);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type, Predicate<T> test) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && test.test((T) fragment)) {
-                return (T) fragment;
-            }
-            T inner = find(fragment.getChildFragmentManager(), type, test);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
+        idleWithMachine();
     }
 
     static void type(PrivaTraNumberPad pad, String digits) throws Exception {
         for (char digit : digits.toCharArray()) {
             pad.findViewById(PrivaTraNumberPadImpl.BCNumberPadButtonType.valueOf("PIN_CODE_BUTTON_" + digit).getId()).performClick();
         }
-        idle();
+        idleWithMachine();
     }
 
-    static Intent awaitNext(Activity activity) throws Exception {
-        return await(() -> shadowOf(activity).getNextStartedActivity());
+    /** The next screen the activity starts, once it starts one. */
+    static Intent started(Activity activity) throws Exception {
+        return until(() -> shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Runs the main looper until the supplier gives something other than null. */
-    static <T> T await(Supplier<T> supplier) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        T value;
-        while ((value = supplier.get()) == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-        }
-        return value;
+    /** Runs the main looper (and the machine's side) until the supplier gives something other than null. */
+    static <T> T until(Supplier<T> supplier) throws Exception {
+        return awaitValue(supplier, WalletTest::idleWithMachine);
     }
 
     /** Runs the main looper (and the machine's side); delayed tasks only when due within 100 ms. */
-    static void idle() throws InterruptedException {
+    static void idleWithMachine() throws InterruptedException {
         if (machine != null) {
             machine.serve();
         }
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        looper.idle();
-        long wait = looper.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
-        if (looper.getNextScheduledTaskTime().toMillis() > 0 && wait <= 100) {
-            looper.idleFor(Duration.ofMillis(Math.max(wait, 0)));
-        } else {
-            Thread.sleep(10);
-        }
+        idleSoonDue();
     }
 
     /** Keeps the host's task list as Android has it: one task, its top the resumed activity. */

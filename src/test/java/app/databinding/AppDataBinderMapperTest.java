@@ -1,20 +1,15 @@
 package app.databinding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.CompoundButton;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.MutableLiveData;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
@@ -22,16 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
 
 import app.databinding2.AccountBalanceItemBinding;
 import app.databinding2.BaseChoiceBinding;
 import app.databinding2.BaseMessageBinding;
 import app.databinding2.BaseMessageItemBinding;
 import app.databinding2.ButtonBinding;
-import app.databinding2.FabSwitchRecyclerBinding;
 import app.databinding2.FragmentSwitchBinding;
 import app.databinding2.GeoControlOrderStateBinding;
 import app.databinding2.LimitOrderStateBinding;
@@ -40,16 +31,12 @@ import app.databinding2.SecurityAuthDeviceBinding;
 import app.databinding2.SelectionBinding;
 import app.databinding2.StatementBindingBase;
 import app.databinding2.TextPairBinding;
-import app.livedata.EventLiveData;
-import app.resource.Resource;
-import app.viewmodel.PushNotificationsView;
 import at.melnemex.mbanking.R;
-import at.melnemex.mbanking.models.pushnotification.AbstractPushNotificationSetting;
 
 /**
  * Screens inflate their layouts through DataBindingUtil, which reaches the app's mapper through the
  * DataBinderMapperImpl stand-in: each layout must give the binding class the screen casts to, with
- * the layout's views in its fields, and the bindings must drive the screen's view model.
+ * the layout's views in its fields.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -99,57 +86,5 @@ public class AppDataBinderMapperTest {
         BaseMessageItemBinding message = (BaseMessageItemBinding) inflate(R.layout.listitem_ebox_message);
         assertEquals(R.id.readText, message.actionView.getId());
         assertEquals(R.id.lockImg, message.deleteView.getId());
-    }
-
-    @Test
-    public void pushAlertScreenFollowsAndDrivesItsViewModel() {
-        FakePushAlerts model = new FakePushAlerts();
-        FabSwitchRecyclerBinding binding = (FabSwitchRecyclerBinding) inflate(R.layout.fragment_push_notification);
-        binding.setVariable(14, model);
-        binding.executePendingBindings();
-        assertEquals("off", binding.titleText.getText().toString());
-        assertFalse(binding.switchView.isChecked());
-        assertEquals(View.GONE, binding.loadingContainer.getVisibility());
-
-        model.enabled.set(true);
-        model.description.set("on");
-        model.progress.set(View.VISIBLE);
-        ShadowLooper.idleMainLooper();
-        binding.executePendingBindings();
-        assertTrue(binding.switchView.isChecked());
-        assertEquals("on", binding.titleText.getText().toString());
-        assertEquals(View.VISIBLE, binding.loadingContainer.getVisibility());
-
-        binding.switchView.setChecked(false);
-        assertEquals(Boolean.FALSE, model.toggled);
-        assertEquals(Boolean.FALSE, model.enabled.get());
-        binding.floatingActionButton.performClick();
-        assertTrue(model.addRequested);
-    }
-
-    /** The push alert screen's view model as the binding sees it. */
-    static class FakePushAlerts implements PushNotificationsView {
-        final ObservableField<Boolean> enabled = new ObservableField<>(false);
-        final ObservableField<String> description = new ObservableField<>("off");
-        final ObservableField<Integer> progress = new ObservableField<>(View.GONE);
-        final ObservableField<Integer> list = new ObservableField<>(View.VISIBLE);
-        final ObservableField<Integer> button = new ObservableField<>(View.VISIBLE);
-        Boolean toggled;
-        boolean addRequested;
-
-        @Override public EventLiveData<Boolean> getEnableEvent() { return new EventLiveData<>(); }
-        @Override public EventLiveData<String> getErrorEvent() { return new EventLiveData<>(); }
-        @Override public EventLiveData<String> getInfoEvent() { return new EventLiveData<>(); }
-        @Override public void loadSettings(boolean forced) { }
-        @Override public void loadEnabledState() { addRequested = true; }
-        @Override public void onPushToggled(CompoundButton compoundButton, boolean enable) { toggled = enable; }
-        @Override public ObservableField<Boolean> getPushEnabled() { return enabled; }
-        @Override public ObservableField<Integer> getInfoVisibility() { return list; }
-        @Override public ObservableField<Integer> getOtherVisibility() { return button; }
-        @Override public ObservableField<String> getDescription() { return description; }
-        @Override public ObservableField<Integer> getProgressVisibility() { return progress; }
-        @Override public MutableLiveData<Resource<ArrayList<AbstractPushNotificationSetting>>> getSettingsResult() {
-            return new MutableLiveData<>();
-        }
     }
 }

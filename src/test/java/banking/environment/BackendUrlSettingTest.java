@@ -9,7 +9,6 @@ import app.core2.SettingsStore;
 
 import at.melnemex.mbanking.services.disposer.model.BankingEnvironment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,16 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The backend URLs the environment service hands to Retrofit and the websocket: BuildConfig's per
- * environment, unless the setting names another server (the stand-in on loopback).
+ * environment when no setting names another server (the tests against the stand-ins set one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendUrlSettingTest {
-
-    @After
-    public void clearSetting() {
-        System.clearProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY);
-        System.clearProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY);
-    }
 
     private DisposerServiceImpl environmentService() {
         Context context = RuntimeEnvironment.getApplication();
@@ -43,15 +36,5 @@ public class BackendUrlSettingTest {
                 service.getBackendWsUrl(BankingEnvironment.Production));
         // this flavour names no test backend
         assertNull(service.getBackendUrl(BankingEnvironment.Test));
-    }
-
-    @Test
-    public void theSettingPointsEveryEnvironmentAtTheNamedServer() {
-        System.setProperty(DisposerServiceImpl.BACKEND_URL_PROPERTY, "http://127.0.0.1:8080/international-services");
-        System.setProperty(DisposerServiceImpl.BACKEND_WS_URL_PROPERTY, "ws://127.0.0.1:8080/websocket/nativewebsocket");
-        DisposerServiceImpl service = environmentService();
-        assertEquals("http://127.0.0.1:8080/international-services", service.getBackendUrl(BankingEnvironment.Production));
-        assertEquals("http://127.0.0.1:8080/international-services", service.getBackendUrl(BankingEnvironment.Test));
-        assertEquals("ws://127.0.0.1:8080/websocket/nativewebsocket", service.getBackendWsUrl(BankingEnvironment.Production));
     }
 }

@@ -328,7 +328,7 @@ public class Bank {
             case "transferStateRequest": transferStates((TransferStateRequest) q, (TransferStateResponse) a, c); break;
             case "transferRequest": transfer((TransferRequest) q, (TransferResponse) a, c); break;
             case "checkIbanRequest": checkIban(((CheckIbanRequest) q).iban); break;
-            case "checkBankIdentifierRequest": checkBic(((CheckBankIdentifierRequest) q).bankIdentifier); break;
+            case "checkBankIdentifierRequest": checkBankIdentifier((CheckBankIdentifierRequest) q, c); break;
             case "templateRequest": templates((TemplateRequest) q, (TemplateResponse) a, c); break;
             case "orderRecipientRequest": recipients((OrderRecipientRequest) q, (OrderRecipientResponse) a, c); break;
             case "saveOrderRecipientRequest": saveRecipient((SaveOrderRecipientRequest) q, (SaveOrderRecipientResponse) a, c); break;
@@ -663,6 +663,15 @@ public class Bank {
             throw impede("Currency " + currency + " is not possible for this account");
         }
         String iban = compact(q.accountIdentifier);
+        String code = compact(q.bankIdentifier);
+        if (!iban.matches("[A-Z]{2}.*")) {
+            // a domestic account number (prefix, number, bank code) is booked as its IBAN
+            String prefix = compact(q.accountIdentifierPrefix);
+            iban = domesticIban(from.country, prefix, iban, code);
+            if (iban == null) {
+                throw impede("No IBAN for account number " + (prefix.isEmpty() ? "" : prefix + "-") + compact(q.accountIdentifier) + "/" + code);
+            }
+        }
         if (!validIban(iban)) {
             throw impede("Unknown IBAN " + q.accountIdentifier);
         }
@@ -672,7 +681,7 @@ public class Bank {
         if (q.recipient == null || q.recipient.trim().isEmpty()) {
             throw impede("The recipient's name is missing");
         }
-        String bic = q.bankIdentifier == null || q.bankIdentifier.isEmpty() ? bicOf(iban) : q.bankIdentifier.trim().toUpperCase(Locale.ROOT);
+        String bic = code.isEmpty() || code.matches("[0-9]+") ? bicOf(iban) : code;
         if (bic != null && !bic.isEmpty()) {
             checkBic(bic);
         }
@@ -1782,11 +1791,29 @@ public class Bank {
         if (length != null && length != iban.length()) {
             return false;
         }
+        return mod97(iban.substring(4) + iban.substring(0, 4)) == 1;
+    }
+
+    /** The letters and digits as one number (A = 10 ... Z = 35), modulo 97. */
+    private static int mod97(String chars) {
         StringBuilder digits = new StringBuilder();
-        for (char ch : (iban.substring(4) + iban.substring(0, 4)).toCharArray()) {
+        for (char ch : chars.toCharArray()) {
             digits.append(Character.digit(ch, 36));
         }
-        return new BigInteger(digits.toString()).mod(BigInteger.valueOf(97)).intValue() == 1;
+        return new BigInteger(digits.toString()).mod(BigInteger.valueOf(97)).intValue();
+    }
+
+    /**
+     * The IBAN of a CZ or SK account number: the BBAN is the bank code, the prefix and the number
+     * (4, 6 and 10 digits, zero-padded), the check digits are 98 less the remainder of BBAN, country
+     * and "00" modulo 97 (ISO 13616). Null for another country or parts that make no such BBAN.
+     */
+    static String domesticIban(String country, String prefix, String number, String bankCode) {
+        String bban = String.format("%4s%6s%10s", bankCode, prefix, number).replace(' ', '0');
+        if (!("CZ".equals(country) || "SK".equals(country)) || !bban.matches("[0-9]{20}")) {
+            return null;
+        }
+        return country + String.format(Locale.ROOT, "%02d", 98 - mod97(bban + country + "00")) + bban;
     }
 
     private static final Map<String, Integer> IBAN_LENGTHS = new HashMap<>();
@@ -1802,6 +1829,14 @@ public class Bank {
     private void checkIban(String iban) {
         if (!validIban(compact(iban))) {
             throw impede("Unknown IBAN " + iban);
+        }
+    }
+
+    /** A BIC; for a CZ or SK account a bank code, which the transfer checks with the number when it makes the IBAN. */
+    private void checkBankIdentifier(CheckBankIdentifierRequest q, Context c) {
+        String country = account(user(c), q.accountNumber).country;
+        if (!"CZ".equals(country) && !"SK".equals(country)) {
+            checkBic(q.bankIdentifier);
         }
     }
 

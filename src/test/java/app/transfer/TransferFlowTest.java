@@ -76,8 +76,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The transfer jobs as the home screen's drawer opens them, against the banking server stand-in:
  * SEPA from the savings account, a self transfer dated today, an SK transfer with a constant symbol
- * signed by TAN, a CZ payment QR code into the form, the order history (repeat, card orders), a
- * payee edited in the settings, and the template picker.
+ * signed by TAN, a CZ domestic transfer by account number and bank code, a CZ payment QR code into
+ * the form, the order history (repeat, card orders), a payee edited in the settings, and the
+ * template picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
@@ -155,6 +156,26 @@ public class TransferFlowTest extends AppTest {
         await(() -> result.isInstance(content(activity)));
     }
 
+    /** Picks the constant symbol in the picker the form's label opens; the text of its row. */
+    static String pickConstantSymbol(TransferActivity activity, NewTransferFragment form, int symbols, String symbol) throws Exception {
+        form.binding.label.performClick();
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        ConstantSymbolActivity picker = pickerOf(activity, request, ConstantSymbolActivity.class);
+        ConstantSymbolFragment list = (ConstantSymbolFragment) picker.getSupportFragmentManager().findFragmentById(R.id.content);
+        ListView rows = list.listView.getListView();
+        int row = 1 + Arrays.asList(picker.getResources().getStringArray(symbols)).indexOf(symbol);
+        View shown = rows.getAdapter().getView(row, null, rows);
+        rows.performItemClick(null, row, row);
+        returnResult(activity, request[0], picker);
+        return ((TextView) shown.findViewById(R.id.symbol_name)).getText().toString();
+    }
+
+    /** The TAN step once it holds the reference of its order. */
+    static TanAuthFragment tanStep(TransferActivity activity) throws InterruptedException {
+        await(() -> content(activity) instanceof TanAuthFragment && ((TanAuthFragment) content(activity)).txReference != null);
+        return (TanAuthFragment) content(activity);
+    }
+
     @Test
     public void sepaTransferFromSavingsIsBooked() throws Exception {
         BankingDataRepository repository = loginWithKyc("anna", "anna1234");
@@ -209,16 +230,7 @@ public class TransferFlowTest extends AppTest {
         pickAccount(activity, form.binding.sourceAccount, "77700041");
 
         // the constant symbol picker: its rows name each symbol, the picked one shows in the form
-        form.binding.label.performClick();
-        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        ConstantSymbolActivity symbols = pickerOf(activity, request, ConstantSymbolActivity.class);
-        ConstantSymbolFragment list = (ConstantSymbolFragment) symbols.getSupportFragmentManager().findFragmentById(R.id.content);
-        ListView rows = list.listView.getListView();
-        int row = 1 + Arrays.asList(symbols.getResources().getStringArray(R.array.constant_symbols_sk)).indexOf("0308");
-        View shown = rows.getAdapter().getView(row, null, rows);
-        assertEquals("0308 - Payment for services", ((TextView) shown.findViewById(R.id.symbol_name)).getText().toString());
-        rows.performItemClick(null, row, row);
-        returnResult(activity, request[0], symbols);
+        assertEquals("0308 - Payment for services", pickConstantSymbol(activity, form, R.array.constant_symbols_sk, "0308"));
         assertEquals("0308 - Payment for services", model.constantSymbolLabel.get());
 
         model.recipientName.set("Jana Novakova");
@@ -231,8 +243,7 @@ public class TransferFlowTest extends AppTest {
         ((TransferConfirmFragment) content(activity)).getPositiveButton().performClick();
 
         // TAN step: a wrong TAN is answered at the TAN field, the right one books the order
-        await(() -> content(activity) instanceof TanAuthFragment && ((TanAuthFragment) content(activity)).txReference != null);
-        TanAuthFragment tan = (TanAuthFragment) content(activity);
+        TanAuthFragment tan = tanStep(activity);
         tan.tanInput.setText("000000".equals(server.bank().tan(tan.txReference)) ? "111111" : "000000");
         tan.getPositiveButton().performClick();
         await(() -> tan.errorTanView.getVisibility() == View.VISIBLE);
@@ -244,6 +255,44 @@ public class TransferFlowTest extends AppTest {
         Transfer sent = onTestThread(() -> AppContainer.component.getBackendConfig().fetchTransfers("77700041", true, new ArrayList<>())).get(0);
         assertEquals("0308", sent.getConstantSymbol());
         assertEquals("2024001", sent.getVariableSymbol());
+    }
+
+    @Test
+    public void czDomesticTransferIsBookedUnderTheIbanTheBankMakes() throws Exception {
+        BankingDataRepository repository = loginWithKyc("carl", "carl1234");
+        BigDecimal before = balance(repository, "77700058");
+        TransferActivity activity = fromDrawer(SplashActivity.class, 100L, TransferActivity.class);
+        NewTransferFragment form = content(activity);
+        SepaTransferViewModel model = form.viewModel;
+        await(() -> model.selectedAccount != null);
+        pickAccount(activity, form.binding.sourceAccount, "77700058");
+        pickConstantSymbol(activity, form, R.array.constant_symbols_cz, "0308");
+        model.recipientName.set("Josef Novak");
+        model.accountPrefix.set("19");
+        model.recipientIdentifier.set("2000145399");
+        model.amount.set("480.50");
+
+        // a letter O for the zero passes the form's checks; the bank finds no IBAN and the form says so
+        model.bankIdentifier.set("O800");
+        form.binding.submitButton.performClick();
+        String refusal = "No IBAN for account number 19-2000145399/O800";
+        await(() -> views(activity.getWindow().getDecorView(), TextView.class).stream().anyMatch(t -> refusal.equals(t.getText().toString())));
+        assertTrue(content(activity) instanceof NewTransferFragment);
+
+        model.bankIdentifier.set("0800");
+        form.binding.submitButton.performClick();
+        await(() -> content(activity) instanceof TransferConfirmFragment);
+        assertEquals("CZ6508000000192000145399", ((TransferConfirmFragment) content(activity)).form.getAccountIdentifierAsIban());
+        ((TransferConfirmFragment) content(activity)).getPositiveButton().performClick();
+        TanAuthFragment tan = tanStep(activity);
+        tan.tanInput.setText(server.bank().tan(tan.txReference));
+        tan.getPositiveButton().performClick();
+        await(() -> content(activity) instanceof SepaSubmitFragment);
+
+        assertEquals(before.subtract(new BigDecimal("480.50")), balance(repository, "77700058"));
+        Transfer sent = onTestThread(() -> repository.fetchTransfers("77700058", true, new ArrayList<>())).get(0);
+        assertEquals("CZ6508000000192000145399", sent.getAccountIdentifier());
+        assertEquals("0308", sent.getConstantSymbol());
     }
 
     @Test

@@ -11,8 +11,8 @@ public class EBoxSearchValidator {
     public static final Logger LOG = LoggerFactory.getLogger(EBoxSearchValidator.class);
 
     public static boolean isValid(EBoxSearchFilter eBoxSearchFilter) {
-        // Valid only with a non-blank uuid, both dates set and the text left blank.
-        boolean valid = StringUtils.isNotBlank(eBoxSearchFilter.getEboxUuid()) && eBoxSearchFilter.getFromDate() != null && eBoxSearchFilter.getToDate() != null && StringUtils.isBlank(eBoxSearchFilter.getText());
+        // Valid with a non-blank uuid and both dates set; a text, if given, narrows the search.
+        boolean valid = StringUtils.isNotBlank(eBoxSearchFilter.getEboxUuid()) && eBoxSearchFilter.getFromDate() != null && eBoxSearchFilter.getToDate() != null;
         eBoxSearchFilter.getEboxUuid();
         return valid;
     }

@@ -764,8 +764,8 @@ public class TransferLimitBindingImpl extends TransferLimitBindingBase {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, viewModelInfoText);
             // The stub receives progress changes and limitSeekListener pushes progress back into
             // stepValue, so both fire from one seek bar listener.
-            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.currentLimitSeekBar, null, null, viewModelLimitListener, limitSeekListener);
-            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.foyerSeekBar, null, null, viewModelFoyerListener, foyerSeekListener);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.currentLimitSeekBar, null, null, viewModelFoyerListener, limitSeekListener);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.foyerSeekBar, null, null, viewModelLimitListener, foyerSeekListener);
             androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.cashpointSeekBar, null, null, viewModelCashpointListener, cashpointSeekListener);
 
         }

@@ -162,6 +162,8 @@ public abstract class TransactionConfirmFragment extends BaseEServiceFragment {
             Snackbar.make(rootView, ErrorMessages.getErrorMessage(getContext(), resource.error), Snackbar.LENGTH_LONG).show();
             getActivity().finish();
         } else if (ResultStatus.SUCCESS.equals(resource.status)) {
+            // As after a TAN-signed commit: the cards are read again, with the state the order set.
+            orderContext.logoutLocally();
             edit.setOrderDocumentUrl(TransactionResult.class.cast(resource.data).getTransactionDocumentUrl());
             navigateTo(getNextScreenFor(orderContext.getAuthenticationMethod().getMethodName()));
         }

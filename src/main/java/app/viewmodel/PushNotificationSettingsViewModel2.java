@@ -226,6 +226,8 @@ public class PushNotificationSettingsViewModel2 extends ViewModel implements Pus
                     }
                     // pushNotificationSettings is read here without the null check used above.
                     pushEnabled.set(BooleanUtils.isTrue(pushNotificationSettings.getActive()));
+                    descriptionText.set(context.getString(BooleanUtils.isTrue(pushNotificationSettings.getActive())
+                            ? R.string.pushnotifications_list_description_enabled : R.string.pushnotifications_list_description_disabled));
                     infoVisibility.set((BooleanUtils.isTrue(Boolean.valueOf(pushNotificationSettings.getActive()))
                             ? View.VISIBLE : View.GONE));
                     otherVisibility.set((BooleanUtils.isTrue(Boolean.valueOf(pushNotificationSettings.getActive()))

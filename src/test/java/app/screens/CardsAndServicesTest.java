@@ -2,25 +2,42 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +47,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core2.CurrencyListTouchCallback;
 import app.databinding2.BaseMessageBinding;
@@ -47,6 +68,8 @@ import at.melnemex.mbanking.activities.CurrencyConverterChooseFavoritesActivity;
 import at.melnemex.mbanking.activities.CurrencyConverterFavoritesActivity;
 import at.melnemex.mbanking.activities.EBoxActivity;
 import at.melnemex.mbanking.activities.EBoxMessageDetailActivity;
+import at.melnemex.mbanking.activities.EBoxSearchActivity;
+import at.melnemex.mbanking.activities.EBoxSearchResultActivity;
 import at.melnemex.mbanking.activities.EServiceActivity;
 import at.melnemex.mbanking.activities.ElectronicCashOverviewActivity;
 import at.melnemex.mbanking.activities.FinancialOverviewActivity;
@@ -54,8 +77,11 @@ import at.melnemex.mbanking.activities.FinderActivity;
 import at.melnemex.mbanking.activities.FinderListActivity;
 import at.melnemex.mbanking.activities.LoginActivity;
 import at.melnemex.mbanking.fragments.CurrencyConverterFragment;
+import at.melnemex.mbanking.fragments.EBoxFragment;
 import at.melnemex.mbanking.fragments.EBoxMessageListFragment;
+import at.melnemex.mbanking.fragments.EBoxSearchFragment;
 import at.melnemex.mbanking.fragments.FinderListFragment;
+import at.melnemex.mbanking.fragments.MapFragment;
 import at.melnemex.mbanking.models.Branch;
 import at.melnemex.mbanking.models.CurrencyConverterItemData;
 import at.melnemex.mbanking.models.EBoxSearchFilter;
@@ -64,7 +90,8 @@ import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
 /**
  * The card and service jobs from their screens' starters (login form, drawer, buttons) against the
- * banking server stand-in on loopback: card control, card lock, e-box, finder, converter favourites.
+ * banking server stand-in on loopback: card control, card lock, e-box and its search, adviser,
+ * finder and its address search, converter favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
@@ -85,11 +112,21 @@ public class CardsAndServicesTest extends AppTest {
 
     @Test
     public void cardControlFromTheDrawerOpensLimitsGeoControlAndCardLock() throws Exception {
-        submitLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), "anna", "anna1234");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        submitLogin(login, "anna", "anna1234");
         BankingDataRepository repository = AppContainer.component.getBackendConfig();
+        Intent first = awaitNext(login);
         await(() -> repository.state.ecashAccounts != null);
 
-        ElectronicCashOverviewActivity cards = fromDrawer(FinancialOverviewActivity.class, 5L, ElectronicCashOverviewActivity.class);
+        // the first screen built before the bank's card list came: its drawer offers card control
+        // once the cards are in the session
+        repository.state.ecashAccounts = null;
+        FinancialOverviewActivity overview = Robolectric.buildActivity(FinancialOverviewActivity.class, first).setup().get();
+        assertNull(overview.drawer.getDrawerItem(5L));
+        onTestThread(() -> repository.fetchElectronicCashAccounts(true));
+        overview.drawerItemClickListener.onDrawerOpened(null);
+        assertTrue(overview.onDrawerItemClicked(overview.drawer.getDrawerItem(5L)));
+        ElectronicCashOverviewActivity cards = next(overview, ElectronicCashOverviewActivity.class);
         await(() -> content(cards, "f0") != null && content(cards, "f0").getView() != null
                 && ((ElectronicCashDetailFragment) content(cards, "f0")).account != null);
         ElectronicCashDetailFragment card = (ElectronicCashDetailFragment) content(cards, "f0");
@@ -184,6 +221,104 @@ public class CardsAndServicesTest extends AppTest {
         handled(call);
         branch.phoneButton.performClick();
         assertEquals(call.getData(), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void eboxSearchByTextAndDatesListsTheMatchingMessages() throws Exception {
+        login("anna", "anna1234");
+        EBoxActivity ebox = Robolectric.buildActivity(EBoxActivity.class).setup().get();
+        EBoxFragment boxes = content(ebox);
+        await(() -> !boxes.boxes.isEmpty());
+        assertTrue(boxes.onOptionsItemSelected(new RoboMenuItem(R.id.ebox_menu_search)));
+        EBoxSearchActivity search = next(ebox, EBoxSearchActivity.class);
+        EBoxSearchFragment form = content(search);
+
+        form.searchText.setText("card");
+        pickDate(form.fromDateView, -60);
+        pickDate(form.toDateView, 0);
+        form.getView().findViewById(R.id.search_button).performClick();
+        EBoxMessageListFragment found = content(next(search, EBoxSearchResultActivity.class));
+        await(() -> found.adapter.getItemCount() > 0);
+        // the seed's "Card delivery" from "Card service" only
+        assertEquals(1, found.adapter.messages.size());
+        assertEquals("M3", found.adapter.messages.get(0).getUuid());
+    }
+
+    /** Picks the day, days from today, in the date picker the field opens. */
+    static void pickDate(TextView field, int days) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void contactScreenShowsTheBanksMessageWithoutAnAdviser() throws Exception {
+        login("carl", "carl1234");
+        AdviserActivity contact = Robolectric.buildActivity(AdviserActivity.class).setup().get();
+        TextView message = contact.findViewById(R.id.message);
+        await(() -> "No adviser is assigned to you".contentEquals(message.getText()));
+    }
+
+    /**
+     * The platform's geocoder as the test gives it: a name it knows gives its addresses, any other
+     * fails as a geocoder without its service does (Robolectric's answers only the listener form).
+     */
+    @Implements(Geocoder.class)
+    public static class GivenGeocoder {
+        static final Map<String, List<Address>> places = new HashMap<>();
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) throws IOException {
+            if (!places.containsKey(name)) {
+                throw new IOException("no geocoder service");
+            }
+            return places.get(name).subList(0, Math.min(maxResults, places.get(name).size()));
+        }
+    }
+
+    static Address place(String line, double latitude, double longitude) {
+        Address address = new Address(Locale.GERMANY);
+        address.setAddressLine(0, line);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        return address;
+    }
+
+    @Test
+    @Config(shadows = GivenGeocoder.class)
+    public void placeTypedOnTheMapIsOfferedNearestFirstWithDistancesNoResultAndFailureShowTheirTexts() throws Exception {
+        GivenGeocoder.places.put("Hauptplatz", Arrays.asList(place("Hauptplatz 1, Villach", 46.6143, 13.8458),
+                place("Hauptplatz 1, Klagenfurt", 46.6245, 14.3076)));
+        GivenGeocoder.places.put("Atlantis", new ArrayList<>());
+        FinderActivity finder = Robolectric.buildActivity(FinderActivity.class).setup().get();
+        MapFragment map = content(finder);
+        // the user's location as the map's my-location layer reports it (the map itself is missing here)
+        Location here = new Location("gps");
+        here.setLatitude(46.6247);
+        here.setLongitude(14.3081);
+        map.cameraListener.onMyLocationChange(here);
+        SearchView search = (SearchView) ((Toolbar) finder.findViewById(R.id.app_toolbar)).getMenu().findItem(R.id.finder_menu_search).getActionView();
+
+        search.setQuery("Hauptplatz", true);
+        AddressSearchDialogFragment offered = awaitValue(() -> (AddressSearchDialogFragment) map.getChildFragmentManager().findFragmentByTag("addresses"));
+        ViewGroup rows = (ViewGroup) offered.getView();
+        assertEquals("Hauptplatz 1, Klagenfurt", ((TextView) rows.getChildAt(0).findViewById(R.id.finder_dialog_address)).getText().toString());
+        assertEquals("44m", ((TextView) rows.getChildAt(0).findViewById(R.id.finder_dialog_distance)).getText().toString());
+        assertEquals("35.4km", ((TextView) rows.getChildAt(1).findViewById(R.id.finder_dialog_distance)).getText().toString());
+        rows.getChildAt(0).performClick();
+        await(() -> map.getChildFragmentManager().findFragmentByTag("addresses") == null);
+
+        search.setQuery("Atlantis", true);
+        AddressSearchDialogFragment none = awaitValue(() -> (AddressSearchDialogFragment) map.getChildFragmentManager().findFragmentByTag("addresses"));
+        assertEquals(finder.getString(R.string.finder_addresssearchdialog_noresults), ((TextView) none.getView()).getText().toString());
+        none.dismiss();
+
+        search.setQuery("Nowhere", true);
+        await(() -> finder.getString(R.string.finder_search_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

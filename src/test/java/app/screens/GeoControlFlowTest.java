@@ -2,8 +2,6 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import app.repository.BankingDataRepository;
@@ -11,26 +9,22 @@ import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.EServiceActivity;
+import at.melnemex.mbanking.activities.ElectronicCashOverviewActivity;
 import at.melnemex.mbanking.models.ElectronicCashAccount;
 import at.melnemex.mbanking.models.GeoControlStatus;
-import at.melnemex.mbanking.models.eservice.geocontrol.GeoControlEdit;
-
-import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Geo control (job 21) for a device-authorized user against the banking server stand-in: form,
- * confirmation, the order signed on the device (the stand-in's device answers by itself), the
- * websocket's result, the submit screen; the card's geo control is off afterwards.
+ * Geo control (job 21) for a device-authorized user against the banking server stand-in, from the
+ * card page: form, confirmation, the order signed on the device (the stand-in's device answers by
+ * itself), the websocket's result, the submit screen; back on the card page the form reads the new
+ * state and switches it back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BksApp.class)
@@ -51,33 +45,38 @@ public class GeoControlFlowTest extends AppTest {
     }
 
     @Test
-    public void deviceAuthorizedGeoControlChangeReachesTheSubmitScreen() throws Exception {
+    public void geoControlSwitchedOffOnTheDeviceReadsOffAfterwardsAndSwitchesBack() throws Exception {
         BankingDataRepository repository = login("anna", "anna1234");
         assertEquals(GeoControlStatus.ACTIVE, card(repository).getGeoControlStatus());
 
-        GeoControlEdit edit = new GeoControlEdit();
-        edit.setAccountNumber("12345678");
-        edit.setCardIndex("01");
-        edit.setAccountIdentifier("AT221987000012345678");
-        edit.setStatus(GeoControlStatus.INACTIVE);
-        edit.setFrom(new Date());
-        edit.setTo(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EServiceActivity.class)
-                .putExtra("extra", Parcels.wrap(edit));
-        EServiceActivity activity = Robolectric.buildActivity(EServiceActivity.class, intent).setup().get();
+        // card page -> geo control: the form reads on ("new status: off"); off for 30 days, signed on the device
+        ElectronicCashOverviewActivity cards = Robolectric.buildActivity(ElectronicCashOverviewActivity.class).setup().get();
+        EServiceActivity off = form(cards, R.string.electroniccash_geocontrol_newstatus_disabled);
+        CardsAndServicesTest.pickDate(((GeoControlFormFragment) content(off)).toDatePicker, 30);
+        authorize(off);
 
-        // form: the card's geo control is on (its "next" button shows before the card comes), "next" goes to the confirmation
-        String on = activity.getString(R.string.electroniccash_geocontrol_status_enabled);
+        // the submit screen's way back: the card page and its form read the card off, and switching back works
+        content(off).getView().findViewById(R.id.negative).performClick();
+        authorize(form(next(off, ElectronicCashOverviewActivity.class), R.string.electroniccash_geocontrol_newstatus_enabled));
+        assertEquals(GeoControlStatus.ACTIVE, card(repository).getGeoControlStatus());
+    }
+
+    /** The card page's geo control button: the form, once it shows the new status the change would set. */
+    static EServiceActivity form(ElectronicCashOverviewActivity cards, int newStatus) throws InterruptedException {
+        ElectronicCashDetailFragment card = awaitValue(() -> find(cards, ElectronicCashDetailFragment.class, f -> f.account != null));
+        card.geocontrolChangeButton.performClick();
+        EServiceActivity activity = next(cards, EServiceActivity.class);
+        String status = activity.getString(newStatus);
         await(() -> content(activity) instanceof GeoControlFormFragment
-                && on.contentEquals(((TextView) content(activity).getView().findViewById(R.id.electroniccash_geocontrol_status)).getText()));
-        assertEquals(View.VISIBLE, content(activity).getView().findViewById(R.id.positive).getVisibility());
-        content(activity).getView().findViewById(R.id.positive).performClick();
+                && status.contentEquals(((TextView) content(activity).getView().findViewById(R.id.electroniccash_geocontrol_from_changestate)).getText()));
+        return activity;
+    }
 
-        // confirmation: "authorize" sends the order, signed on the device
+    /** "next" to the confirmation, "authorize" sends the order signed on the device, the submit screen. */
+    static void authorize(EServiceActivity activity) throws InterruptedException {
+        content(activity).getView().findViewById(R.id.positive).performClick();
         await(() -> content(activity) instanceof GeoControlConfirmFragment && content(activity).getView() != null);
         content(activity).getView().findViewById(R.id.positive).performClick();
-
         await(() -> content(activity) instanceof GeoControlSubmitFragment);
-        assertEquals(GeoControlStatus.INACTIVE, card(repository).getGeoControlStatus());
     }
 }

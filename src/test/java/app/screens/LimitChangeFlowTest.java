@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
+import app.databinding2.TransferLimitBindingImpl;
 import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.activities.EServiceActivity;
@@ -60,9 +61,15 @@ public class LimitChangeFlowTest extends AppTest {
         assertEquals(View.VISIBLE, limits.binding.actionButton.getVisibility());
         limits.binding.actionButton.performClick();
 
-        // the form: "next" prepares the change on the server
+        // the form: each slider shows its own amount beside it (step 50); "next" prepares the change on the server
         await(() -> content(activity) instanceof LimitEditFragment && content(activity).getView() != null);
-        ((LimitEditFragment) content(activity)).binding.buttons.confirm.performClick();
+        TransferLimitBindingImpl form = (TransferLimitBindingImpl) ((LimitEditFragment) content(activity)).binding;
+        form.currentLimitSeekBar.setProgress(12);
+        form.foyerSeekBar.setProgress(30);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("600.00 EUR", form.newLimitFoyerText.getText().toString());
+        assertEquals("1,500.00 EUR", form.currentLimitFoyerText.getText().toString());
+        form.buttons.confirm.performClick();
 
         // confirmation: without the accepted documents nothing is sent
         await(() -> content(activity) instanceof ElectronicCashLimitFragment && content(activity).getView() != null);

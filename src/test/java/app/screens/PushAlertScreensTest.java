@@ -130,6 +130,9 @@ public class PushAlertScreensTest extends AppTest {
         PushNotificationActivity activity = Robolectric.buildActivity(PushNotificationActivity.class).setup().get();
         PushNotificationFragment list = content(activity);
         await(() -> list.settingsAdapter.items.size() == alerts && list.binding.switchView.isChecked());
+        // on opening, the title agrees with the switch
+        String on = activity.getString(R.string.pushnotifications_list_description_enabled);
+        assertEquals(on, list.binding.titleText.getText().toString());
         // one header per type above its rows
         assertTrue(list.settingsAdapter.getItemCount() > alerts);
         assertEquals(View.GONE, list.binding.loadingContainer.getVisibility());
@@ -145,7 +148,7 @@ public class PushAlertScreensTest extends AppTest {
         await(() -> !repository.fetchPushSettings(true).blockingFirst().getActive());
         list.binding.switchView.setChecked(true);
         await(() -> repository.fetchPushSettings(true).blockingFirst().getActive());
-        assertEquals(activity.getString(R.string.pushnotifications_list_description_enabled), list.binding.titleText.getText().toString());
+        assertEquals(on, list.binding.titleText.getText().toString());
     }
 
     @Test

@@ -54,15 +54,24 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
     public Drawer drawer;
     public boolean finishIfLoggedOut = false;
     public int selectedItemId = -1;
+    /** The card control item (5) and its place, for cards that come after the drawer is built. */
+    public PrimaryDrawerItem electronicCashItem;
+    public int electronicCashPosition;
     public CompositeDisposable disposables = new CompositeDisposable();
     /**
-     * Runs when the drawer opens and refreshes the eBox item's unread badge from the session
-     * state, so the count is current each time it is shown.
+     * Runs when the drawer opens and refreshes the card control item and the eBox item's unread
+     * badge from the session state, so both are current each time it is shown.
      */
     public Drawer.OnDrawerListener drawerItemClickListener = new Drawer.OnDrawerListener() {
 
         @Override
         public void onDrawerOpened(View drawerView) {
+
+            // The login fetches the cards in the background: a drawer built before they came gets
+            // the card control item now.
+            if (drawer.getAdapter().getItemById(5L) == null && sessionService.state.ecashAccounts != null && !sessionService.state.ecashAccounts.isEmpty()) {
+                drawer.addItemAtPosition(electronicCashItem, drawer.getItemAdapter().getGlobalPosition(electronicCashPosition));
+            }
 
             // 6 is the id of the eBox item
             Pair result = drawer.getAdapter().getItemById(6L);
@@ -354,7 +363,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
             stateItem.withTextColor(getResources().getColor(R.color.content_default_textcolor));
             stateItem.withIconTintingEnabled(true);
 
-            PrimaryDrawerItem electronicCashItem = new PrimaryDrawerItem();
+            electronicCashItem = new PrimaryDrawerItem();
             electronicCashItem.withIdentifier(5L);
             electronicCashItem.withIcon(R.drawable.icon_card_control);
             electronicCashItem.withName(R.string.navigation_ebanking_electroniccash);
@@ -499,6 +508,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
                 navigationItems.add(serviceHeaderItem);
                 // The card control item is there for users with e-cash cards (fetched into the session).
+                electronicCashPosition = navigationItems.size();
                 if (sessionService.state.ecashAccounts != null && !sessionService.state.ecashAccounts.isEmpty()) {
                     navigationItems.add(electronicCashItem);
                 }
@@ -584,6 +594,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
                 navigationItems.add(serviceHeaderItem);
                 navigationItems.add(pushNotificationItem);
                 // The card control item is there for users with e-cash cards (fetched into the session).
+                electronicCashPosition = navigationItems.size();
                 if (sessionService.state.ecashAccounts != null && !sessionService.state.ecashAccounts.isEmpty()) {
                     navigationItems.add(electronicCashItem);
                 }

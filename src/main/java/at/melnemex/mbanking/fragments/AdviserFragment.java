@@ -66,7 +66,7 @@ public class AdviserFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> progress.setVisibility(View.GONE))
                 .subscribe(this::showAdviser,
-                        error -> messageView.setText(ErrorMessages.getGenericErrorMessage(getContext(), error))));
+                        error -> messageView.setText(ErrorMessages.getErrorMessage(getContext(), error))));
     }
 
     public void showAdviser(Adviser adviser) {

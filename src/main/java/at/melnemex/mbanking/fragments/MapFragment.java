@@ -1,15 +1,22 @@
 package at.melnemex.mbanking.fragments;
 
 import android.Manifest;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SearchView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuItemCompat;
 
 import at.melnemex.mbanking.R;
 
@@ -20,6 +27,8 @@ import cluster.Node;
 import com.google.android.gms.maps.GoogleMap;
 import app.map.AtmMarkerProvider;
 import app.map.BranchMarkerProvider;
+import app.map.GeocodeTask;
+import app.screens.AddressSearchDialogFragment;
 import app.screens.ConfirmDialogFragment;
 import app.screens.MapLocationPermissionCallback;
 import app.screens.MapMarkerClickListener;
@@ -30,9 +39,12 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class MapFragment extends SupportMapFragment {
+import result.AsyncResult;
+
+public class MapFragment extends SupportMapFragment implements AddressSearchDialogFragment.SearchResultListener, AddressSearchDialogFragment.AddressSelectListener {
 
 	private static final int LOCATION_PERMISSION_REQUEST = 1;
 
@@ -42,6 +54,9 @@ public class MapFragment extends SupportMapFragment {
 	public MapLayer branchClusters;
 
 	public GoogleMap googleMap;
+
+	/** The user's last location from the map's my-location layer; the address search ranks by it. */
+	public Location userLocation;
 
 	public final void enableMyLocation(boolean enable) {
 		if (googleMap != null) {
@@ -103,6 +118,52 @@ public class MapFragment extends SupportMapFragment {
 		// onPostExecute.
 		new LoadAtmsTask().execute();
 		new LoadBranchesTask().execute();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
+		inflater.inflate(R.menu.finder_menu, menu);
+		// A place typed into the search is geocoded; the addresses found are offered in a dialog.
+		SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.finder_menu_search));
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+
+			@Override
+			public boolean onQueryTextSubmit(String query) {
+				new AddressSearchTask().execute(query);
+				return true;
+			}
+
+			@Override
+			public boolean onQueryTextChange(String query) {
+				return false;
+			}
+		});
+	}
+
+	@Override
+	public void onAddressesFound(ArrayList<Address> addresses, Location userLocation) {
+		Bundle arguments = new Bundle();
+		arguments.putParcelableArrayList("addresses", addresses);
+		arguments.putParcelable("userLocation", userLocation);
+		AddressSearchDialogFragment dialog = new AddressSearchDialogFragment();
+		dialog.setArguments(arguments);
+		dialog.listener = this;
+		dialog.show(getChildFragmentManager(), "addresses");
+	}
+
+	/** The chosen address is shown on the map, close enough that its ATMs and branches stand alone. */
+	@Override
+	public void onAddressSelected(Address address) {
+		if (googleMap != null) {
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(address.getLatitude(), address.getLongitude()), 15f));
+		}
 	}
 
 	@Override
@@ -170,8 +231,26 @@ public class MapFragment extends SupportMapFragment {
 	public GoogleMap.OnMyLocationChangeListener cameraListener = new GoogleMap.OnMyLocationChangeListener() {
 		@Override
 		public void onMyLocationChange(Location location) {
+			userLocation = location;
 		}
 	};
+
+	/** Geocodes the typed place, nearest to the user first where there is a location. */
+	public class AddressSearchTask extends GeocodeTask {
+
+		public AddressSearchTask() {
+			super(new Geocoder(getActivity()), userLocation, 5, 20);
+		}
+
+		@Override
+		public void onPostExecute(AsyncResult<List<Address>> addresses) {
+			if (addresses.exception != null) {
+				Toast.makeText(getActivity(), R.string.finder_search_error, Toast.LENGTH_LONG).show();
+			} else {
+				onAddressesFound(new ArrayList<>(addresses.result), location);
+			}
+		}
+	}
 
 	public class LoadBranchesTask extends AsyncTask<Void, Void, List<? extends Node>> {
 

@@ -69,6 +69,7 @@ public final class CardSdkServer {
         public final String reference;
         public String state = "ACTIVE";
         public final String displayName;
+        public boolean blueBuy = true;
 
         Card(String id, String reference, String displayName) {
             this.id = id;
@@ -520,7 +521,7 @@ public final class CardSdkServer {
         return new JSONObject().put("id", card.id).put("reference", card.reference).put("state", card.state)
                 .put("display_name", card.displayName).put("timestamp", System.currentTimeMillis())
                 .put("bank", new JSONObject().put("country", "AT").put("name", "Stand-in Bank"))
-                .put("features", new JSONObject().put("bluebuy", true));
+                .put("features", new JSONObject().put("bluebuy", card.blueBuy));
     }
 
     private Client authorize(RecordedRequest request) {

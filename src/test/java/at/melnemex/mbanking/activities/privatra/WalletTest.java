@@ -1,5 +1,6 @@
 package at.melnemex.mbanking.activities.privatra;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -50,7 +51,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.PinFragment;
 import app.databinding2.AccountSelectionBinding;
@@ -62,10 +65,12 @@ import app.screens.PrivatraOnboardingFragment;
 import app.testing.AppTest;
 import app.token.ui.TokenViewModel;
 import app.ui.BluetoothHolder;
+import app.ui.PermissionRequester;
 import app.valrerel.BleVendingConnector;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.DeepLinkDispatcherActivity;
 import at.melnemex.mbanking.activities.LoginActivity;
+import at.melnemex.mbanking.activities.SplashActivity;
 import at.melnemex.mbanking.activities.transfers.shared.AccountSelectionActivity;
 import at.privatra.sdk.bluetooth.BCBluetoothManager;
 import at.privatra.sdk.token.BCTokenManager;
@@ -92,6 +97,8 @@ import token.TokenSession;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class WalletTest extends AppTest {
+
+    static final String PAIRING = "https://pay.example/connect?ssid=BF-Snack 1";
 
     static CardSdkServer cards;
     static Platform platform;
@@ -144,6 +151,7 @@ public class WalletTest extends AppTest {
         BCUIITokenRepository.Companion.repository = null;
         BCBluetoothManager.Instance.instance = null;
         BluetoothHolder.instance = null;
+        PermissionRequester.instance = null;
     }
 
     @Test
@@ -170,10 +178,7 @@ public class WalletTest extends AppTest {
 
         // QR pay: the kiosk shows its order as QR code, the card's scanner reads it, the payment is declined
         CardSdkServer.Order declined = cards.openOrder(990, "Kiosk");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card takes a tap a second after the last
-        card.scannerButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        BCFragmentScanner.handleScanResult(until(() -> find(wallet, BCFragmentScanner.class, Fragment::isResumed)), declined.code);
+        scan(wallet, declined.code);
         until(() -> find(wallet, BCFragmentPayment.class, f -> f.isResumed() && f.paymentValue.value == 990)).getView()
                 .findViewById(at.privatra.sdk.ui.R.id.cancel_button).performClick();
         BCFragmentPaymentCanceled canceled = until(() -> find(wallet, BCFragmentPaymentCanceled.class, Fragment::isResumed));
@@ -195,12 +200,7 @@ public class WalletTest extends AppTest {
         Settings.Secure.putInt(app.getContentResolver(), "location_mode", 3);
 
         PrivatraPayActivity wallet = newWalletWithCard();
-        BCFragmentCard card = until(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card takes a tap a second after the last
-        card.scannerButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        BCFragmentScanner scanner = until(() -> find(wallet, BCFragmentScanner.class, Fragment::isResumed));
-        BCFragmentScanner.handleScanResult(scanner, "https://pay.example/connect?ssid=BF-Snack 1");
+        scan(wallet, PAIRING);
         until(() -> find(wallet, BCFragmentBlueBuy.class, Fragment::isResumed));
         idleWithMachine();
         machine.advertise();
@@ -219,12 +219,48 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void blueBuyWithTheLocationRefusedForGoodOffersTheSettingsAndCancelClosesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Settings.Secure.putInt(app.getContentResolver(), "location_mode", 3);
+
+        PrivatraPayActivity wallet = newWalletWithCard();
+        scan(wallet, PAIRING);
+        ShadowActivity.PermissionsRequest request = until(() -> shadowOf(wallet).getLastRequestedPermission());
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, request.requestedPermissions);
+        wallet.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog settings = until(() -> ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals(wallet.getString(at.privatra.sdk.ui.R.string.privatra_sdk_ui_permission_dialog_open_settings),
+                settings.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertTrue(find(wallet, BCFragmentBlueBuy.class, Fragment::isAdded) != null);
+        settings.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        until(() -> find(wallet, BCFragmentBlueBuy.class, Fragment::isAdded) == null ? true : null);
+    }
+
+    @Test
+    public void scannerRefusesAnUnknownCodeAndAPairingLinkOnACardWithoutBlueBuy() throws Exception {
+        PrivatraPayActivity wallet = newWallet(false);
+        scan(wallet, "123456789012345678");
+        AlertDialog invalid = until(() -> ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals(wallet.getString(at.privatra.sdk.ui.R.string.privatra_sdk_ui_promo_invalid_text),
+                ((TextView) invalid.findViewById(android.R.id.message)).getText().toString());
+        invalid.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        scan(wallet, PAIRING);
+        BCFragmentPaymentDone refused = until(() -> find(wallet, BCFragmentPaymentDone.class, Fragment::isResumed));
+        assertEquals(wallet.getString(at.privatra.sdk.ui.R.string.privatra_sdk_ui_bluebuy_error_direct_debit), refused.mTitleTextView.getText().toString());
+        assertTrue(find(wallet, BCFragmentBlueBuy.class, Fragment::isAdded) == null);
+    }
+
+    @Test
     public void cardOrderedThroughTheBankEndsWithTheReturnLink() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submitLogin(login, "anna", "anna1234");
         started(login);
 
-        PrivatraPayActivity wallet = newWallet(false);
+        PrivatraPayActivity wallet = newWallet(null);
         until(() -> find(wallet, BCFragmentCard.class, c -> c.cardImpl == null && c.isResumed())).defaultCardAddButton.performClick();
         Intent order = started(wallet);
         assertEquals(PrivatraOnboardingActivity.class.getName(), order.getComponent().getClassName());
@@ -312,13 +348,15 @@ public class WalletTest extends AppTest {
         assertNotEquals(oldSecret, account.secret);
     }
 
-    /** Drawer item 15 on a new device: the PIN is set up, the bank issues a card, the wallet opens. */
+    /** A new device: the PIN is set up, the bank issues a card (with BlueBuy), the wallet opens. */
     static PrivatraPayActivity newWalletWithCard() throws Exception {
         return newWallet(true);
     }
 
-    static PrivatraPayActivity newWallet(boolean withCard) throws Exception {
-        PrivatraPinActivity pin = Robolectric.buildActivity(PrivatraPinActivity.class).setup().get();
+    /** The home screen's drawer item 15 on a new device: the PIN is set up, the bank issues a card unless blueBuy is null. */
+    static PrivatraPayActivity newWallet(Boolean blueBuy) throws Exception {
+        PrivatraPinActivity pin = fromDrawer(SplashActivity.class, 15L, PrivatraPinActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the home screen's welcome pages
         idleWithMachine();
         PrivaTraNumberPad pad = ((PinFragment) pin.getSupportFragmentManager().findFragmentById(R.id.content)).binding.numberPad;
         type(pad, "1234");
@@ -327,10 +365,19 @@ public class WalletTest extends AppTest {
         answer(pin, "SUCCESS", DialogInterface.BUTTON_POSITIVE);
         Intent next = started(pin);
         assertEquals(PrivatraPayActivity.class.getName(), next.getComponent().getClassName());
-        if (withCard) {
-            cards.addCard(BCTokenManager.Instance.get().getPrivaTraID(), "Debit card");
+        if (blueBuy != null) {
+            cards.addCard(BCTokenManager.Instance.get().getPrivaTraID(), "Debit card").blueBuy = blueBuy;
         }
         return Robolectric.buildActivity(PrivatraPayActivity.class, next).setup().get();
+    }
+
+    /** Taps the card's scanner button and hands the scanner the code as the camera's decoder does. */
+    static void scan(PrivatraPayActivity wallet, String code) throws Exception {
+        BCFragmentCard card = until(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card takes a tap a second after the last
+        card.scannerButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BCFragmentScanner.handleScanResult(until(() -> find(wallet, BCFragmentScanner.class, Fragment::isResumed)), code);
     }
 
     /** The list's row showing the text, or null. */

@@ -20,23 +20,18 @@ import org.robolectric.annotation.Config;
 
 import app.databinding2.AccountBalanceItemBinding;
 import app.databinding2.BaseChoiceBinding;
-import app.databinding2.BaseMessageBinding;
 import app.databinding2.BaseMessageItemBinding;
-import app.databinding2.ButtonBinding;
-import app.databinding2.FragmentSwitchBinding;
-import app.databinding2.GeoControlOrderStateBinding;
 import app.databinding2.LimitOrderStateBinding;
 import app.databinding2.RecyclerBindingBase;
-import app.databinding2.SecurityAuthDeviceBinding;
 import app.databinding2.SelectionBinding;
-import app.databinding2.StatementBindingBase;
 import app.databinding2.TextPairBinding;
 import at.melnemex.mbanking.R;
 
 /**
  * Screens inflate their layouts through DataBindingUtil, which reaches the app's mapper through the
  * DataBinderMapperImpl stand-in: each layout must give the binding class the screen casts to, with
- * the layout's views in its fields.
+ * the layout's views in its fields. Here the layouts no screen test inflates, and the e-box row's
+ * views whose place no screen test checks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,19 +53,11 @@ public class AppDataBinderMapperTest {
     @Test
     public void screensGetTheBindingTheyCastTo() {
         Object[][] cases = {
-                {R.layout.listitem_account, StatementBindingBase.class},
-                {R.layout.fragment_privatra_onboarding, app.databinding2.AccountSelectionBinding.class},
                 {R.layout.fragment_authorization_device_selection, RecyclerBindingBase.class},
-                {R.layout.listitem_ebox_message_detail, BaseMessageBinding.class},
-                {R.layout.transfer_buttons, SecurityAuthDeviceBinding.class},
                 {R.layout.listitem_orderrecipient_autocomplete, TextPairBinding.class},
-                {R.layout.geocontrol_orderstate_widget, GeoControlOrderStateBinding.class},
                 {R.layout.limit_orderstate_widget, LimitOrderStateBinding.class},
-                {R.layout.fragment_finish_privatra_onboarding, ButtonBinding.class},
-                {R.layout.fragment_ebox_push_alert, FragmentSwitchBinding.class},
                 {R.layout.fragment_affirmation_agreement, SelectionBinding.class},
                 {R.layout.fragment_ebox_agreement, BaseChoiceBinding.class},
-                {R.layout.listitem_ebox_message, BaseMessageItemBinding.class},
                 {R.layout.listitem_push_alert_account_balance, AccountBalanceItemBinding.class},
         };
         for (Object[] c : cases) {

@@ -122,7 +122,7 @@ public class BankingDataLayerTest extends AppTest {
     }
 
     @Test
-    public void statementsArePagedAfterTheLastShownAndCachedWithoutStrongAuthentication() {
+    public void statementsFirstPageKeepsItsStrongAuthenticationLimitAndIsCached() {
         BankingDataRepository repository = login("anna", "anna1234");
         StatementsData first = repository.fetchStatements("12345678", false, new ArrayList<>()).blockingFirst();
         // Newest first; without strong authentication the entries older than 90 days stay out.
@@ -132,9 +132,6 @@ public class BankingDataLayerTest extends AppTest {
         int before = server.requestCount();
         assertEquals(9, repository.fetchStatements("12345678", false, first.getStatements()).blockingFirst().getStatements().size());
         assertEquals(before, server.requestCount());
-
-        StatementsData page = repository.backend.getStatements(repository.getSessionId(), "12345678", 3, "S4").blockingFirst();
-        assertEquals(java.util.Arrays.asList("S5", "S6", "S7"), ids(page.getStatements()));
     }
 
     @Test

@@ -113,14 +113,18 @@ public class CardsAndServicesTest extends AppTest {
 
         ViewGroup rows = page.placeholder;
         assertEquals("Card blocking", ((TextView) rows.getChildAt(0).findViewById(R.id.cardlock_headline_tv_headline)).getText().toString());
-        Button dial = rows.getChildAt(1).findViewById(R.id.cardlock_material_button);
-        assertTrue(dial.getText().toString().contains("0800 204 88 00"));
-        Intent expected = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+43 800 204 8800"));
-        handled(expected);
-        dial.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, started.getAction());
-        assertEquals(Uri.parse("tel:+43 800 204 8800"), started.getData());
+        // the seed's hotlines: the number shown, the number dialled
+        String[][] hotlines = {{"0800 204 88 00", "tel:+43 800 204 8800"}, {"+43 1 204 88 00", "tel:+43 1 204 8800"}};
+        assertEquals(1 + hotlines.length, rows.getChildCount());
+        for (int i = 0; i < hotlines.length; i++) {
+            Button dial = rows.getChildAt(1 + i).findViewById(R.id.cardlock_material_button);
+            assertTrue(dial.getText().toString().contains(hotlines[i][0]));
+            handled(new Intent(Intent.ACTION_DIAL, Uri.parse(hotlines[i][1])));
+            dial.performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, started.getAction());
+            assertEquals(Uri.parse(hotlines[i][1]), started.getData());
+        }
     }
 
     @Test

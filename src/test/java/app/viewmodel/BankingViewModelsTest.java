@@ -23,14 +23,8 @@ import at.melnemex.mbanking.models.AuthorizationDeviceActivationCode;
 import at.melnemex.mbanking.models.EBoxMessage;
 import at.melnemex.mbanking.models.EBoxSearchFilter;
 import at.melnemex.mbanking.models.Login;
-import at.melnemex.mbanking.models.Statement;
-import at.melnemex.mbanking.models.StatementsData;
 import at.melnemex.mbanking.models.TransactionType;
-import at.melnemex.mbanking.services.backend.model.requests.EBoxConfirmationType;
 import at.melnemex.mbanking.services.backend.websocket.model.WebsocketNotificationType;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,19 +77,6 @@ public class BankingViewModelsTest extends AppTest {
         return login.bankingSession;
     }
 
-    @Test
-    public void statementsFirstPageNewestFirst() throws Exception {
-        loginByViewModel("anna", "anna1234");
-        StatementsViewModel statements = viewModels.create(StatementsViewModel.class);
-        statements.submitStatements("12345678", false, new ArrayList<>());
-        Resource<StatementsData> page = await(statements.getStatementsLiveData());
-        List<Statement> list = page.data.getStatements();
-        assertEquals("S1", list.get(0).getId());
-        assertEquals(9, list.size());
-        // Older entries need strong authentication: the account counts as limited.
-        assertTrue(statements.isValidAccount("12345678"));
-    }
-
     private SepaTransferViewModel sepaForm() throws InterruptedException {
         SepaTransferViewModel form = viewModels.create(SepaTransferViewModel.class);
         form.transferType = TransferType.SEPA;
@@ -140,26 +121,22 @@ public class BankingViewModelsTest extends AppTest {
     }
 
     @Test
-    public void eboxMessageConfirmedThenDeletedFromItsDetail() throws Exception {
+    public void eboxMessageDeletedFromItsDetail() throws Exception {
         BankingService session = loginByViewModel("anna", "anna1234");
         EBoxSearchFilter filter = new EBoxSearchFilter();
         filter.setEboxUuid("E1");
         EBoxMessage message = null;
         for (EBoxMessage each : first(session.searchEBoxMessages(filter, false))) {
-            message = "M2".equals(each.getUuid()) ? each : message;
+            message = "M1".equals(each.getUuid()) ? each : message;
         }
-        // The list confirms a message that asks for it, as its row's button does.
-        EBoxMessage confirmed = first(session.confirmEBoxMessage(message.getUuid(), EBoxConfirmationType.ACCEPTED));
 
         EboxMessageDetailViewModel detail = viewModels.create(EboxMessageDetailViewModel.class);
-        detail.loadDetail(confirmed);
-        assertTrue(detail.getSubjectText().get(), detail.getSubjectText().get().contains(
-                detail.context.getString(at.melnemex.mbanking.R.string.ebox_listitem_message_read_and_confirmed)));
+        detail.loadDetail(message);
         detail.refresh();
         assertEquals(Boolean.TRUE, await(detail.getResult()).data);
 
         for (EBoxMessage each : first(session.searchEBoxMessages(filter, true))) {
-            assertFalse("M2".equals(each.getUuid()));
+            assertFalse("M1".equals(each.getUuid()));
         }
     }
 

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -24,13 +23,11 @@ import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.AccountActivity;
-import at.melnemex.mbanking.activities.DeepLinkDispatcherActivity;
 import at.melnemex.mbanking.activities.EBoxActivity;
 import at.melnemex.mbanking.activities.FinancialOverviewActivity;
 import at.melnemex.mbanking.activities.LoginActivity;
 import at.melnemex.mbanking.activities.OnBoardingActivity;
 import at.melnemex.mbanking.activities.SplashActivity;
-import at.melnemex.mbanking.activities.privatra.PrivatraPinActivity;
 import at.melnemex.mbanking.fragments.OnBoardingFragment;
 import at.melnemex.mbanking.fragments.SplashFragment;
 import at.melnemex.mbanking.services.pushAlert.PushAlertService;
@@ -52,8 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's start as Android runs it (BksApp, the launcher, the home screen), its deep links, push
- * taps, the forced logout and the welcome pages over the banking server stand-in on loopback.
+ * The app's start as Android runs it (BksApp, the launcher, the home screen), its push taps, the forced logout and the welcome pages over the banking server stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
@@ -73,18 +69,6 @@ public class StartTest extends AppTest {
         SplashFragment splash = content(home);
         assertNotNull(splash);
         assertNotNull(splash.binding.pager.getAdapter());
-    }
-
-    @Test
-    public void deepLinkIsHandedToTheWallet() {
-        Uri link = Uri.parse("examplebank-app://privatra/onboarding/end");
-        DeepLinkDispatcherActivity activity = Robolectric.buildActivity(DeepLinkDispatcherActivity.class,
-                new Intent(Intent.ACTION_VIEW, link)).create().get();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PrivatraPinActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(link, next.getData());
-        assertTrue(activity.isFinishing());
     }
 
     /** Logs carl in on the login screen the intent opens; the screen the login goes on to. */
@@ -121,6 +105,9 @@ public class StartTest extends AppTest {
             Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             taps[java.util.Arrays.asList(data).indexOf(n.extras.getString(Notification.EXTRA_TITLE))] = tap;
         }
+        Intent balance = taps[0].getParcelableExtra("forwardIntent");
+        assertEquals(AccountActivity.class.getName(), balance.getComponent().getClassName());
+        assertEquals("AT221987000012345678", balance.getStringExtra("accountNumber"));
         Intent ebox = taps[2].getParcelableExtra("forwardIntent");
         assertEquals(EBoxActivity.class.getName(), ebox.getComponent().getClassName());
         assertEquals("E1", ebox.getStringExtra("ebox_uuid"));

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -33,7 +31,6 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -51,7 +48,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core2.CurrencyListTouchCallback;
@@ -76,6 +72,7 @@ import at.melnemex.mbanking.activities.FinancialOverviewActivity;
 import at.melnemex.mbanking.activities.FinderActivity;
 import at.melnemex.mbanking.activities.FinderListActivity;
 import at.melnemex.mbanking.activities.LoginActivity;
+import at.melnemex.mbanking.activities.SplashActivity;
 import at.melnemex.mbanking.fragments.CurrencyConverterFragment;
 import at.melnemex.mbanking.fragments.EBoxFragment;
 import at.melnemex.mbanking.fragments.EBoxMessageListFragment;
@@ -203,7 +200,7 @@ public class CardsAndServicesTest extends AppTest {
     @Test
     public void finderFromTheContactScreenListsAtmsAndBranchesAndOpensTheirDetail() throws Exception {
         login("anna", "anna1234");
-        AdviserActivity contact = Robolectric.buildActivity(AdviserActivity.class).setup().get();
+        AdviserActivity contact = fromDrawer(SplashActivity.class, 10L, AdviserActivity.class);
         contact.findViewById(R.id.finder_button).performClick();
         FinderActivity finder = next(contact, FinderActivity.class);
         assertTrue(finder.onOptionsItemSelected(new RoboMenuItem(R.id.finder_list_fragment)));
@@ -238,8 +235,8 @@ public class CardsAndServicesTest extends AppTest {
         EBoxSearchFragment form = content(search);
 
         form.searchText.setText("card");
-        pickDate(form.fromDateView, -60);
-        pickDate(form.toDateView, 0);
+        AccountScreensTest.pick(form.fromDateView, 60);
+        AccountScreensTest.pick(form.toDateView, 0);
         form.getView().findViewById(R.id.search_button).performClick();
         EBoxMessageListFragment found = content(next(search, EBoxSearchResultActivity.class));
         await(() -> found.adapter.getItemCount() > 0);
@@ -248,21 +245,10 @@ public class CardsAndServicesTest extends AppTest {
         assertEquals("M3", found.adapter.messages.get(0).getUuid());
     }
 
-    /** Picks the day, days from today, in the date picker the field opens. */
-    static void pickDate(TextView field, int days) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void contactScreenShowsTheBanksMessageWithoutAnAdviser() throws Exception {
         login("carl", "carl1234");
-        AdviserActivity contact = Robolectric.buildActivity(AdviserActivity.class).setup().get();
+        AdviserActivity contact = fromDrawer(SplashActivity.class, 10L, AdviserActivity.class);
         TextView message = contact.findViewById(R.id.message);
         await(() -> "No adviser is assigned to you".contentEquals(message.getText()));
     }

@@ -52,7 +52,7 @@ public class GeoControlFlowTest extends AppTest {
         // card page -> geo control: the form reads on ("new status: off"); off for 30 days, signed on the device
         ElectronicCashOverviewActivity cards = Robolectric.buildActivity(ElectronicCashOverviewActivity.class).setup().get();
         EServiceActivity off = form(cards, R.string.electroniccash_geocontrol_newstatus_disabled);
-        CardsAndServicesTest.pickDate(((GeoControlFormFragment) content(off)).toDatePicker, 30);
+        AccountScreensTest.pick(((GeoControlFormFragment) content(off)).toDatePicker, -30);
         authorize(off);
 
         // the submit screen's way back: the card page and its form read the card off, and switching back works

@@ -225,24 +225,32 @@ public class CardsAndServicesTest extends AppTest {
     }
 
     @Test
-    public void eboxSearchByTextAndDatesListsTheMatchingMessages() throws Exception {
+    public void eboxSearchByTextAndDatesListsTheMatchingMessagesUpToTheLastDay() throws Exception {
         login("anna", "anna1234");
-        EBoxActivity ebox = Robolectric.buildActivity(EBoxActivity.class).setup().get();
+        EBoxActivity ebox = fromDrawer(SplashActivity.class, 6L, EBoxActivity.class);
         EBoxFragment boxes = content(ebox);
         await(() -> !boxes.boxes.isEmpty());
         assertTrue(boxes.onOptionsItemSelected(new RoboMenuItem(R.id.ebox_menu_search)));
         EBoxSearchActivity search = next(ebox, EBoxSearchActivity.class);
         EBoxSearchFragment form = content(search);
 
-        form.searchText.setText("card");
-        AccountScreensTest.pick(form.fromDateView, 60);
-        AccountScreensTest.pick(form.toDateView, 0);
+        // the seed's "Card delivery" from "Card service" only
+        assertEquals(Arrays.asList("M3"), searchEbox(search, form, "card", 60, 0));
+        // the "to" day counts whole: a one-day window on the day M1 came lists M1
+        assertEquals(Arrays.asList("M1"), searchEbox(search, form, "", 2, 2));
+    }
+
+    /** Fills in the e-box search form, searches and gives the uuids of the messages found. */
+    static List<String> searchEbox(EBoxSearchActivity search, EBoxSearchFragment form, String text, int fromDaysAgo, int toDaysAgo) throws Exception {
+        form.searchText.setText(text);
+        AccountScreensTest.pick(form.fromDateView, fromDaysAgo);
+        AccountScreensTest.pick(form.toDateView, toDaysAgo);
         form.getView().findViewById(R.id.search_button).performClick();
         EBoxMessageListFragment found = content(next(search, EBoxSearchResultActivity.class));
         await(() -> found.adapter.getItemCount() > 0);
-        // the seed's "Card delivery" from "Card service" only
-        assertEquals(1, found.adapter.messages.size());
-        assertEquals("M3", found.adapter.messages.get(0).getUuid());
+        List<String> uuids = new ArrayList<>();
+        found.adapter.messages.forEach(message -> uuids.add(message.getUuid()));
+        return uuids;
     }
 
     @Test

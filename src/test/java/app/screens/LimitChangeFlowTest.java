@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import app.databinding2.TransferLimitBindingImpl;
 import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
+import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.EServiceActivity;
 import at.melnemex.mbanking.models.eservice.limit.LimitEdit;
 
@@ -69,6 +72,16 @@ public class LimitChangeFlowTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("600.00 EUR", form.newLimitFoyerText.getText().toString());
         assertEquals("1,500.00 EUR", form.currentLimitFoyerText.getText().toString());
+        // each row names its limit as the confirmation does, above its amounts and its slider
+        int[] names = {R.string.electroniccash_limit_atm, R.string.electroniccash_limit_selfservice, R.string.electroniccash_limit_terminal};
+        TextView[] labels = {form.currentLimit, form.currentLimitFoyer, form.currentLimitCashpoint};
+        View[] sliders = {form.currentLimitSeekBar, form.cashpointSeekBar, form.foyerSeekBar};
+        ViewGroup rows = (ViewGroup) form.currentLimit.getParent();
+        for (int i = 0; i < 3; i++) {
+            assertEquals(activity.getString(names[i]), labels[i].getText().toString());
+            assertTrue(rows.indexOfChild(labels[i]) < rows.indexOfChild(sliders[i]));
+            assertTrue(i == 2 || rows.indexOfChild(sliders[i]) < rows.indexOfChild(labels[i + 1]));
+        }
         form.buttons.confirm.performClick();
 
         // confirmation: without the accepted documents nothing is sent

@@ -146,6 +146,7 @@ public class PushAlertScreensTest extends AppTest {
         // the master switch turns this device's alerts off at the bank and on again; the title follows it
         list.binding.switchView.setChecked(false);
         await(() -> !repository.fetchPushSettings(true).blockingFirst().getActive());
+        assertEquals(activity.getString(R.string.pushnotifications_list_description_disabled), list.binding.titleText.getText().toString());
         list.binding.switchView.setChecked(true);
         await(() -> repository.fetchPushSettings(true).blockingFirst().getActive());
         assertEquals(on, list.binding.titleText.getText().toString());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -56,7 +55,6 @@ import at.melnemex.mbanking.models.AAccount;
 import at.melnemex.mbanking.models.AEServiceOrderState;
 import at.melnemex.mbanking.models.GeoControlStatus;
 import at.melnemex.mbanking.models.OrderRecipient;
-import at.melnemex.mbanking.models.Template;
 import at.melnemex.mbanking.models.Transfer;
 import at.melnemex.mbanking.models.TransferData;
 import at.melnemex.mbanking.models.eservice.geocontrol.GeoControlEdit;
@@ -409,10 +407,14 @@ public class TransferFlowTest extends AppTest {
     }
 
     @Test
-    public void pickedTemplateIsTheTemplateScreensResult() throws Exception {
+    public void pickedTemplateFillsTheForm() throws Exception {
         loginWithKyc("anna", "anna1234");
-        Intent intent = new Intent().putExtra("sourceAccount", "12345678");
-        TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();
+        TransferActivity form = fromDrawer(SplashActivity.class, 100L, TransferActivity.class);
+        NewTransferFragment transfer = content(form);
+        await(() -> transfer.viewModel.selectedAccount != null);
+        transfer.binding.selectAccountButton.performClick();
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        TemplateActivity activity = pickerOf(form, request, TemplateActivity.class);
         TemplateSelectionFragment list = content(activity);
         await(() -> list.templates != null && !list.templates.isEmpty());
 
@@ -423,10 +425,8 @@ public class TransferFlowTest extends AppTest {
         }
         list.adapter.onTemplateClick(row, null);
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Template picked = (Template) shadowOf(activity).getResultIntent().getSerializableExtra("KEY_TEMPLATE");
-        assertEquals("Rent", picked.getName());
-        assertEquals("DE89370400440532013000", picked.getAccountIdentifier());
-        assertTrue(activity.isFinishing());
+        // the seed's "Rent" template fills the form
+        returnResult(form, request[0], activity);
+        assertEquals("DE89370400440532013000", transfer.viewModel.recipientIdentifier.get());
     }
 }

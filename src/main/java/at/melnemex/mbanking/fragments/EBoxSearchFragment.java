@@ -60,7 +60,8 @@ public class EBoxSearchFragment extends Fragment {
         Calendar calendar = Calendar.getInstance();
         new DatePickerDialog(requireContext(), (picker, year, month, day) -> {
             Calendar picked = Calendar.getInstance();
-            picked.set(year, month, day, 0, 0, 0);
+            // "from" counts from the day's start, "to" up to the day's end
+            picked.set(year, month, day, from ? 0 : 23, from ? 0 : 59, from ? 0 : 59);
             Date date = picked.getTime();
             if (from) {
                 filter.setFromDate(date);

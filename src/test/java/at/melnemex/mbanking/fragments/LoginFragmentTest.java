@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.screens.ConfirmDialogFragment;
+import app.screens.MessageDialogFragment;
 import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.activities.AgreementActivity;
@@ -87,7 +89,9 @@ public class LoginFragmentTest extends AppTest {
         assertEquals("", fragment.binding.loginForm.password.getText().toString());
         assertTrue(fragment.binding.loginForm.loginButton.isEnabled());
         assertEquals(View.GONE, fragment.progressView.getVisibility());
-        assertNotNull(fragment.getFragmentManager().findFragmentByTag("throwable_dialog"));
+        MessageDialogFragment dialog = (MessageDialogFragment) fragment.getFragmentManager().findFragmentByTag("throwable_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unknown user or wrong password", ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

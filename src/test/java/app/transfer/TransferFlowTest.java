@@ -409,13 +409,13 @@ public class TransferFlowTest extends AppTest {
     @Test
     public void pickedTemplateFillsTheForm() throws Exception {
         loginWithKyc("anna", "anna1234");
-        TransferActivity form = fromDrawer(SplashActivity.class, 100L, TransferActivity.class);
-        NewTransferFragment transfer = content(form);
-        await(() -> transfer.viewModel.selectedAccount != null);
-        transfer.binding.selectAccountButton.performClick();
+        TransferActivity activity = fromDrawer(SplashActivity.class, 100L, TransferActivity.class);
+        NewTransferFragment form = content(activity);
+        await(() -> form.viewModel.selectedAccount != null);
+        form.binding.selectAccountButton.performClick();
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        TemplateActivity activity = pickerOf(form, request, TemplateActivity.class);
-        TemplateSelectionFragment list = content(activity);
+        TemplateActivity templates = pickerOf(activity, request, TemplateActivity.class);
+        TemplateSelectionFragment list = content(templates);
         await(() -> list.templates != null && !list.templates.isEmpty());
 
         // the row's tap: the first template row after its section title
@@ -426,7 +426,7 @@ public class TransferFlowTest extends AppTest {
         list.adapter.onTemplateClick(row, null);
 
         // the seed's "Rent" template fills the form
-        returnResult(form, request[0], activity);
-        assertEquals("DE89370400440532013000", transfer.viewModel.recipientIdentifier.get());
+        returnResult(activity, request[0], templates);
+        assertEquals("DE89370400440532013000", form.viewModel.recipientIdentifier.get());
     }
 }

@@ -214,7 +214,7 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
 
         eboxService
                 .fetchEboxStatistic(true)
-                .subscribe();
+                .subscribe(s -> { }, e -> logger.warn("Statistics refresh did not complete", e));
 
         detail.setReadAt(new Date());
         conversation.setReadAt(new Date());

@@ -99,19 +99,19 @@ public class OrderRecipientAutocompleteAdapter extends ArrayAdapter<OrderRecipie
             // A null constraint returns empty results, which publishResults ignores, keeping the
             // previous list.
             if (constraint != null) {
-                // filteredRecipients is cleared and refilled on the filter's worker thread while
-                // getView reads it on the UI thread.
-                filteredRecipients.clear();
+                // Matches are collected into a new list on the filter's worker thread; getView only
+                // sees it once publishResults assigns it on the UI thread.
+                ArrayList<OrderRecipient> matches = new ArrayList<>();
                 for (OrderRecipient recipient : allRecipients) {
                     if (StringUtils.containsIgnoreCase(recipient.getRecipientAddress(), constraint)
                             || StringUtils.containsIgnoreCase(recipient.getRecipientAccountNumber(), constraint)
                             || StringUtils.containsIgnoreCase(recipient.getRecipientIBAN(), constraint))
-                        filteredRecipients.add(recipient);
+                        matches.add(recipient);
                 }
 
                 FilterResults fr = new FilterResults();
-                fr.values = filteredRecipients;
-                fr.count = filteredRecipients.size();
+                fr.values = matches;
+                fr.count = matches.size();
                 return fr;
 
             } else
@@ -122,10 +122,11 @@ public class OrderRecipientAutocompleteAdapter extends ArrayAdapter<OrderRecipie
         public void publishResults(CharSequence constraint, FilterResults results) {
             ArrayList<OrderRecipient> list = (ArrayList<OrderRecipient>) results.values;
 
-            currentQuery = constraint;
+            currentQuery = constraint != null ? constraint : "";
 
             // Zero matches leave the old suggestions in place rather than clearing them.
             if (results.count > 0) {
+                filteredRecipients = list;
                 clear();
                 for (OrderRecipient recipient : list) {
                     add(recipient);

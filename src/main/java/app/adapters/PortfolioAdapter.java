@@ -114,11 +114,12 @@ public class PortfolioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Calendar other = Calendar.getInstance();
 
             // A price date of 0 epoch ms is taken to mean no date, and the date view is hidden.
-            // Views set to GONE are not made visible again on later binds, so a recycled holder
-            // can stay hidden.
+            // The date view is made visible again on each bind, so a recycled holder shows later
+            // dates.
             final Date priceDate = new Date(security.getPriceDate());
             other.setTime(priceDate);
 
+            securityViewHolder.dateView.setVisibility(View.VISIBLE);
             if(priceDate.getTime() == 0) {
                 securityViewHolder.dateView.setVisibility(View.GONE);
             } else if (other.get(Calendar.YEAR) == current.get(Calendar.YEAR) && other.get(Calendar.MONTH) == current.get(Calendar.MONTH) && other.get(Calendar.DAY_OF_MONTH) == current.get(Calendar.DAY_OF_MONTH)) {

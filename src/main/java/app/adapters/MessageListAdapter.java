@@ -85,7 +85,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
       // Action text priority: unread important message without required confirmation, then
       // substitute delivery, then confirmation deadline or confirmation time. If none applies, the
-      // recycled view keeps its old text.
+      // text is cleared.
       if (message.isImportant() && message.getReadAt() == null && !message.isConfirmRequired()) {
          holder.binding.actionView.setText(this.context.getString(R.string.ebox_listitem_message_to_read));
       } else if (message.getSubstituteDeliveryAt() != null) {
@@ -96,6 +96,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
          } else {
             holder.binding.actionView.setText(this.context.getString(R.string.ebox_listitem_message_read_and_confirmed) + " " + DateFormatter.getInstance().formatWithPattern(message.getConfirmedAt(), "dd.MM.yyy - HH:mm"));
          }
+      } else {
+         holder.binding.actionView.setText(null);
       }
 
       if (message.isShowReceivedDateHeader()) {

@@ -84,10 +84,11 @@ public class SymbolAdapter extends BaseAdapter implements Filterable {
 
         // Try to lookup text from resource:
         int resId = this.activity.getResources().getIdentifier(keyPrefix.toLowerCase()+"_" + symbol, "string", this.activity.getPackageName());
-        // When no resource matches, the text is not set, so a recycled view keeps the previous
-        // row's text.
+        // When no resource matches, the symbol alone is shown.
         if(resId != 0){
             holder.nameView.setText(StringHelper.concatStrStrBuilder(symbol, " - ").append(this.activity.getResources().getString(resId)).toString());
+        } else {
+            holder.nameView.setText(symbol);
         }
 
         return convertView;

@@ -326,8 +326,8 @@ public final class ClientInfoBuilder extends MessageBuilderBase<ClientInfo, Clie
             this.copyOnWrite();
             this.isBuilt = false;
         }
-        ((ClientInfo) instance).bitField0 &= 0x7FFFFFFF;
-        ((ClientInfo) instance).unusedThreadCount = ClientInfo.DEFAULT_INSTANCE.unusedThreadCount;
+        ((ClientInfo) instance).bitField1 &= 0xFFFFFFFD;
+        ((ClientInfo) instance).threadCount = ClientInfo.DEFAULT_INSTANCE.threadCount;
         return this;
     }
 

@@ -163,10 +163,11 @@ public class CacheRepository {
                 queryBuilder2.where().eq("helpAndFeedback_id", helpAndFeedback.getId());
                 PreparedQuery<HelpAndFeedbackData> preparedQuery2 = queryBuilder2.prepare();
 
-                // Takes the first matching data row; a feedback entry with no data row throws
-                // IndexOutOfBoundsException, which the SQLException handler does not catch.
-                HelpAndFeedbackData helpAndFeedbackData =
-                        ((ArrayList<HelpAndFeedbackData>) database.getHelpAndFeedbackDataDao().query(preparedQuery2)).get(0);
+                // Takes the first matching data row; a feedback entry with no data row gets no
+                // data attached.
+                List<HelpAndFeedbackData> dataRows =
+                        database.getHelpAndFeedbackDataDao().query(preparedQuery2);
+                HelpAndFeedbackData helpAndFeedbackData = dataRows.isEmpty() ? null : dataRows.get(0);
 
                 // combine
                 helpAndFeedback.setHelpAndFeedbackData(helpAndFeedbackData);

@@ -59,6 +59,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     private static final String DATABASE_NAME = "3beg-mbanking.sqlite";
 
+    private static final int DATABASE_VERSION = 4;
+
     /**
      * Whether the predeployed database copy is in use; cleared when copying it
      * fails, so that onCreate creates the tables instead
@@ -103,10 +105,21 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public Dao<HelpAndFeedbackFaqUrl, Long> helpAndFeedbackFaqUrlDao;
 
     public DatabaseHelper() {
-        // Schema version 4. Raising it makes SQLite call onUpgrade on existing installs.
-        super(MelneMexApp.instance, DATABASE_NAME, null, 4);
+        // Schema version 4. Raising it makes the check below replace older files with the bundled
+        // copy.
+        super(MelneMexApp.instance, DATABASE_NAME, null, DATABASE_VERSION);
 
         File dbFile = MelneMexApp.instance.getDatabasePath(DATABASE_NAME);
+
+        // An existing file with an older schema is replaced here, before the helper opens it.
+        if (dbFile.exists()) {
+            SQLiteDatabase existing = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            int existingVersion = existing.getVersion();
+            existing.close();
+            if (existingVersion > 0 && existingVersion < DATABASE_VERSION) {
+                SQLiteDatabase.deleteDatabase(dbFile);
+            }
+        }
 
         // The copy must happen before the first getWritableDatabase call. Otherwise SQLite would
         // create an empty file and onCreate would run against it.
@@ -151,8 +164,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        // An upgrade discards all cached data and replaces the file with the bundled copy. This
-        // only works if the bundled file already carries the new schema.
+        // Existing installs with an older schema are replaced with the bundled copy in the
+        // constructor, before the file is opened. This only works if the bundled file already
+        // carries the new schema.
         File dbFile = MelneMexApp.instance.getDatabasePath(DATABASE_NAME);
 
         if (dbFile.exists()) {

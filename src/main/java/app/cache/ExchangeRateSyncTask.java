@@ -48,14 +48,16 @@ public class ExchangeRateSyncTask implements Callable {
         }
         catch (SQLException ex)
         {
+            // Rethrown so the batch transaction rolls back to the previous rates.
             ex.printStackTrace();
+            throw ex;
         }
 
         final long syncTimestamp = new Date().getTime();
         // 1000 ms * 60 * 3 = 180000 ms.
         final long syncExpiration = 1000*60*3; // 3 minutes expiration time
-        // The cache entry is saved even if the inserts failed, so the stale or empty table is
-        // marked fresh for 3 minutes.
+        // The cache entry is saved only when the inserts succeeded, marking the table fresh for
+        // 3 minutes.
         cacheRepository.saveCache(Message.ResponseType.CONVERTER_EXCHANGE_RATE, syncTimestamp, syncExpiration);
 
         return null;

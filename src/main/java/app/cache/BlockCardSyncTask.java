@@ -69,9 +69,10 @@ public class BlockCardSyncTask implements Callable {
                 }
                 catch (SQLException ex)
                 {
-                    // Only the current contact's remaining inserts are skipped, and the loop
-                    // continues with the next contact.
+                    // A database error stops the sync and is passed on to the caller, so no later
+                    // contact saves the timestamp.
                     ex.printStackTrace();
+                    throw ex;
                 }
             }
         }

@@ -82,9 +82,10 @@ public class HelpAndFeedbackSyncTask implements Callable {
                 // the list is empty.
                 cacheRepository.saveCache(Message.ResponseType.HELP_AND_FEEDBACK, helpAndFeedbackSyncService.getLastModified(), -1);
             } catch (SQLException e) {
-                // A database error skips only the rest of the current root. Rows already inserted
-                // for that root stay in place.
+                // A database error stops the sync and is passed on to the caller, so no later root
+                // saves the timestamp.
                 e.printStackTrace();
+                throw e;
             }
         }
 

@@ -227,17 +227,21 @@ public class BackendContentRepository implements ContentRepository {
       } catch (SQLException e) {
         e.printStackTrace();
       }
+      boolean allStored = true;
       for (AdArticle article : ads.getAdArticles()) {
         try {
           // A failed insert skips only that article; the rest still get stored.
           cacheRepository.database.getAdArticleDao().create(article);
         } catch (SQLException e) {
           e.printStackTrace();
+          allStored = false;
         }
       }
-      // The ads timestamp advances even if some inserts failed, so later syncs will not resend the
-      // missing ones.
-      cacheRepository.saveCache(Message.ResponseType.AD_ARTICLE, ads.getLastModified(), -1L);
+      // The ads timestamp advances only when every insert succeeded, so a later sync resends
+      // the missing ones.
+      if (allStored) {
+        cacheRepository.saveCache(Message.ResponseType.AD_ARTICLE, ads.getLastModified(), -1L);
+      }
     }
     if (syncServiceResponse.getAtm().wasModified()) {
       ServiceSyncAtm atm = syncServiceResponse.getAtm();
@@ -301,10 +305,11 @@ public class BackendContentRepository implements ContentRepository {
         cacheRepository.getCacheTimestamp(Message.ResponseType.BRANCH),
         cacheRepository.getCacheTimestamp(Message.ResponseType.IMPRINT),
         cacheRepository.getCacheTimestamp((Message.ResponseType.HELP_AND_FEEDBACK)))
-          .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+          .subscribeOn(Schedulers.io());
     // Storing runs in the emission path, so downstream readers of cacheRepository see the fresh
     // data.
     syncResultAsyncResult = syncResultAsyncResult.doOnNext(this::storeSyncResponse);
+    syncResultAsyncResult = syncResultAsyncResult.observeOn(AndroidSchedulers.mainThread());
     return syncResultAsyncResult;
   }
 }

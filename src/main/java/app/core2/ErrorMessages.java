@@ -38,9 +38,8 @@ public class ErrorMessages {
     public static final Logger LOG = LoggerFactory.getLogger(ErrorMessages.class);
 
     public static ApiException asBackendException(Throwable throwable) {
-        // Matches only when the class is ApiException itself or one of its supertypes; an
-        // ApiException subclass yields null.
-        if (throwable == null || !throwable.getClass().isAssignableFrom(ApiException.class)) {
+        // Matches ApiException and its subclasses; any other throwable yields null.
+        if (throwable == null || !ApiException.class.isAssignableFrom(throwable.getClass())) {
             return null;
         }
         return (ApiException) ApiException.class.cast(throwable);
@@ -51,8 +50,6 @@ public class ErrorMessages {
         // unknown-error text otherwise.
         if (ApiException.class.isAssignableFrom(throwable.getClass())) {
             ApiException asBackendException = asBackendException(throwable);
-            // This cast helper returns null for ApiException subclasses, so those reach here as
-            // null.
             String errorDescription = asBackendException.result.getMessage();
             return StringUtils.trimToNull(errorDescription) != null ? asBackendException.result.getMessage() : context.getString(R.string.alert_generic_unknown_error);
         }
@@ -63,12 +60,12 @@ public class ErrorMessages {
         if (throwable == null) {
             return context.getString(R.string.alert_generic_unknown_error);
         }
-        // Exact-class checks: subclasses of these exceptions fall through to the generic message.
-        if (throwable.getClass().isAssignableFrom(ConnectTimeoutException.class) || throwable.getClass().isAssignableFrom(SocketTimeoutException.class)) {
+        // Type checks: subclasses of these exceptions match as well.
+        if (ConnectTimeoutException.class.isAssignableFrom(throwable.getClass()) || SocketTimeoutException.class.isAssignableFrom(throwable.getClass())) {
             return context.getString(R.string.alert_response_timeout);
         }
         // Connectivity and TLS failures show the same timeout text as the timeouts above.
-        if (throwable.getClass().isAssignableFrom(NetworkErrorException.class) || throwable.getClass().isAssignableFrom(UnknownHostException.class) || throwable.getClass().isAssignableFrom(SocketException.class) || throwable.getClass().isAssignableFrom(SSLException.class)) {
+        if (NetworkErrorException.class.isAssignableFrom(throwable.getClass()) || UnknownHostException.class.isAssignableFrom(throwable.getClass()) || SocketException.class.isAssignableFrom(throwable.getClass()) || SSLException.class.isAssignableFrom(throwable.getClass())) {
             return context.getString(R.string.alert_response_timeout);
         }
         return context.getString(R.string.alert_generic_unknown_error);

@@ -301,7 +301,7 @@ public class JsonUtil
             System.arraycopy(cipherText, 0, encrypted, iv.length, cipherText.length);
         } catch (Exception e) {
             primaryLogger.e("BCBluetoothCryptoAESCipher", "Failed to encrypt data.");
-            encrypted = null;
+            return null;
         }
 
         byte[] stuffed = stuffBytes(encrypted);
@@ -478,7 +478,7 @@ public class JsonUtil
     public static CharSequence highlightMatch(String query, String text, @ColorInt int color) {
         String normalized = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase(Locale.getDefault());
         int index = normalized.indexOf(query.toLowerCase(Locale.ENGLISH));
-        if (index < 0) {
+        if (index < 0 || query.isEmpty()) {
             return text;
         } else {
             SpannableString spannable = new SpannableString(text);

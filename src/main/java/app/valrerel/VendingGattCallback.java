@@ -400,6 +400,11 @@ public class VendingGattCallback extends BluetoothGattCallback {
                                         byte[] barcode = vendingMachine.connectionId.getBytes("UTF-8");
                                         byte[] message = JsonUtil.encryptAndFrame(JsonUtil.buildMessage(BCBluetoothPayloadUtil.MessageID.BARCODE_TRANSFER,
                                                 barcode, false), manager.sessionKey);
+                                        // A failed encryption gives no message to send.
+                                        if (message == null) {
+                                            manager.failConnection(vendingMachine);
+                                            return;
+                                        }
                                         manager.scanner.sendPayload(message);
                                         vendingMachine.state = BCVendingMachineState.SESSION_STARTED;
                                         if (manager.internalCallback != null) {

@@ -49,9 +49,11 @@ public class ConstantSymbolFragment extends BaseFragment {
     public void reloadSymbols() {
         adapter.keyPrefix = country;
         adapter.allSymbols.clear();
-        // Throws if constantSymbols is null, which happens when the country is neither CZ nor SK
-        // or the biometric branch in onCreate was skipped.
-        adapter.allSymbols.addAll(Arrays.asList(constantSymbols));
+        // constantSymbols is null when the country is neither CZ nor SK or the biometric branch in
+        // onCreate was skipped; the list stays empty then.
+        if (constantSymbols != null) {
+            adapter.allSymbols.addAll(Arrays.asList(constantSymbols));
+        }
         adapter.visibleSymbols = new ArrayList<>(adapter.allSymbols);
         adapter.notifyDataSetChanged();
     }

@@ -825,7 +825,8 @@ public class BankingDataRepository implements BankingService {
 
     /**
      * Clears all per-user state. Timers are disposed so that no pending eviction touches caches
-     * refilled by the next login. lastUpdate set to Long.MIN_VALUE makes any idle time large.
+     * refilled by the next login. lastUpdate restarts the idle time, so a login stored right after
+     * the reset starts inside its timeout.
      */
     @Override
     public void resetSession() {
@@ -840,7 +841,7 @@ public class BankingDataRepository implements BankingService {
         this.state.transferCache.clear();
         this.state.statementsCache.clear();
         resetCache(CacheKind.STATEMENTS);
-        this.state.lastUpdate = Long.MIN_VALUE;
+        this.state.lastUpdate = System.currentTimeMillis();
         this.state.lastSyncTime = 0;
         this.resetCache(CacheKind.TRANSFERS);
         this.resetCache(CacheKind.STATEMENTS);

@@ -173,9 +173,9 @@ public class AuthorizationDeviceDetailFragment extends BaseFragment {
             // would fail.
             viewModel.showDevice(device);
         }
-        // Observers are registered before loadDevices so the first result is not missed. Each one
-        // is tied to the fragment's lifecycle rather than the view's.
-        viewModel.getDevicesResult().observe(this, this::onDevicesChanged);
+        // Observers are registered before loadDevices so the first result is not missed. These
+        // are tied to the fragment's lifecycle; the devices observer is tied to the view's, in
+        // onViewCreated.
         viewModel.getErrorResult().observe(this, this::onDeviceSaved);
         viewModel.getDeviceResult().observe(this, this::onDeviceDeleted);
         viewModel.getLockResult().observe(this, this::onDeviceLocked);
@@ -198,6 +198,7 @@ public class AuthorizationDeviceDetailFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        viewModel.getDevicesResult().observe(getViewLifecycleOwner(), this::onDevicesChanged);
     }
 
     public void showLockDialog(View v) {

@@ -85,6 +85,9 @@ public class ElectronicCashDetailFragment extends BaseFragment {
      * Sends a prepare-only limit edit with no pre-contract reference to the e-service screen.
      */
     public void onLimitClick(View view) {
+        if (this.account == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), EServiceActivity.class);
         ElectronicCashAccount account = this.account;
         LimitEdit edit = new LimitEdit();
@@ -172,10 +175,10 @@ public class ElectronicCashDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Disposing on pause stops results from arriving after the view has gone.
-        this.disposables.dispose();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing when the view is destroyed stops results from arriving after the view has gone.
+        this.disposables.clear();
     }
 
 }

@@ -135,15 +135,16 @@ public class GeoControlFormFragment extends BaseEServiceFragment {
 
         fromDatePicker.setText(DateFormatter.getInstance().format(today.getTime()));
         fromCalendar.setTime(today.getTime());
+        getGeoControlEdit().setFrom(fromCalendar.getTime());
         toDatePicker.setText(DateFormatter.getInstance().format(maxValue.getTime()));
         toCalendar.setTime(maxValue.getTime());
+        getGeoControlEdit().setTo(toCalendar.getTime());
 
         DatePickerDialog.OnDateSetListener dateFrom = (view, year, monthOfYear, dayOfMonth) -> {
             fromCalendar.set(Calendar.YEAR, year);
             fromCalendar.set(Calendar.MONTH, monthOfYear);
             fromCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            // Only a picked date is written to the edit; the defaults set above are shown but not
-            // stored.
+            // A picked date is written to the edit, replacing the defaults stored above.
             getGeoControlEdit().setFrom(fromCalendar.getTime());
             fromDatePicker.setText(DateFormatter.getInstance().format(fromCalendar.getTime()));
         };

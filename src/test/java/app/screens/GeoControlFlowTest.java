@@ -12,6 +12,9 @@ import at.melnemex.mbanking.activities.EServiceActivity;
 import at.melnemex.mbanking.activities.ElectronicCashOverviewActivity;
 import at.melnemex.mbanking.models.ElectronicCashAccount;
 import at.melnemex.mbanking.models.GeoControlStatus;
+import formatting.DateFormatter;
+
+import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +62,23 @@ public class GeoControlFlowTest extends AppTest {
         content(off).getView().findViewById(R.id.negative).performClick();
         authorize(form(next(off, ElectronicCashOverviewActivity.class), R.string.electroniccash_geocontrol_newstatus_enabled));
         assertEquals(GeoControlStatus.ACTIVE, card(repository).getGeoControlStatus());
+    }
+
+    @Test
+    public void resetPeriodIsThePeriodSent() throws Exception {
+        BankingDataRepository repository = login("anna", "anna1234");
+        ElectronicCashOverviewActivity cards = Robolectric.buildActivity(ElectronicCashOverviewActivity.class).setup().get();
+        EServiceActivity off = form(cards, R.string.electroniccash_geocontrol_newstatus_disabled);
+        GeoControlFormFragment form = content(off);
+        AccountScreensTest.pick(form.toDatePicker, -30);
+        // "reset" shows the default period again; that one is sent
+        form.getView().findViewById(R.id.negative).performClick();
+        String shown = form.toDatePicker.getText().toString();
+        authorize(off);
+        assertEquals(shown, DateFormatter.getInstance().format(new Date(card(repository).getGeoControlTo())));
+        // switched back on, as the card was
+        content(off).getView().findViewById(R.id.negative).performClick();
+        authorize(form(next(off, ElectronicCashOverviewActivity.class), R.string.electroniccash_geocontrol_newstatus_enabled));
     }
 
     /** The card page's geo control button: the form, once it shows the new status the change would set. */

@@ -36,6 +36,8 @@ public class IbanScannerFragment extends BaseFragment implements IbanScannerView
 
     public IbanScannerBinding binding;
 
+    private boolean scannerInitialized;
+
     /**
      * Returns a new instance of this fragment.
      */
@@ -60,6 +62,7 @@ public class IbanScannerFragment extends BaseFragment implements IbanScannerView
                              @Nullable final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_iban_scanner, container,
                 false);
+        scannerInitialized = false;
         final IbanScannerFragment scannerFragment = this;
         // The scanner needs the final view bounds, so it starts after the first layout pass, and
         // the listener removes itself so that happens only once.
@@ -83,7 +86,7 @@ public class IbanScannerFragment extends BaseFragment implements IbanScannerView
     public void onPause() {
         super.onPause();
         // The handler is cleared before scanning stops so that no result reaches a paused
-        // fragment; onResume sets it again but does not restart scanning.
+        // fragment; onResume sets it again and restarts scanning once the scanner is initialised.
         binding.scannerView.setResultHandler(null);
         binding.scannerView.stopCamera();
     }
@@ -93,6 +96,9 @@ public class IbanScannerFragment extends BaseFragment implements IbanScannerView
         super.onResume();
 
         binding.scannerView.setResultHandler(this);
+        if (scannerInitialized) {
+            binding.scannerView.startCamera();
+        }
     }
 
     private void initScanner() {
@@ -111,6 +117,7 @@ public class IbanScannerFragment extends BaseFragment implements IbanScannerView
         binding.scannerView.scanRect = scannerRect;
         binding.scannerView.setAutoFocus(true);
         binding.scannerView.startCamera();
+        scannerInitialized = true;
     }
 
     /**

@@ -163,6 +163,12 @@ public class LimitEditFragment extends BaseEServiceFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public String getScreenName() {
         return "Limit Form Screen";
     }

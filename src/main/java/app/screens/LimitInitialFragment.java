@@ -95,8 +95,6 @@ public class LimitInitialFragment extends BaseEServiceFragment {
         // after coming back) is shown without another request.
         if (this.limitEdit.getLimitStatus() == null) {
             this.viewModel.loadElectronicCashLimit(edit);
-        } else {
-            populateLimits();
         }
     }
 
@@ -106,6 +104,9 @@ public class LimitInitialFragment extends BaseEServiceFragment {
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.limit_initial_fragment, viewGroup, false);
         binding.setViewModel(this.viewModel);
+        if (this.limitEdit.getLimitStatus() != null) {
+            populateLimits();
+        }
         return binding.getRoot();
     }
 

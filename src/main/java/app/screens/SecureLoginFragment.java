@@ -10,6 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.library.baseAdapters.BR;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -184,14 +187,27 @@ public class SecureLoginFragment extends BaseFragment {
 
 
     /**
-     * On error the dialog is shown in the child fragment manager and then the activity finishes,
-     * which can dismiss that dialog at once. On success the result code is 1.
+     * On error the dialog is shown in the child fragment manager and the activity finishes once
+     * that dialog is closed, or at once when no dialog is shown. On success the result code is 1.
      */
     public final void onAuthenticationResult(Resource<AbstractTransactionResult> r) {
         Resource<AbstractTransactionResult> transactionResult = (Resource<AbstractTransactionResult>) r;
         if (ResultStatus.ERROR.equals(transactionResult.status)) {
-            ErrorMessages.showErrorDialog(transactionResult.error, getChildFragmentManager(), getContext());
-            getActivity().finish();
+            getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                    if (!(f instanceof DialogFragment)) {
+                        return;
+                    }
+                    fm.unregisterFragmentLifecycleCallbacks(this);
+                    if (getActivity() != null && !getActivity().isChangingConfigurations()) {
+                        getActivity().finish();
+                    }
+                }
+            }, false);
+            if (!ErrorMessages.showErrorDialog(transactionResult.error, getChildFragmentManager(), getContext())) {
+                getActivity().finish();
+            }
         } else if (ResultStatus.SUCCESS.equals(transactionResult.status)) {
             getActivity().setResult(1);
             getActivity().finish();

@@ -182,10 +182,10 @@ public class StatementsFragment extends BaseFragment {
                 if (recyclerView.getLayoutManager() != null) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     final int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                    // The next page is requested when the last row is fully visible and the list
-                    // is not empty.
+                    // The next page is requested when the last row is fully visible, the list is
+                    // not empty and more may come (or the SCA limit shows its filter).
                     if (lastVisiblePosition == adapter.rows.size() - 1) {
-                        if (!adapter.items.isEmpty()) {
+                        if (!adapter.items.isEmpty() && (hasMore || statementsData.isScaLimit())) {
                             loadStatements();
                         }
                     }

@@ -164,13 +164,14 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
     public void onResume() {
         super.onResume();
 
-        // The loading overlay is shown on subscribe and hidden on completion; errors are ignored,
-        // so on failure the overlay stays and the details are never bound.
+        // The loading overlay is shown on subscribe and hidden on completion; errors are only
+        // logged, so on failure the details are never bound.
         subscriptions.add(
                 transferRepository.fetchAccounts(false)
                         .doOnSubscribe(disposable -> setLoadingState(true))
                         .doFinally(() -> setLoadingState(false))
                         .subscribe(this::onAccountsLoaded, error -> {
+                            logger.error("Loading accounts for transfer details failed", error);
                         }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
@@ -184,9 +185,8 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
 
         transferWidget.bindTransfer(account, transfer);
 
-        // Assumes the settlement account is in the list; a null result throws NullPointerException
-        // here.
-        if (account.isTransferable()) {
+        // A settlement account missing from the list hides the button.
+        if (account != null && account.isTransferable()) {
             repeatOrderButton.setOnClickListener(this);
         } else {
             repeatOrderButton.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
 
         // This check runs after the transferable one, so for an account with country "HU" or "CZ"
         // the button is always hidden.
-        if (org.apache.commons.lang3.StringUtils.equals("HU", account.getCountry()) || org.apache.commons.lang3.StringUtils.equals("CZ", account.getCountry())) {
+        if (account != null && (org.apache.commons.lang3.StringUtils.equals("HU", account.getCountry()) || org.apache.commons.lang3.StringUtils.equals("CZ", account.getCountry()))) {
             repeatOrderButton.setVisibility(View.GONE);
         }
 

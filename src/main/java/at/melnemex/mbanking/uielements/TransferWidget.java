@@ -211,8 +211,11 @@ public class TransferWidget extends LinearLayout {
 		setAccountIdentifier(transfer.getAccountIdentifier());
 		setBankIdentifier(transfer.getBankIdentifier());
 		setToName(transfer.getRecipientName());
-		setFromAccount(from.getDisplayName(), from.getAccountNumberDisplay());
-		setFromName(from.getAccountOwner());
+		// A settlement account missing from the account list leaves the sender rows empty.
+		if (from != null) {
+			setFromAccount(from.getDisplayName(), from.getAccountNumberDisplay());
+			setFromName(from.getAccountOwner());
+		}
 		setSubmissionDate(transfer.getSubmissionDate());
 		setExecutionDate(transfer.getExecutionDate());
 		setAccountIdPrefix(transfer.getAccountIdentifierPrefix());

@@ -20,7 +20,9 @@ public class SegmentedCheckedListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         TransitionDrawable drawable = __group.f.get(checkedId);
-        drawable.reverseTransition(200);
+        if (drawable != null) {
+            drawable.reverseTransition(200);
+        }
         // An id of 0 is skipped, and a missing drawable for the recorded id is tolerated.
         if (__group.g != 0) {
             int id = __group.g;

@@ -105,7 +105,7 @@ public class PaymentRestClient {
         String responseMsg = null;
 
         try {
-            JSONObject json = new JSONObject(response.getResponseBody());
+            JSONObject json = new JSONObject(response.getResponseBody() != null ? response.getResponseBody() : "{}");
 
             if (!json.isNull("errors")) {
                 JSONArray errors = json.getJSONArray("errors");

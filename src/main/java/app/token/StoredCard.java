@@ -86,10 +86,12 @@ public class StoredCard extends JsonDto {
         if (contractId != null) {
             map.put("contract_id", new BCTokenJsonUtil.BCJsonEntry(contractId));
         }
-        // overlay is never written here, so an overlay is lost after a toJson and fillFromJson
-        // round trip.
+        // limit and overlay are embedded as nested JSON and read back by fillFromJson.
         if (limit != null) {
             map.put("limit", new BCTokenJsonUtil.BCJsonEntry(limit.toJson(), true));
+        }
+        if (overlay != null) {
+            map.put("overlay", new BCTokenJsonUtil.BCJsonEntry(overlay.toJson(), true));
         }
 
         return JsonUtil.toJsonObjectString(map);

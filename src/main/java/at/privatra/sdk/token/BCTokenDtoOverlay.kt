@@ -63,4 +63,19 @@ data class BCTokenDtoOverlay(
             )
         }
     }
+
+    /**
+     * A null field is written as a removed key; fromJson reads a missing strategy back as IMMEDIATE.
+     */
+    fun toJson(): String {
+        val o = JSONObject()
+        o.put("title", this.title)
+        o.put("body", this.body)
+        o.put("display_strategy", this.displayStrategy?.value)
+        o.put("display_strategy_appearance_delay", this.displayStrategyAppearanceDelay)
+        o.put("type", this.type?.value)
+        o.put("primary_button", this.primaryButton?.toJson())
+        o.put("secondary_button", this.secondaryButton?.toJson())
+        return o.toString()
+    }
 }

@@ -36,4 +36,14 @@ data class BCTokenDtoOverlayButton(
             )
         }
     }
+
+    /** A null field is written as a removed key, so fromJson reads it back as null. */
+    fun toJson(): String {
+        val o = JSONObject()
+        o.put("label", this.label)
+        o.put("action", this.action?.value)
+        o.put("url", this.url)
+        o.put("target", this.target?.value)
+        return o.toString()
+    }
 }

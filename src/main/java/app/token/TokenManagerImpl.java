@@ -179,7 +179,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
     }
 
     @Override
-    public void acknowledgeNotification(long j, final BCAcknowledgeType bCAcknowledgeType, BCTokenManager.BCTokenResultCallback<Boolean> bCTokenResultCallback) throws BCTokenException {
+    public void acknowledgeNotification(long j, final BCAcknowledgeType bCAcknowledgeType, final BCTokenManager.BCTokenResultCallback<Boolean> bCTokenResultCallback) throws BCTokenException {
         requireState(BCSdkState.SDK_REGISTERED);
         requireNetwork();
         this.tokenState.checkUnlocked();
@@ -213,7 +213,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
             @Override
             public void handleError(Exception exc) {
                 BCLog.e("BCTokenManager", exc.getMessage());
-                BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = null;
+                BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                 if (bCTokenResultCallback2 != null) {
                     StringHelper.internalError(bCTokenResultCallback2);
                 }
@@ -222,7 +222,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
             @Override
             public void handleResult(Object obj) {
                 Boolean bool = (Boolean) obj;
-                BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = null;
+                BCTokenManager.BCTokenResultCallback bCTokenResultCallback2 = bCTokenResultCallback;
                 if (bCTokenResultCallback2 != null) {
                     bCTokenResultCallback2.onResult(bool);
                 }
@@ -441,7 +441,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
 
     @Override
     public void cancelPayment(long j, String str, BCTokenManager.BCTokenResultCallback<Boolean> bCTokenResultCallback) throws BCTokenException {
-        resolvePayment(j, str, 0, PaymentAction.CANCELLED, null);
+        resolvePayment(j, str, 0, PaymentAction.CANCELLED, bCTokenResultCallback);
     }
 
     @Override
@@ -2332,7 +2332,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
 
     @Override
     public void approvePayment(long j, String str, int i, BCTokenManager.BCTokenResultCallback<Boolean> bCTokenResultCallback) throws BCTokenException {
-        resolvePayment(j, null, i, PaymentAction.APPROVED, null);
+        resolvePayment(j, null, i, PaymentAction.APPROVED, bCTokenResultCallback);
     }
 
     @Override

@@ -323,9 +323,14 @@ public class TokenWebSocketManagerImpl implements BCTokenWebSocketManager {
                 String title = jsonMessage.getString("title");
                 String body = jsonMessage.getString("body");
                 String cardId = jsonMessage.getString("card_id");
-                // valueOf throws IllegalArgumentException for an unknown type. That exception is
-                // not caught here, and it propagates to the caller.
-                BCNotificationType type = BCNotificationType.valueOf(jsonMessage.getString("type").toUpperCase());
+                // valueOf throws IllegalArgumentException for an unknown type. The type then stays
+                // null, so the callback is skipped and the message is still acknowledged.
+                BCNotificationType type = null;
+                try {
+                    type = BCNotificationType.valueOf(jsonMessage.getString("type").toUpperCase());
+                } catch (IllegalArgumentException e) {
+                    BCLog.e(TAG, "WebSocket - Unknown notification type");
+                }
                 String callbackUrl = jsonMessage.getString("callback_path");
                 if (type != null && id >= 0 && webSocketManager.bcTokenWebSocketPaymentCallback != null) {
                     webSocketManager.bcTokenWebSocketPaymentCallback.onReceiveNotification(cardId, id, new NotificationData(title, body, type, callbackUrl));
@@ -429,8 +434,7 @@ public class TokenWebSocketManagerImpl implements BCTokenWebSocketManager {
 
     /**
      * tip_hints is optional, and a null or missing value leaves tipHints null. If transaction_type
-     * has an unknown value, valueOf throws an exception that is not caught, and the message is not
-     * acknowledged.
+     * has an unknown value, UNKNOWN is passed to the callback.
      */
     public static void handleApprove(TokenWebSocketManagerImpl webSocketManager,
                                      JSONObject jsonMessage) {
@@ -449,6 +453,11 @@ public class TokenWebSocketManagerImpl implements BCTokenWebSocketManager {
                 String cardId = jsonMessage.getString("card_id");
                 BCTransactionType transactionType = BCTransactionType.UNKNOWN;
                 String transactionTypeString = jsonMessage.optString("transaction_type", "UNKNOWN");
+                try {
+                    transactionType = BCTransactionType.valueOf(transactionTypeString.toUpperCase());
+                } catch (IllegalArgumentException e) {
+                    BCLog.e(TAG, "WebSocket - Unknown transaction type");
+                }
                 int[] tipHints = null;
                 if (!jsonMessage.isNull("tip_hints")) {
                     JSONArray tipHintsJsonArray = jsonMessage.getJSONArray("tip_hints");
@@ -474,7 +483,7 @@ public class TokenWebSocketManagerImpl implements BCTokenWebSocketManager {
                                     acceptTip,
                                     tipHints
                             ),
-                            BCTransactionType.valueOf(transactionTypeString.toUpperCase()));
+                            transactionType);
                 }
                 webSocketManager.acknowledge(id);
             }

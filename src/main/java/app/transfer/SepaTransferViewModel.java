@@ -715,9 +715,8 @@ public class SepaTransferViewModel extends ViewModel implements FormState {
         if (StringUtils.startsWith(accountIdentifier, "HU")) {
             // HUF amounts have no fraction digits
             String normalized = StringUtils.replace(amount.get(), ",", ".");
-            // If there is no separator, indexOf returns -1. This relies on substring treating an
-            // end index of -1 as counting from the end.
-            amount.set(StringUtils.substring(normalized, 0, normalized != null ? normalized.indexOf(".", 0) : -1));
+            // If there is no separator, indexOf returns -1, and the whole amount is kept.
+            amount.set(StringUtils.substring(normalized, 0, normalized != null && normalized.indexOf(".", 0) >= 0 ? normalized.indexOf(".", 0) : StringUtils.length(normalized)));
             allowedChars.set("0123456789");
         } else {
             allowedChars.set(StringHelper.stringToBuilder("0123456789").append(DecimalFormatSymbols.getInstance(Locale.getDefault()).getDecimalSeparator()).toString());

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -29,11 +30,13 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 import app.repository.BankingDataRepository;
 import app.testing.AppTest;
+import app.transfer.ui.AccountSelectionFragment;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
 import at.melnemex.mbanking.activities.AddPushAlertActivity;
 import at.melnemex.mbanking.activities.PushNotificationActivity;
 import at.melnemex.mbanking.activities.PushNotificationEditActivity;
+import at.melnemex.mbanking.activities.transfers.shared.AccountSelectionActivity;
 import at.melnemex.mbanking.fragments.PushNotificationFragment;
 import at.melnemex.mbanking.models.PushNotificationSettingType;
 import at.melnemex.mbanking.models.PushNotificationType;
@@ -166,4 +169,22 @@ public class PushAlertScreensTest extends AppTest {
         assertEquals(activity.getString(R.string.pushnotifications_edit_error_empty_amount), String.valueOf(screen.binding.noteLayout.getError()));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void balanceAlertsAccountPickerListsTheAccountsOnceFromTheFirstVisit() throws Exception {
+        RxAndroidPlugins.reset(); // the picker fills its list on the main thread
+        BankingDataRepository repository = login("anna", "anna1234");
+        onTestThread(repository::fetchPushConfiguration);
+        // the extras the balance alert's screen opens its account picker with
+        Intent intent = new Intent().putExtra("push", true).putExtra("pushbalancescreen", true);
+        ActivityController<AccountSelectionActivity> picker = Robolectric.buildActivity(AccountSelectionActivity.class, intent).setup();
+        AccountSelectionFragment list = picker.get().accountFragment;
+        await(() -> list.accountAdapter.accounts != null && !list.accountAdapter.accounts.isEmpty());
+        assertEquals(2, list.accountAdapter.accounts.size());
+
+        picker.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.accountAdapter.accounts.size());
+    }
 }
+

@@ -219,17 +219,17 @@ public class AccountSelectionFragment extends BaseFragment {
 
 
             } else if (getActivity().getIntent().getExtras().containsKey("push")) {
-                // allAccounts is set only in the subscription callback, so the loop below can
-                // still see null or old data if the fetch has not finished; fetch errors are
-                // passed to the default handler.
+                // allAccounts is set in the subscription callback, and the push lists are rebuilt
+                // from it there; fetch errors are shown in the list.
                 this.disposables.add(
                         this.accountRepository.fetchAccounts(false)
                                 .doOnSubscribe(this::onRefreshStart)
                                 .doFinally(() -> {
                                 })
-                                .subscribe(mList -> allAccounts = new ArrayList<>(mList),
-                                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
-                );
+                                .subscribe(mList -> {
+                                allAccounts = new ArrayList<>(mList);
+                                pushBalanceAccounts.clear();
+                                pushTurnoverAccounts.clear();
 
                 //loop over allaccounts to get the push ones
                 for (PushNotificationAccount pa : accountRepository.getAppState().pushConfiguration.getPushNotificationAccounts()) {
@@ -261,6 +261,8 @@ public class AccountSelectionFragment extends BaseFragment {
                     this.displayedAccounts = new ArrayList<AAccount>(pushBalanceAccounts);
                     updateAccountList();
                 }
+                                }, this::showError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                );
             } else {
                 this.disposables.add(
                         this.accountRepository.fetchAccounts(false)

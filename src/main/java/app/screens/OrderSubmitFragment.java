@@ -196,9 +196,7 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
 
         // perform the action
-        if (requestCode == 1) {
-            // Reads grantResults[0] without a length check. An empty result array, as sent when
-            // the request is interrupted, would throw here.
+        if (requestCode == 1 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadDocument();
 

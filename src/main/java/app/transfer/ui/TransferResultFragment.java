@@ -165,6 +165,7 @@ public abstract class TransferResultFragment extends BaseTransferFragment {
         switch (requestCode)
         {
             case 1:
+                if (grantResults.length == 0) break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     // permission granted

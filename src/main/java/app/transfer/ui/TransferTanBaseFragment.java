@@ -41,6 +41,7 @@ import app.core2.ErrorMessages;
 import util.TransferRequestBuilder;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.viewmodel.TransactionContract;
 import app.viewmodel.TransactionViewModel;
@@ -71,6 +72,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
     public String txReference;
 
     public CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable tanRequest;
     public TransferStepWidget stepWidget;
 
     public boolean tanLoaded = false;
@@ -133,7 +135,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
     public void onPositiveAction() {
         // Submits only when the session is not valid and the TAN info box is showing; otherwise
         // the positive button does nothing.
-        if (!this.transferService.isSessionValid() && this.infoBox2.isShown()) {
+        if (!this.transferService.isSessionValid() && this.infoBox2 != null && this.infoBox2.isShown()) {
             String methodName = this.transferService.getLogin().getAuthenticationMethod().getMethodName();
             // The reference from the earlier TAN request is kept only for "xtan"; every other
             // method submits with a null reference.
@@ -217,7 +219,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
                     // stops a second request while the fragment lives.
                     if (!tanLoaded && !this.transferService.isSessionValid()) {
                         // This request is not added to disposables, so onPause does not cancel it.
-                        this.transferService.submitTransfer(TransferRequestBuilder.buildTransferData(form,
+                        tanRequest = this.transferService.submitTransfer(TransferRequestBuilder.buildTransferData(form,
                                 this.transferService.getAuthenticationMethod().getMethodName(), false, null, null, accountDetails.getAccountOwner()))
                                 .doOnSubscribe((observer) -> setProgressVisible(true))
                                 .doFinally(() -> setProgressVisible(false))
@@ -254,6 +256,9 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (tanRequest != null) {
+            tanRequest.dispose();
+        }
         // Clears the TAN state so a later instance does not reuse an old reference.
         txReference = null;
         tanLoaded = false;

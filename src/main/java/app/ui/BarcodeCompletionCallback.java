@@ -54,9 +54,9 @@ public class BarcodeCompletionCallback implements PrivaTraBox.BCUICallback {
             this.card.showPaymentError(BCUIErrorType.NO_NETWORK_NO_TOKEN, null, this.card.getString(R.string.privatra_sdk_ui_error_no_network_connection), this.card.getString(R.string.privatra_sdk_ui_error_connect_to_network), BCPaymentScreen.isSoundAvailable());
             this.card.setPaymentDone();
         }
-        // Reads cardImpl again without a null check. An mCommerce session locks the menu once a
+        // Skipped when there is no card implementation. An mCommerce session locks the menu once a
         // barcode has arrived.
-        if (this.card.cardImpl.hasReceivedBarcode() && this.card.mCommerceManager.isMCommerceSession()) {
+        if (cardCopy != null && cardCopy.hasReceivedBarcode() && this.card.mCommerceManager.isMCommerceSession()) {
             this.card.paymentState = BCFragmentCard.PaymentState.MCOMMERCE;
             this.card.deactivateMenuButtons();
         }

@@ -24,8 +24,10 @@ public class CardOverlayCallback implements BCUICardOverlay.BCUICardOverlayCallb
 
     @Override // at.privatra.sdk.ui.features.cards.BCUICardOverlay.BCUICardOverlayCallback
     public void onOpenUrlInternal(String url) {
-        // Unlike the deep link path, there is no null check on cardImpl here.
-        this.card.menuClickListener.onCardContinueOnboarding(this.card.cardImpl.getBCCard());
+        // As in the deep link path, a card with no cardImpl does not continue onboarding.
+        if (this.card.cardImpl != null) {
+            this.card.menuClickListener.onCardContinueOnboarding(this.card.cardImpl.getBCCard());
+        }
     }
 
     @Override // at.privatra.sdk.ui.features.cards.BCUICardOverlay.BCUICardOverlayCallback

@@ -15,7 +15,9 @@ public class CardQrResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        screen.menuClickListener.onPromotionCodeScanned(screen.cardImpl != null ? screen.cardImpl.getBCCard() : null);
+        if (screen.menuClickListener != null) {
+            screen.menuClickListener.onPromotionCodeScanned(screen.cardImpl != null ? screen.cardImpl.getBCCard() : null);
+        }
         screen.hideScannerFragment(true);
 
         switch (response.getAction()) {

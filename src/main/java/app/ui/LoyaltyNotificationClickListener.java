@@ -25,6 +25,7 @@ public class LoyaltyNotificationClickListener implements View.OnClickListener {
             }
         } else if (notification.isTargetBrowser()) {
             BCUtilTokenHandler.getInstance().clearLoyaltyNotification();
+            screen.openExternalUrl(notification.getUrl());
             screen.loyaltyNotificationCard.setVisibility(View.GONE);
         }
     }

@@ -40,7 +40,7 @@ public class PermissionRequester {
 
     /**
      * Before the system dialog is shown, any running foreground service counts as a possible
-     * screen overlay; if one exists the request is replaced by a warning.
+     * screen overlay; if one exists and the fragment is a BCFragmentBase, the request is replaced by a warning.
      */
     public final void checkOverlaysThenRequest(final Fragment fragment, final String[] permissions, String rationaleTitle, String rationaleMsg) {
         Context ctx = fragment.getActivity();
@@ -62,7 +62,7 @@ public class PermissionRequester {
             }
         }
         // Labels are collected without duplicates, so two services of one app are listed once.
-        if (foregroundAppList.size() > 0) {
+        if (foregroundAppList.size() > 0 && fragment instanceof BCFragmentBase) {
             this.overlayDetected = true;
             // With a rationale title the rationale is shown first, and the overlay warning only
             // comes after the user taps next.
@@ -70,8 +70,7 @@ public class PermissionRequester {
                 showRationaleDialog(rationaleTitle, rationaleMsg, fragment.getString(R.string.privatra_sdk_ui_permission_dialog_next), new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(DialogInterface dialog, int which) {
-                        // Casts assume the fragment is a BCFragmentBase; a plain Fragment with any
-                        // running foreground service throws here.
+                        // Only reached when the fragment is a BCFragmentBase, so the cast is safe.
                         PermissionRequester.this.showOverlayWarning((BCFragmentBase) fragment, foregroundAppList);
                     }
                 }, (BCFragmentBase) fragment);

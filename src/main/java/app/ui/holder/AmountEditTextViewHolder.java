@@ -132,6 +132,7 @@ public class AmountEditTextViewHolder extends RecyclerView.ViewHolder implements
         } catch (Exception e) {
             // On parse failure the field falls back to zero with two fraction digits and the
             // locale separator.
+            binding.amountField.removeTextChangedListener(this);
             binding.amountField.setText("0" + decimalSeparator + "00");
             binding.amountField.setSelection(cursorPosition);
         } finally {

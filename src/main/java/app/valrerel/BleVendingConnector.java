@@ -374,7 +374,8 @@ public class BleVendingConnector
 		{
 			processLog.addStep(String.format(Locale.US, "onBluetoothDeviceNotCompatible '%s'", gatt.getDevice().getName()));
 			processLog.finish();
-			((BCBluetoothManagerImpl) manager).onDeviceConnectionFailed(gatt.getDevice());
+			if (manager != null)
+				((BCBluetoothManagerImpl) manager).onDeviceConnectionFailed(gatt.getDevice());
 			resetConnection();
 			// Set after resetConnection, which would otherwise leave the state IDLE.
 			state = ConnectionState.FAILED;
@@ -387,7 +388,8 @@ public class BleVendingConnector
 		{
 			processLog.addStep(String.format(Locale.US, "onBluetoothDeviceNotCompatible '%s'", gatt.getDevice().getName()));
 			processLog.finish();
-			((BCBluetoothManagerImpl) manager).onDeviceConnectionFailed(gatt.getDevice());
+			if (manager != null)
+				((BCBluetoothManagerImpl) manager).onDeviceConnectionFailed(gatt.getDevice());
 			resetConnection();
 			state = ConnectionState.FAILED;
 			return false;

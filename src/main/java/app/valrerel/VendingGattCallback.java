@@ -326,7 +326,9 @@ public class VendingGattCallback extends BluetoothGattCallback {
                 System.arraycopy(connection.readBuffer, 0, readBuffer, 0, connection.readBuffer.length);
                 System.arraycopy(payload, 0, readBuffer, connection.readBuffer.length, payload.length);
                 connection.readBuffer = readBuffer;
+            }
 
+            byte[] readBuffer = connection.readBuffer;
                 boolean isComplete = readBuffer.length >= 2
                         && readBuffer[readBuffer.length-1] == 3
                         && !endsInEscape(readBuffer, readBuffer.length - 1);
@@ -550,7 +552,6 @@ public class VendingGattCallback extends BluetoothGattCallback {
                             return;
                     }
                 }
-            }
         }
     }
 

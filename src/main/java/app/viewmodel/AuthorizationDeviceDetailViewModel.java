@@ -175,7 +175,8 @@ public class AuthorizationDeviceDetailViewModel extends ViewModel implements Aut
 
     @Override
     public void lockDevice(View view) {
-        // The state becomes LOCKED locally before the request and is not reset when it fails.
+        // The state becomes LOCKED locally before the request and is reset when it fails.
+        AuthorizationDeviceState previousState = device.getState();
         device.setState(AuthorizationDeviceState.LOCKED);
         disposables.add(repository
             .activateAuthorizationDevice(device)
@@ -189,7 +190,10 @@ public class AuthorizationDeviceDetailViewModel extends ViewModel implements Aut
             })
             .subscribe (
                 (result) -> lockResult.postValue(Resource.success(device)),
-                (error) -> lockResult.postValue(Resource.error(error)),
+                (error) -> {
+                    device.setState(previousState);
+                    lockResult.postValue(Resource.error(error));
+                },
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
             ));

@@ -156,8 +156,8 @@ public class ContactDataViewModel extends AgreementViewModel implements ContactD
 			phoneError.set(context.getString(R.string.agreement_contactdata_phone_invalid_format));
 			isValid = false;
 		}
-		// Needs the agreement loaded and a device selected, or this throws NullPointerException.
-		if (isValid) {
+		// Needs a device selected, or this throws NullPointerException; without a loaded agreement nothing is saved.
+		if (isValid && agreement != null) {
 			agreement.setNotificationEmail(email.get());
 			agreement.setNotificationMobilePhone(phone.get());
 			disposables.add(repository.saveContactData(selectedDevice.getId(), agreement)

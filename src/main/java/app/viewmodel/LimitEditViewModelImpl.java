@@ -45,6 +45,7 @@ public class LimitEditViewModelImpl extends BaseTransactionViewModel implements 
         transactionId = null;
         boolean wasInProgress = inProgress;
         disposables.add(repository.updateLimit(limitEdit).doOnSubscribe(disposable -> {
+                    showProgress();
                 })
                 .doFinally(() -> {
                     hideProgress();
@@ -53,7 +54,6 @@ public class LimitEditViewModelImpl extends BaseTransactionViewModel implements 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(limitOrderResponse -> {
-                    showProgress();
                     transactionId = limitOrderResponse.getTxReference();
                     repository.logoutLocally();
                     return limitOrderResponse;

@@ -114,6 +114,7 @@ public class OrderRecipientListViewModel extends ViewModel implements OrderRecip
 
     public final void onLoadSuccess(List<OrderRecipient> accounts) {
         // An empty list shows the empty view; the list is still posted so observers are cleared.
+        errorVisibility.set(View.GONE);
         if (accounts.size() == 0) {
             emptyVisibility.set(View.VISIBLE);
         } else {

@@ -61,8 +61,10 @@ public class PushNotificationSettingsViewModel extends ViewModel implements Push
 
     @Override
     public void applySettings() {
-        // applySettings must run after loadSettings has delivered, or pushSettings is null and
-        // this throws.
+        // Until loadSettings has delivered, pushSettings is null and every option stays hidden.
+        if (pushSettings == null) {
+            return;
+        }
         for (String type : pushSettings.getAvailablePushNotificationTypes()) {
             if (type.equals(PushNotificationSettingType.ACCOUNT_BALANCE.getCode())) {
                 balanceVisibility.set(View.VISIBLE);

@@ -236,6 +236,7 @@ public class PushNotificationSettingsViewModel2 extends ViewModel implements Pus
                     // object.
                     settingsResult.postValue(Resource.success(new ArrayList<>(pushNotificationSettings.getSettings())));
                 }, (error) -> {
+                    onSettingsError(error);
                 }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 

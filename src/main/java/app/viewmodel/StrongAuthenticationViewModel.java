@@ -78,8 +78,8 @@ public class StrongAuthenticationViewModel extends BaseTransactionViewModel impl
     }
 
     /**
-     * Needs selectedDevice to be set beforehand. Errors are swallowed, so on failure
-     * verificationSent stays false and the user gets no feedback.
+     * Needs selectedDevice to be set beforehand. Errors are reported through the transaction
+     * error handling; on failure verificationSent stays false.
      */
     @Override
     public void selectAuthType(StrongAuthenticationType authType) {
@@ -93,8 +93,7 @@ public class StrongAuthenticationViewModel extends BaseTransactionViewModel impl
                     transactionId = strongAuthentication.getTransactionId();
                     strongAuthentication.getVerificationCode();
                     verificationSent.set(true);
-                }, throwable -> {
-                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                }, new TransactionErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
 }

@@ -38,6 +38,6 @@ public class RefreshViewModel extends ViewModel implements ActionCallback {
 	@Override
 	public void onAction() {
 		disposables.add(loader.events().doOnNext(e->repository.resetSession())
-				.subscribe());
+				.subscribe(e -> { }, error -> logger.warn("logout failed", error)));
 	}
 }

@@ -282,7 +282,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
                             finish();
                         })
-                        .subscribe()));
+                        .subscribe(o -> { }, throwable -> LOG.error("Logout request failed", throwable))));
 
                 builder.setNegativeButton(R.string.logout_dialog_negative, (dialog, which) -> dialog.cancel());
                 builder.show();
@@ -642,10 +642,12 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
             }
         }
 
-        // This dereferences drawer after the branches, so a build matching neither branch, or the
-        // early finish when sessionService is null, needs drawer to be set already.
+        // A build matching neither branch, or the early finish when sessionService is null, leaves
+        // drawer unset, and then no selection is made.
         selectedItemId = selectedMenuItem;
-        drawer.setSelection(selectedItemId, false);
+        if (drawer != null) {
+            drawer.setSelection(selectedItemId, false);
+        }
     }
 
     @Override

@@ -95,7 +95,7 @@ public class FinancialOverviewFragment extends BaseFragment {
                     AccountItem item = new AccountItem();
                     item.account = account;
                     adapter.items.add(item);
-                    numbers.add(account.getAccountIdentifier());
+                    numbers.add(account.getNumber());
                 }
                 adapter.accountAliasMap.put(group.getKey(), numbers);
             }

@@ -244,9 +244,8 @@ public class SettingsFragment extends BaseFragment {
 
             Disposer selected = backendConfig.getSelectedBackend();
             List<Disposer> availubleTargets = backendConfig.getBackends();
-            // The loop stops before the last entry, so a selected disposer that is only in the
-            // last position leaves the spinner at its default position.
-            for (int i = 0; i < availubleTargets.size() - 1; i++) {
+            // The loop checks every entry, so the spinner starts at the stored disposer's position.
+            for (int i = 0; i < availubleTargets.size(); i++) {
                 if (StringUtils.equals(selected.environment, availubleTargets.get(i).environment) &&
                         StringUtils.equals(selected.id, availubleTargets.get(i).id)) {
                     // Passing false means no selection animation.
@@ -260,6 +259,12 @@ public class SettingsFragment extends BaseFragment {
                     // Position indexes the list returned by getBackends. This holds only
                     // while that list keeps the order the adapter was built from in onCreate.
                     Disposer selection = backendConfig.getBackends().get(position);
+                    // The initial layout reports the stored backend; that is not a change.
+                    Disposer current = backendConfig.getSelectedBackend();
+                    if (StringUtils.equals(current.environment, selection.environment) &&
+                            StringUtils.equals(current.id, selection.id)) {
+                        return;
+                    }
                     SharedPreferences.Editor editor = preferences.prefs.edit();
                     // stored as "code#variant", or only the code when there is no variant
                     editor.putString("selecte_disposer",

@@ -186,7 +186,7 @@ public class SettlementAccountFragment extends BaseFragment {
 
         // Depot information is fetched only after the accounts arrive, because it needs them.
         disposables.add(depotService.fetchDepotInformation(accounts, accountNumber)
-                .doFinally(() -> {
+                .doOnComplete(() -> {
                     dataLoaded = true;
                     accountListView.setState(listShown ? ExtendedListView.ListState.LIST : ExtendedListView.ListState.LOADING);
                 })
@@ -255,14 +255,14 @@ public class SettlementAccountFragment extends BaseFragment {
         if (!depotService.isLoggedIn()) {
             return;
         }
-        listShown = true;
-        dataLoaded = true;
+        listShown = false;
+        dataLoaded = false;
         // Cleared so bindDepotInformation ignores any stale result until new accounts arrive.
         accounts = null;
         depotInformation = null;
 
         disposables.add(depotService.fetchAccounts(false)
-                .doFinally(() -> {
+                .doOnComplete(() -> {
                     listShown = true;
                     accountListView.setState(!dataLoaded ? ExtendedListView.ListState.LOADING : ExtendedListView.ListState.LIST);
                 })

@@ -169,10 +169,10 @@ public class StatementDetailFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Fetches accounts again on every resume with false as the argument. Errors are swallowed,
-        // so the screen simply stays unfilled.
+        // Fetches accounts again on every resume with false as the argument. Errors are logged,
+        // and the screen stays unfilled.
         disposables.add(statementRepository.fetchAccounts(false)
-                .subscribe(this::showStatement, throwable -> {},
+                .subscribe(this::showStatement, throwable -> LOG.error("Could not show statement", throwable),
                         ActionConstants.onComplete, ActionConstants.onSubscribe));
     }
 

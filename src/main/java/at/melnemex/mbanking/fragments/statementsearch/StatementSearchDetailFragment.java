@@ -215,6 +215,7 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
                             if (accounts != null) {
                                 bindAccount();
                             }
+                            updateView();
                         },
                         (error) -> {
                             listView.setState(ExtendedListView.ListState.ERROR);

@@ -50,11 +50,12 @@ public class Cache {
     }
 
     /**
-     * Does not check EXPIRATION_NEVER, so an entry with maxAge -1 counts as stale once the grace
-     * runs out, one millisecond earlier than with maxAge 0.
+     * An entry with maxAge EXPIRATION_NEVER is never stale; any other entry is stale once maxAge
+     * plus the grace has passed.
      */
     public boolean isStale(long grace) {
         Date now = new Date();
+        if (this.maxAge == EXPIRATION_NEVER) return false;
         return this.ts + grace + this.maxAge < now.getTime();
     }
 

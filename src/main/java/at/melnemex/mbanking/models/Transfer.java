@@ -97,13 +97,20 @@ public class Transfer implements Parcelable {
     }
 
     /**
-     * Equality depends only on id, and two null ids count as equal. Passing a non-Transfer throws
-     * ClassCastException, and passing null throws NullPointerException. hashCode is not overridden
-     * to match.
+     * Equality depends only on id, and two null ids count as equal. Passing a non-Transfer or null
+     * returns false. hashCode is overridden to match.
      */
     public boolean equals(Object anObject) {
+        if (!(anObject instanceof Transfer)) {
+            return false;
+        }
         final Transfer otherTransfer = (Transfer) anObject;
         return this.id == null ? otherTransfer.getId() == null : this.id.equals(otherTransfer.getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public String getAccountIdentifier() {

@@ -2190,7 +2190,7 @@ public class BackendServiceImpl implements BackendService {
             statementsData.setScaLimit(getStatementsResponse.getScaLimit());
             // No more data is assumed when the page holds fewer rows than requested, so a page of
             // exactly noOfRows triggers one more, possibly empty, request.
-            statementsData.setNoMoreData(getStatementsResponse.getStatements().size() < noOfRows);
+            statementsData.setNoMoreData(statements.size() < noOfRows);
             return Observable.just(statementsData);
         }, false, Integer.MAX_VALUE).compose(this.<StatementsData>applySchedulers())
                 .compose(this.<StatementsData>appendDynatrace(uemAction, getRequestSet(backendRequest)));

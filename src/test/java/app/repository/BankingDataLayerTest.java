@@ -17,6 +17,7 @@ import at.melnemex.mbanking.models.StatementsData;
 import at.melnemex.mbanking.models.StrongAuthentication;
 import at.melnemex.mbanking.services.backend.BackendErrorCode;
 import at.melnemex.mbanking.services.backend.WebSocketService;
+import at.melnemex.mbanking.services.backend.WebSocketServiceImpl;
 import at.melnemex.mbanking.services.backend.model.requests.StrongAuthenticationType;
 import at.melnemex.mbanking.services.backend.websocket.model.AbstractWebSocketEvent;
 import at.melnemex.mbanking.services.backend.websocket.model.WebSocketConnectedEvent;
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import stub.backend.BackendServer;
 
 /**
  * The data layer as the app wires it (AppComponentImpl over app/di2: Retrofit, OkHttp, Gson)
@@ -95,6 +98,29 @@ public class BankingDataLayerTest extends AppTest {
             assertNotNull(ready);
             assertEquals(authentication.getTransactionId(), ready.getTransactionId());
         } finally {
+            webSocket.disconnectWebsocket();
+            webSocket.removeWebSocketListener(listener);
+        }
+    }
+
+    @Test
+    public void webSocketConnectsAgainAfterAFailedHandshake() throws Exception {
+        login("ben", "ben12345");
+        WebSocketServiceImpl webSocket = (WebSocketServiceImpl) AppContainer.component.getWebSocketService();
+        BlockingQueue<AbstractWebSocketEvent> events = new LinkedBlockingQueue<>();
+        WebSocketService.WebSocketListener listener = events::add;
+        webSocket.addWebSocketListener(listener);
+        String url = webSocket.webSocketUrl;
+        // the backend's path answers without the upgrade, so the handshake fails
+        webSocket.webSocketUrl = url.replace(BackendServer.WEBSOCKET_PATH, BackendServer.BACKEND_PATH);
+        webSocket.connectWebsocket();
+        try {
+            await(() -> !webSocket.isConnected());
+            webSocket.webSocketUrl = url;
+            webSocket.connectWebsocket();
+            assertTrue(events.poll(10, TimeUnit.SECONDS) instanceof WebSocketConnectedEvent);
+        } finally {
+            webSocket.webSocketUrl = url;
             webSocket.disconnectWebsocket();
             webSocket.removeWebSocketListener(listener);
         }

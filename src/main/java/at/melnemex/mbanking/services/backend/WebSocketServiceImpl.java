@@ -169,6 +169,7 @@ public class WebSocketServiceImpl implements WebSocketService {
 
                 action.reportError("onFailure, failed because of {}", t);
                 action.leaveAction();
+                okhttpWebsocket = null;
             }
 
             @Override
@@ -208,7 +209,7 @@ public class WebSocketServiceImpl implements WebSocketService {
 
                     notifyListeners(event);
 
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | IllegalArgumentException | NullPointerException e) {
 
                     UemAction action = DynatraceUEM.enterAction(DYNATRACE_ACTION);
 

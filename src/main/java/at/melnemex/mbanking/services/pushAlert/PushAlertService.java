@@ -56,10 +56,11 @@ public class PushAlertService extends FirebaseMessagingService {
         // The "data" entry names where a tap should lead; it may be absent.
         String notificationLocation = map.get("data");
 
-        // getNotification() is null for data-only messages, so such a message throws here.
+        // getNotification() is null for data-only messages; such a message falls back to the app name as title.
+        RemoteMessage.Notification notification = message.getNotification();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getPackageName())
-                .setContentTitle(message.getNotification().getTitle())
-                .setContentText(message.getNotification().getBody())
+                .setContentTitle(notification != null ? notification.getTitle() : getString(R.string.app_name))
+                .setContentText(notification != null ? notification.getBody() : null)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setStyle(new NotificationCompat.BigTextStyle())
                 .setAutoCancel(true)

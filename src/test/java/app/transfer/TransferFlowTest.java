@@ -14,10 +14,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import java.math.BigDecimal;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Predicate;
 
 import app.adapters.OrderRecipientAdapter;
@@ -58,6 +60,7 @@ import at.melnemex.mbanking.models.OrderRecipient;
 import at.melnemex.mbanking.models.Transfer;
 import at.melnemex.mbanking.models.TransferData;
 import at.melnemex.mbanking.models.eservice.geocontrol.GeoControlEdit;
+import at.melnemex.mbanking.uielements.CurrencyEditText;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import org.apache.commons.lang3.time.DateUtils;
@@ -428,5 +431,21 @@ public class TransferFlowTest extends AppTest {
         // the seed's "Rent" template fills the form
         returnResult(activity, request[0], templates);
         assertEquals("DE89370400440532013000", form.viewModel.recipientIdentifier.get());
+    }
+
+    @Test
+    public void amountFieldClipsPastedCents() throws Exception {
+        loginWithKyc("anna", "anna1234");
+        TransferActivity activity = fromDrawer(SplashActivity.class, 100L, TransferActivity.class);
+        NewTransferFragment form = content(activity);
+        CurrencyEditText amount = form.binding.amountInput;
+        assertTrue(amount.requestFocus());
+        char separator = DecimalFormatSymbols.getInstance(Locale.getDefault()).getDecimalSeparator();
+
+        // typed and pasted as a user does: each insert at the cursor, which the field keeps in its text
+        amount.getText().insert(amount.getSelectionEnd(), "25");
+        amount.getText().insert(amount.getSelectionEnd(), ".5");
+        amount.getText().insert(amount.getSelectionEnd(), "00");
+        assertEquals("25" + separator + "50", amount.getText().toString());
     }
 }

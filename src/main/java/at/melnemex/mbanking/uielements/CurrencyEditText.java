@@ -153,6 +153,7 @@ public class CurrencyEditText extends AppCompatEditText {
                 // A minus at index 0 is kept; one at any later index is stripped, e.g. "12-3"
                 // becomes "123".
                 if (indexOfMinus > 0) { // > 0 !!!
+                    if (indexOfMinus < lastSelection) --lastSelection;
 
                     if (!StringUtils.isEmpty(newText)) {
 
@@ -190,15 +191,18 @@ public class CurrencyEditText extends AppCompatEditText {
                     newText = StringUtils.substring(newText, 0, digitsToClip);
                 }
 
-                // Typing within the fraction drops one digit: the one after the cursor if still
-                // within the limit, else the one just typed.
+                // Typing within the fraction drops each excess digit: the one after the inserted
+                // digits if still within the limit, else the last one inserted.
                 if (start > posOfSeparator && posOfSeparator >= 0 && numberOfDigitsAfterDecimalSeparator > numberOfDecimalDigits) {
 
-                    if (start - posOfSeparator <= numberOfDecimalDigits) {
-                        newText = removeCharAt(newText, start + 1);
-                    } else {
-                        newText = removeCharAt(newText, start);
-                        --lastSelection;
+                    int end = start + Math.max(count, 1);
+                    for (int excess = numberOfDigitsAfterDecimalSeparator - numberOfDecimalDigits; excess > 0; --excess) {
+                        if (end - 1 - posOfSeparator <= numberOfDecimalDigits && end < StringUtils.length(newText)) {
+                            newText = removeCharAt(newText, end);
+                        } else {
+                            newText = removeCharAt(newText, --end);
+                            --lastSelection;
+                        }
                     }
                 }
 
@@ -334,6 +338,7 @@ public class CurrencyEditText extends AppCompatEditText {
                 }
 
                 if (indexOfMinus > 0) { // > 0 !!!
+                    if (indexOfMinus < lastSelection) --lastSelection;
 
                     if (!StringUtils.isEmpty(newText)) {
 
@@ -371,11 +376,14 @@ public class CurrencyEditText extends AppCompatEditText {
 
                 if (start > posOfSeparator && posOfSeparator >= 0 && numberOfDigitsAfterDecimalSeparator > numberOfDecimalDigits) {
 
-                    if (start - posOfSeparator <= numberOfDecimalDigits) {
-                        newText = removeCharAt(newText, start + 1);
-                    } else {
-                        newText = removeCharAt(newText, start);
-                        --lastSelection;
+                    int end = start + Math.max(count, 1);
+                    for (int excess = numberOfDigitsAfterDecimalSeparator - numberOfDecimalDigits; excess > 0; --excess) {
+                        if (end - 1 - posOfSeparator <= numberOfDecimalDigits && end < StringUtils.length(newText)) {
+                            newText = removeCharAt(newText, end);
+                        } else {
+                            newText = removeCharAt(newText, --end);
+                            --lastSelection;
+                        }
                     }
                 }
 

@@ -134,6 +134,7 @@ public class IbanScannerView extends BarcodeScannerView {
 
     @Override
     public void onPreviewFrame(byte[] bytes, Camera camera) {
+        boolean recognitionStarted = false;
         try {
             // Any RuntimeException thrown in this method ends the frame silently through the catch
             // at the end.
@@ -280,6 +281,7 @@ public class IbanScannerView extends BarcodeScannerView {
                 return;
             }
             processing.set(true);
+            recognitionStarted = true;
             // Google Play services are preferred; the Huawei analyzer is used only when they are
             // missing.
             if(JsonUtil.checkPlayServices(getContext(), false)) {
@@ -340,6 +342,13 @@ public class IbanScannerView extends BarcodeScannerView {
                 }
             }
         } catch(RuntimeException ex) {
+            if (recognitionStarted) {
+                processing.set(false);
+            }
+            // Request the next frame so that scanning continues
+            try {
+                camera.setOneShotPreviewCallback(this);
+            } catch (RuntimeException ignored) {}
             return;
         }
     }

@@ -47,9 +47,9 @@ public class InfoBox extends RelativeLayout {
      * @param tint Tint color or null
      */
     public void setStatusIcon(int resId, Integer tint) {
-        // Tinting changes the returned drawable itself, so the drawable may be shared with other
-        // users of this resource.
-        Drawable drawable = getResources().getDrawable(resId);
+        // The drawable is mutated before tinting, so other users of this resource are not
+        // affected.
+        Drawable drawable = getResources().getDrawable(resId).mutate();
         if(tint != null) {
             DrawableCompat.setTint(drawable, tint);
         }
@@ -97,17 +97,18 @@ public class InfoBox extends RelativeLayout {
         // Only the background of the inner root is tinted, and the view's own background is never
         // set.
         if(infoBoxRoot.getBackground() != null){
-            infoBoxRoot.getBackground().setTint(color);
+            infoBoxRoot.getBackground().mutate().setTint(color);
         }
     }
 
     public void setDescription(String text){
-        // A null or empty text hides the description; a later non-empty text does not make it
-        // visible again.
+        // A null or empty text hides the description; a later non-empty text makes it visible
+        // again.
         if(text == null || text.equals("")) {
             descriptionView.setVisibility(GONE);
         } else {
             descriptionView.setText(text);
+            descriptionView.setVisibility(VISIBLE);
         }
     }
 

@@ -98,12 +98,13 @@ public class OrderTransferWidget extends RelativeLayout {
      * @param secondaryIdentificationCode SIC, shown instead of IBAN and BIC when present
      */
     public void bind(String reasonOfPayment, Amount amount, String recipientName, TransferState transferState, String ibanOfRecipient, String bicOfRecipient, Calendar submissionDate, String secondaryIdentificationCode) {
-        // The reason row is hidden whenever StringUtils.A returns null for it; it is not made visible again
-        // on later binds.
+        // The reason row is hidden whenever StringUtils.trimToNull returns null for it, and shown again
+        // on later binds with a reason.
         if(StringUtils.trimToNull(reasonOfPayment) == null) {
             this.reasonOfPaymentView.setVisibility(GONE);
         } else {
             this.reasonOfPaymentView.setText(reasonOfPayment);
+            this.reasonOfPaymentView.setVisibility(VISIBLE);
         }
 
         this.amountView.setText(formatter.format(amount));
@@ -112,6 +113,7 @@ public class OrderTransferWidget extends RelativeLayout {
         this.statusTextView.setText(transferState.getCode());
 
         this.ibanView.setText(JsonUtil.formatAccountNumber(ibanOfRecipient, false));
+        this.ibanView.setVisibility(VISIBLE);
         if (bicOfRecipient == null) {
             this.bicView.setVisibility(GONE);
         } else {
@@ -125,6 +127,8 @@ public class OrderTransferWidget extends RelativeLayout {
             this.ibanView.setVisibility(GONE);
             this.secondaryIdView.setText(secondaryIdentificationCode);
             this.secondaryIdView.setVisibility(VISIBLE);
+        } else {
+            this.secondaryIdView.setVisibility(GONE);
         }
 
         // submissionDate must not be null, otherwise getTime throws NullPointerException.

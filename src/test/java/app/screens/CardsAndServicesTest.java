@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -238,6 +240,18 @@ public class CardsAndServicesTest extends AppTest {
         assertEquals(Arrays.asList("M3"), searchEbox(search, form, "card", 60, 0));
         // the "to" day counts whole: a one-day window on the day M1 came lists M1
         assertEquals(Arrays.asList("M1"), searchEbox(search, form, "", 2, 2));
+    }
+
+    @Test
+    public void eboxScreenWithoutEboxesDrawsItsEmptyTabs() throws Exception {
+        login("carl", "carl1234");
+        EBoxActivity ebox = fromDrawer(SplashActivity.class, 6L, EBoxActivity.class);
+        EBoxFragment boxes = content(ebox);
+        await(() -> boxes.pager.getAdapter() != null);
+        assertTrue(boxes.boxes.isEmpty());
+        // drawn as the window draws it
+        View window = ebox.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Fills in the e-box search form, searches and gives the uuids of the messages found. */

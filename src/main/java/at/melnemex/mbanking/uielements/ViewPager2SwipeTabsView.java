@@ -493,12 +493,11 @@ public class ViewPager2SwipeTabsView extends ViewGroup {
 		// introduce new widgets
 		if (this.adapter != null) {
 			int itemCount = this.adapter.getItemCount();
-			if (itemCount >= 0) {
+			if (itemCount > 0) {
 				for (int i = 0; i < itemCount; i++) {
 					addView(this.adapter.createTabView(i, this));
 				}
-				// Also set when itemCount is 0, which leaves selectedIndex 0 with empty arrays;
-				// dispatchDraw then indexes out of bounds.
+				// Only set when there is at least one tab; with no items selectedIndex stays -1.
 				this.selectedIndex = 0;
 
 				this.centerOffsets = new int[itemCount];

@@ -23,7 +23,7 @@ public class ApiSession {
     public ApiSession(Context context, BCBluetoothManager.Environment environment, String customEndpoint) {
         restTemplate = BCRestTemplate.Builder.create(context, BCRestTemplate.Environment.valueOf(environment.name()));
         String restRootUrl = environment.getRestRootUrl(context);
-        restTemplate.setRootUrl(environment == BCBluetoothManager.Environment.STAGING && customEndpoint != null
+        restTemplate.setRootUrl(environment == BCBluetoothManager.Environment.STAGING && customEndpoint != null && customEndpoint.length() > 0
                 ? restRootUrl.replace(context.getString(R.string.privatra_sdk_bluetooth_base_endpoint_staging), customEndpoint)
                 : restRootUrl);
     }

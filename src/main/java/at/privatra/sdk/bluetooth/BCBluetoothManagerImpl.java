@@ -133,7 +133,7 @@ public class BCBluetoothManagerImpl implements BCBluetoothManager, ManagerHandle
             BCRestTemplate restTemplate = restClient.restTemplate;
             String restRootUrl = this.environment.getRestRootUrl(this.context);
             // On staging a custom endpoint replaces the default staging endpoint in the root url
-            restTemplate.setRootUrl(this.environment == Environment.STAGING && customEndpoint != null && customEndpoint.length() >= 0
+            restTemplate.setRootUrl(this.environment == Environment.STAGING && customEndpoint != null && customEndpoint.length() > 0
                     ? restRootUrl.replace(this.context.getString(R.string.privatra_sdk_bluetooth_base_endpoint_staging), customEndpoint)
                     : restRootUrl);
         }

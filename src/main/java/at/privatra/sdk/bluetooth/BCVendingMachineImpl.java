@@ -28,6 +28,18 @@ public class BCVendingMachineImpl implements BCVendingMachine, BCBluetoothManage
     public static BCVendingMachineProductCallback productCallback;
     public static BCVendingMachineConnectionCallback connectionCallback;
 
+    public static final Parcelable.Creator<BCVendingMachineImpl> CREATOR = new Parcelable.Creator<BCVendingMachineImpl>() {
+        @Override
+        public BCVendingMachineImpl createFromParcel(Parcel in) {
+            return new BCVendingMachineImpl(in);
+        }
+
+        @Override
+        public BCVendingMachineImpl[] newArray(int size) {
+            return new BCVendingMachineImpl[size];
+        }
+    };
+
 
     /*
      * The unique id of the vending machine in the back-end system.
@@ -217,7 +229,7 @@ public class BCVendingMachineImpl implements BCVendingMachine, BCBluetoothManage
     @Override
     public void didDisconnectFromVendingMachine(BCVendingMachineImpl machine, Exception error) {
         if (machine == this && connectionCallback != null)
-            connectionCallback.didDisconnect(this, null);
+            connectionCallback.didDisconnect(this, error);
     }
 
     @Override

@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.Signature;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -327,7 +328,7 @@ public class TokenWebSocketManagerImpl implements BCTokenWebSocketManager {
                 // null, so the callback is skipped and the message is still acknowledged.
                 BCNotificationType type = null;
                 try {
-                    type = BCNotificationType.valueOf(jsonMessage.getString("type").toUpperCase());
+                    type = BCNotificationType.valueOf(jsonMessage.getString("type").toUpperCase(Locale.ROOT));
                 } catch (IllegalArgumentException e) {
                     BCLog.e(TAG, "WebSocket - Unknown notification type");
                 }
@@ -361,7 +362,7 @@ public class TokenWebSocketManagerImpl implements BCTokenWebSocketManager {
                 String state = jsonMessage.getString("state");
                 if (id >= 0 && webSocketManager.bcTokenWebSocketPaymentCallback != null) {
                     webSocketManager.bcTokenWebSocketPaymentCallback.onMerchantTokenUpdate(new BCMerchantTokenMessage(id, cardId, headerMessage, footerMessage,
-                            BCMerchantTokenState.valueOf(state.toUpperCase())));
+                            BCMerchantTokenState.valueOf(state.toUpperCase(Locale.ROOT))));
                 }
                 webSocketManager.acknowledge(id);
             }
@@ -454,7 +455,7 @@ public class TokenWebSocketManagerImpl implements BCTokenWebSocketManager {
                 BCTransactionType transactionType = BCTransactionType.UNKNOWN;
                 String transactionTypeString = jsonMessage.optString("transaction_type", "UNKNOWN");
                 try {
-                    transactionType = BCTransactionType.valueOf(transactionTypeString.toUpperCase());
+                    transactionType = BCTransactionType.valueOf(transactionTypeString.toUpperCase(Locale.ROOT));
                 } catch (IllegalArgumentException e) {
                     BCLog.e(TAG, "WebSocket - Unknown transaction type");
                 }

@@ -5,6 +5,8 @@ import at.privatra.sdk.core.network.BCRestResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * The server's answer to a scanned code: what the app does next (action), where (url) and, for a
  * message, its title and text.
@@ -29,7 +31,7 @@ public class BCTokenQRCodeResponse {
         if (response.getResponseBody() != null) {
             JSONObject json = new JSONObject(response.getResponseBody());
             if (!json.isNull("action")) {
-                action = QRCodeAction.valueOf(json.getString("action").toUpperCase());
+                action = QRCodeAction.valueOf(json.getString("action").toUpperCase(Locale.ROOT));
             }
             if (!json.isNull("url")) {
                 url = json.getString("url");

@@ -251,7 +251,7 @@ public class BCCardFragmentPagerAdapter extends RegisteredFragmentPagerAdapter<B
 
             @Override
             public void run() {
-                if (getCard(position) != null) {
+                if (position < cards.size() && getCard(position) != null) {
                     BCFragmentCard card = getRegisteredFragment(position);
                     if (card != null) {
                         card.startMCommerce();
@@ -272,6 +272,7 @@ public class BCCardFragmentPagerAdapter extends RegisteredFragmentPagerAdapter<B
         }
 
         if (cards == null) return false;
+        if (newCards == null) newCards = new ArrayList<>();
         boolean refreshNeeded = false;
         List<BCCardImpl> cardsToRemove = new ArrayList<>();
         List<BCCardImpl> cardsToAdd = new ArrayList<>();
@@ -285,8 +286,8 @@ public class BCCardFragmentPagerAdapter extends RegisteredFragmentPagerAdapter<B
                 continue;
             }
             boolean removeCard = true;
-            // A null newCards list throws here, because the null check above only decides the
-            // notification.
+            // A null newCards list was replaced by an empty list above, so every old card is
+            // removed.
             for (BCCardImpl newCard : newCards) {
                 if (newCard != null && newCard.getId().equalsIgnoreCase(oldCard.getId())) {
                     // Moving from onboarding to active or preview needs a barcode and a refresh.
@@ -382,7 +383,7 @@ public class BCCardFragmentPagerAdapter extends RegisteredFragmentPagerAdapter<B
 
     public final void insertCard(BCCardImpl card) {
         // Inserts before the trailing default-card slot when it is shown, so that slot stays last.
-        cards.add((cards.size() - (BCUtilTokenHandler.getInstance().isShowDefaultCard() ? 1 : 0)), card); //!!! don't change order
+        cards.add((cards.size() - (BCUtilTokenHandler.getInstance().isShowDefaultCard() && !cards.isEmpty() && cards.get(cards.size() - 1) == null ? 1 : 0)), card); //!!! don't change order
         if (card != null && (card.getState() == BCCardState.ACTIVE || card.getState() == BCCardState.PREVIEW)) {
             // Only active or preview cards ask for a barcode.
             card.requestBarcode(this);

@@ -76,6 +76,9 @@ public class BCCardSelectRecyclerAdapter extends RecyclerView.Adapter<BCCardSele
 					int position = getAdapterPosition();
 					// The position is read at click time, not bind time, so it follows later list
 					// changes; NO_POSITION (-1) would make cards.get throw.
+					if (position == RecyclerView.NO_POSITION) {
+						return;
+					}
 					adapter.selectionListener.onSelectedCard(position, cards.get(position));
 				}
 			});

@@ -112,7 +112,7 @@ public class BCFragmentBlueBuy extends BCPermissionFragment implements BCBluetoo
 		}
 
 		// Bluetooth is only set up while the token handler is unlocked; otherwise
-		// bluetoothController stays null and onPause would throw.
+		// bluetoothController stays null.
 		if (BCUtilTokenHandler.getInstance().isUnlocked()) {
 			// The holder is a shared singleton, so the manager survives fragment recreation while
 			// the activity reference is refreshed here.
@@ -140,7 +140,9 @@ public class BCFragmentBlueBuy extends BCPermissionFragment implements BCBluetoo
 	@Override
 	public void onPause() {
 		super.onPause();
-		bluetoothController.bluetoothManager.stopScanForVendingMachines();
+		if (bluetoothController != null) {
+			bluetoothController.bluetoothManager.stopScanForVendingMachines();
+		}
 	}
 
 	@Override

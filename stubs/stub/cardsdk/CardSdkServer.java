@@ -119,6 +119,8 @@ public final class CardSdkServer {
         public Wallet wallet;
         public String state = "OPEN";
         public int tipAmount;
+        /** the tip percentages the till offers; null: no tip */
+        public int[] tipHints;
 
         Order(String code, int amount, String merchantName, Card card, Wallet wallet) {
             this.code = code;
@@ -243,14 +245,17 @@ public final class CardSdkServer {
 
     /**
      * The merchant's till scanned a payment token: opens an order and asks the wallet over its socket
-     * to approve it. Null when the token is unknown.
+     * to approve it, offering the tip percentages given. Null when the token is unknown.
      */
-    public synchronized Order openPayment(String code, int amount, String merchantName) throws JSONException {
+    public synchronized Order openPayment(String code, int amount, String merchantName, int... tipHints) throws JSONException {
         Token token = tokens.get(code);
         if (token == null) {
             return null;
         }
         Order order = new Order(code, amount, merchantName, token.card, token.wallet);
+        if (tipHints.length > 0) {
+            order.tipHints = tipHints;
+        }
         orders.put(code, order);
         pushOrder(order);
         return order;
@@ -258,7 +263,10 @@ public final class CardSdkServer {
 
     private void pushOrder(Order order) throws JSONException {
         JSONObject event = new JSONObject();
-        event.put("accept_tips", false);
+        event.put("accept_tips", order.tipHints != null);
+        if (order.tipHints != null) {
+            event.put("tip_hints", new JSONArray(order.tipHints));
+        }
         event.put("amount", order.amount);
         event.put("currency", "EUR");
         event.put("currency_symbol", "€");

@@ -1057,7 +1057,8 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
                             // The tip goes to the backend in minor units. For example, 2.5 becomes
                             // 250. The int cast truncates, so float error can lose a unit: a
                             // stored value of 3.7999 becomes 379.
-                            BCUtilTokenHandler.getInstance().approvePayment(transactionId, offlineBarcode, (int) (100 * tippingAmount));
+                            BCUtilTokenHandler.getInstance().approvePayment(transactionId, offlineBarcode, paymentState == PaymentState.PAYMENT_TIPPING ? (int) (100 * tippingAmount) : 0);
+                            confirmState = ConfirmState.CONFIRMED;
                         } catch (BCTokenException e) {
                             privaTraBox.showPaymentError(cardImpl != null ? cardImpl.getBCCard() : null, getString(R.string.privatra_sdk_ui_bluebuy_payment_error), new BCUICurrencyFormatter(currency, currencySymbol).formatAmount(price), pan, price, currency, currencySymbol, pan, BCPaymentScreen.isSoundAvailable(), null);
                             setPaymentDone();
@@ -1067,9 +1068,13 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
                     case MCOMMERCE:
                         if (mCommerceQrFlow) {
                             try {
-                                BCUtilTokenHandler.getInstance().approvePayment(transactionId, offlineBarcode, (int) (100 * tippingAmount));
+                                BCUtilTokenHandler.getInstance().approvePayment(transactionId, offlineBarcode, 0);
+                                confirmState = ConfirmState.CONFIRMED;
                             } catch (BCTokenException e) {
+                                privaTraBox.showPaymentError(cardImpl != null ? cardImpl.getBCCard() : null, BCUIErrorType.MCOMMERCE_FAILED, getString(R.string.privatra_sdk_ui_bluebuy_payment_error), getString(R.string.privatra_sdk_ui_mCommerce_error_message), "", BCPaymentScreen.isSoundAvailable(), null);
+                                mCommerceManager.finishWithError(getActivity(), e);
                                 setPaymentDone();
+                                postOverlayRefresh(BCFragmentCard.this);
                             }
                         } else {
                             try {
@@ -1149,6 +1154,7 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
                 switch (paymentState) {
                     case PAYMENT_TIPPING:
                     case PAYMENT:
+                        tippingView.setVisibility(View.GONE);
                         try {
                             BCUtilTokenHandler.getInstance().cancelPayment(transactionId, offlineBarcode);
                         } catch (BCTokenException e) {
@@ -1419,6 +1425,9 @@ public class BCFragmentCard extends BCFragmentBase implements PrivaTraBox.BCUIPa
             anim.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
+                    if (!isAdded() || getActivity() == null) {
+                        return;
+                    }
                     privaTraBox.setVisibility(View.VISIBLE);
                     // Assumes the scanner fragment is still attached under its tag.
                     transaction.remove(getChildFragmentManager().findFragmentByTag(BC_FRAGMENT_SCANNER_TAG)).commitAllowingStateLoss();

@@ -187,6 +187,25 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void tipChosenAtTheTillIsNotChargedWithTheNextPayment() throws Exception {
+        PrivatraPayActivity wallet = newWalletWithCard();
+        BCFragmentCard card = until(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
+
+        CardSdkServer.Order tipped = cards.openPayment(card.offlineBarcode, 2000, "Cafe", 10, 15, 20);
+        BCFragmentPayment prompt = until(() -> find(wallet, BCFragmentPayment.class, Fragment::isResumed));
+        card.tippingSegments.check(at.privatra.sdk.ui.R.id.button10);
+        prompt.approveButton.performClick();
+        until(() -> tipped.state.equals("APPROVED") ? true : null);
+        assertEquals(200, tipped.tipAmount);
+
+        // the next payment offers no tip
+        CardSdkServer.Order plain = cards.openPayment(card.offlineBarcode, 1250, "Cafe");
+        until(() -> find(wallet, BCFragmentPayment.class, f -> f.isResumed() && f.paymentValue.value == 1250)).approveButton.performClick();
+        until(() -> plain.state.equals("APPROVED") ? true : null);
+        assertEquals(0, plain.tipAmount);
+    }
+
+    @Test
     public void blueBuySaleFromTheMachinesCodeToTheVend() throws Exception {
         machine = VendingMachine.start("BF-Snack 1", cards);
         defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();

@@ -54,14 +54,16 @@ public class BCFragmentPayment extends BCFragmentBase {
         // Amount bekommt das Format von prefix und suffix
         messageView.setText(new BCUICurrencyFormatter(paymentValue.prefix, paymentValue.suffix).formatAmount(paymentValue.value));
 
-        // The callback fires each time the button turns active; no guard stops it from firing more
-        // than once.
+        // The callback is passed on only the first time the button turns active.
         approveButton.setOnStateChangeListener(new OnStateChangeListener() {
+            private boolean authorized;
+
             @Override
             public void onStateChange(boolean active) {
                 // Kommt hier zurück wenn der Payment UI Vorgang bestätigt wurde
-                if (active) {
+                if (active && !authorized) {
                     if (uiCallback != null) {
+                        authorized = true;
                         // The second argument is always passed as 0.
                         uiCallback.paymentAuthorized(paymentValue.value, 0, paymentValue.prefix, paymentValue.suffix, paymentValue.label);
                     }

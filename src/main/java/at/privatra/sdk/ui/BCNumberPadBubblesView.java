@@ -86,12 +86,11 @@ public class BCNumberPadBubblesView extends LinearLayout {
      * @param numCodePoints int number of code points
      */
     public void setNumberOfCodePoints(int numCodePoints) {
-        // Rebuilds numCodePoints empty bubbles but sets bubbleCount to that same number. After
-        // this call removeBubble blanks the existing ones, while addBubble returns false until a
-        // bubble has been removed.
+        // Rebuilds numCodePoints empty bubbles and resets bubbleCount to zero, so addBubble fills
+        // them from the left.
         container.removeAllViews();
 
-        bubbleCount = numCodePoints;
+        bubbleCount = 0;
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         for (int i = 0; i < numCodePoints; i++) {

@@ -1341,8 +1341,8 @@ public class BCPaymentScreen extends BCUILocationFragment
      */
     public final boolean collapseBottomSheet(boolean ignoreUrlCheck, boolean restoreDefaultUrl) {
         // Without ignoreUrlCheck, the sheet collapses only when the web view has history.
-        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED
-                && webView != null
+        if (webView != null
+                && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED
                 && (webView.canGoBack() || ignoreUrlCheck)) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             if (restoreDefaultUrl) {

@@ -91,13 +91,17 @@ public class BCPermissionFragment extends BCFragmentBase {
                     break;
                 }
             }
-            // Empty grant results count as granted. The request counts as handled only when a
+            // Empty grant results count as not granted. The request counts as handled only when a
             // listener received the grant; every other result is passed on to the superclass.
             if (!denied) {
                 PermissionResultListener listener = permissionManager.resultListener;
                 if (listener != null) {
-                    listener.granted();
-                    handled = true;
+                    if (grantResults.length == 0) {
+                        listener.notGranted();
+                    } else {
+                        listener.granted();
+                        handled = true;
+                    }
                 }
             }
         }

@@ -260,6 +260,8 @@ public class WalletTest extends AppTest {
 
     @Test
     public void scannerRefusesAnUnknownCodeAndAPairingLinkOnACardWithoutBlueBuy() throws Exception {
+        // the camera allowed at the first scan (a request left unanswered ends the next one empty: not granted)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PrivatraPayActivity wallet = newWallet(false);
         scan(wallet, "123456789012345678");
         AlertDialog invalid = until(() -> ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);

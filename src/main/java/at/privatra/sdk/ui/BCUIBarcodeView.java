@@ -171,20 +171,23 @@ public class BCUIBarcodeView extends PercentRelativeLayout {
                         null), new ErrorButtonCallbackAdapter(errorCallback), null);
             } else {
                 // Without an error callback the result is shown as a payment-done fragment (a
-                // cancellation as the payment-canceled one), and uiCallback goes to the fragment
-                // rather than to the transition.
+                // cancellation as the payment-canceled one). For the payment-done fragment
+                // uiCallback goes to the fragment, and for the canceled one to the transition.
                 final Bundle fragArgs = new Bundle();
                 fragArgs.putParcelable("EXTRA_PAYMENT_DONE_DATA", paymentDoneData);
                 Fragment fragment;
+                BCUICallback transitionCallback = null;
                 if (state == BCUIState.CANCELED) {
                     fragment = new BCFragmentPaymentCanceled();
+                    transitionCallback = uiCallback;
                 } else {
                     BCFragmentPaymentDone done = new BCFragmentPaymentDone();
                     done.setUICallback(uiCallback);
                     fragment = done;
                 }
                 fragment.setArguments(fragArgs);
-                replaceFragment(fragment, android.R.anim.fade_in, android.R.anim.fade_out, null);
+                replaceFragment(fragment, android.R.anim.fade_in, android.R.anim.fade_out,
+                        transitionCallback);
             }
         }
     }

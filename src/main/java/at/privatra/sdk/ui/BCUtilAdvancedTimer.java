@@ -78,7 +78,9 @@ public class BCUtilAdvancedTimer {
             // The old Timer was cancelled in pause, so scheduling on it would throw.
             timer = new Timer();
             // a timer cannot be reused after it was cancelled, therefore we have to schedule a new timer with the remaining delay
-            schedule(task, remainingDelay);
+            if (!expired) {
+                schedule(task, Math.max(0, remainingDelay));
+            }
             paused = false;
         }
     }

@@ -81,9 +81,9 @@ public class BCUtilAnimations {
         fadeAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                // The view's real alpha is set here so that, once clearAnimation runs, the visible
-                // state matches the animated one.
-                view.setAlpha(startAlpha);
+                // The view's real alpha is set to opaque here so the animation alone controls the
+                // visible alpha, and once clearAnimation runs the visible state matches the animated one.
+                view.setAlpha(1);
                 view.setVisibility(View.VISIBLE);
             }
 

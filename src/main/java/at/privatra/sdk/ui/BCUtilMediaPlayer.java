@@ -74,6 +74,9 @@ public class BCUtilMediaPlayer implements MediaPlayer.OnPreparedListener, MediaP
             player.setOnCompletionListener(this);
         }
 
+        // A clip that is still preparing keeps its source, so the player is returned to idle.
+        player.reset();
+
         try {
             AssetFileDescriptor afd = context.getAssets().openFd(path);
             // The offset and length are needed because asset descriptors point into the package

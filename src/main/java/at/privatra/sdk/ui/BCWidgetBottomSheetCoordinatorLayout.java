@@ -41,8 +41,8 @@ public class BCWidgetBottomSheetCoordinatorLayout extends CoordinatorLayout {
             gestureFilter.onTouchEvent(ev);
         }
 
-        // Always false, so touches are never taken from children. The gesture filter only observes
+        // Defer to the parent so attached behaviors can intercept. The gesture filter only observes
         // them.
-        return false;
+        return super.onInterceptTouchEvent(ev);
     }
 }

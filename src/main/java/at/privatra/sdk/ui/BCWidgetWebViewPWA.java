@@ -4,6 +4,7 @@ import app.ui.GoBackRunnable;
 import app.ui.PayWebViewRunnable;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -416,15 +417,20 @@ public class BCWidgetWebViewPWA extends WebView implements NestedScrollingChild 
                 }
 
                 // hand mail and phone links to the system
-                if (url.contains("mailto:")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(url));
-                    BCWidgetWebViewPWA.this.getContext().startActivity(intent);
+                try {
+                    if (url.startsWith("mailto:")) {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        BCWidgetWebViewPWA.this.getContext().startActivity(intent);
+                    }
+                    else if (url.startsWith("tel:")) {
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
+                        intent.setData(Uri.parse(url));
+                        BCWidgetWebViewPWA.this.getContext().startActivity(intent);
+                    }
                 }
-                else if (url.contains("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse(url));
-                    BCWidgetWebViewPWA.this.getContext().startActivity(intent);
+                catch (ActivityNotFoundException e) {
+                    Timber.e(e);
                 }
             }
 

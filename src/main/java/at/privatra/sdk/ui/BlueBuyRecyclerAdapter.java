@@ -200,12 +200,15 @@ public class BlueBuyRecyclerAdapter extends RecyclerView.Adapter<BlueBuyRecycler
                 public void onClick(View v) {
                     // The state is read at click time, so a click reports an item from whatever
                     // list is current.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     switch (state) {
                         case VENDING_MACHINES:
 
                             BlueBuyRecyclerAdapter adapter = outerAdapter();
                             // getAdapterPosition can return NO_POSITION (-1) while a layout is
-                            // pending, which makes this lookup throw.
+                            // pending; such clicks are ignored above.
                             adapter.listener.onSelectedVendingMachine(vendingMachines.get(getAdapterPosition()));
 
                             break;

@@ -164,6 +164,7 @@ class BCUICardFragment : BCUIPageFragment() {
             .displayImage(viewModel.card?.logoHeaderUrl, requireView().findViewById<ImageView>(R.id.bankIcon), null, object :
                 ImageLoadingListener {
                 override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
+                    if (this@BCUICardFragment.view == null) return
                     // The logo replaces the title text once it arrives; on failure the icon is
                     // hidden and the title stays as it was.
                     requireView().findViewById<TextView>(R.id.title).visibility = View.GONE
@@ -171,6 +172,7 @@ class BCUICardFragment : BCUIPageFragment() {
                     requireView().findViewById<ImageView>(R.id.bankIcon).visibility = View.VISIBLE
                 }
                 override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {
+                    if (this@BCUICardFragment.view == null) return
                     requireView().findViewById<ImageView>(R.id.bankIcon).visibility = View.GONE
                 }
                 override fun onLoadingCancelled(imageUri: String?, view: View?) {

@@ -134,9 +134,9 @@ class BCUICardOverlay @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // After dispose the CompositeDisposable drops any later add, so re-attaching the same view
-        // creates no new subscriptions.
-        disposables.dispose()
+        // Clearing keeps the CompositeDisposable usable, so re-attaching the same view subscribes
+        // again.
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

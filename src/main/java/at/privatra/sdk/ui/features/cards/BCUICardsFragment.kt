@@ -268,12 +268,12 @@ class BCUICardsFragment : BCUIPageFragment(), BCUIIBackButtonParticipant, BCPaym
 
     override fun showError(ex: BCTokenException?) {
         // A no-network exception and a null exception both get the generic network error dialog;
-        // any other exception shows its own message, and a null message throws.
+        // any other exception shows its own message, or an empty message when it has none.
         if (ex != null && ex !is BCTokenNoNetworkException) {
             dialogService.displayDialog(
                 iconRes = R.drawable.privatra_sdk_ui_ic_attention,
                 title = getString(R.string.privatra_sdk_ui_error),
-                message = ex.message!!,
+                message = ex.message.orEmpty(),
                 positiveText = getString(R.string.privatra_sdk_ui_btn_next),
                 positiveListener = null,
                 negativeText = null,

@@ -95,11 +95,14 @@ internal class BCUICardMenuFragment : Fragment(), BCUIINavigationHandler {
 
         arguments?.run {
 
-            // A missing card menu is treated as a fatal argument error.
+            // A missing card menu is treated as a fatal argument error, unless the fragment is
+            // being recreated and the retained view model already holds it.
             val cardMenu = this@BCUICardMenuFragment.cardMenu
-                ?: throw Exception("No card menu!")
-
-            viewModel.cardMenu = cardMenu
+            if (cardMenu != null) {
+                viewModel.cardMenu = cardMenu
+            } else if (savedInstanceState == null) {
+                throw Exception("No card menu!")
+            }
             viewModel.cardId = getString("EXTRA_CARD_ID")
         }
 

@@ -73,7 +73,13 @@ class BCUISettingsFragment : BCUIPageFragment() {
         initializeViewModel(viewModel)
 
         arguments?.let {
-            viewModel.cardMenu = cardMenu ?: throw Exception("No card menu!")
+            // A recreated fragment keeps the menu its retained view model holds; assigning it again
+            // would append the custom items twice.
+            if (cardMenu != null) {
+                viewModel.cardMenu = cardMenu
+            } else if (viewModel.cardMenu == null) {
+                throw Exception("No card menu!")
+            }
             viewModel.cardId = it.getString("EXTRA_CARD_ID")
             // The explicit false matches the default used in createInstance.
             viewModel.isExternalUse = it.getBoolean("EXTRA_EXTERNAL_USE", false)
@@ -249,6 +255,7 @@ class BCUISettingsFragment : BCUIPageFragment() {
                     itemView.findViewById<ImageView>(R.id.image).visibility = View.INVISIBLE
                     itemView.findViewById<SwitchCompat>(R.id.cellSwitch).apply {
                         visibility = View.VISIBLE
+                        setOnCheckedChangeListener(null)
                         isChecked = item.toggleEnabled
                         // Setting isChecked before attaching this item's listener keeps the
                         // initial state from triggering the item's customActionBlock.

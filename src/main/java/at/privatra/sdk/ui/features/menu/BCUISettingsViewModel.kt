@@ -82,9 +82,10 @@ internal class BCUISettingsViewModel(
                 action()
             }
 
-            // Errors are swallowed and action is not called, so callers get no completion signal
-            // on failure.
+            // Errors keep the current menu, but action still runs so callers get a completion
+            // signal on failure.
             override fun onError(ignore: BCTokenException) {
+                action()
             }
         })
     }

@@ -39,7 +39,7 @@ public class PermissionRequester {
     }
 
     /**
-     * Before the system dialog is shown, any running foreground service counts as a possible
+     * Before the system dialog is shown, any other app's running foreground service counts as a possible
      * screen overlay; if one exists and the fragment is a BCFragmentBase, the request is replaced by a warning.
      */
     public final void checkOverlaysThenRequest(final Fragment fragment, final String[] permissions, String rationaleTitle, String rationaleMsg) {
@@ -49,7 +49,7 @@ public class PermissionRequester {
         final List<ActivityManager.RunningServiceInfo> runningServices = am.getRunningServices(Integer.MAX_VALUE);
         final List<String> foregroundAppList = new ArrayList<>();
         for (ActivityManager.RunningServiceInfo runningServiceInfo : runningServices) {
-            if (runningServiceInfo.foreground) {
+            if (runningServiceInfo.foreground && !runningServiceInfo.service.getPackageName().equals(ctx.getPackageName())) {
                 ApplicationInfo ai = null;
                 try {
                     ai = pm.getApplicationInfo(runningServiceInfo.service.getPackageName(), 0);

@@ -189,12 +189,12 @@ class BCUIPermissionService : BCUIPermissionRequestHandler {
         val ctx = fragment.activity
         val activityManager = ctx!!.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val packageManager = ctx.packageManager
-        // Any app running a foreground service is listed as a possible overlay that could block
+        // Any other app running a foreground service is listed as a possible overlay that could block
         // the system permission dialog.
         val services = activityManager.getRunningServices(Integer.MAX_VALUE)
         val labels = ArrayList<String>()
         for (service in services) {
-            if (service.foreground) {
+            if (service.foreground && service.service.packageName != ctx.packageName) {
                 var appInfo: ApplicationInfo? = null
 
                 try {
@@ -219,7 +219,7 @@ class BCUIPermissionService : BCUIPermissionRequestHandler {
 
         // With overlays detected the system request is not made; the user is sent to settings or
         // cancels instead.
-        if (labels.isNotEmpty()) {
+        if (labels.isNotEmpty() && fragment is BCFragmentBase) {
             displayOverlaysDetected = true
 
             // we have other apps that may draw over this app
@@ -231,8 +231,7 @@ class BCUIPermissionService : BCUIPermissionRequestHandler {
                     permissionExplanationTitle, permissionExplanationMessage, nextTitle,
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
-                            // This cast assumes a BCFragmentBase; a plain Fragment throws
-                            // ClassCastException here and at the other casts below.
+                            // Only reached when the fragment is a BCFragmentBase, so the cast is safe.
                             showDisplayOverlayDialog(fragment as BCFragmentBase, labels)
                         }
                     }, fragment as BCFragmentBase
@@ -372,11 +371,15 @@ class BCUIPermissionService : BCUIPermissionRequestHandler {
                 }
             }
 
-            // Reached only if nothing was denied, including when grantResults is empty, for
-            // example a cancelled request.
+            // Reached only if nothing was denied; an empty grantResults, for example a cancelled
+            // request, is reported as not granted.
             val handler = resultHandler
 
             if (handler != null) {
+                if (grantResults.isEmpty()) {
+                    handler.notGranted()
+                    return false
+                }
                 handler.granted()
                 return true
             }

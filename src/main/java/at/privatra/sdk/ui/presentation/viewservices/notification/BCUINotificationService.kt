@@ -88,7 +88,7 @@ internal class BCUINotificationService : BroadcastReceiver() {
             // Without a launch intent, the notification has no tap action and is not
             // auto-cancelled.
             launchIntent?.let { intent ->
-                val contentIntent = PendingIntent.getActivity(context, 0, intent, 0)
+                val contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
                 builder.setContentIntent(contentIntent)
                 builder.setAutoCancel(true)
             }
@@ -100,7 +100,7 @@ internal class BCUINotificationService : BroadcastReceiver() {
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent. A second payment
             // within 5 s replaces both the extras and the pending alarm, so only the latest is
             // shown.
-            val pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // Fires 5000 ms from now on the elapsed-realtime clock and wakes the device. Since API
             // 19 set() alarms are inexact, so delivery may come later.

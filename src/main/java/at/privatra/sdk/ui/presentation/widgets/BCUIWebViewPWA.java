@@ -1,5 +1,6 @@
 package at.privatra.sdk.ui.presentation.widgets;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -185,13 +186,9 @@ public final class BCUIWebViewPWA extends WebView {
     }
 
     if (StringsKt.startsWith(url, "mailto:", false)) {
-      Intent intent = new Intent("android.intent.action.VIEW");
-      intent.setData(Uri.parse(url));
-      webView.getContext().startActivity(intent);
+      access$loadMailto(webView, url);
     } else if (StringsKt.startsWith(url, "tel:", false)) {
-      Intent intent = new Intent("android.intent.action.DIAL");
-      intent.setData(Uri.parse(url));
-      webView.getContext().startActivity(intent);
+      access$loadTel(webView, url);
     } else {
       return false;
     }
@@ -219,13 +216,21 @@ public final class BCUIWebViewPWA extends WebView {
   public static final void access$loadMailto(BCUIWebViewPWA webView, String url) {
     Intent intent = new Intent("android.intent.action.VIEW");
     intent.setData(Uri.parse(url));
-    webView.getContext().startActivity(intent);
+    try {
+      webView.getContext().startActivity(intent);
+    } catch (ActivityNotFoundException ex) {
+      Timber.e(ex);
+    }
   }
 
   public static final void access$loadTel(BCUIWebViewPWA webView, String url) {
     Intent intent = new Intent("android.intent.action.DIAL");
     intent.setData(Uri.parse(url));
-    webView.getContext().startActivity(intent);
+    try {
+      webView.getContext().startActivity(intent);
+    } catch (ActivityNotFoundException ex) {
+      Timber.e(ex);
+    }
   }
 
   public final void updateCacheMode() {

@@ -551,6 +551,10 @@ public class QRSKParser {
 
             }
 
+            if (parsingStatus == null) {
+                return null;
+            }
+
             //Multiple recipients
             Integer value = Integer.valueOf(decompressedData[BY_SQUARE_FIELD_INDEX_BANKACCOUNTS]);
             // Several accounts replace only an OK status; direct debit and standing order are

@@ -152,6 +152,7 @@ public class MapLayer {
 		public final float zoom;
 		public final GoogleMap map;
 		public final Map<Long, Marker> markers;
+		private final Map<Marker, Cluster> markerClusters;
 		
 	    // Set only if debugging is enabled
         public long startTime;
@@ -163,7 +164,9 @@ public class MapLayer {
 		 */
 		public RedrawTask(GoogleMap map) {
 			this.map = map;
-			this.markers = new HashMap<Long, Marker>();
+			// Written by the background clustering and by marker additions on the UI thread alike.
+			this.markers = Collections.synchronizedMap(new HashMap<Long, Marker>());
+			this.markerClusters = Collections.synchronizedMap(new HashMap<Marker, Cluster>());
 
 			// Remote failures surface as the unchecked RuntimeRemoteException.
 			this.bounds = map.getProjection().getVisibleRegion().latLngBounds;
@@ -261,8 +264,8 @@ public class MapLayer {
                     start = System.nanoTime();
                 }
 
-                // Rebuild the marker-to-cluster mapping for this redraw.
-                clustersByMarker.clear();
+                // Collect the marker-to-cluster mapping for this redraw; it is applied on the UI thread.
+                markerClusters.clear();
 
                 for (Cluster c : clusters) {
                     // Recalculate clusterId if necessary (if the cluster has new elements added to it).
@@ -293,7 +296,7 @@ public class MapLayer {
                         } else {
                             // The marker was added as part of a previous redraw, so we'll keep it around.
                             markers.put(clusterId, markersById.get(clusterId));
-                            clustersByMarker.put(markersById.get(clusterId), c);
+                            markerClusters.put(markersById.get(clusterId), c);
                             markersById.remove(clusterId);
                         }
                     } else {
@@ -337,6 +340,7 @@ public class MapLayer {
 				// Runs on the UI thread, where the map may be changed.
 				Marker marker = map.addMarker(m.options);
 				markers.put(m.clusterId, marker);
+				markerClusters.put(marker, m.cluster);
 				clustersByMarker.put(marker, m.cluster);
 			} else if (change instanceof RemoveMarkerUpdate) {
 				RemoveMarkerUpdate remove = (RemoveMarkerUpdate) change;
@@ -356,6 +360,10 @@ public class MapLayer {
 				marker.remove();
 				clustersByMarker.remove(marker);
 			}
+
+			// Rebuild the marker-to-cluster mapping for this redraw.
+			clustersByMarker.clear();
+			clustersByMarker.putAll(markerClusters);
 
 			markersById.clear();
 			// The markers kept or added now become the baseline for the next diff.

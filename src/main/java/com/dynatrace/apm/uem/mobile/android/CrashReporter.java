@@ -258,12 +258,12 @@ public class CrashReporter implements CrashListener {
         }
 
         boolean hasSentCrash = false;
+        CrashSegment crashSegment = null;
 
         // Only a new crash with sending enabled goes to the server; otherwise the short stack
         // trace is stored locally in the segment buffer.
         if (isNewCrash && Core.shouldSendCrashData()) {
             String stackTrace = crashProcessor.getStackTrace().toString();
-            CrashSegment crashSegment = null;
 
             CrashInstance latestInstance = crashInstance;
             String crashFile = null;
@@ -283,7 +283,12 @@ public class CrashReporter implements CrashListener {
         }
         if (!hasSentCrash) {
             // save the crash to events buffer
-            Core.saveSegment(getCrashEvent(crashProcessor.getExClassName(), reason,
+            if (crashSegment != null) {
+                // The failed send's segment, already the action's child, is stored with the short
+                // stack trace.
+                crashSegment.stacktrace = crashProcessor.getShortStackTrace().toString();
+            }
+            Core.saveSegment(crashSegment != null ? crashSegment : getCrashEvent(crashProcessor.getExClassName(), reason,
                     crashProcessor.getShortStackTrace().toString(), crashInstance, isNewCrash));
         } else {
             // The signature is recorded only after a successful send, so a crash that failed to

@@ -255,7 +255,8 @@ public class JsNativeBridge implements UemActionListener
 			Object[] keyArray = actionMap.keySet().toArray();
 			if (keyArray.length > 0  )
 			{
-				action = actionMap.get(keyArray[keyArray.length - 1]);	// get last action
+				actionId = (String) keyArray[keyArray.length - 1];	// get last action
+				action = actionMap.get(actionId);
 			}
 		}
 

@@ -32,8 +32,8 @@ public class CustomSegmentData extends CustomSegment {
             retVal.append(DTSegmentConstants.B + 0);
             retVal.append(DTSegmentConstants.T1 + getStartTime());
             retVal.append(DTSegmentConstants.Q1 + DTSegmentConstants.encodeData(getName()));
-            // mValue is appended without encoding here, but the error case below encodes it.
-            retVal.append(DTSegmentConstants.Q2 + mValue);
+            // mValue is encoded here, as in the error case below.
+            retVal.append(DTSegmentConstants.Q2 + DTSegmentConstants.encodeData(mValue));
         }break;
 
         case LcDataConstants.LC_ERROR_INT: {

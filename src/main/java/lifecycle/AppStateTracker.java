@@ -125,10 +125,12 @@ public final class AppStateTracker {
                 }
             }
             if (rTasks != null && !rTasks.isEmpty()) {
-                // When the top task belongs to this package, the app counts as backgrounded unless
-                // this activity is finishing. With another package on top, bgState stays true.
+                // When the top task belongs to this package, the app counts as backgrounded only
+                // while this activity, not finishing, is still its top (another of the app's
+                // activities on top keeps it in the foreground). With another package on top,
+                // bgState stays true.
                 if (rTasks.get(0).topActivity.getPackageName().equals(c.getPackageName())) {
-                    bgState = !isFinishing;
+                    bgState = !isFinishing && rTasks.get(0).topActivity.getClassName().equals(activity.getClass().getName());
                 }
             } else if (!(isFinishing && taskRoot) || activityStates.size() > 1) {
                 // background only when every tracked activity is stopped

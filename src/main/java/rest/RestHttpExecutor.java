@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 public class RestHttpExecutor {
 
 	public static final ExecutorService executor = Executors.newCachedThreadPool(Executors.defaultThreadFactory());
-	public static Map<String, Future<BCRestResponse>> pendingRequests = new HashMap<String, Future<BCRestResponse>>();
+	public static Map<String, Future<BCRestResponse>> pendingRequests = new ConcurrentHashMap<String, Future<BCRestResponse>>();
 	public BCRestSSLSocketFactory sslSocketFactory;
 
 	public RestHttpExecutor() {
@@ -45,7 +46,7 @@ public class RestHttpExecutor {
 	public BCRestResponse execute(final BCRestRequest request, final String rootUrl, final String hostToVerify,
 			final boolean secure) throws BCRestHttpRequestException {
 
-		pendingRequests.put(request.getUrl(), executor.submit(new Callable() {
+		final Future<BCRestResponse> future = executor.submit(new Callable() {
 
 			public BCRestResponse call() throws BCRestHttpRequestException {
 				BCRestHttpRequestException finalException = null;
@@ -181,22 +182,30 @@ public class RestHttpExecutor {
 				} catch (Exception e) {
 					JsonUtil.logErrorSecondary("BCRestHttpRequestUtil", "makeHttpURLENCODEDRequest failed");
 					try {
-						finalException = new BCRestHttpRequestException(connection.getResponseCode(), connection.getResponseCode() + " " + connection.getResponseMessage());
+						finalException = connection != null
+								? new BCRestHttpRequestException(connection.getResponseCode(), connection.getResponseCode() + " " + connection.getResponseMessage())
+								: new BCRestHttpRequestException(e.getMessage());
 					} catch (IOException ioException) {
 						finalException = new BCRestHttpRequestException(e.getMessage());
 					}
 				} finally {
-					connection.disconnect();
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 				throw finalException;
 			}
-		}));
+		});
+		pendingRequests.put(request.getUrl(), future);
 
 		BCRestResponse response = null;
 		try {
-			response = pendingRequests.get(request.getUrl()).get(240000, TimeUnit.MILLISECONDS);
+			response = future.get(240000, TimeUnit.MILLISECONDS);
 		} catch (Exception e) {
-			throw (BCRestHttpRequestException) e.getCause();
+			if (e.getCause() instanceof BCRestHttpRequestException) {
+				throw (BCRestHttpRequestException) e.getCause();
+			}
+			throw new BCRestHttpRequestException(String.valueOf(e));
 		}
 		pendingRequests.remove(request.getUrl());
 		return response;

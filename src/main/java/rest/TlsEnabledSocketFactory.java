@@ -21,7 +21,7 @@ public class TlsEnabledSocketFactory extends SSLSocketFactory {
 			NoSuchAlgorithmException {
 		SSLContext sslContext = SSLContext.getInstance("TLS");
 
-		sslContext.init(keyManagers, null, null);
+		sslContext.init(keyManagers, trustManagers, secureRandom);
 
 		delegate = sslContext.getSocketFactory();
 	}

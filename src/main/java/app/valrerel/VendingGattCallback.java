@@ -326,7 +326,9 @@ public class VendingGattCallback extends BluetoothGattCallback {
                 System.arraycopy(connection.readBuffer, 0, readBuffer, 0, connection.readBuffer.length);
                 System.arraycopy(payload, 0, readBuffer, connection.readBuffer.length, payload.length);
                 connection.readBuffer = readBuffer;
+            }
 
+            byte[] readBuffer = connection.readBuffer;
                 boolean isComplete = readBuffer.length >= 2
                         && readBuffer[readBuffer.length-1] == 3
                         && !endsInEscape(readBuffer, readBuffer.length - 1);
@@ -400,6 +402,11 @@ public class VendingGattCallback extends BluetoothGattCallback {
                                         byte[] barcode = vendingMachine.connectionId.getBytes("UTF-8");
                                         byte[] message = JsonUtil.encryptAndFrame(JsonUtil.buildMessage(BCBluetoothPayloadUtil.MessageID.BARCODE_TRANSFER,
                                                 barcode, false), manager.sessionKey);
+                                        // A failed encryption gives no message to send.
+                                        if (message == null) {
+                                            manager.failConnection(vendingMachine);
+                                            return;
+                                        }
                                         manager.scanner.sendPayload(message);
                                         vendingMachine.state = BCVendingMachineState.SESSION_STARTED;
                                         if (manager.internalCallback != null) {
@@ -545,7 +552,6 @@ public class VendingGattCallback extends BluetoothGattCallback {
                             return;
                     }
                 }
-            }
         }
     }
 

@@ -114,7 +114,7 @@ public class TemplateSelectionFragment extends BaseFragment {
 
         // Setup runs only when the session is not valid, matching the fetch condition in onResume;
         // otherwise sourceAccount stays null.
-        if (!session.isSessionValid()) {
+        if (!session.isSessionExpired()) {
             setHasOptionsMenu(true);
             setRetainInstance(true);
 
@@ -205,7 +205,7 @@ public class TemplateSelectionFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        if (!session.isSessionValid()){
+        if (!session.isSessionExpired()){
             disposables.add(
                     session.fetchTemplates(sourceAccount)
                             .doOnSubscribe(disposable -> binding.progressBar.setVisibility(View.VISIBLE))

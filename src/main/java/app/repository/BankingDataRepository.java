@@ -651,8 +651,8 @@ public class BankingDataRepository implements BankingService {
     @Override
     public boolean isBiometricEnabled() {
         // True only for an authenticated login whose session has not yet timed out, given that
-        // isSessionValid returns false while the session is still inside its timeout.
-        return isAuthenticated() && !isSessionValid();
+        // isSessionExpired returns false while the session is still inside its timeout.
+        return isAuthenticated() && !isSessionExpired();
     }
 
     /**
@@ -974,7 +974,7 @@ public class BankingDataRepository implements BankingService {
      * 10-minute timeout is still inside it. A missing authentication method also gives false.
      */
     @Override
-    public boolean isSessionValid() {
+    public boolean isSessionExpired() {
         final Login login = this.state.login;
         if (login != null) {
             if (login.getAuthenticationMethod() == null) {

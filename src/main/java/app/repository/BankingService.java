@@ -157,7 +157,7 @@ public interface BankingService {
 
     boolean isAuthenticated();
 
-    boolean isSessionValid();
+    boolean isSessionExpired();
 
     boolean hasPendingOrder();
 

@@ -139,9 +139,9 @@ public class ElectronicCashDetailFragment extends BaseFragment {
         geocontrolChangeButton.setVisibility(View.GONE);
         limitChangeButton.setVisibility(View.VISIBLE);
 
-        // Accounts are fetched only when isSessionValid() is false; otherwise the activity
+        // Accounts are fetched only when isSessionExpired() is false; otherwise the activity
         // finishes at once.
-        if (!repository.isSessionValid()) {
+        if (!repository.isSessionExpired()) {
             disposables.add(repository.fetchElectronicCashAccounts(false).subscribe(
                     accounts -> {
                         // The lookup is by the arguments set in createFragment; a missing argument

@@ -95,7 +95,7 @@ public abstract class OrderSubmitFragment extends BaseEServiceFragment {
 
         // The account lookup, the buttons and the info box are set up only on this branch.
         // Otherwise those fields stay null and only the receipt button is configured.
-        if (!orderUseCase.isSessionValid()) {
+        if (!orderUseCase.isSessionExpired()) {
             Disposable req = orderUseCase
                     .fetchElectronicCashAccounts(false)
                     .doOnSubscribe(disposable -> setProgressVisible(true))

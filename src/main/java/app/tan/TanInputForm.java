@@ -35,13 +35,13 @@ public class TanInputForm extends TanFormBase
     errorViews.clear();
     tanView = (TextView) rootView.findViewById(R.id.tan);
     final InputFilter.LengthFilter lengthFilter;
-    if (!model.isSessionValid())
+    if (!model.isSessionExpired())
       lengthFilter = new InputFilter.LengthFilter(model.getLogin().getAuthenticationMethod().getTanLength());
     else
       lengthFilter = new InputFilter.LengthFilter(0);
 
     // setFilters replaces any filters already on the view. The maximum length comes from the
-    // login's authentication method when isSessionValid() is false.
+    // login's authentication method when isSessionExpired() is false.
     tanView.setFilters(new InputFilter[] { lengthFilter });
     errorViews.put(tanView, (TextView) rootView.findViewById(R.id.errorTan));
   }

@@ -124,7 +124,7 @@ public class HomeViewModel extends ViewModel implements HomeContract {
     @Override
     public void updateLoginButtonText() {
         // A null session shows the login text.
-        if (bankingSession != null && !bankingSession.isSessionValid()) {
+        if (bankingSession != null && !bankingSession.isSessionExpired()) {
             loginButtonText.set(context.getString(R.string.navigation_ebanking_logout));
         } else {
             loginButtonText.set(context.getString(R.string.navigation_ebanking_login));
@@ -239,7 +239,7 @@ public class HomeViewModel extends ViewModel implements HomeContract {
     @Override
     public void onAccountButtonClick() {
         // The button posts a logout event when no login is required, otherwise a login event.
-        if (!bankingSession.isSessionValid()) {
+        if (!bankingSession.isSessionExpired()) {
             logoutEvent.postValue(new Object());
         } else {
             loginEvent.postValue(new Object());

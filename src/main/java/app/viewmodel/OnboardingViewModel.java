@@ -55,6 +55,6 @@ public class OnboardingViewModel extends ViewModel implements OnboardingItemsSou
 	@Override
 	public boolean hasItems() {
 		// Returns true exactly when the user session is not valid.
-		return !userRepository.isSessionValid();
+		return !userRepository.isSessionExpired();
 	}
 }

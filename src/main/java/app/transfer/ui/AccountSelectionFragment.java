@@ -207,7 +207,7 @@ public class AccountSelectionFragment extends BaseFragment {
     public void loadAccounts() {
         // Accounts load only when the session is not valid; with a valid session nothing is loaded
         // here.
-        if (!this.accountRepository.isSessionValid()) {
+        if (!this.accountRepository.isSessionExpired()) {
             if (getActivity().getIntent().getExtras().containsKey("bluecodeonboarding")) {
                 if (accountRepository.getAppState().accounts != null) {
 

@@ -135,7 +135,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
     public void onPositiveAction() {
         // Submits only when the session is not valid and the TAN info box is showing; otherwise
         // the positive button does nothing.
-        if (!this.transferService.isSessionValid() && this.infoBox2 != null && this.infoBox2.isShown()) {
+        if (!this.transferService.isSessionExpired() && this.infoBox2 != null && this.infoBox2.isShown()) {
             String methodName = this.transferService.getLogin().getAuthenticationMethod().getMethodName();
             // The reference from the earlier TAN request is kept only for "xtan"; every other
             // method submits with a null reference.
@@ -217,7 +217,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
                     // For "xtan" an initial submission without signature or reference requests the
                     // TAN; its reference is stored for the later signed submission. tanLoaded
                     // stops a second request while the fragment lives.
-                    if (!tanLoaded && !this.transferService.isSessionValid()) {
+                    if (!tanLoaded && !this.transferService.isSessionExpired()) {
                         // This request is not added to disposables, so onPause does not cancel it.
                         tanRequest = this.transferService.submitTransfer(TransferRequestBuilder.buildTransferData(form,
                                 this.transferService.getAuthenticationMethod().getMethodName(), false, null, null, accountDetails.getAccountOwner()))

@@ -107,7 +107,7 @@ public abstract class MelneMexApp extends MultiDexApplication implements Lifecyc
      */
     public void forceLogoutIfActive(Long i)throws Exception {
         if(sessionManager.isAuthenticated()){
-            if(sessionManager.isSessionValid()){
+            if(sessionManager.isSessionExpired()){
                 Intent intent = new Intent(forceLogoutAction);
                 sendBroadcast(intent);
             }

@@ -140,7 +140,7 @@ public class SecurityDetailFragment extends BaseFragment {
 
         // Data is fetched only when the session is not valid. Otherwise, retained data is used
         // without being refetched.
-        if (!this.repository.isSessionValid()) {
+        if (!this.repository.isSessionExpired()) {
             // Cleared so that onAccountsLoaded cannot bind against stale depot data before the new
             // data arrives.
             this.depotInformation = null;

@@ -96,7 +96,7 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
             Intent intent = new Intent(getContext(), SecureLoginActivity.class);
             intent.putExtra("ORIGIN", "UPGRADE");
             startActivityForResult(intent, 1);
-        } else if (!statementService.isSessionValid()) {
+        } else if (!statementService.isSessionExpired()) {
             if (statementsData != null && statementsData.getStatements() != null) {
                 // Passing the current list and true asks the service for the next page after these
                 // entries; the result is appended in onStatementsLoaded.

@@ -112,7 +112,7 @@ public class TemplateSelectionFragment extends BaseFragment {
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         session = bankingService;
 
-        // Setup runs only when the session is not valid, matching the fetch condition in onResume;
+        // Setup runs only while the session has not expired, matching the fetch condition in onResume;
         // otherwise sourceAccount stays null.
         if (!session.isSessionExpired()) {
             setHasOptionsMenu(true);

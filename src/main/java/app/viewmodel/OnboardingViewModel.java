@@ -54,7 +54,7 @@ public class OnboardingViewModel extends ViewModel implements OnboardingItemsSou
 
 	@Override
 	public boolean hasItems() {
-		// Returns true exactly when the user session is not valid.
+		// Returns true exactly while the user session has not expired.
 		return !userRepository.isSessionExpired();
 	}
 }

@@ -205,7 +205,7 @@ public class AccountSelectionFragment extends BaseFragment {
     }
 
     public void loadAccounts() {
-        // Accounts load only when the session is not valid; with a valid session nothing is loaded
+        // Accounts load only while the session has not expired; with an expired session nothing is loaded
         // here.
         if (!this.accountRepository.isSessionExpired()) {
             if (getActivity().getIntent().getExtras().containsKey("bluecodeonboarding")) {

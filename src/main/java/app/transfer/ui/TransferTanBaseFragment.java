@@ -133,7 +133,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
 
     @Override
     public void onPositiveAction() {
-        // Submits only when the session is not valid and the TAN info box is showing; otherwise
+        // Submits only while the session has not expired and the TAN info box is showing; otherwise
         // the positive button does nothing.
         if (!this.transferService.isSessionExpired() && this.infoBox2 != null && this.infoBox2.isShown()) {
             String methodName = this.transferService.getLogin().getAuthenticationMethod().getMethodName();

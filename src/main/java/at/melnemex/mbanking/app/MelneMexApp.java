@@ -100,7 +100,7 @@ public abstract class MelneMexApp extends MultiDexApplication implements Lifecyc
 
 
     /**
-     *  checks the session every 10 seconds and forces a logout when it is still active; the screen's
+     *  checks the session every 10 seconds and forces a logout when the login's session has expired; the screen's
      *  ForceLogoutBroadcastReceiver sends the logout, so the session id is left in place for it
      * @param i tick of the interval
      * @throws Exception

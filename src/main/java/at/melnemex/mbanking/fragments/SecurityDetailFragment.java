@@ -138,7 +138,7 @@ public class SecurityDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
 
-        // Data is fetched only when the session is not valid. Otherwise, retained data is used
+        // Data is fetched only while the session has not expired. Otherwise, retained data is used
         // without being refetched.
         if (!this.repository.isSessionExpired()) {
             // Cleared so that onAccountsLoaded cannot bind against stale depot data before the new

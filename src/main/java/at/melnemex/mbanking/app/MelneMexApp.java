@@ -105,7 +105,7 @@ public abstract class MelneMexApp extends MultiDexApplication implements Lifecyc
      * @param i tick of the interval
      * @throws Exception
      */
-    public void forceLogoutIfActive(Long i)throws Exception {
+    public void forceLogoutIfExpired(Long i)throws Exception {
         if(sessionManager.isAuthenticated()){
             if(sessionManager.isSessionExpired()){
                 Intent intent = new Intent(forceLogoutAction);
@@ -232,11 +232,11 @@ public abstract class MelneMexApp extends MultiDexApplication implements Lifecyc
         ObjectHelper.requireNonNull(unit, "unit is null");
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // Fires every 10 seconds on the main thread with a first tick after 10 seconds; each tick
-        // calls forceLogoutIfActive.
+        // calls forceLogoutIfExpired.
         new ObservableInterval(Math.max(0L, 10000L), Math.max(0L, 10000L), unit, scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::forceLogoutIfActive, ActionConstants.ON_ERROR, ActionConstants.ON_COMPLETE, ActionConstants.ON_SUBSCRIBE);
+                .subscribe(this::forceLogoutIfExpired, ActionConstants.ON_ERROR, ActionConstants.ON_COMPLETE, ActionConstants.ON_SUBSCRIBE);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

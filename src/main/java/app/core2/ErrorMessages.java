@@ -82,7 +82,7 @@ public class ErrorMessages {
             if (equals || BackendErrorCode.CODE_E_SESSION_EXPIRED.equals(backendErrorCode) || BackendErrorCode.CODE_E_UPDATE_REQUIRED.equals(backendErrorCode) || BackendErrorCode.CODE_ERROR_HOST.equals(backendErrorCode)) {
                 // For a host error the session is reset before the app restarts.
                 if (BackendErrorCode.CODE_ERROR_HOST.equals(backendErrorCode)) {
-                    AppContainer.component.getBackendConfig().resetSession();
+                    AppContainer.component.getBankingDataRepository().resetSession();
                 }
                 context.startActivity(intent);
             }

@@ -280,8 +280,8 @@ public final class ActivityComponent implements DaggerComponent {
      * throw if it returns null; they never return null themselves.
      */
     @Override
-    public SessionState getAccountRepository() {
-        SessionState sessionState = parentComponent.getAccountRepository();
+    public SessionState getSessionState() {
+        SessionState sessionState = parentComponent.getSessionState();
         Preconditions.checkNotNull(sessionState, "Cannot return null from a non-@Nullable component method");
         return sessionState;
     }
@@ -290,21 +290,21 @@ public final class ActivityComponent implements DaggerComponent {
     public void inject(CardLockActivity cardLockActivity) {
         // The session service is built first so that it is set even if a later null check throws.
         cardLockActivity.sessionService = createActivityHelper();
-        ContentRepository contentRepository = parentComponent.getCacheStore();
+        ContentRepository contentRepository = parentComponent.getContentRepository();
         Preconditions.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
         cardLockActivity.blockCardService = contentRepository;
     }
 
     @Override
-    public UserDataStore getRequestFactory() {
-        UserDataStore userDataStore = parentComponent.getRequestFactory();
+    public UserDataStore getUserDataStore() {
+        UserDataStore userDataStore = parentComponent.getUserDataStore();
         Preconditions.checkNotNull(userDataStore, "Cannot return null from a non-@Nullable component method");
         return userDataStore;
     }
 
     @Override
     public void injectFragment(TanInputForm tanInputForm) {
-        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        BankingDataRepository accountRepository = parentComponent.getBankingDataRepository();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         tanInputForm.model = accountRepository;
     }
@@ -335,38 +335,38 @@ public final class ActivityComponent implements DaggerComponent {
     @Override
     public void inject(DepotActivity depotActivity) {
         depotActivity.sessionService = createActivityHelper();
-        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        BankingDataRepository accountRepository = parentComponent.getBankingDataRepository();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         depotActivity.accountRepository = accountRepository;
-        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        AccountFinder accountFinder = parentComponent.getAccountFinder();
         Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         depotActivity.accountManager = accountFinder;
     }
 
     @Override
     public void injectActivityHelper(SettlementAccountAdapter settlementAccountAdapter) {
-        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        AccountFinder accountFinder = parentComponent.getAccountFinder();
         Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         settlementAccountAdapter.accountLookup = accountFinder;
     }
 
     @Override
-    public ClockSource getAuthenticator() {
-        ClockSource currencyRepository = parentComponent.getAuthenticator();
+    public ClockSource getClockSource() {
+        ClockSource currencyRepository = parentComponent.getClockSource();
         Preconditions.checkNotNull(currencyRepository, "Cannot return null from a non-@Nullable component method");
         return currencyRepository;
     }
 
     @Override
-    public AccountSelector getTimeProvider() {
-        AccountSelector accountSelector = parentComponent.getTimeProvider();
+    public AccountSelector getAccountSelector() {
+        AccountSelector accountSelector = parentComponent.getAccountSelector();
         Preconditions.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
         return accountSelector;
     }
 
     @Override
-    public TokenSession getNotificationService() {
-        TokenSession tokenSession = parentComponent.getNotificationService();
+    public TokenSession getTokenSession() {
+        TokenSession tokenSession = parentComponent.getTokenSession();
         Preconditions.checkNotNull(tokenSession, "Cannot return null from a non-@Nullable component method");
         return tokenSession;
     }
@@ -401,7 +401,7 @@ public final class ActivityComponent implements DaggerComponent {
     public void injectService(PushNotificationSettingsViewModel2 pushNotificationSettingsViewModel) {
         // The credential store is only checked for non-null and is never assigned to the view
         // model, so a missing store still makes injection fail.
-        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        BankingDataRepository accountRepository = parentComponent.getBankingDataRepository();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         pushNotificationSettingsViewModel.repository = accountRepository;
         Context context = parentComponent.getApplicationContext();
@@ -409,7 +409,7 @@ public final class ActivityComponent implements DaggerComponent {
         pushNotificationSettingsViewModel.context = context;
         // The result of this lookup is discarded; only the null check has an effect.
         Preconditions.checkNotNull(parentComponent.getGlobalSettings(), "Cannot return null from a non-@Nullable component method");
-        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        AccountFinder accountFinder = parentComponent.getAccountFinder();
         Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         pushNotificationSettingsViewModel.settingsRepository = accountFinder;
     }
@@ -417,21 +417,21 @@ public final class ActivityComponent implements DaggerComponent {
     @Override
     public void inject(FinderActivity finderActivity) {
         finderActivity.sessionService = createActivityHelper();
-        ContentRepository contentRepository = parentComponent.getCacheStore();
+        ContentRepository contentRepository = parentComponent.getContentRepository();
         Preconditions.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
         finderActivity.poiRepository = contentRepository;
     }
 
     @Override
-    public DepotInformationFactory getOrderMapper() {
-        DepotInformationFactory depotInformationFactory = parentComponent.getOrderMapper();
+    public DepotInformationFactory getDepotInformationFactory() {
+        DepotInformationFactory depotInformationFactory = parentComponent.getDepotInformationFactory();
         Preconditions.checkNotNull(depotInformationFactory, "Cannot return null from a non-@Nullable component method");
         return depotInformationFactory;
     }
 
     @Override
-    public PreferenceStore getDialogManager() {
-        PreferenceStore mappingService = parentComponent.getDialogManager();
+    public PreferenceStore getPreferenceStore() {
+        PreferenceStore mappingService = parentComponent.getPreferenceStore();
         Preconditions.checkNotNull(mappingService, "Cannot return null from a non-@Nullable component method");
         return mappingService;
     }
@@ -476,14 +476,14 @@ public final class ActivityComponent implements DaggerComponent {
     @Override
     public void inject(PrivatraPayActivity privatraPayActivity) {
         privatraPayActivity.sessionService = createActivityHelper();
-        DisposerService disposerService = parentComponent.getPushTokenProvider();
+        DisposerService disposerService = parentComponent.getDisposerService();
         Preconditions.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
         privatraPayActivity.disposerService = disposerService;
     }
 
     @Override
-    public LogConfigurator getEncryptionHelper() {
-        LogConfigurator logConfig = parentComponent.getEncryptionHelper();
+    public LogConfigurator getLogConfigurator() {
+        LogConfigurator logConfig = parentComponent.getLogConfigurator();
         Preconditions.checkNotNull(logConfig, "Cannot return null from a non-@Nullable component method");
         return logConfig;
     }
@@ -576,10 +576,10 @@ public final class ActivityComponent implements DaggerComponent {
         Preconditions.checkNotNull(rateBuilder, "Cannot return null from a non-@Nullable @Provides method");
         splashActivity.rateBuilder = rateBuilder;
 
-        // The account repository is injected after the rate builder; if getBackendConfig()
+        // The account repository is injected after the rate builder; if getBankingDataRepository()
         // returns null, the check throws and the splash activity is left with a builder but no
         // repository.
-        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        BankingDataRepository accountRepository = parentComponent.getBankingDataRepository();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         splashActivity.accountRepository = accountRepository;
     }
@@ -587,10 +587,10 @@ public final class ActivityComponent implements DaggerComponent {
     @Override
     public void inject(StatementDetailActivity statementDetailActivity) {
         statementDetailActivity.sessionService = createActivityHelper();
-        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        AccountFinder accountFinder = parentComponent.getAccountFinder();
         Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         statementDetailActivity.accountFinder = accountFinder;
-        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        BankingDataRepository accountRepository = parentComponent.getBankingDataRepository();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         statementDetailActivity.accountRepository = accountRepository;
     }
@@ -609,8 +609,8 @@ public final class ActivityComponent implements DaggerComponent {
     }
 
     @Override
-    public RootBeer getTrustManager() {
-        RootBeer rootDetector = parentComponent.getTrustManager();
+    public RootBeer getRootBeer() {
+        RootBeer rootDetector = parentComponent.getRootBeer();
         Preconditions.checkNotNull(rootDetector, "Cannot return null from a non-@Nullable component method");
         return rootDetector;
     }
@@ -626,8 +626,8 @@ public final class ActivityComponent implements DaggerComponent {
     }
 
     @Override
-    public BankingDataRepository getBackendConfig() {
-        BankingDataRepository accountService = parentComponent.getBackendConfig();
+    public BankingDataRepository getBankingDataRepository() {
+        BankingDataRepository accountService = parentComponent.getBankingDataRepository();
         Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
         return accountService;
     }
@@ -696,13 +696,13 @@ public final class ActivityComponent implements DaggerComponent {
      */
     @Override
     public void injectApp(MelneMexApp melneMexApp) {
-        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        BankingDataRepository accountRepository = parentComponent.getBankingDataRepository();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         melneMexApp.sessionManager = accountRepository;
         CredentialStore credentialStore = parentComponent.getGlobalSettings();
         Preconditions.checkNotNull(credentialStore, "Cannot return null from a non-@Nullable component method");
         melneMexApp.loginState = credentialStore;
-        LogConfigurator logConfig = parentComponent.getEncryptionHelper();
+        LogConfigurator logConfig = parentComponent.getLogConfigurator();
         Preconditions.checkNotNull(logConfig, "Cannot return null from a non-@Nullable component method");
         melneMexApp.logConfig = logConfig;
     }
@@ -710,7 +710,7 @@ public final class ActivityComponent implements DaggerComponent {
     @Override
     public void inject(FinderListActivity finderListActivity) {
         finderListActivity.sessionService = createActivityHelper();
-        ContentRepository contentRepository = parentComponent.getCacheStore();
+        ContentRepository contentRepository = parentComponent.getContentRepository();
         Preconditions.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
         finderListActivity.poiRepository = contentRepository;
     }
@@ -742,13 +742,13 @@ public final class ActivityComponent implements DaggerComponent {
      * information factory. A null from any of them throws before the service is constructed.
      */
     public final BankingDataRepository createActivityHelper() {
-        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        AccountFinder accountFinder = parentComponent.getAccountFinder();
         Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         BackendService service = parentComponent.getBackendService();
         Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
-        SessionState sessionState = parentComponent.getAccountRepository();
+        SessionState sessionState = parentComponent.getSessionState();
         Preconditions.checkNotNull(sessionState, "Cannot return null from a non-@Nullable component method");
-        DepotInformationFactory depotInformationFactory = parentComponent.getOrderMapper();
+        DepotInformationFactory depotInformationFactory = parentComponent.getDepotInformationFactory();
         Preconditions.checkNotNull(depotInformationFactory, "Cannot return null from a non-@Nullable component method");
         BankingDataRepository sessionService = new BankingDataRepository(accountFinder, service, sessionState, depotInformationFactory);
         return sessionService;
@@ -760,7 +760,7 @@ public final class ActivityComponent implements DaggerComponent {
     }
 
     @Override
-    public OrderRecipientAutocompleteAdapter getAppSettings() {
+    public OrderRecipientAutocompleteAdapter getOrderRecipientAutocompleteAdapter() {
         ActivityHolder appModule = moduleInstance;
         if (appModule == null) throw null;
         // The adapter starts with an empty, mutable ArrayList and uses the autocomplete list item
@@ -780,9 +780,9 @@ public final class ActivityComponent implements DaggerComponent {
         transferStateDetailActivity.sessionService = createActivityHelper();
         // The session holder is fetched and checked but not stored, so a null holder still aborts
         // injection before accountService is set.
-        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        AccountFinder accountFinder = parentComponent.getAccountFinder();
         Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
-        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        BankingDataRepository accountRepository = parentComponent.getBankingDataRepository();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         transferStateDetailActivity.accountService = accountRepository;
     }
@@ -800,10 +800,10 @@ public final class ActivityComponent implements DaggerComponent {
     @Override
     public void inject(AccountActivity accountActivity) {
         accountActivity.sessionService = createActivityHelper();
-        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        BankingDataRepository accountRepository = parentComponent.getBankingDataRepository();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         accountActivity.bankingSessionService = accountRepository;
-        AccountFinder accountFinder = parentComponent.getErrorReporter();
+        AccountFinder accountFinder = parentComponent.getAccountFinder();
         Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         accountActivity.accountRepository = accountFinder;
     }
@@ -811,17 +811,17 @@ public final class ActivityComponent implements DaggerComponent {
     @Override
     public void inject(TransferStateActivity transferStateActivity) {
         transferStateActivity.sessionService = createActivityHelper();
-        BankingDataRepository accountService = parentComponent.getBackendConfig();
+        BankingDataRepository accountService = parentComponent.getBankingDataRepository();
         Preconditions.checkNotNull(accountService, "Cannot return null from a non-@Nullable component method");
         transferStateActivity.accountService = accountService;
-        AccountFinder accountListHelper = parentComponent.getErrorReporter();
+        AccountFinder accountListHelper = parentComponent.getAccountFinder();
         Preconditions.checkNotNull(accountListHelper, "Cannot return null from a non-@Nullable component method");
         transferStateActivity.accountListHelper = accountListHelper;
     }
 
     @Override
-    public AccountFinder getErrorReporter() {
-        AccountFinder sessionHolder = parentComponent.getErrorReporter();
+    public AccountFinder getAccountFinder() {
+        AccountFinder sessionHolder = parentComponent.getAccountFinder();
         Preconditions.checkNotNull(sessionHolder, "Cannot return null from a non-@Nullable component method");
         return sessionHolder;
     }
@@ -829,7 +829,7 @@ public final class ActivityComponent implements DaggerComponent {
     @Override
     public void inject(DeepLinkDispatcherActivity deepLinkDispatcherActivity) {
         deepLinkDispatcherActivity.sessionService = createActivityHelper();
-        BankingDataRepository accountRepository = parentComponent.getBackendConfig();
+        BankingDataRepository accountRepository = parentComponent.getBankingDataRepository();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         deepLinkDispatcherActivity.bankingSessionService = accountRepository;
     }
@@ -857,15 +857,15 @@ public final class ActivityComponent implements DaggerComponent {
     }
 
     @Override
-    public DisposerService getPushTokenProvider() {
-        DisposerService disposerService = parentComponent.getPushTokenProvider();
+    public DisposerService getDisposerService() {
+        DisposerService disposerService = parentComponent.getDisposerService();
         Preconditions.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
         return disposerService;
     }
 
     @Override
-    public ContentRepository getCacheStore() {
-        ContentRepository contentRepository = parentComponent.getCacheStore();
+    public ContentRepository getContentRepository() {
+        ContentRepository contentRepository = parentComponent.getContentRepository();
         Preconditions.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
         return contentRepository;
     }
@@ -888,7 +888,7 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            AccountSelector accountSelector = parentComponent.getTimeProvider();
+            AccountSelector accountSelector = parentComponent.getAccountSelector();
             Preconditions.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
             return accountSelector;
         }
@@ -907,7 +907,7 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            PreferenceStore mappingService = parentComponent.getDialogManager();
+            PreferenceStore mappingService = parentComponent.getPreferenceStore();
             Preconditions.checkNotNull(mappingService, "Cannot return null from a non-@Nullable component method");
             return mappingService;
         }
@@ -926,7 +926,7 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            ClockSource currencyRepository = parentComponent.getAuthenticator();
+            ClockSource currencyRepository = parentComponent.getClockSource();
             Preconditions.checkNotNull(currencyRepository, "Cannot return null from a non-@Nullable component method");
             return currencyRepository;
         }
@@ -945,7 +945,7 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            RootBeer rootDetector = parentComponent.getTrustManager();
+            RootBeer rootDetector = parentComponent.getRootBeer();
             Preconditions.checkNotNull(rootDetector, "Cannot return null from a non-@Nullable component method");
             return rootDetector;
         }
@@ -964,14 +964,14 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            UserDataStore userDataStore = parentComponent.getRequestFactory();
+            UserDataStore userDataStore = parentComponent.getUserDataStore();
             Preconditions.checkNotNull(userDataStore, "Cannot return null from a non-@Nullable component method");
             return userDataStore;
         }
     }
 
     /**
-     * This provider returns the ContentRepository obtained through getCacheStore().
+     * This provider returns the ContentRepository obtained through getContentRepository().
      */
     public static class ProviderForLicenses implements Provider {
 
@@ -983,14 +983,14 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            ContentRepository contentRepository = parentComponent.getCacheStore();
+            ContentRepository contentRepository = parentComponent.getContentRepository();
             Preconditions.checkNotNull(contentRepository, "Cannot return null from a non-@Nullable component method");
             return contentRepository;
         }
     }
 
     /**
-     * This provider returns the DisposerService obtained through getPushTokenProvider().
+     * This provider returns the DisposerService obtained through getDisposerService().
      */
     public static class ProviderForServices implements Provider {
 
@@ -1002,7 +1002,7 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            DisposerService disposerService = parentComponent.getPushTokenProvider();
+            DisposerService disposerService = parentComponent.getDisposerService();
             Preconditions.checkNotNull(disposerService, "Cannot return null from a non-@Nullable component method");
             return disposerService;
         }
@@ -1040,7 +1040,7 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            TokenSession tokenSession = parentComponent.getNotificationService();
+            TokenSession tokenSession = parentComponent.getTokenSession();
             Preconditions.checkNotNull(tokenSession, "Cannot return null from a non-@Nullable component method");
             return tokenSession;
         }
@@ -1066,7 +1066,7 @@ public final class ActivityComponent implements DaggerComponent {
     }
 
     /**
-     * This provider returns the AccountFinder obtained through getErrorReporter().
+     * This provider returns the AccountFinder obtained through getAccountFinder().
      */
     public static class ProviderForSession implements Provider {
 
@@ -1078,14 +1078,14 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            AccountFinder accountFinder = parentComponent.getErrorReporter();
+            AccountFinder accountFinder = parentComponent.getAccountFinder();
             Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
             return accountFinder;
         }
     }
 
     /**
-     * This provider returns the BankingDataRepository obtained through getBackendConfig().
+     * This provider returns the BankingDataRepository obtained through getBankingDataRepository().
      */
     public static class ProviderForUserData implements Provider {
 
@@ -1097,7 +1097,7 @@ public final class ActivityComponent implements DaggerComponent {
 
         @Override
         public Object get() {
-            BankingDataRepository bankingDataRepository = parentComponent.getBackendConfig();
+            BankingDataRepository bankingDataRepository = parentComponent.getBankingDataRepository();
             Preconditions.checkNotNull(bankingDataRepository, "Cannot return null from a non-@Nullable component method");
             return bankingDataRepository;
         }

@@ -357,7 +357,7 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public BankingService bankingService() {
-        BankingService service = dependencies.getBackendConfig();
+        BankingService service = dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         return service;
     }
@@ -419,7 +419,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            BankingService service = component.getBackendConfig();
+            BankingService service = component.getBankingDataRepository();
             Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }
@@ -434,7 +434,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            AccountFinder finder = component.getErrorReporter();
+            AccountFinder finder = component.getAccountFinder();
             Preconditions.checkNotNull(finder, "Cannot return null from a non-@Nullable component method");
             return finder;
         }
@@ -449,7 +449,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            TokenSession session = component.getNotificationService();
+            TokenSession session = component.getTokenSession();
             Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
             return session;
         }
@@ -479,7 +479,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            DisposerService service = component.getPushTokenProvider();
+            DisposerService service = component.getDisposerService();
             Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
             return service;
         }
@@ -494,7 +494,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            ContentRepository repository = component.getCacheStore();
+            ContentRepository repository = component.getContentRepository();
             Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
@@ -509,7 +509,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            ClockSource clockSource = component.getAuthenticator();
+            ClockSource clockSource = component.getClockSource();
             Preconditions.checkNotNull(clockSource, "Cannot return null from a non-@Nullable component method");
             return clockSource;
         }
@@ -524,7 +524,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            PreferenceStore store = component.getDialogManager();
+            PreferenceStore store = component.getPreferenceStore();
             Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
             return store;
         }
@@ -539,7 +539,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            UserDataStore store = component.getRequestFactory();
+            UserDataStore store = component.getUserDataStore();
             Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
             return store;
         }
@@ -554,7 +554,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            RootBeer detector = component.getTrustManager();
+            RootBeer detector = component.getRootBeer();
             Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable component method");
             return detector;
         }
@@ -588,7 +588,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public Object get() {
-            AccountSelector selector = component.getTimeProvider();
+            AccountSelector selector = component.getAccountSelector();
             Preconditions.checkNotNull(selector, "Cannot return null from a non-@Nullable component method");
             return selector;
         }

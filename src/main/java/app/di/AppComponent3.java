@@ -22,13 +22,13 @@ import app.tan.TanInputForm;
 import app.viewmodel.PushNotificationSettingsViewModel2;
 
 /**
- * Getter names here often differ from their return types, for example getTimeProvider returns an
- * AccountSelector and getTrustManager a RootDetector; pick a method by its type, not its name.
+ * Getter names here often differ from their return types, for example getAccountSelector returns an
+ * AccountSelector and getRootBeer a RootDetector; pick a method by its type, not its name.
  */
 public interface AppComponent3 {
-    SessionState getAccountRepository();
+    SessionState getSessionState();
 
-    app.userdata.UserDataStore getRequestFactory();
+    app.userdata.UserDataStore getUserDataStore();
 
     /**
      * Assigns members of a TanInputForm that already exists instead of returning an object.
@@ -37,11 +37,11 @@ public interface AppComponent3 {
 
     void injectActivityHelper(SettlementAccountAdapter adapter);
 
-    app.clock.ClockSource getAuthenticator();
+    app.clock.ClockSource getClockSource();
 
-    app.accounts.AccountSelector getTimeProvider();
+    app.accounts.AccountSelector getAccountSelector();
 
-    token.TokenSession getNotificationService();
+    token.TokenSession getTokenSession();
 
     WebSocketService getWebSocketService();
 
@@ -51,25 +51,25 @@ public interface AppComponent3 {
 
     void injectService(PushNotificationSettingsViewModel2 viewModel);
 
-    app.mapping.DepotInformationFactory getOrderMapper();
+    app.mapping.DepotInformationFactory getDepotInformationFactory();
 
-    app.preferences.PreferenceStore getDialogManager();
+    app.preferences.PreferenceStore getPreferenceStore();
 
     app.credentials.CredentialStore getGlobalSettings();
 
-    LogConfigurator getEncryptionHelper();
+    LogConfigurator getLogConfigurator();
 
-    RootBeer getTrustManager();
+    RootBeer getRootBeer();
 
-    BankingDataRepository getBackendConfig();
+    BankingDataRepository getBankingDataRepository();
 
     void injectApp(MelneMexApp app);
 
-    accounts.AccountFinder getErrorReporter();
+    accounts.AccountFinder getAccountFinder();
 
     BackendService getBackendService();
 
-    banking.environment.DisposerService getPushTokenProvider();
+    banking.environment.DisposerService getDisposerService();
 
-    ContentRepository getCacheStore();
+    ContentRepository getContentRepository();
 }

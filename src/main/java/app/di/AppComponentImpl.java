@@ -138,12 +138,12 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public SessionState getAccountRepository() {
+    public SessionState getSessionState() {
         return this.repositoryProvider.get();
     }
 
     @Override
-    public UserDataStore getRequestFactory() {
+    public UserDataStore getUserDataStore() {
         RequestBuilder requestBuilder = new RequestBuilder();
         // Only the preferences are set; the builder itself is returned as the UserDataStore.
         requestBuilder.preferences = SharedPreferencesFactory.provideSharedPreferences(this.appModule);
@@ -162,17 +162,17 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public ClockSource getAuthenticator() {
+    public ClockSource getClockSource() {
         return new AuthenticatorImpl(this.createRemoteClient());
     }
 
     @Override
-    public AccountSelector getTimeProvider() {
+    public AccountSelector getAccountSelector() {
         return new TimeProviderImpl();
     }
 
     @Override
-    public TokenSession getNotificationService() {
+    public TokenSession getTokenSession() {
         return this.notificationServiceProvider.get();
     }
 
@@ -220,12 +220,12 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public DepotInformationFactory getOrderMapper() {
+    public DepotInformationFactory getDepotInformationFactory() {
         return new DepotInformationMapper(new JsonParser());
     }
 
     @Override
-    public PreferenceStore getDialogManager() {
+    public PreferenceStore getPreferenceStore() {
         return new DialogManagerImpl(this.contextProvider.get(), this.getGlobalSettings(), this.createRemoteClient());
     }
 
@@ -238,19 +238,19 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public LogConfigurator getEncryptionHelper() {
+    public LogConfigurator getLogConfigurator() {
         return this.encryptionProvider.get();
     }
 
     @Override
-    public RootBeer getTrustManager() {
+    public RootBeer getRootBeer() {
         RootBeer rootDetector = new RootBeer(this.appModule.app);
         Preconditions.checkNotNull(rootDetector, "Cannot return null from a non-@Nullable @Provides method");
         return rootDetector;
     }
 
     @Override
-    public BankingDataRepository getBackendConfig() {
+    public BankingDataRepository getBankingDataRepository() {
         return this.createRemoteClient();
     }
 
@@ -285,7 +285,7 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public AccountFinder getErrorReporter() {
+    public AccountFinder getAccountFinder() {
         return new JsonParser();
     }
 
@@ -295,12 +295,12 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public DisposerService getPushTokenProvider() {
+    public DisposerService getDisposerService() {
         return new DisposerServiceImpl(this.contextProvider.get(), this.getGlobalSettings());
     }
 
     @Override
-    public ContentRepository getCacheStore() {
+    public ContentRepository getContentRepository() {
         return this.cacheStoreProvider.get();
     }
 

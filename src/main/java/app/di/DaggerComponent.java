@@ -113,7 +113,7 @@ public interface DaggerComponent extends AppComponent3 {
      * The name does not match the return type; callers go by the type, an
      * OrderRecipientAutocompleteAdapter.
      */
-    OrderRecipientAutocompleteAdapter getAppSettings();
+    OrderRecipientAutocompleteAdapter getOrderRecipientAutocompleteAdapter();
 
     void inject(StatementSearchDetailActivity activity);
 

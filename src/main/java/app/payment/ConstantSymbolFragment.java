@@ -80,7 +80,7 @@ public class ConstantSymbolFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BankingService bankingService = ((AppComponent2) getComponent()).dependencies.getBackendConfig();
+        BankingService bankingService = ((AppComponent2) getComponent()).dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         session = bankingService;
         // Menu, retained instance, country and symbols are set up only when biometrics are

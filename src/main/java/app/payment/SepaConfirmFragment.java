@@ -42,7 +42,7 @@ public class SepaConfirmFragment extends TransferConfirmFragment {
         // Dependencies are injected before super.onCreate, which can then use settings, helper and
         // viewModel.
         AppComponent2 appComponent = (AppComponent2) getComponent();
-        BankingService bankingService = appComponent.dependencies.getBackendConfig();
+        BankingService bankingService = appComponent.dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         settings = bankingService;
         helper = appComponent.providerMap();

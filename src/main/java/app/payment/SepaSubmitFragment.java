@@ -39,7 +39,7 @@ public class SepaSubmitFragment extends TransferResultFragment {
         FileSaver source = appComponent.dependencies.getDownloadHelper();
         Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable component method");
         dataSource = source;
-        BankingService bankingService = appComponent.dependencies.getBackendConfig();
+        BankingService bankingService = appComponent.dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         featureFlags = bankingService;
         super.onCreate(savedInstanceState);

@@ -21,7 +21,7 @@ public class TanAuthFragment extends TransferTanBaseFragment {
         // transferService and viewModelFactory are injected before super.onCreate so the base
         // class can use them during creation.
         AppComponent2 appComponent = (AppComponent2) getComponent();
-        BankingService bankingService = appComponent.dependencies.getBackendConfig();
+        BankingService bankingService = appComponent.dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         transferService = bankingService;
         viewModelFactory = appComponent.providerMap();

@@ -108,7 +108,7 @@ public class TemplateSelectionFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BankingService bankingService = ((AppComponent2) getComponent()).dependencies.getBackendConfig();
+        BankingService bankingService = ((AppComponent2) getComponent()).dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         session = bankingService;
 

@@ -55,8 +55,8 @@ public class DepotFragment extends BaseFragment implements DepotDetailListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent2 component = (AppComponent2) getComponent();
-        depotService = component.dependencies.getBackendConfig();
-        accountFinder = component.dependencies.getErrorReporter();
+        depotService = component.dependencies.getBankingDataRepository();
+        accountFinder = component.dependencies.getAccountFinder();
         accountNumber = getArguments() != null ? getArguments().getString("accountNumber") : null;
     }
 

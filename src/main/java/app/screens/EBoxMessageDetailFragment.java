@@ -57,7 +57,7 @@ public class EBoxMessageDetailFragment extends BaseFragment {
         String json = getArguments() != null ? getArguments().getString("message") : null;
         message = json != null ? new Gson().fromJson(json, EBoxMessage.class) : null;
         AppComponent2 component = (AppComponent2) getComponent();
-        adapter.eboxService = component.dependencies.getBackendConfig();
+        adapter.eboxService = component.dependencies.getBankingDataRepository();
         adapter.downloader = component.dependencies.getDownloadHelper();
         adapter.context = requireContext();
         adapter.conversation = message;

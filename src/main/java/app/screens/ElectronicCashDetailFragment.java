@@ -111,10 +111,10 @@ public class ElectronicCashDetailFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The cast throws if getComponent() returns anything other than an AppComponent2.
         AppComponent2 appComponent = (AppComponent2) getComponent();
-        BankingService repository = appComponent.dependencies.getBackendConfig();
+        BankingService repository = appComponent.dependencies.getBankingDataRepository();
         NullChecks.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         this.repository = repository;
-        AccountSelector accountSelector = appComponent.dependencies.getTimeProvider();
+        AccountSelector accountSelector = appComponent.dependencies.getAccountSelector();
         NullChecks.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
         this.accountSelector = accountSelector;
     }

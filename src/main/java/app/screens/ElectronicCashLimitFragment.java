@@ -53,9 +53,9 @@ public class ElectronicCashLimitFragment extends TransactionConfirmFragment impl
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Set before super.onCreate, which observes getViewModel().
         AppComponent2 component = (AppComponent2) getComponent();
-        orderContext = component.dependencies.getBackendConfig();
+        orderContext = component.dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(orderContext, "Cannot return null from a non-@Nullable component method");
-        deviceAuthContext = component.dependencies.getTimeProvider();
+        deviceAuthContext = component.dependencies.getAccountSelector();
         Preconditions.checkNotNull(deviceAuthContext, "Cannot return null from a non-@Nullable component method");
         backendService = component.dependencies.getBackendService();
         Preconditions.checkNotNull(backendService, "Cannot return null from a non-@Nullable component method");

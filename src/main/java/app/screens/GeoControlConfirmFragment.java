@@ -50,10 +50,10 @@ public class GeoControlConfirmFragment extends TransactionConfirmFragment {
         // The dependencies and the ViewModel are assigned before super.onCreate, so the base class
         // can rely on orderContext, deviceAuthContext and getViewModel() during its own onCreate.
         AppComponent2 component = (AppComponent2) getComponent();
-        BankingService bankingService = component.dependencies.getBackendConfig();
+        BankingService bankingService = component.dependencies.getBankingDataRepository();
         NullChecks.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         this.orderContext = bankingService;
-        AccountSelector accountSelector = component.dependencies.getTimeProvider();
+        AccountSelector accountSelector = component.dependencies.getAccountSelector();
         NullChecks.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
         this.deviceAuthContext = accountSelector;
         this.factory = component.providerMap();

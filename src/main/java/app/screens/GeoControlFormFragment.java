@@ -63,10 +63,10 @@ public class GeoControlFormFragment extends BaseEServiceFragment {
         // The dependencies are fetched here rather than in onCreate, so they are reassigned each
         // time the view is created.
         AppComponent2 component = (AppComponent2) getComponent();
-        BankingService bankingService = component.dependencies.getBackendConfig();
+        BankingService bankingService = component.dependencies.getBankingDataRepository();
         NullChecks.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         this.accountService = bankingService;
-        AccountSelector accountSelector = component.dependencies.getTimeProvider();
+        AccountSelector accountSelector = component.dependencies.getAccountSelector();
         NullChecks.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
         this.electronicCashService = accountSelector;
         // super.onCreateView must run first, because it provides rootView, which the form is added

@@ -27,10 +27,10 @@ public class GeoControlSubmitFragment extends OrderSubmitFragment {
 		// Fails fast if the component returned null for a provider declared non-null.
 		Preconditions.checkNotNull(documentSaver, "Cannot return null from a non-@Nullable component method");
 		this.documentSaver = documentSaver;
-		BankingService orderUseCase = component.dependencies.getBackendConfig();
+		BankingService orderUseCase = component.dependencies.getBankingDataRepository();
 		Preconditions.checkNotNull(orderUseCase, "Cannot return null from a non-@Nullable component method");
 		this.orderUseCase = orderUseCase;
-		AccountSelector accountResolver = component.dependencies.getTimeProvider();
+		AccountSelector accountResolver = component.dependencies.getAccountSelector();
 		Preconditions.checkNotNull(accountResolver, "Cannot return null from a non-@Nullable component method");
 		this.accountResolver = accountResolver;
 		// Dependencies are assigned before super.onCreate so the parent's creation logic can

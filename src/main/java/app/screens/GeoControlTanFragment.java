@@ -35,7 +35,7 @@ public class GeoControlTanFragment extends TanInputFragment {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 
 		AppComponent2 component = (AppComponent2) getComponent();
-		BankingService bankingService = component.dependencies.getBackendConfig();
+		BankingService bankingService = component.dependencies.getBankingDataRepository();
 		dagger.internal.Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
 		this.bankingService = bankingService;
 		BackendService service = component.dependencies.getBackendService();

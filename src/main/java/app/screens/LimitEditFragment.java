@@ -56,7 +56,7 @@ public class LimitEditFragment extends BaseEServiceFragment {
         // already set when the base class runs its own setup.
         AppComponent2 daggerAppComponent = (AppComponent2) getComponent();
         this.viewModelFactory = daggerAppComponent.providerMap();
-        BankingService accountRepository = daggerAppComponent.dependencies.getBackendConfig();
+        BankingService accountRepository = daggerAppComponent.dependencies.getBankingDataRepository();
         // Each component result is checked for null here so a missing binding fails early in
         // onCreate rather than later inside a click handler.
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");

@@ -25,10 +25,10 @@ public class LimitSubmitFragment extends OrderSubmitFragment {
         FileSaver documentSaver = daggerAppComponent.dependencies.getDownloadHelper();
         Preconditions.checkNotNull(documentSaver, "Cannot return null from a non-@Nullable component method");
         this.documentSaver = documentSaver;
-        BankingService accountRepository = daggerAppComponent.dependencies.getBackendConfig();
+        BankingService accountRepository = daggerAppComponent.dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         this.orderUseCase = accountRepository;
-        AccountSelector accountSelector = daggerAppComponent.dependencies.getTimeProvider();
+        AccountSelector accountSelector = daggerAppComponent.dependencies.getAccountSelector();
         Preconditions.checkNotNull(accountSelector, "Cannot return null from a non-@Nullable component method");
         this.accountResolver = accountSelector;
         super.onCreate(bundle);

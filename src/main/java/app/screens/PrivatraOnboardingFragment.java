@@ -106,7 +106,7 @@ public class PrivatraOnboardingFragment extends BaseFragment {
         BackendService backendService = appComponent.dependencies.getBackendService();
         dagger.internal.Preconditions.checkNotNull(backendService, "Cannot return null from a non-@Nullable component method");
         this.backendService = backendService;
-        BankingService sessionManager = appComponent.dependencies.getBackendConfig();
+        BankingService sessionManager = appComponent.dependencies.getBankingDataRepository();
         dagger.internal.Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
         this.sessionManager = sessionManager;
         FileSaver fileSaver = appComponent.dependencies.getDownloadHelper();

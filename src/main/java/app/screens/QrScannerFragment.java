@@ -87,7 +87,7 @@ public class QrScannerFragment extends BaseFragment implements ZXingScannerView.
         AppComponent2 component = ((AppComponent2) getComponent());
         viewModelFactory = component.providerMap();
         permissions = component.dependencies.getPermissions();
-        settings = component.dependencies.getBackendConfig();
+        settings = component.dependencies.getBankingDataRepository();
         component.dependencies.getApplicationContext();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(EmptyViewModel.class);
     }

@@ -67,7 +67,7 @@ public class SecureLoginFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent2 component = ((AppComponent2) this.getComponent());
-        this.router = component.dependencies.getAccountRepository();
+        this.router = component.dependencies.getSessionState();
         viewModelFactory = component.providerMap();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(StrongAuthenticationViewModel.class);
         viewModel.getTransactionResultLiveData().observe(this, transactionResultResource -> onAuthenticationResult(transactionResultResource));

@@ -70,13 +70,13 @@ public class StatementsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         AppComponent2 component = (AppComponent2)super.getComponent();
         viewModelFactory = component.providerMap();
-        final BankingService bankingService = component.dependencies.getBackendConfig();
+        final BankingService bankingService = component.dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         repository = bankingService;
         final Context context = component.dependencies.getApplicationContext();
         Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         adapter = new StatementListAdapter(context);
-        Preconditions.checkNotNull(component.dependencies.getBackendConfig(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.dependencies.getBankingDataRepository(), "Cannot return null from a non-@Nullable component method");
         viewModel = new ViewModelProvider(this, viewModelFactory).get(StatementsViewModel.class);
 
         // get arguments

@@ -119,10 +119,10 @@ public class TransferDetailFragment extends StoragePermissionFragment implements
         FileSaver downloader = appComponent.dependencies.getDownloadHelper();
         Preconditions.checkNotNull(downloader, "Cannot return null from a non-@Nullable component method");
         pdfDownloader = downloader;
-        AccountFinder finder = appComponent.dependencies.getErrorReporter();
+        AccountFinder finder = appComponent.dependencies.getAccountFinder();
         Preconditions.checkNotNull(finder, "Cannot return null from a non-@Nullable component method");
         accountRepository = finder;
-        BankingService service = appComponent.dependencies.getBackendConfig();
+        BankingService service = appComponent.dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         transferRepository = service;
         // Without an "order" argument, transfer stays null and onAccountsLoaded will throw on its

@@ -92,7 +92,7 @@ public class TransferStateFragment extends BaseFragment {
         adapter = new TransferListAdapter();
         // The result is only checked for null and then discarded, so this fails early if the
         // component cannot provide an AccountFinder.
-        Preconditions.checkNotNull(appComponent.dependencies.getErrorReporter(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appComponent.dependencies.getAccountFinder(), "Cannot return null from a non-@Nullable component method");
         viewModelFactory = appComponent.providerMap();
         viewModel = new ViewModelProvider(this, viewModelFactory).get(TransferOrdersViewModel.class);
         // Sent on every onCreate, including re-creation; the view model is kept across

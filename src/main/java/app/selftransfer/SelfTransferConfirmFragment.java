@@ -18,7 +18,7 @@ public class SelfTransferConfirmFragment extends TransferConfirmFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AppComponent2 component = (AppComponent2) this.getComponent();
-        BankingService bankingService = component.dependencies.getBackendConfig();
+        BankingService bankingService = component.dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         this.settings = bankingService;
         ViewModelFactory factory = this.helper = component.providerMap();

@@ -13,7 +13,7 @@ public class SelfTransferFragment extends TransferTanBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AppComponent2 component = (AppComponent2) this.getComponent();
-        BankingService bankingService = component.dependencies.getBackendConfig();
+        BankingService bankingService = component.dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         transferService = bankingService;
 

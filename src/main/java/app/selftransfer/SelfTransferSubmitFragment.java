@@ -29,7 +29,7 @@ public class SelfTransferSubmitFragment extends TransferResultFragment {
         FileSaver fileSaver = component.dependencies.getDownloadHelper();
         Preconditions.checkNotNull(fileSaver, "Cannot return null from a non-@Nullable component method");
         this.dataSource = fileSaver;
-        BankingService bankingService = component.dependencies.getBackendConfig();
+        BankingService bankingService = component.dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         this.featureFlags = bankingService;
         // dataSource and featureFlags are assigned before super.onCreate; layoutResId is set only

@@ -847,7 +847,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
 
         AppComponent2 component = (AppComponent2) getComponent();
 
-        OrderRecipientAutocompleteAdapter adapter = component.dependencies.getAppSettings();
+        OrderRecipientAutocompleteAdapter adapter = component.dependencies.getOrderRecipientAutocompleteAdapter();
         // This check fails fast on a null from the component. A missing adapter, permission
         // manager or service then stops here instead of on first use.
         Preconditions.checkNotNull(adapter, "Cannot return null from a non-@Nullable component method");
@@ -856,7 +856,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
         RxPermissions permissions = component.dependencies.getPermissions();
         Preconditions.checkNotNull(permissions, "Cannot return null from a non-@Nullable component method");
         permissionManager = permissions;
-        BankingService service = component.dependencies.getBackendConfig();
+        BankingService service = component.dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         authMethodProvider = service;
 

@@ -67,7 +67,7 @@ public class BankingDataLayerTest extends AppTest {
 
     @Test
     public void nonSuccessResultCodeIsApiException() {
-        BankingDataRepository repository = AppContainer.component.getBackendConfig();
+        BankingDataRepository repository = AppContainer.component.getBankingDataRepository();
         ApiException refused = apiError(() -> repository.login("anna", "wrong", null, 0, new ArrayList<>()).blockingFirst());
         assertEquals(BackendErrorCode.CODE_LOGIN_FAILED.getCode(), refused.getResult().getCode().intValue());
     }
@@ -128,13 +128,13 @@ public class BankingDataLayerTest extends AppTest {
 
     @Test
     public void syncIsCachedAndAdsAnswerFromTheDatabaseWithinTheHour() {
-        ContentRepository content = AppContainer.component.getCacheStore();
+        ContentRepository content = AppContainer.component.getContentRepository();
         int before = server.requestCount();
         List<AdArticle> synced = content.getAdArticles().blockingFirst();
         assertEquals(before + 1, server.requestCount());
         assertFalse(synced.isEmpty());
 
-        List<AdArticle> cached = AppContainer.component.getCacheStore().getAdArticles().blockingFirst();
+        List<AdArticle> cached = AppContainer.component.getContentRepository().getAdArticles().blockingFirst();
         assertEquals(before + 1, server.requestCount());
         assertEquals(synced.size(), cached.size());
     }

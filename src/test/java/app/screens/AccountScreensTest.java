@@ -172,7 +172,7 @@ public class AccountScreensTest extends AppTest {
     }
 
     static List<AuthorizationDevice> devices() {
-        return onTestThread(() -> AppContainer.component.getBackendConfig().fetchAuthorizationDevicesByState(true));
+        return onTestThread(() -> AppContainer.component.getBankingDataRepository().fetchAuthorizationDevicesByState(true));
     }
 
     /** Opens the device's detail from the settings' device list. */
@@ -201,7 +201,7 @@ public class AccountScreensTest extends AppTest {
         // a second active device (the old tablet unlocked at the bank), so one may be deleted
         AuthorizationDevice tablet = devices().get(1);
         tablet.setState(AuthorizationDeviceState.UNLOCKED);
-        onTestThread(() -> AppContainer.component.getBackendConfig().activateAuthorizationDevice(tablet));
+        onTestThread(() -> AppContainer.component.getBankingDataRepository().activateAuthorizationDevice(tablet));
 
         AuthorizationDeviceDetailActivity detail = openDevice("Anna's phone");
         AuthorizationDeviceDetailFragment screen = content(detail);

@@ -113,7 +113,7 @@ public class CardsAndServicesTest extends AppTest {
     public void cardControlFromTheDrawerOpensLimitsGeoControlAndCardLock() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submitLogin(login, "anna", "anna1234");
-        BankingDataRepository repository = AppContainer.component.getBackendConfig();
+        BankingDataRepository repository = AppContainer.component.getBankingDataRepository();
         Intent first = awaitNext(login);
         await(() -> repository.state.ecashAccounts != null);
 

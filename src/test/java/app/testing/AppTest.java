@@ -183,7 +183,7 @@ public abstract class AppTest {
 
     /** Logs the user in at the bank through the app's repository; the repository. */
     public static BankingDataRepository login(String user, String password) {
-        BankingDataRepository repository = AppContainer.component.getBackendConfig();
+        BankingDataRepository repository = AppContainer.component.getBankingDataRepository();
         assertNotNull(onTestThread(() -> repository.login(user, password, null, 0, new ArrayList<>())).getSessionId());
         return repository;
     }

@@ -253,7 +253,7 @@ public class TransferFlowTest extends AppTest {
         tan.getPositiveButton().performClick();
         await(() -> content(activity) instanceof SepaSubmitFragment);
 
-        Transfer sent = onTestThread(() -> AppContainer.component.getBackendConfig().fetchTransfers("77700041", true, new ArrayList<>())).get(0);
+        Transfer sent = onTestThread(() -> AppContainer.component.getBankingDataRepository().fetchTransfers("77700041", true, new ArrayList<>())).get(0);
         assertEquals("0308", sent.getConstantSymbol());
         assertEquals("2024001", sent.getVariableSymbol());
     }

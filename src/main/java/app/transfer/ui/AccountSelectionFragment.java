@@ -114,10 +114,10 @@ public class AccountSelectionFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         AppComponent2 component = (AppComponent2) getComponent();
-        BankingService bankingService = component.dependencies.getBackendConfig();
+        BankingService bankingService = component.dependencies.getBankingDataRepository();
         dagger.internal.Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         this.accountRepository = bankingService;
-        AccountFinder accountFinder = component.dependencies.getErrorReporter();
+        AccountFinder accountFinder = component.dependencies.getAccountFinder();
         dagger.internal.Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         this.accountRouter = accountFinder;
 

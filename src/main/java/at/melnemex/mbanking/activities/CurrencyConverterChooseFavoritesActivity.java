@@ -52,7 +52,7 @@ public class CurrencyConverterChooseFavoritesActivity extends MelneMexBaseActivi
         });
 
         List<String> favourites = Arrays.asList(settings.getCurrencyConverterFavourites());
-        disposables.add(getDaggerComponent().getCacheStore().getConverterExchangeRates().subscribe(rates -> {
+        disposables.add(getDaggerComponent().getContentRepository().getConverterExchangeRates().subscribe(rates -> {
             for (ConverterExchangeRateCurrency rate : rates) {
                 rate.setFavorite(favourites.contains(rate.getCountry()));
             }

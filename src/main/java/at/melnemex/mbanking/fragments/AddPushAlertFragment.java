@@ -57,7 +57,7 @@ public class AddPushAlertFragment extends BaseFragment {
 
         AppComponent2 component = (AppComponent2) getComponent();
         // Fails early if the parent component provides null.
-        Preconditions.checkNotNull(component.dependencies.getBackendConfig(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.dependencies.getBankingDataRepository(), "Cannot return null from a non-@Nullable component method");
         viewModelFactory = component.providerMap();
         // Scoped to this fragment, so the view model survives configuration changes and settings
         // load only once.

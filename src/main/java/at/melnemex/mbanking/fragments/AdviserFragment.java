@@ -39,7 +39,7 @@ public class AdviserFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bankingService = ((AppComponent2) getComponent()).dependencies.getBackendConfig();
+        bankingService = ((AppComponent2) getComponent()).dependencies.getBankingDataRepository();
     }
 
     @Override

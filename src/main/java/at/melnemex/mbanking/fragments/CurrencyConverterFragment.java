@@ -53,7 +53,7 @@ public class CurrencyConverterFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         AppComponent2 component = (AppComponent2) getComponent();
         viewModel = new ViewModelProvider(this, component.providerMap()).get(ConverterExchangeRateViewModel.class);
-        contentRepository = component.dependencies.getCacheStore();
+        contentRepository = component.dependencies.getContentRepository();
         settings = component.dependencies.getGlobalSettings();
         setHasOptionsMenu(true);
     }

@@ -52,7 +52,7 @@ public class FinancialOverviewFragment extends BaseFragment {
         AppComponent component = getComponent();
         viewModel = new ViewModelProvider(this, component.providerMap()).get(AccountGroupsViewModel.class);
         adapter = new FinancialOverviewAdapter();
-        adapter.iconProvider = ((AppComponent2) component).dependencies.getBackendConfig();
+        adapter.iconProvider = ((AppComponent2) component).dependencies.getBankingDataRepository();
         adapter.listener = (account, accounts) -> {
             // a depot opens the depot screen, other accounts their statements; both find the
             // account by its number (a card account has no account identifier)

@@ -109,16 +109,16 @@ public class LoginFragment extends BaseFragment {
 		// first use.
 		AppComponent appComponent = (AppComponent) getComponent();
 
-		this.credentialStore = ((AppComponent2) appComponent).dependencies.getPushTokenProvider();
+		this.credentialStore = ((AppComponent2) appComponent).dependencies.getDisposerService();
 		Preconditions.checkNotNull(this.credentialStore, "Cannot return null from a non-@Nullable component method");
-		this.loginService = ((AppComponent2) appComponent).dependencies.getBackendConfig();
+		this.loginService = ((AppComponent2) appComponent).dependencies.getBankingDataRepository();
 		Preconditions.checkNotNull(this.loginService, "Cannot return null from a non-@Nullable component method");
 		this.preferences = ((AppComponent2) appComponent).dependencies.getGlobalSettings();
 		Preconditions.checkNotNull(this.preferences, "Cannot return null from a non-@Nullable component method");
-		this.secureStore = ((AppComponent2) appComponent).dependencies.getRequestFactory();
+		this.secureStore = ((AppComponent2) appComponent).dependencies.getUserDataStore();
 		Preconditions.checkNotNull(this.secureStore, "Cannot return null from a non-@Nullable component method");
 		this.viewModelFactory = appComponent.providerMap();
-		this.sessionManager = ((AppComponent2) appComponent).dependencies.getCacheStore();
+		this.sessionManager = ((AppComponent2) appComponent).dependencies.getContentRepository();
 		Preconditions.checkNotNull(this.sessionManager, "Cannot return null from a non-@Nullable component method");
 
 		loginInProgress = false;

@@ -82,11 +82,11 @@ public class PushNotificationFragment extends BaseFragment {
         // created rather than later on first use.
         AppComponent component = (AppComponent) this.getComponent();
         // the component's provisions must not be null
-        NullChecks.checkNotNull(((AppComponent2) component).dependencies.getBackendConfig(), "Cannot return null from a non-@Nullable component method");
+        NullChecks.checkNotNull(((AppComponent2) component).dependencies.getBankingDataRepository(), "Cannot return null from a non-@Nullable component method");
         Context context = ((AppComponent2) component).dependencies.getApplicationContext();
         NullChecks.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
-        NullChecks.checkNotNull(((AppComponent2) component).dependencies.getErrorReporter(), "Cannot return null from a non-@Nullable component method");
-        NullChecks.checkNotNull(((AppComponent2) component).dependencies.getBackendConfig(), "Cannot return null from a non-@Nullable component method");
+        NullChecks.checkNotNull(((AppComponent2) component).dependencies.getAccountFinder(), "Cannot return null from a non-@Nullable component method");
+        NullChecks.checkNotNull(((AppComponent2) component).dependencies.getBankingDataRepository(), "Cannot return null from a non-@Nullable component method");
 
         this.settingsAdapter = new PushNotificationSettingsAdapter(context);
 

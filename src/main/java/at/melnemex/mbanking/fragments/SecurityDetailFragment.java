@@ -123,10 +123,10 @@ public class SecurityDetailFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         AppComponent component = (AppComponent) this.getComponent();
 
-        BankingService accountRepository = ((AppComponent2) component).dependencies.getBackendConfig();
+        BankingService accountRepository = ((AppComponent2) component).dependencies.getBankingDataRepository();
         NullChecks.checkNotNull(accountRepository, "Cannot return null from a non-@Nullable component method");
         repository = accountRepository;
-        AccountFinder accountFinder = ((AppComponent2) component).dependencies.getErrorReporter();
+        AccountFinder accountFinder = ((AppComponent2) component).dependencies.getAccountFinder();
         NullChecks.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         depotService = accountFinder;
 

@@ -103,14 +103,14 @@ public class SettingsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent2 component = (AppComponent2) getComponent();
-        AccountFinder accountFinder = component.dependencies.getErrorReporter();
+        AccountFinder accountFinder = component.dependencies.getAccountFinder();
         BackendService backendService = component.dependencies.getBackendService();
-        SessionState state = component.dependencies.getAccountRepository();
-        DepotInformationFactory depotInformationFactory = component.dependencies.getOrderMapper();
+        SessionState state = component.dependencies.getSessionState();
+        DepotInformationFactory depotInformationFactory = component.dependencies.getDepotInformationFactory();
         settingsPresenter = new BankingDataRepository(accountFinder, backendService, state, depotInformationFactory);
-        sessionState = component.dependencies.getRequestFactory();
+        sessionState = component.dependencies.getUserDataStore();
         permissions = component.dependencies.getPermissions();
-        backendConfig = component.dependencies.getPushTokenProvider();
+        backendConfig = component.dependencies.getDisposerService();
         // Built from the attached activity, so onAttach must have run before this line.
         preferences = new SettingsStore(activity);
 

@@ -88,8 +88,8 @@ public class SettlementAccountFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         AppComponent2 component = (AppComponent2) getComponent();
-        depotService = component.dependencies.getBackendConfig();
-        accountRepository = component.dependencies.getErrorReporter();
+        depotService = component.dependencies.getBankingDataRepository();
+        accountRepository = component.dependencies.getAccountFinder();
 
         // Retained instance, so the adapter and the loaded fields survive configuration changes.
         // The views are still rebuilt in onCreateView.

@@ -105,12 +105,12 @@ public class StatementDetailFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent appComponent = (AppComponent) getComponent();
-        AccountFinder accountFinder = ((AppComponent2) appComponent).dependencies.getErrorReporter();
+        AccountFinder accountFinder = ((AppComponent2) appComponent).dependencies.getAccountFinder();
         // Fails fast if the component supplies no finder or service, rather than failing later
         // inside onResume.
         Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         component2 = accountFinder;
-        BankingService bankingService = ((AppComponent2) appComponent).dependencies.getBackendConfig();
+        BankingService bankingService = ((AppComponent2) appComponent).dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         statementRepository = bankingService;
         // The retained instance keeps the fields across configuration changes. The views are still

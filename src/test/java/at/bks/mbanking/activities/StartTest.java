@@ -82,9 +82,9 @@ public class StartTest extends AppTest {
 
     /** Waits until the stand-in has one session less than the given count and the app none. */
     private static void awaitLogout(int sessions) throws Exception {
-        await(() -> server.bank().sessionCount() < sessions && !AppContainer.component.getBackendConfig().isAuthenticated());
+        await(() -> server.bank().sessionCount() < sessions && !AppContainer.component.getBankingDataRepository().isAuthenticated());
         assertEquals(sessions - 1, server.bank().sessionCount());
-        assertFalse(AppContainer.component.getBackendConfig().isAuthenticated());
+        assertFalse(AppContainer.component.getBankingDataRepository().isAuthenticated());
     }
 
     @Test
@@ -147,7 +147,7 @@ public class StartTest extends AppTest {
     public void sessionTimeoutEndsTheSessionAndReturnsHome() throws Exception {
         FinancialOverviewActivity overview = Robolectric.buildActivity(FinancialOverviewActivity.class, loginThrough(new Intent())).setup().get();
         int sessions = server.bank().sessionCount();
-        AppContainer.component.getBackendConfig().state.lastUpdate -= 11 * 60 * 1000L;
+        AppContainer.component.getBankingDataRepository().state.lastUpdate -= 11 * 60 * 1000L;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         awaitLogout(sessions);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.alert_app_session_timeout), ShadowToast.getTextOfLatestToast());
@@ -177,6 +177,6 @@ public class StartTest extends AppTest {
         last.binding.secondaryButton.performClick();
         assertTrue(activity.isFinishing());
         // seen: the next start has nothing to show
-        assertFalse(AppContainer.component.getDialogManager().isUpdateAvailable());
+        assertFalse(AppContainer.component.getPreferenceStore().isUpdateAvailable());
     }
 }

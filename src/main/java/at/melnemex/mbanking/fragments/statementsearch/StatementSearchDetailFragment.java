@@ -150,10 +150,10 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
         super.onCreate(savedInstanceState);
 
         AppComponent2 appComponent = (AppComponent2) getComponent();
-        AccountFinder accountFinder = appComponent.dependencies.getErrorReporter();
+        AccountFinder accountFinder = appComponent.dependencies.getAccountFinder();
         dagger.internal.Preconditions.checkNotNull(accountFinder, "Cannot return null from a non-@Nullable component method");
         this.accountFinder = accountFinder;
-        BankingService statementService = appComponent.dependencies.getBackendConfig();
+        BankingService statementService = appComponent.dependencies.getBankingDataRepository();
         dagger.internal.Preconditions.checkNotNull(statementService, "Cannot return null from a non-@Nullable component method");
         this.statementService = statementService;
         this.hasMoreEntries = true;

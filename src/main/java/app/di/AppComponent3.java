@@ -21,10 +21,6 @@ import app.tan.TanInputForm;
 
 import app.viewmodel.PushNotificationSettingsViewModel2;
 
-/**
- * Getter names here often differ from their return types, for example getAccountSelector returns an
- * AccountSelector and getRootBeer a RootDetector; pick a method by its type, not its name.
- */
 public interface AppComponent3 {
     SessionState getSessionState();
 

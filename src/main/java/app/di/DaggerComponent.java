@@ -109,10 +109,6 @@ public interface DaggerComponent extends AppComponent3 {
 
     void inject(NewsActivity activity);
 
-    /**
-     * The name does not match the return type; callers go by the type, an
-     * OrderRecipientAutocompleteAdapter.
-     */
     OrderRecipientAutocompleteAdapter getOrderRecipientAutocompleteAdapter();
 
     void inject(StatementSearchDetailActivity activity);

@@ -74,7 +74,7 @@ public class FinancialOverviewAdapter extends RecyclerView.Adapter {
             );
 
             @DrawableRes
-            int categoryIcon = iconProvider.getRemainingAttempts(account.getCategory());
+            int categoryIcon = iconProvider.getCategoryIcon(account.getCategory());
 
             // A category icon id of 0 or less means there is no icon. Even when an icon exists,
             // the boolean resource can hide it.

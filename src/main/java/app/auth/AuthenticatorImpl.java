@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 
 /**
  * The logout as an event source: each subscription runs the backend logout of the session
- * (BankingService.openConnection sends the LogoutRequest and resets the session when it is done).
+ * (BankingService.logout sends the LogoutRequest and resets the session when it is done).
  */
 public class AuthenticatorImpl implements ClockSource {
 
@@ -19,6 +19,6 @@ public class AuthenticatorImpl implements ClockSource {
 
     @Override
     public Observable<?> events() {
-        return bankingService.openConnection();
+        return bankingService.logout();
     }
 }

@@ -107,8 +107,8 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public void revokeToken(String fcmToken) {
-        // The given token is stored in the accountNumber field, which getAuthToken later returns
+    public void setPushToken(String fcmToken) {
+        // The given token is stored in the accountNumber field, which getPushToken later returns
         // and the push registration, state and settings calls send to the backend.
         this.state.accountNumber = fcmToken;
     }
@@ -195,8 +195,8 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public boolean hasPendingOrder() {
-        // Returns true until lockSession sets dirty.
+    public boolean isStartupPending() {
+        // Returns true until markStartupHandled sets dirty.
         return !this.state.dirty;
     }
 
@@ -419,7 +419,7 @@ public class BankingDataRepository implements BankingService {
         PushNotificationSettings pushSettings = this.state.pushSettings;
         if (forceRefresh || pushSettings == null) {
             // Settings are fetched with the stored push token, so a token must have been set
-            // through revokeToken beforehand.
+            // through setPushToken beforehand.
             return this.backend.getPushNotificationSettings(this.state.userName, this.state.accountNumber).flatMap(this
                     ::storePushNotificationSettings, false, Integer.MAX_VALUE);
         }
@@ -547,7 +547,7 @@ public class BankingDataRepository implements BankingService {
      * by name.
      */
     @Override
-    public Observable<AuthorizationDevice> registerAuthorizationDevice(@NonNull final AuthorizationDevice device) {
+    public Observable<AuthorizationDevice> deleteAuthorizationDevice(@NonNull final AuthorizationDevice device) {
         return backend.deleteAuthorizationDevice(this.state.userName, device).doOnNext(s -> removeCachedDevice(device, s));
     }
 
@@ -721,7 +721,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public Observable openConnection() {
+    public Observable logout() {
         // The local session is reset only after the backend logout finishes.
         return backend.logout(this.state.userName).doFinally(this::resetSession);
     }
@@ -942,12 +942,12 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public void lockSession() {
+    public void markStartupHandled() {
         this.state.dirty = true;
     }
 
     @Override
-    public Observable<AbstractPushNotificationSetting> updatePushSetting(AbstractPushNotificationSetting setting) {
+    public Observable<AbstractPushNotificationSetting> deletePushSetting(AbstractPushNotificationSetting setting) {
         return backend.deletePushNotificationSetting(this.state.userName, setting);
     }
 
@@ -1066,7 +1066,7 @@ public class BankingDataRepository implements BankingService {
      * unknown ids give 0.
      */
     @Override
-    public int getRemainingAttempts(final int productCategoryId) {
+    public int getCategoryIcon(final int productCategoryId) {
 
         switch (productCategoryId) {
             case 2:
@@ -1092,7 +1092,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public Observable<Boolean> isAccountBlocked(String payload) {
+    public Observable<Boolean> updatePushRegistration(String payload) {
         return backend.updatePushNotificationRegistration(this.state.userName, this.state.accountNumber);
     }
 
@@ -1118,7 +1118,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public String getAuthToken() {
+    public String getPushToken() {
         return this.state.accountNumber;
     }
 

@@ -63,11 +63,11 @@ public interface BankingService {
 
     Observable<Adviser> fetchAdviser();
 
-    void revokeToken(String token);
+    void setPushToken(String token);
 
     Observable<List<AEServiceOrderState>> fetchServiceOrderStates(String iban, String orderId);
 
-    Observable openConnection();
+    Observable logout();
 
     /**
      * Returns the live session state object, so changes made through it are seen by the service.
@@ -82,7 +82,7 @@ public interface BankingService {
 
     Observable<AbstractPushNotificationSetting> savePushSetting(final AbstractPushNotificationSetting setting);
 
-    Observable<AbstractPushNotificationSetting> updatePushSetting(AbstractPushNotificationSetting setting);
+    Observable<AbstractPushNotificationSetting> deletePushSetting(AbstractPushNotificationSetting setting);
 
     Observable<LimitOrderResponse> updateLimit(LimitEdit limit);
 
@@ -120,7 +120,7 @@ public interface BankingService {
 
     void setNotificationsEnabled(boolean enabled);
 
-    void lockSession();
+    void markStartupHandled();
 
     boolean isOfflineMode();
 
@@ -140,7 +140,7 @@ public interface BankingService {
      */
     Observable<List<OrderRecipient>> fetchRecipientsCached(boolean forceRefresh);
 
-    String getAuthToken();
+    String getPushToken();
 
     String getSessionId();
 
@@ -159,12 +159,12 @@ public interface BankingService {
 
     boolean isSessionExpired();
 
-    boolean hasPendingOrder();
+    boolean isStartupPending();
 
     /**
      * Computes remaining login attempts against the given maximum.
      */
-    int getRemainingAttempts(int maxAttempts);
+    int getCategoryIcon(int maxAttempts);
 
     boolean isStrongAuthRequired();
 
@@ -201,7 +201,7 @@ public interface BankingService {
 
     Observable<CreateAuthorizationDeviceTransactionResult> createAuthorizationDevice(final String accountId, TransactionType type);
 
-    Observable<AuthorizationDevice> registerAuthorizationDevice(@NonNull AuthorizationDevice authorizationDevice);
+    Observable<AuthorizationDevice> deleteAuthorizationDevice(@NonNull AuthorizationDevice authorizationDevice);
 
     Observable<AuthorizationDevice> updateAuthorizationDevice(AuthorizationDevice authorizationDevice);
 
@@ -225,7 +225,7 @@ public interface BankingService {
 
     Observable<StrongAuthenticationLoginResult> fetchStrongAuthLoginResult(String accountId, TransactionType type);
 
-    Observable<Boolean> isAccountBlocked(String accountId);
+    Observable<Boolean> updatePushRegistration(String accountId);
 
     Observable<Boolean> isCardBlocked(String cardNr);
 

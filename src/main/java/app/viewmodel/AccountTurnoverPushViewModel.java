@@ -168,7 +168,7 @@ public class AccountTurnoverPushViewModel extends SourceAccountViewModel impleme
 	 */
 	@Override
 	public void onRefresh() {
-		disposables.add(bankService.updatePushSetting(turnoverSetting)
+		disposables.add(bankService.deletePushSetting(turnoverSetting)
 				.subscribe(this::onSaveSuccess, this::onSaveError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 	}
 

@@ -154,7 +154,7 @@ public class AuthorizationDeviceDetailViewModel extends ViewModel implements Aut
         if(authorizationDevices != null) {
             if(authorizationDevices.size() > 1){
                 disposables.add(repository
-                    .registerAuthorizationDevice(device)
+                    .deleteAuthorizationDevice(device)
                     .doOnSubscribe(disposable -> {
                         busy.set(true);
                         updateUnlockable();

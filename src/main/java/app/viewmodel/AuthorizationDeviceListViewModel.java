@@ -60,7 +60,7 @@ public class AuthorizationDeviceListViewModel extends ViewModel implements Autho
     public void activateDevice() {
         AuthorizationDevice device = selectedDevice;
         if (device != null) {
-            disposables.add(service.registerAuthorizationDevice(device)
+            disposables.add(service.deleteAuthorizationDevice(device)
                     .doOnSubscribe(disposable -> {
                         loadingVisibility.set(View.VISIBLE);
                     })

@@ -105,7 +105,7 @@ public class EBoxPushNotificationViewModelImpl extends ViewModel implements EBox
 
     @Override
     public void updateSetting() {
-        disposables.add(bankService.updatePushSetting(setting)
+        disposables.add(bankService.deletePushSetting(setting)
                 .doOnSubscribe(disposable -> loadingVisibility.set(View.VISIBLE))
                 .doFinally(() -> loadingVisibility.set(View.GONE))
                 .subscribe(this::onUpdateSucceeded, this::onUpdateFailed,

@@ -23,7 +23,7 @@ public interface HomeContract {
 
     void updateLoginButtonText();
 
-    void setRedirectUrl(String stringExtra);
+    void setPushToken(String stringExtra);
 
     ObservableField<Boolean> getContentFlag();
 

@@ -87,15 +87,15 @@ public class HomeViewModel extends ViewModel implements HomeContract {
         updateLoginButtonText();
         // The startup event (the intro) fires once a run, before the session marks startup as
         // handled, when the intro has items not shown yet.
-        if (bankingSession.hasPendingOrder() && appUpdateCheck.isUpdateAvailable()) {
-            bankingSession.lockSession();
+        if (bankingSession.isStartupPending() && appUpdateCheck.isUpdateAvailable()) {
+            bankingSession.markStartupHandled();
             startupEvent.postValue(Boolean.TRUE);
         }
     }
 
     @Override
-    public void setRedirectUrl(String uri) {
-        bankingSession.revokeToken(uri);
+    public void setPushToken(String uri) {
+        bankingSession.setPushToken(uri);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class PushNotificationSettingsViewModel3 extends SourceAccountViewModel i
 
     @Override
     public void onRefresh() {
-        disposables.add(bankService.updatePushSetting(setting)
+        disposables.add(bankService.deletePushSetting(setting)
             .subscribe(this::onSaved, this::onSaveError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 

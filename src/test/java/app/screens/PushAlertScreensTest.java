@@ -122,8 +122,8 @@ public class PushAlertScreensTest extends AppTest {
     @Test
     public void listShowsTheBanksAlertsAndItsSwitchTurnsThemOn() throws Exception {
         BankingDataRepository repository = login("anna", "anna1234");
-        repository.revokeToken("push-token");
-        repository.isAccountBlocked(repository.getAuthToken()).blockingFirst();
+        repository.setPushToken("push-token");
+        repository.updatePushRegistration(repository.getPushToken()).blockingFirst();
         EBoxPushNotificationSetting alert = new EBoxPushNotificationSetting();
         alert.setNotificationType(PushNotificationSettingType.EBOX);
         alert.setActive(true);

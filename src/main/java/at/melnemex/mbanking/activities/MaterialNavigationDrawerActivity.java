@@ -268,7 +268,7 @@ public abstract class MaterialNavigationDrawerActivity extends MelneMexBaseActiv
 
                 // The logout call is kept in disposables so onDestroy can dispose it if the screen
                 // goes away before it completes.
-                builder.setPositiveButton(R.string.logout_dialog_positive, (dialog, which) -> disposables.add(sessionService.openConnection()
+                builder.setPositiveButton(R.string.logout_dialog_positive, (dialog, which) -> disposables.add(sessionService.logout()
                         .doOnComplete(() -> {
 
                             dialog.cancel();

@@ -467,13 +467,13 @@ public class LoginFragment extends BaseFragment {
 							));
 		}
 
-		this.loginService.isAccountBlocked(this.loginService.getAuthToken())
+		this.loginService.updatePushRegistration(this.loginService.getPushToken())
 				.subscribe(
 						result -> {
-							this.loginService.getAuthToken();
+							this.loginService.getPushToken();
 						},
 						error -> {
-							this.loginService.getAuthToken();
+							this.loginService.getPushToken();
 						}
 						, ActionConstants.NO_OP_ACTION, ActionConstants.NO_OP_CONSUMER);
 

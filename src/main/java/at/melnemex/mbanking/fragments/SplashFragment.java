@@ -80,7 +80,7 @@ public class SplashFragment extends BaseFragment {
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnSuccessListener(task -> {
                     String deviceToken = task.getToken();
-                    viewModel.setRedirectUrl(deviceToken);
+                    viewModel.setPushToken(deviceToken);
                 });
     }
 

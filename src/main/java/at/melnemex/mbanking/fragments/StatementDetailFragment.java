@@ -260,7 +260,7 @@ public class StatementDetailFragment extends BaseFragment {
         if (account.getCategoryColor() != null)
             lineView.setBackgroundColor(Color.parseColor(account.getCategoryColor()));
 
-        int categoryIcon = statementRepository.getRemainingAttempts(account.getCategory());
+        int categoryIcon = statementRepository.getCategoryIcon(account.getCategory());
         // A non-positive result means no icon. A resource flag can also hide the icon across the
         // app.
         if (categoryIcon > 0 && getContext().getResources().getBoolean(R.bool.account_icon_visibility)) {

@@ -33,7 +33,7 @@ public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
             Toast.makeText(activity, R.string.alert_app_session_timeout, Toast.LENGTH_LONG).show();
             // The logout (LogoutRequest) takes the session id when it is called; the local session
             // is reset once the backend has answered.
-            activity.sessionManager.openConnection().subscribe(response -> { }, error -> logger.warn("logout failed", (Throwable) error));
+            activity.sessionManager.logout().subscribe(response -> { }, error -> logger.warn("logout failed", (Throwable) error));
             // Restart at the splash screen and drop the activities above it
             Intent splashIntent = new Intent(activity, SplashActivity.class);
             splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

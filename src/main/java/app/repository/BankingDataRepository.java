@@ -543,8 +543,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     /**
-     * Despite the name, this deletes the device on the backend and then removes it from the cache
-     * by name.
+     * Deletes the device on the backend and then removes it from the cache by name.
      */
     @Override
     public Observable<AuthorizationDevice> deleteAuthorizationDevice(@NonNull final AuthorizationDevice device) {

@@ -162,9 +162,9 @@ public interface BankingService {
     boolean isStartupPending();
 
     /**
-     * Computes remaining login attempts against the given maximum.
+     * The icon drawable of a product category, 0 for none.
      */
-    int getCategoryIcon(int maxAttempts);
+    int getCategoryIcon(int productCategoryId);
 
     boolean isStrongAuthRequired();
 

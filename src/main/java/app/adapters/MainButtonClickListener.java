@@ -60,9 +60,9 @@ public class MainButtonClickListener implements View.OnClickListener  {
                 try {
                     Class activityClass = Class.forName(item.getAction().getAction());
                     // Login-forwarding actions open the target class through the navigation drawer
-                    // activity, passing the current login data.
+                    // activity, passing whether a user is logged in.
                     Intent intent = MaterialNavigationDrawerActivity.createIntent(fragment.getContext(),
-                            fragment.service.getLoginData(), activityClass, null);
+                            fragment.service.isAuthenticated(), activityClass, null);
                     fragment.startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     // target activity does not exist: nothing is started

@@ -76,7 +76,7 @@ public class DialogManagerImpl implements PreferenceStore {
     }
 
     @Override
-    public boolean isUpdateAvailable() {
+    public boolean isIntroDue() {
         return !getOnboardingItems().isEmpty();
     }
 
@@ -86,7 +86,7 @@ public class DialogManagerImpl implements PreferenceStore {
     }
 
     @Override
-    public boolean getLoginData() {
+    public boolean isAuthenticated() {
         return repository.isAuthenticated();
     }
 }

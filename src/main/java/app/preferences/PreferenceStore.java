@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * What the start screens ask about the app intro: the onboarding items still to show, whether the
- * intro is due, and opening an item's link. One role: HomeViewModel asks isUpdateAvailable(),
+ * intro is due, and opening an item's link. One role: HomeViewModel asks isIntroDue(),
  * OnboardingViewModel lists the items and opens links.
  */
 public interface PreferenceStore {
@@ -14,7 +14,7 @@ public interface PreferenceStore {
 
     void openLink(String url);
 
-    boolean isUpdateAvailable();
+    boolean isIntroDue();
 
     /**
      * Marks an item as shown, so the intro does not offer it again.
@@ -24,5 +24,5 @@ public interface PreferenceStore {
     /**
      * Whether a user is logged in (a page's action that needs a login goes through the login otherwise).
      */
-    boolean getLoginData();
+    boolean isAuthenticated();
 }

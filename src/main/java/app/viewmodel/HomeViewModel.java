@@ -87,7 +87,7 @@ public class HomeViewModel extends ViewModel implements HomeContract {
         updateLoginButtonText();
         // The startup event (the intro) fires once a run, before the session marks startup as
         // handled, when the intro has items not shown yet.
-        if (bankingSession.isStartupPending() && appUpdateCheck.isUpdateAvailable()) {
+        if (bankingSession.isStartupPending() && appUpdateCheck.isIntroDue()) {
             bankingSession.markStartupHandled();
             startupEvent.postValue(Boolean.TRUE);
         }

@@ -177,6 +177,6 @@ public class StartTest extends AppTest {
         last.binding.secondaryButton.performClick();
         assertTrue(activity.isFinishing());
         // seen: the next start has nothing to show
-        assertFalse(AppContainer.component.getPreferenceStore().isUpdateAvailable());
+        assertFalse(AppContainer.component.getPreferenceStore().isIntroDue());
     }
 }

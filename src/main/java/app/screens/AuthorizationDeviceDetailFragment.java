@@ -60,10 +60,9 @@ public class AuthorizationDeviceDetailFragment extends BaseFragment {
      */
     public void onDevicesChanged(Resource result) {
         if (ResultStatus.SUCCESS.equals(result.status)) {
-            // Despite the name, this becomes true once more than one UNLOCKED device is found. For
-            // example, two unlocked devices set it true, while one unlocked device or an empty
-            // list leave it false.
-            boolean activeDevicesLessThanOne = false;
+            // True once more than one UNLOCKED device is found. For example, two unlocked devices
+            // set it true, while one unlocked device or an empty list leave it false.
+            boolean moreThanOneActiveDevice = false;
             List<AuthorizationDevice> devices = (List<AuthorizationDevice>) result.data;
             int activeDevices = 0;
             if (devices != null) {
@@ -74,7 +73,7 @@ public class AuthorizationDeviceDetailFragment extends BaseFragment {
                         // one" matters here.
                         if (activeDevices > 1) {
                             // quit loop, we got it
-                            activeDevicesLessThanOne = true;
+                            moreThanOneActiveDevice = true;
                             break;
                         }
                     }
@@ -83,7 +82,7 @@ public class AuthorizationDeviceDetailFragment extends BaseFragment {
             // When at most one device is unlocked, the first button opens a dialog that refuses
             // deletion instead of the delete dialog. This replaces the listener set in
             // onCreateView, so it relies on the binding already existing when the result arrives.
-            if (!activeDevicesLessThanOne) {
+            if (!moreThanOneActiveDevice) {
                 binding.firstButton.setOnClickListener(this::showNoDeleteDialog);
             }
         } else if (ResultStatus.ERROR.equals(result.status)) {

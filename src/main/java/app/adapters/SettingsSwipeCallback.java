@@ -50,8 +50,8 @@ public class SettingsSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public int convertToAbsoluteDirection(int i, int i1) {
-        return super.convertToAbsoluteDirection(i, i1);
+    public int convertToAbsoluteDirection(int flags, int layoutDirection) {
+        return super.convertToAbsoluteDirection(flags, layoutDirection);
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class ToggleListener implements ConfirmDialogFragment.Callback {
     public final PinFragment activity;
     public final byte[] data;
 
-    public ToggleListener(PinFragment pinFragment, byte[] bArr) {
+    public ToggleListener(PinFragment pinFragment, byte[] data) {
         this.activity = pinFragment;
-        this.data = bArr;
+        this.data = data;
     }
 
     @Override

@@ -114,10 +114,10 @@ public class EboxAgreementFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // This expects the selection activity to return result code 1, not RESULT_OK (-1).
-        if (i == this.requestCode && i2 == 1) {
+        if (requestCode == this.requestCode && resultCode == 1) {
             AuthorizationDevice authorizationDevice = (AuthorizationDevice) Parcels.unwrap(intent.getParcelableExtra("EXTRA_DEVICE"));
             viewModel.selectDevice(authorizationDevice);
             binding.firstButton.setText(authorizationDevice.getName());

@@ -41,10 +41,10 @@ public abstract class PushAlertSettingsFragment extends BaseFragment {
      * Handles the {@link AccountSelectionActivity} result.
      */
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         // Request code 1 is the AccountSelectionActivity started from the dismiss event, and -1 is
         // RESULT_OK.
-        if (intent != null && i2 == -1 && i == 1) {
+        if (intent != null && resultCode == -1 && requestCode == 1) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 String accountNumberSelection = extras.getString("accountNumberSelection");
@@ -143,8 +143,8 @@ public abstract class PushAlertSettingsFragment extends BaseFragment {
         getActivity().finish();
     }
 
-    public final void finishWithBoolean(boolean z) {
-        if (z) {
+    public final void finishWithBoolean(boolean succeeded) {
+        if (succeeded) {
             getActivity().setResult(1);
         } else {
             getActivity().setResult(3);

@@ -296,13 +296,13 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
     }
 
     @Override // app.token.ui.NumberPadViewModel
-    public void setFingerprintEnabled(boolean z) {
+    public void setFingerprintEnabled(boolean enabled) {
         CredentialStore credentialStore = this.settingsService;
-        credentialStore.setPrivatraBiometric(z);
+        credentialStore.setPrivatraBiometric(enabled);
     }
 
     @Override // app.token.ui.NumberPadViewModel
-    public void unlockWithPin(final byte[] bArr) {
+    public void unlockWithPin(final byte[] pin) {
         TokenSession tokenSession = this.sdkTokenHandler;
         TokenCallback<Boolean> callback = new TokenCallback<Boolean>() {
             @Override
@@ -318,7 +318,7 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
                 // change-PIN flow serve as checking the old PIN. The array reference is stored as
                 // is, so the caller must not clear it afterwards.
                 if (Objects.equals(TokenViewModel.this.getState(), ViewState.SetupState.INSTANCE)) {
-                    TokenViewModel.this.oldPin = bArr;
+                    TokenViewModel.this.oldPin = pin;
                 }
                 TokenViewModel.this.getUnlockResult().postValue(bool);
             }
@@ -326,18 +326,18 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
         try {
             // Fingerprint unlock is requested only when the device supports it and the user has
             // turned it on in settings.
-            tokenSession.tokenManager.unlockWithPin(bArr, tokenSession.fingerprintAvailable() && tokenSession.storage.isPrivatraBiometric(), new BooleanTokenCallback(tokenSession, callback));
+            tokenSession.tokenManager.unlockWithPin(pin, tokenSession.fingerprintAvailable() && tokenSession.storage.isPrivatraBiometric(), new BooleanTokenCallback(tokenSession, callback));
         } catch (BCTokenException e) {
             callback.onError(e);
         }
     }
 
     @Override // app.token.ui.NumberPadViewModel
-    public void changePin(final byte[] bArr) {
+    public void changePin(final byte[] pin) {
         TokenSession tokenSession = this.sdkTokenHandler;
         // The old PIN is read once, when the change starts. It is null if no unlock in SetupState
         // happened first.
-        byte[] bArr2 = this.oldPin;
+        byte[] previousPin = this.oldPin;
         TokenCallback<Boolean> callback = new TokenCallback<Boolean>() {
             @Override
             public void onError(BCTokenException bCTokenException) {
@@ -360,14 +360,14 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
             }
         };
         try {
-            tokenSession.tokenManager.changePin(bArr2, bArr, tokenSession.fingerprintAvailable() && tokenSession.storage.isPrivatraBiometric(), new NullSafeBooleanCallback(tokenSession, callback));
+            tokenSession.tokenManager.changePin(previousPin, pin, tokenSession.fingerprintAvailable() && tokenSession.storage.isPrivatraBiometric(), new NullSafeBooleanCallback(tokenSession, callback));
         } catch (BCTokenException e) {
             callback.onError(e);
         }
     }
 
     @Override // app.token.ui.NumberPadViewModel
-    public void setupPin(final byte[] bArr) {
+    public void setupPin(final byte[] pin) {
         // The flag is cleared before setup begins, so isPinChanged only reports a change made
         // after the most recent setup.
         this.pinChanged = false;
@@ -392,7 +392,7 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
         };
         try {
             // Setup uses the session's setupData along with the new PIN.
-            tokenSession.tokenManager.setupPin(bArr, tokenSession.keyName, tokenSession.fingerprintAvailable() && tokenSession.storage.isPrivatraBiometric(), new FalseAsNullCallback(tokenSession, callback));
+            tokenSession.tokenManager.setupPin(pin, tokenSession.keyName, tokenSession.fingerprintAvailable() && tokenSession.storage.isPrivatraBiometric(), new FalseAsNullCallback(tokenSession, callback));
         } catch (BCTokenException e) {
             callback.onError(e);
         }
@@ -456,10 +456,10 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
             }
 
             @Override
-            public void onResult(String str) {
+            public void onResult(String url) {
                 // A null URL is skipped so that observers never receive null.
-                if (str != null) {
-                    TokenViewModel.this.getTermsUrl().postValue(str);
+                if (url != null) {
+                    TokenViewModel.this.getTermsUrl().postValue(url);
                 }
             }
         };

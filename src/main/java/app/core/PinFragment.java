@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public final class PinFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_privatra_pin, viewGroup, false);
 
         // connect to viewModel
-        binding.setVariable(14, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
 
 
         // Observer kinds: PinResultObserver 0 handles PIN unlock, 1 handles biometric unlock;

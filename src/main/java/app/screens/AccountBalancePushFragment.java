@@ -1,5 +1,6 @@
 package app.screens;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class AccountBalancePushFragment extends PushAlertSettingsFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_balance_push_notification, container, false);
-        binding.setVariable(14, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
 
         // On focus gain the text is formatted with false and on focus loss with true, so the user
         // edits one form and reads the other.

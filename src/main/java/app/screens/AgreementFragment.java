@@ -1,5 +1,6 @@
 package app.screens;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -133,8 +134,7 @@ public class AgreementFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_affirmation_agreement, container, false);
-        // 14 is the binding variable id of the view model
-        binding.setVariable(14, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         // Loading and confirmation start on each view creation, which happens before the observers
         // set up in onViewCreated exist.
         viewModel.loadAgreement();

@@ -1,5 +1,6 @@
 package app.screens;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -87,9 +88,7 @@ public class AuthorizationDeviceSelectionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_authorization_device_selection, container, false);
-        // This uses a raw binding variable id instead of a BR constant, so it has to match the
-        // generated id for the layout's viewModel variable.
-        binding.setVariable(14, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -1,5 +1,6 @@
 package app.screens;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -88,8 +89,8 @@ public class EBoxMessageDetailFragment extends BaseFragment {
 
         if (message != null) {
             viewModel.loadDetail(message);
-            // 14: the binding's view model (it reads the message's texts and status)
-            binding.setVariable(14, viewModel);
+            // The binding's view model (it reads the message's texts and status)
+            binding.setVariable(BR.viewModel, viewModel);
             viewModel.openLink(message.getUuid());
         }
         return binding.getRoot();

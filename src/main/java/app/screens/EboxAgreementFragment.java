@@ -1,5 +1,6 @@
 package app.screens;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -163,7 +164,7 @@ public class EboxAgreementFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_ebox_agreement, viewGroup, false);
-        binding.setVariable(14, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         // This runs every time the view is created, including after the user returns to the
         // fragment.
         viewModel.confirmTransaction();

@@ -1,5 +1,6 @@
 package app.screens;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +97,7 @@ public class LimitEditFragment extends BaseEServiceFragment {
 
 
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_limit, viewGroup, false);
-        binding.setVariable(14, this.viewModel);
+        binding.setVariable(BR.viewModel, this.viewModel);
 
         // Only "xtan", "token" and "kobil" change the step count, and any other method keeps the
         // widget's default.
@@ -108,7 +109,7 @@ public class LimitEditFragment extends BaseEServiceFragment {
         } else if (authID.equals("kobil")) {
             binding.stepWidget.setSteps(2);
         }
-        binding.setVariable(14, this.viewModel);
+        binding.setVariable(BR.viewModel, this.viewModel);
         binding.errorText.setVisibility(View.GONE);
 
         // The edit is read from the view model at click time, so the request sends the values the

@@ -1,5 +1,6 @@
 package app.screens;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -85,8 +86,7 @@ public final class OnboardingFinishFragment extends BaseFragment {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw (RuntimeException)null;
 		}
-		// 14 is the generated binding variable id the layout uses for the view model.
-		binding.setVariable(14, viewModel);
+		binding.setVariable(BR.viewModel, viewModel);
 		if (binding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw (RuntimeException)null;

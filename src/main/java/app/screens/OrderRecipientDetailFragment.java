@@ -1,5 +1,6 @@
 package app.screens;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -91,7 +92,7 @@ public class OrderRecipientDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_orderrecipient_detail, container, false);
-        binding.setVariable(14, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
 
         // Binds only on first creation. After recreation the view model already holds any user
         // edits.

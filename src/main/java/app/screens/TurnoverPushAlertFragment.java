@@ -1,5 +1,6 @@
 package app.screens;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -45,8 +46,7 @@ public class TurnoverPushAlertFragment extends PushAlertSettingsFragment {
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_turnover_push_alert, container, false);
-        // 14 is a generated binding id; it has to match the variable declared in the layout.
-        this.binding.setVariable(14, this.viewModel);
+        this.binding.setVariable(BR.viewModel, this.viewModel);
 
         binding.ibanInput.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {

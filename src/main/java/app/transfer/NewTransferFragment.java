@@ -1,5 +1,6 @@
 package app.transfer;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -896,7 +897,7 @@ public class NewTransferFragment extends BaseFragment implements TransferActivit
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_new, container, false);
-        binding.setVariable(14, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
 
         // With a null raw input type the reference field is not edited through the usual keyboard
         // input.

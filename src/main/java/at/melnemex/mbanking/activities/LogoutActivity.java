@@ -1,5 +1,6 @@
 package at.melnemex.mbanking.activities;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -34,8 +35,7 @@ public class LogoutActivity extends MelneMexBaseActivity {
         super.onCreate(savedInstanceState);
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_logout);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(RefreshViewModel.class);
-        // 14 is the binding's variable id of the action callback
-        binding.setVariable(14, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         ClockSource logout = viewModel.loader;
         viewModel.loader = () -> logout.events().doFinally(this::showHome);
         viewModel.onAction();

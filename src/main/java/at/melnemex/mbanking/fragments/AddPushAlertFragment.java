@@ -1,5 +1,6 @@
 package at.melnemex.mbanking.fragments;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,9 +72,7 @@ public class AddPushAlertFragment extends BaseFragment {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_push_alert, container, false);
 
-        // 14 is the generated binding id of the view model variable in this layout; it changes if
-        // layout variables change.
-        binding.setVariable(14, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         // Runs on every view creation, so settings already loaded in onCreate are pushed to the
         // newly bound views.
         viewModel.applySettings();

@@ -1,5 +1,6 @@
 package at.melnemex.mbanking.fragments;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class AuthorizationDeviceListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_authorization_device_list, container, false);
-        binding.setVariable(14, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AuthorizationDeviceListAdapter();
         adapter.listener = device -> startActivity(new Intent(getActivity(), AuthorizationDeviceDetailActivity.class)

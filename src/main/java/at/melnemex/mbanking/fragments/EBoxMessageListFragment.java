@@ -1,5 +1,6 @@
 package at.melnemex.mbanking.fragments;
 
+import androidx.databinding.library.baseAdapters.BR;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,8 +57,8 @@ public class EBoxMessageListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ebox_message_list, container, false);
-        // 14: the list state (its empty text shows when the box or the search has no messages)
-        binding.setVariable(14, viewModel);
+        // The list state (its empty text shows when the box or the search has no messages)
+        binding.setVariable(BR.viewModel, viewModel);
         adapter.context = requireContext();
         adapter.listener = message -> {
             Intent intent = new Intent(getActivity(), EBoxMessageDetailActivity.class);

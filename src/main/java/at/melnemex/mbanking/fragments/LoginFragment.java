@@ -1,5 +1,6 @@
 package at.melnemex.mbanking.fragments;
 
+import androidx.databinding.library.baseAdapters.BR;
 import app.di.AppComponent2;
 
 import android.content.Intent;
@@ -188,8 +189,7 @@ public class LoginFragment extends BaseFragment {
 		alertDisplayer = (AlertDisplayer) baseActivity;
 
 		binding = DataBindingUtil.inflate(inflater, R.layout.login_fragment, container, false);
-		// binding variable id of the layout's view model
-		binding.setVariable(14, loginViewModel);
+		binding.setVariable(BR.viewModel, loginViewModel);
 
 		final View view = binding.getRoot();
 		baseActivity.getApp();

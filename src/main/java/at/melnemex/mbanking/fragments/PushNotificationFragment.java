@@ -1,5 +1,6 @@
 package at.melnemex.mbanking.fragments;
 
+import androidx.databinding.library.baseAdapters.BR;
 import app.di.AppComponent2;
 
 import android.content.Context;
@@ -106,8 +107,7 @@ public class PushNotificationFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_push_notification, container, false);
-        // 14: binding variable id of the view model
-        binding.setVariable(14, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
 
         // Focus stays on the list before its children, so item views do not take focus as soon as
         // they are bound.

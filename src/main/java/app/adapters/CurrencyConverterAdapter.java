@@ -87,9 +87,9 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The timestamp replaces the progress bar only when lastUpdated is set. Otherwise
                 // the row keeps its inflated state.
                 if (org.apache.commons.lang3.StringUtils.trimToNull(this.lastUpdated) != null) {
-                    dateTime.setVisibility(0);
+                    dateTime.setVisibility(View.VISIBLE);
                     dateTime.setText(this.lastUpdated);
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                     return;
                 }
                 return;

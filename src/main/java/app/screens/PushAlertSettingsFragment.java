@@ -1,5 +1,6 @@
 package app.screens;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -42,9 +43,8 @@ public abstract class PushAlertSettingsFragment extends BaseFragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
-        // Request code 1 is the AccountSelectionActivity started from the dismiss event, and -1 is
-        // RESULT_OK.
-        if (intent != null && resultCode == -1 && requestCode == 1) {
+        // Request code 1 is the AccountSelectionActivity started from the dismiss event.
+        if (intent != null && resultCode == Activity.RESULT_OK && requestCode == 1) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 String accountNumberSelection = extras.getString("accountNumberSelection");

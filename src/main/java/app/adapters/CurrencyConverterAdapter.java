@@ -81,7 +81,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (getItemViewType(position) != 1) {
             if (getItemViewType(position) == 2) {
-                PinnedViewHolder pinnedViewHolder = (PinnedViewHolder) PinnedViewHolder.class.cast(viewHolder);
+                PinnedViewHolder pinnedViewHolder = PinnedViewHolder.class.cast(viewHolder);
                 TextView dateTime = (TextView) viewHolder.itemView.findViewById(R.id.currencyconverterfavorites_lastlistentry_dateandtime);
                 ProgressBar progress = (ProgressBar) viewHolder.itemView.findViewById(R.id.currencyconverterfavorites_lastlistentry_progressbar);
                 // The timestamp replaces the progress bar only when lastUpdated is set. Otherwise
@@ -96,7 +96,7 @@ public class CurrencyConverterAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             return;
         }
-        final AmountEditTextViewHolder holder = (AmountEditTextViewHolder) AmountEditTextViewHolder.class.cast(viewHolder);
+        final AmountEditTextViewHolder holder = AmountEditTextViewHolder.class.cast(viewHolder);
         CurrencyConverterItemData item = (CurrencyConverterItemData) this.items.get(position);
         holder.binding.currencyName.setText(item.getCurrencyName());
         holder.binding.currencySymbol.setText(item.getSymbol());

@@ -88,7 +88,7 @@ public class EBoxMessageAdapter extends SectionedListAdapter {
         // bind. Rebinding before the first confirmation succeeds can therefore send it more than
         // once.
         if (getItemViewType(position) == 2) {
-            final BaseMessageViewHolder detailHolder = (BaseMessageViewHolder) BaseMessageViewHolder.class.cast(holder);
+            final BaseMessageViewHolder detailHolder = BaseMessageViewHolder.class.cast(holder);
             final EBoxMessageDetail detail = (EBoxMessageDetail) rows.get(position);
 
             if (conversation.getReadAt() == null) {

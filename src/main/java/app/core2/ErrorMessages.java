@@ -42,7 +42,7 @@ public class ErrorMessages {
         if (throwable == null || !ApiException.class.isAssignableFrom(throwable.getClass())) {
             return null;
         }
-        return (ApiException) ApiException.class.cast(throwable);
+        return ApiException.class.cast(throwable);
     }
 
     public static String getErrorMessage(Context context, Throwable throwable) {
@@ -93,7 +93,7 @@ public class ErrorMessages {
         if (Exception.class.isAssignableFrom(throwable.getClass())) {
             boolean isAssignableFrom = ApiException.class.isAssignableFrom(throwable.getClass());
             if (isAssignableFrom) {
-                ApiException apiException = (ApiException) ApiException.class.cast(throwable);
+                ApiException apiException = ApiException.class.cast(throwable);
                 Result result = apiException.result;
                 BackendErrorCode byStatusCode = BackendErrorCode.getByStatusCode(result.getCode());
                 // For this code a toast is shown instead of a dialog, and false reports that no
@@ -122,7 +122,7 @@ public class ErrorMessages {
                     return true;
                 }
             } else {
-                Exception exception = (Exception) Exception.class.cast(throwable);
+                Exception exception = Exception.class.cast(throwable);
                 // Generic exceptions show at most one dialog under their own tag; an existing
                 // dialog is kept as it is.
                 if (((MessageDialogFragment) fragmentManager.findFragmentByTag("exception_dialog")) == null) {

@@ -16,22 +16,16 @@ import javax.inject.Provider;
 public final class OnboardingViewModelFactory implements Provider {
   public final Provider<Context> contextProvider;
 
-  /**
-   * Holds the CredentialStore provider despite its name.
-   */
-  public final Provider<CredentialStore> onboardingRepositoryProvider;
+  public final Provider<CredentialStore> credentialStoreProvider;
 
   public final Provider<BankingService> repositoryProvider;
 
-  /**
-   * Holds the PreferenceStore provider despite its name.
-   */
-  public final Provider<PreferenceStore> userRepositoryProvider;
+  public final Provider<PreferenceStore> preferenceStoreProvider;
 
   public OnboardingViewModelFactory(Provider<Context> provider, Provider<PreferenceStore> provider2, Provider<CredentialStore> provider3, Provider<BankingService> provider4) {
     this.contextProvider = provider;
-    this.userRepositoryProvider = provider2;
-    this.onboardingRepositoryProvider = provider3;
+    this.preferenceStoreProvider = provider2;
+    this.credentialStoreProvider = provider3;
     this.repositoryProvider = provider4;
   }
 
@@ -39,13 +33,13 @@ public final class OnboardingViewModelFactory implements Provider {
   public Object get() {
     Provider<Context> provider = contextProvider;
     Context context = contextProvider.get();
-    Provider<PreferenceStore> provider2 = userRepositoryProvider;
-    PreferenceStore onboardingRepository = userRepositoryProvider.get();
-    Provider<CredentialStore> provider3 = onboardingRepositoryProvider;
-    CredentialStore credentialStore = onboardingRepositoryProvider.get();
+    Provider<PreferenceStore> provider2 = preferenceStoreProvider;
+    PreferenceStore preferenceStore = preferenceStoreProvider.get();
+    Provider<CredentialStore> provider3 = credentialStoreProvider;
+    CredentialStore credentialStore = credentialStoreProvider.get();
     Provider<BankingService> provider4 = repositoryProvider;
     // Arguments go in constructor order: context, onboarding repository, credential store, banking
     // service.
-    return new OnboardingViewModel(context, onboardingRepository, credentialStore, repositoryProvider.get());
+    return new OnboardingViewModel(context, preferenceStore, credentialStore, repositoryProvider.get());
   }
 }

@@ -34,13 +34,9 @@ public final class AccountViewModelFactory implements Provider {
 
   @Override
   public Object get() {
-    Provider<BankingService> provider = repositoryProvider;
     BankingService bankingService = repositoryProvider.get();
-    Provider<AccountSelector> provider2 = dataProvider;
     AccountSelector accountSelector = dataProvider.get();
-    Provider<Context> provider3 = contextProvider;
     Context context = contextProvider.get();
-    Provider<AccountFinder> provider4 = sessionProvider;
     // Each provider is asked once per get call.
     return new TransferOrdersViewModel(bankingService, accountSelector, context, sessionProvider.get());
   }

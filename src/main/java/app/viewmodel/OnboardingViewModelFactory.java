@@ -31,13 +31,9 @@ public final class OnboardingViewModelFactory implements Provider {
 
   @Override
   public Object get() {
-    Provider<Context> provider = contextProvider;
     Context context = contextProvider.get();
-    Provider<PreferenceStore> provider2 = preferenceStoreProvider;
     PreferenceStore preferenceStore = preferenceStoreProvider.get();
-    Provider<CredentialStore> provider3 = credentialStoreProvider;
     CredentialStore credentialStore = credentialStoreProvider.get();
-    Provider<BankingService> provider4 = repositoryProvider;
     // Arguments go in constructor order: context, onboarding repository, credential store, banking
     // service.
     return new OnboardingViewModel(context, preferenceStore, credentialStore, repositoryProvider.get());

@@ -21,9 +21,7 @@ public final class StatementsViewModelFactory implements Provider {
 
   @Override
   public Object get() {
-    Provider<BankingService> provider = repositoryProvider;
     BankingService bankingService = repositoryProvider.get();
-    Provider<Context> provider2 = contextProvider;
     // The context is passed on but StatementsViewModel does not keep it.
     return new StatementsViewModel(bankingService, contextProvider.get());
   }

@@ -27,11 +27,8 @@ public final class TransactionViewModelFactory implements Provider {
 
   @Override
   public Object get() {
-    Provider<BankingService> provider = repositoryProvider;
     BankingService bankingService = repositoryProvider.get();
-    Provider<AccountFinder> provider2 = sessionProvider;
     AccountFinder accountFinder = sessionProvider.get();
-    Provider<WebSocketService> provider3 = webSocketProvider;
     // The constructor already gets all three dependencies.
     BaseTransactionViewModel baseTransactionViewModel = new PrivaTraOnboardingViewModel(bankingService, accountFinder, webSocketProvider.get());
     // Each provider is asked again, so with unscoped providers these fields may hold instances

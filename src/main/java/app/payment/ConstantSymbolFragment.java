@@ -85,7 +85,7 @@ public class ConstantSymbolFragment extends BaseFragment {
         session = bankingService;
         // Menu, retained instance, country and symbols are set up only when biometrics are
         // enabled; otherwise country and constantSymbols stay null.
-        if (session.isBiometricEnabled()) {
+        if (session.isSessionActive()) {
             setHasOptionsMenu(true);
             setRetainInstance(true);
 

@@ -648,7 +648,7 @@ public class BankingDataRepository implements BankingService {
     }
 
     @Override
-    public boolean isBiometricEnabled() {
+    public boolean isSessionActive() {
         // True only for an authenticated login whose session has not yet timed out, given that
         // isSessionExpired returns false while the session is still inside its timeout.
         return isAuthenticated() && !isSessionExpired();

@@ -176,7 +176,7 @@ public interface BankingService {
 
     String getUserId();
 
-    boolean isBiometricEnabled();
+    boolean isSessionActive();
 
     Observable<EBoxMessageAttachmentData> fetchEBoxAttachment(final String attachmentId);
 

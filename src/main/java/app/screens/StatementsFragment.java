@@ -97,7 +97,7 @@ public class StatementsFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(@NonNull final Menu menu, @NonNull final MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        if (repository.isBiometricEnabled() && displayType != null) {
+        if (repository.isSessionActive() && displayType != null) {
             if (displayType == AAccount.DisplayType.ACCOUNT) {
                 // menu.clear removes entries added by the parent classes, so only account_menu is
                 // shown.
@@ -136,7 +136,7 @@ public class StatementsFragment extends BaseFragment {
         // loading stops and the filter is switched on instead.
         if (statementsData.isScaLimit()) {
             viewModel.getFilterEnabled().set(true);
-        } else if (repository.isBiometricEnabled()) {
+        } else if (repository.isSessionActive()) {
             viewModel.submitStatements(accountNumber, true, adapter.items);
         } else {
             // Without biometrics the screen cannot load more, so it closes.

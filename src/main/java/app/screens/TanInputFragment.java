@@ -64,7 +64,7 @@ public abstract class TanInputFragment extends BaseEServiceFragment {
 
         // All setup happens only when biometric is enabled. Otherwise the buttons and fields stay
         // null and onCommit would fail.
-        if (bankingService.isBiometricEnabled()) {
+        if (bankingService.isSessionActive()) {
             // set default transaction signature method
             authenticationMethod = bankingService.getAuthenticationMethod().getMethodName();
             edit.setAuthenticationMethodName(authenticationMethod);

@@ -156,7 +156,7 @@ public abstract class TransferConfirmFragment extends BaseTransferFragment {
         TransferWidget widget = v.findViewById(R.id.transferWidget);
         // The transfer widget is bound only when biometrics are enabled; otherwise it keeps its
         // layout defaults.
-        if (settings.isBiometricEnabled()) {
+        if (settings.isSessionActive()) {
             widget.bindForm(this.form, new AccountDetails[]{this.accountFrom, this.accountTo});
             if (widget.transferType.equals("self")) {
                 widget.fromSaldo.setVisibility(View.VISIBLE);

@@ -78,8 +78,8 @@ public abstract class TransferResultFragment extends BaseTransferFragment {
 
         transferButtonContainer.setOrientation(LinearLayout.VERTICAL);
 
-        // The status box and transfer widget are set up only when isBiometricEnabled returns true.
-        if (featureFlags.isBiometricEnabled()) {
+        // The status box and transfer widget are set up only when isSessionActive returns true.
+        if (featureFlags.isSessionActive()) {
 
             TransferWidget transferWidget = contentView.findViewById(R.id.transferWidget);
 

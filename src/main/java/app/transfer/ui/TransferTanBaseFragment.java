@@ -191,7 +191,7 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
         super.attachContent(v);
         // The TAN input, error view, info box and button texts are set up only when biometrics are
         // enabled; otherwise tanInput and errorTanView stay null.
-        if (this.transferService.isBiometricEnabled()) {
+        if (this.transferService.isSessionActive()) {
             String methodName = this.transferService.getLogin().getAuthenticationMethod().getMethodName();
             tanInput = (EditText) v.findViewById(R.id.tan);
             errorTanView = (TextView) v.findViewById(R.id.errorTan);

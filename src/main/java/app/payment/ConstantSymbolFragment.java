@@ -83,8 +83,8 @@ public class ConstantSymbolFragment extends BaseFragment {
         BankingService bankingService = ((AppComponent2) getComponent()).dependencies.getBankingDataRepository();
         Preconditions.checkNotNull(bankingService, "Cannot return null from a non-@Nullable component method");
         session = bankingService;
-        // Menu, retained instance, country and symbols are set up only when biometrics are
-        // enabled; otherwise country and constantSymbols stay null.
+        // Menu, retained instance, country and symbols are set up only while the session is
+        // active; otherwise country and constantSymbols stay null.
         if (session.isSessionActive()) {
             setHasOptionsMenu(true);
             setRetainInstance(true);

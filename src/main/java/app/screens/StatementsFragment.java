@@ -139,7 +139,7 @@ public class StatementsFragment extends BaseFragment {
         } else if (repository.isSessionActive()) {
             viewModel.submitStatements(accountNumber, true, adapter.items);
         } else {
-            // Without biometrics the screen cannot load more, so it closes.
+            // Without an active session the screen cannot load more, so it closes.
             getActivity().finish();
         }
     }

@@ -62,7 +62,7 @@ public abstract class TanInputFragment extends BaseEServiceFragment {
         View mContentView = inflater.inflate(R.layout.transfer_tan_fragment, container, false);
         super.addToContentContainer(mContentView);
 
-        // All setup happens only when biometric is enabled. Otherwise the buttons and fields stay
+        // All setup happens only while the session is active. Otherwise the buttons and fields stay
         // null and onCommit would fail.
         if (bankingService.isSessionActive()) {
             // set default transaction signature method

@@ -154,7 +154,7 @@ public abstract class TransferConfirmFragment extends BaseTransferFragment {
         stepWidget = v.findViewById(R.id.transferStepWidget);
 
         TransferWidget widget = v.findViewById(R.id.transferWidget);
-        // The transfer widget is bound only when biometrics are enabled; otherwise it keeps its
+        // The transfer widget is bound only while the session is active; otherwise it keeps its
         // layout defaults.
         if (settings.isSessionActive()) {
             widget.bindForm(this.form, new AccountDetails[]{this.accountFrom, this.accountTo});

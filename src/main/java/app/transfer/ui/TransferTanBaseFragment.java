@@ -189,8 +189,8 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
         stepWidget.setSteps(3);
 
         super.attachContent(v);
-        // The TAN input, error view, info box and button texts are set up only when biometrics are
-        // enabled; otherwise tanInput and errorTanView stay null.
+        // The TAN input, error view, info box and button texts are set up only while the session is
+        // active; otherwise tanInput and errorTanView stay null.
         if (this.transferService.isSessionActive()) {
             String methodName = this.transferService.getLogin().getAuthenticationMethod().getMethodName();
             tanInput = (EditText) v.findViewById(R.id.tan);

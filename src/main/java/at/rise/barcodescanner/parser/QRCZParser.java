@@ -141,11 +141,11 @@ public class QRCZParser {
     /**
      * Splits an IBAN-like string by fixed positions: for "CZ6508000000192000145399", the bank is
      * "0800", the prefix "000019" and the account "2000145399". Strings shorter than 14 characters
-     * throw StringIndexOutOfBoundsException.
+     * set nothing, so the scan has no account.
      */
     public static void splitIban(String iban)
     {
-        if(iban != null) {
+        if(iban != null && iban.length() >= 14) {
             bankIdentifier = iban.substring(4,8);
             accountIdentifierPrefix = iban.substring(8,14);
             accountIdentifier = iban.substring(14);

@@ -68,6 +68,7 @@ public class QRParsersTest {
         assertEquals(CZParserErrorCodes.ERROR_MULTIPLE_RECIPIENT_ACCOUNTS, data.getStatusCode());
         // no account, so no payment; nothing is left over from the scan before
         assertNull(QRCZParser.parse("SPD*1.0*AM:480.50*CC:CZK"));
+        assertNull(QRCZParser.parse("SPD*1.0*ACC:CZ650800*AM:1.00"));
         assertNull(QRCZParser.parse(null));
     }
 

@@ -68,7 +68,7 @@ public final class GoogleMapDelegateProxy extends ipc.BaseProxy implements Googl
     public final void setTrafficEnabled(boolean flag) throws RemoteException {
         Parcel data = obtainAndWriteInterfaceToken();
         ipc.ParcelCodec.writeBoolean(data, flag);
-        transactAndReadExceptionReturnVoid(22, data);
+        transactAndReadExceptionReturnVoid(18, data);
     }
 
     @Override

@@ -13,10 +13,6 @@ public final class NonClosingBufferedOutputStream extends BufferedOutputStream {
 
   @Override
   public final void close() throws IOException {
-    try {
-      flush();
-    } catch (IOException e) {
-      // ignore.
-    }
+    flush();
   }
 }

@@ -1,5 +1,6 @@
 package at.melnemex.mbanking.models;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class AccountGroup {
      * Returns null for an empty group or when the balances are not all in the same currency.
      */
     public Amount getSum() {
-        double sumAvailable = 0;
+        BigDecimal sumAvailable = BigDecimal.ZERO;
         
         if (accounts.size() == 0) {
             return null;
@@ -57,11 +58,9 @@ public class AccountGroup {
             if (!bAcc.getBalance().getCurrencyCode().equals(currency)) {
                 return null;
             }
-            // Summed as double and then truncated toward zero by the long cast, so fractional
-            // parts are dropped.
-            sumAvailable += bAcc.getBalance().getAmount().doubleValue();
+            sumAvailable = sumAvailable.add(bAcc.getBalance().getAmount());
         }
         
-        return new Amount((long)sumAvailable, currency);
+        return new Amount(sumAvailable, currency);
     }
 }

@@ -140,7 +140,7 @@ public final class LazyStringArrayList extends AbstractProtoList
   }
 
   @Override
-  public LazyStringList mutableCopy() {
+  public LazyStringList getUnmodifiableView() {
     return isMutable ? new ReadOnlyStringList(this) : this;
   }
 

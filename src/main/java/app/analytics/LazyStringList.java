@@ -12,5 +12,5 @@ public interface LazyStringList extends List {
 
   List<?> asUnmodifiableList();
 
-  LazyStringList mutableCopy();
+  LazyStringList getUnmodifiableView();
 }

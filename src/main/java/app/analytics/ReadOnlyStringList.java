@@ -47,11 +47,10 @@ public final class ReadOnlyStringList extends AbstractList<String> implements Ra
     }
 
     /**
-     * Returns this wrapper itself, not a writable copy, so callers expecting to mutate the result
-     * cannot.
+     * The wrapper is already read-only, so it is its own view.
      */
     @Override
-    public LazyStringList mutableCopy() {
+    public LazyStringList getUnmodifiableView() {
         return this;
     }
 

@@ -125,7 +125,7 @@ public class SecurePreferences {
             return readEncrypted(key);
         } catch (Exception e) {
             BCLog.e("BCTokenSharedPreferences", "Failed to getString " + key + " from shared preferences!");
-            return null;
+            return defValue;
         }
     }
 
@@ -152,7 +152,7 @@ public class SecurePreferences {
             return new String(value, StandardCharsets.UTF_8);
         } catch (Exception e) {
             BCLog.e("BCTokenSharedPreferences", "Failed to getString " + key + " from shared preferences!");
-            return null;
+            return defValue;
         }
     }
 
@@ -163,6 +163,7 @@ public class SecurePreferences {
             String value = decryptString(secret, KEY_UNLOCK_TOKEN, null);
             if (value == null || value.compareTo(UNLOCK_TOKEN) != 0) {
                 unlocked = false;
+                primaryKey = null;
                 throw new SecureStorageException("Shared preferences are locked - wrong secret!");
             }
             unlocked = true;

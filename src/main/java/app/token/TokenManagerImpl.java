@@ -1084,7 +1084,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                             linkedList = new LinkedList<>();
                             linkedList.addAll(JsonUtil.parseJsonArray(StoredCard.class, jSONObject.getJSONArray("cards").toString()));
                         } else {
-                            linkedList = null;
+                            linkedList = new LinkedList<>();
                         }
                         str2 = !jSONObject.isNull("new_card_url") ? jSONObject.getString("new_card_url") : null;
                         str3 = !jSONObject.isNull("webview_url") ? jSONObject.getString("webview_url") : null;
@@ -1099,7 +1099,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                             bCUiSdkConfig = null;
                         }
                     } else {
-                        linkedList = null;
+                        linkedList = new LinkedList<>();
                         str2 = null;
                         str = null;
                         str3 = null;
@@ -1161,7 +1161,7 @@ public class TokenManagerImpl implements BCTokenManager, BCTokenWebSocketManager
                     sdkSession2.showCardSettings = z2;
                     SdkSession sdkSession3 = TokenManagerImpl.this.tokenState;
                     try {
-                        sdkSession3.store.securePrefs.putString(" KEY_UI_SDK_CONFIG", bCUiSdkConfig.toJson());
+                        sdkSession3.store.securePrefs.putString(" KEY_UI_SDK_CONFIG", bCUiSdkConfig == null ? null : bCUiSdkConfig.toJson());
                     } catch (SecureStorageException unused6) {
                         BCLog.e("BCTokenSharedPreferencesManager", "Failed to put UI SDK CONFIG to shared preferences!");
                     }

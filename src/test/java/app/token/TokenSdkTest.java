@@ -5,6 +5,7 @@ import static app.testing.AppTest.awaitValue;
 import static app.testing.AppTest.freshCardSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,11 +19,18 @@ import at.privatra.sdk.token.BCTokenException;
 import at.privatra.sdk.token.BCTokenManager;
 import at.privatra.sdk.token.BCTokenNoCardException;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.internal.platform.Platform;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -47,6 +55,7 @@ public class TokenSdkTest {
 
     private static CardSdkServer server;
     private static Platform platform;
+    private static Dispatcher serverDispatcher;
     private TokenManagerImpl manager;
     private final ResetRecorder reset = new ResetRecorder();
 
@@ -74,9 +83,13 @@ public class TokenSdkTest {
     }
 
     @After
-    public void closeSocket() {
+    public void closeSocket() throws Exception {
         if (manager != null && manager.webSocketManager != null) {
             manager.webSocketManager.disconnect();
+        }
+        if (serverDispatcher != null) {
+            webServer().setDispatcher(serverDispatcher);
+            serverDispatcher = null;
         }
     }
 
@@ -144,7 +157,73 @@ public class TokenSdkTest {
         awaitJoined(joins + 1);
     }
 
+    @Test
+    public void rightPinUnlocksAfterAChangeTriedWithAWrongOne() throws Exception {
+        register();
+        manager.lock();
+        try {
+            manager.changePin("0000".getBytes(StandardCharsets.UTF_8), "5678".getBytes(StandardCharsets.UTF_8), false, new Result<Boolean>());
+            throw new AssertionError("a PIN change with a wrong PIN");
+        } catch (BCTokenException expected) {
+        }
+
+        Result<Boolean> unlocked = new Result<>();
+        manager.unlockWithPin(PIN, false, unlocked);
+        assertEquals(Boolean.TRUE, unlocked.await());
+        assertEquals(0, manager.getNumOfFailedUnlocks());
+    }
+
+    @Test
+    public void walletWithoutCardsArrayListsNoCards() throws Exception {
+        register();
+        leaveOutOfTheWallet("cards");
+
+        Result<List<BCCard>> cards = new Result<>();
+        manager.getCards(cards);
+        assertTrue(cards.await().isEmpty());
+    }
+
+    @Test
+    public void walletWithoutUiConfigListsItsCards() throws Exception {
+        register();
+        String id = server.addCard(manager.getPrivaTraID(), "Debit card").id;
+        leaveOutOfTheWallet("ui_sdk_config");
+
+        Result<List<BCCard>> cards = new Result<>();
+        manager.getCards(cards);
+        assertEquals(id, cards.await().get(0).getId());
+        assertNull(manager.getUiSdkConfig());
+    }
+
     // ---- helpers
+
+    /** The SDK server answers the wallet list without the field (restored after the test). */
+    private static void leaveOutOfTheWallet(String field) throws Exception {
+        MockWebServer web = webServer();
+        serverDispatcher = web.getDispatcher();
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse response = serverDispatcher.dispatch(request);
+                if (request.getMethod().equals("GET") && request.getRequestUrl().encodedPath().equals("/v1/wallet")) {
+                    try {
+                        JSONObject body = new JSONObject(response.getBody().readUtf8());
+                        body.remove(field);
+                        response.setBody(body.toString());
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                return response;
+            }
+        });
+    }
+
+    private static MockWebServer webServer() throws Exception {
+        Field web = CardSdkServer.class.getDeclaredField("server");
+        web.setAccessible(true);
+        return (MockWebServer) web.get(server);
+    }
 
     private Boolean register() throws Exception {
         Result<Boolean> result = new Result<>();

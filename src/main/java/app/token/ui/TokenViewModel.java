@@ -135,8 +135,8 @@ public final class TokenViewModel extends ViewModel implements NumberPadViewMode
 
     /**
      * Creates the token manager only when the shared session has none yet, so later view models
-     * reuse the first one. If init throws, the manager stays null and every later call through it
-     * fails with a NullPointerException.
+     * reuse the first one. A failed init leaves this constructor as a RuntimeException, so no view
+     * model holds a null manager, and the next one tries again.
      */
     public TokenViewModel(TokenSession tokenSession, Context context, CredentialStore credentialStore, DisposerService disposerService) {
         this.sdkState = new EventLiveData<>();

@@ -295,7 +295,7 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
 
     /**
      * Appends a page to the stored statements; hasMoreEntries ends false for an empty page or a
-     * page as long as everything held so far.
+     * later page shorter than the 30 entries asked for.
      */
     public final void onStatementsLoaded(StatementsData statementsData) {
         statementsLoaded = true;
@@ -305,7 +305,7 @@ public class StatementSearchDetailFragment extends BaseFragment implements LoadM
             hasMoreEntries = false;
         }
         if (this.statementsData != null && statementsData.getStatements() != null
-                && statementsData.getStatements().size() == this.statementsData.getStatements().size()) {
+                && statementsData.getStatements().size() < 30) {
             hasMoreEntries = false;
         }
 

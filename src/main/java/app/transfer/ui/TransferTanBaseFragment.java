@@ -302,7 +302,8 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
     }
 
     /**
-     * Errors that are not backend exceptions only hide the spinner and show no message.
+     * Hides the spinner and shows the error under the TAN field; errors that are not backend
+     * exceptions show the generic no-connection text.
      */
     public void onTransferError(Throwable t) throws Exception {
         setProgressVisible(false);
@@ -322,6 +323,10 @@ public abstract class TransferTanBaseFragment extends BaseTransferFragment {
                 errorTanView.setText(getString(R.string.error_no_connection_no_data));
                 errorTanView.setVisibility(View.VISIBLE);
             }
+        } else {
+            tanInput.setBackgroundDrawable(getResources().getDrawable(R.drawable.etxt_inputform_failure));
+            errorTanView.setText(getString(R.string.error_no_connection_no_data));
+            errorTanView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -154,6 +154,7 @@ public class SecurityDetailFragment extends BaseFragment {
                                 setLoadingVisible(!hasRefreshed);
                             })
                             .subscribe(this::onAccountsLoaded, t -> {
+                                    baseActivity.handleResultError(t);
                                 }, ActionConstants.EMPTY_ACTION,
                                     ActionConstants.EMPTY_CONSUMER)
             );
@@ -182,6 +183,7 @@ public class SecurityDetailFragment extends BaseFragment {
                     }
 
                 }, throwable -> {
+                    baseActivity.handleResultError(throwable);
                 }, ActionConstants.EMPTY_ACTION, ActionConstants.EMPTY_CONSUMER));
     }
 

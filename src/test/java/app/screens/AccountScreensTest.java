@@ -1,6 +1,7 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.di.AppContainer;
+import app.repository.BankingDataRepository;
 import app.testing.AppTest;
 import at.bks.mbanking.app.BksApp;
 import at.melnemex.mbanking.R;
@@ -50,6 +55,7 @@ import at.melnemex.mbanking.models.AuthorizationDevice;
 import at.melnemex.mbanking.models.AuthorizationDeviceState;
 import at.melnemex.mbanking.models.PortfolioSettlementAccount;
 import at.melnemex.mbanking.models.Statement;
+import at.melnemex.mbanking.models.TransferData;
 
 /**
  * The accounts part's jobs as the screens join them, from the overview (anna, banking server
@@ -145,6 +151,51 @@ public class AccountScreensTest extends AppTest {
         // a from date after the to date can't be picked: the from picker ends at the to date
         form.dateFromInput.performClick();
         assertEquals(form.dateTo.getTimeInMillis(), ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate());
+    }
+
+    @Test
+    public void statementSearchPagesOnAfterTwoFullPages() throws Exception {
+        BankingDataRepository repository = login("anna", "anna1234");
+        // 61 bookings one text finds: two full pages of 30 and one more
+        for (int i = 0; i < 61; i++) {
+            TransferData order = deviceSignedOrder("Page Test", "AT611904300234573201", "0.01");
+            order.setPaymentReference("Paged " + i);
+            assertTrue(server.approve(onTestThread(() -> repository.submitTransfer(order)).getTxReference()));
+        }
+        FinancialOverviewActivity overview = Robolectric.buildActivity(FinancialOverviewActivity.class).setup().get();
+        await(() -> tap(overview, "Giro account"));
+        AccountActivity account = next(overview, AccountActivity.class);
+        await(() -> shadowOf(account).getOptionsMenu().findItem(R.id.menu_search) != null);
+        shadowOf(account).clickMenuItem(R.id.menu_search);
+        StatementSearchActivity search = next(account, StatementSearchActivity.class);
+        StatementSearchFragment form = content(search);
+        form.postingTextView.setText("paged");
+        form.searchButton.performClick();
+        StatementSearchDetailFragment list = content(next(search, StatementSearchDetailActivity.class));
+        Button more = list.listView.loadMoreWidget.loadMoreButton;
+        for (int shown : new int[] {30, 60}) {
+            await(() -> list.accountsLoaded && list.adapter.statements.size() == shown);
+            assertTrue(shown + " shown, more to load", more.isEnabled());
+            more.performClick();
+        }
+        await(() -> list.adapter.statements.size() == 61);
+        assertFalse(more.isEnabled());
+    }
+
+    @Test
+    public void securityDetailSaysWhenItsDataCannotCome() throws Exception {
+        login("anna", "anna1234");
+        // the bank can't be reached when the depot's security is opened
+        server.shutdown();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecurityDetailActivity.class);
+            intent.putExtra("accountId", "99001122");
+            intent.putExtra("securityId", "1");
+            SecurityDetailActivity security = Robolectric.buildActivity(SecurityDetailActivity.class, intent).setup().get();
+            await(() -> security.getSupportFragmentManager().findFragmentByTag("exception_dialog") != null);
+        } finally {
+            server = startBank();
+        }
     }
 
     @Test

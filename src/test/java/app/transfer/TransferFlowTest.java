@@ -259,6 +259,36 @@ public class TransferFlowTest extends AppTest {
     }
 
     @Test
+    public void tanSentWithoutAConnectionSaysSo() throws Exception {
+        loginWithKyc("carl", "carl1234");
+        TransferActivity activity = fromDrawer(SplashActivity.class, 100L, TransferActivity.class);
+        NewTransferFragment form = content(activity);
+        SepaTransferViewModel model = form.viewModel;
+        await(() -> model.selectedAccount != null);
+        pickAccount(activity, form.binding.sourceAccount, "77700041");
+        model.recipientName.set("Jana Novakova");
+        model.recipientIdentifier.set("SK3112000000198742637541");
+        model.onRecipientFocusChanged(false);
+        model.amount.set("30.00");
+        form.binding.submitButton.performClick();
+        await(() -> content(activity) instanceof TransferConfirmFragment);
+        ((TransferConfirmFragment) content(activity)).getPositiveButton().performClick();
+        TanAuthFragment tan = tanStep(activity);
+        tan.tanInput.setText(server.bank().tan(tan.txReference));
+
+        // the connection is gone when the TAN is sent
+        server.shutdown();
+        try {
+            tan.getPositiveButton().performClick();
+            await(() -> tan.errorTanView.getVisibility() == View.VISIBLE);
+            assertEquals(activity.getString(R.string.error_no_connection_no_data), tan.errorTanView.getText().toString());
+        } finally {
+            server = startBank();
+            server.setDeviceDelay(300);
+        }
+    }
+
+    @Test
     public void czDomesticTransferIsBookedUnderTheIbanTheBankMakes() throws Exception {
         BankingDataRepository repository = loginWithKyc("carl", "carl1234");
         BigDecimal before = balance(repository, "77700058");

@@ -462,4 +462,42 @@ public class WalletTest extends AppTest {
         @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
         @Override public void onActivityDestroyed(Activity activity) { }
     }
+
+    @Test
+    public void linkToAnotherSiteOnTheMenusPageOpensInTheBrowser() throws Exception {
+        PrivatraPayActivity wallet = newWalletWithCard();
+        android.webkit.WebView page = limitsPage(wallet);
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.BrowserActivity");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addCategory(Intent.CATEGORY_BROWSABLE);
+        links.addDataScheme("https");
+        shadowOf(wallet.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(wallet.getPackageManager()).addIntentFilterForActivity(browser, links);
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://" + cards.endpoint() + "/portal/cards"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://news.example/today"));
+        assertEquals("https://news.example/today", started(wallet).getDataString());
+    }
+
+    /** Opens the wallet menu's "Limits" page and gives its web view once it loaded the page. */
+    static android.webkit.WebView limitsPage(PrivatraPayActivity wallet) throws Exception {
+        BCFragmentCard card = until(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.menuButton.performClick();
+        BCUISettingsFragment menu = until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return find(wallet, BCUISettingsFragment.class, Fragment::isResumed);
+        });
+        RecyclerView items = menu.getView().findViewById(at.privatra.sdk.ui.R.id.walletItems);
+        until(() -> rowWithText(items, "Limits")).performClick();
+        android.webkit.WebView page = until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Fragment shown = find(wallet, at.privatra.sdk.ui.features.webview.BCUIWebViewFragment.class, Fragment::isResumed);
+            return shown == null ? null : (android.webkit.WebView) shown.getView().findViewById(at.privatra.sdk.ui.R.id.webviewPWA);
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the view loads the page 200 ms after it shows
+        return page;
+    }
 }

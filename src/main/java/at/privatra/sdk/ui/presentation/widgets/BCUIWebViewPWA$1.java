@@ -51,6 +51,9 @@ public final class BCUIWebViewPWA$1 extends WebChromeClient {
 
     if (url == null) {
       return false;
+    } else if (BCUIWebViewPWA.access$isOtherOrigin(webView, (String)url)) {
+      BCUIWebViewPWA._access$loadExternal(webView, (String)url);
+      return true;
     } else {
       webView.loadUrl((String)url);
       return true;

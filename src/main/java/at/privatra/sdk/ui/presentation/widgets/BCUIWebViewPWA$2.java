@@ -155,6 +155,10 @@ public final class BCUIWebViewPWA$2 extends WebViewClient {
           BCUIWebViewPWA.access$loadTel(webView, url);
           return true;
         } else if (StringsKt.startsWith(url, "https", false) && !StringsKt.startsWith(url, "play.google.com", false)) {
+          if (BCUIWebViewPWA.access$isOtherOrigin(webView, url)) {
+            BCUIWebViewPWA._access$loadExternal(webView, url);
+            return true;
+          }
           return super.shouldOverrideUrlLoading(webview, url);
         } else if (!StringsKt.startsWith(url, "http", false) || StringsKt.startsWith(url, "play.google.com", false)) {
           BCUIWebViewPWA._access$loadExternal(webView, url);

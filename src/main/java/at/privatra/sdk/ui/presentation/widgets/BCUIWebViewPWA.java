@@ -31,6 +31,7 @@ public final class BCUIWebViewPWA extends WebView {
   public boolean clearHistoryOnLoad;
   public BCUIWebViewPWACallback listener;
   public boolean loadFailed;
+  public String homeOrigin;
 
   public CountDownLatch loadLatch = new CountDownLatch(0);
 
@@ -196,6 +197,11 @@ public final class BCUIWebViewPWA extends WebView {
     return true;
   }
 
+  // Only pages of the loaded page's origin stay in the view, where the bridge serves them.
+  public static final boolean access$isOtherOrigin(BCUIWebViewPWA webView, String url) {
+    return webView.homeOrigin == null || !StringsKt.startsWith(url, webView.homeOrigin, true);
+  }
+
   public static final void _access$loadExternal(BCUIWebViewPWA webView, String url) {
     try {
       final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -250,6 +256,8 @@ public final class BCUIWebViewPWA extends WebView {
   }
 
   public final void load(final String url) {
+    Uri home = Uri.parse(url);
+    homeOrigin = home.getScheme() + "://" + home.getEncodedAuthority() + "/";
     postDelayed(new Runnable() {
       @Override public final void run() {
         clearHistoryOnLoad = true;

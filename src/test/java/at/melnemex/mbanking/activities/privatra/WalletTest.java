@@ -481,6 +481,23 @@ public class WalletTest extends AppTest {
         assertEquals("https://news.example/today", started(wallet).getDataString());
     }
 
+    @Test
+    public void errorDialogShownAsTheWalletPausesIsBuiltAgainAfterARotation() throws Exception {
+        PrivatraPayActivity wallet = newWalletWithCard();
+        android.webkit.WebView page = limitsPage(wallet);
+        org.robolectric.android.controller.ActivityController<?> screen = org.robolectric.util.ReflectionHelpers.getField(shadowOf(wallet), "controller");
+        screen.pause(); // the wallet covered (as by the location prompt) when the error comes
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://" + cards.endpoint() + "/portal/plain"));
+        idleWithMachine();
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        screen.recreate();
+        idleWithMachine();
+        android.app.Dialog rebuilt = ShadowDialog.getLatestDialog();
+        assertNotEquals(shown, rebuilt);
+        assertEquals(wallet.getString(at.privatra.sdk.ui.R.string.privatra_sdk_ui_error_http_title),
+                ((TextView) rebuilt.findViewById(at.privatra.sdk.ui.R.id.title)).getText().toString());
+    }
+
     /** Opens the wallet menu's "Limits" page and gives its web view once it loaded the page. */
     static android.webkit.WebView limitsPage(PrivatraPayActivity wallet) throws Exception {
         BCFragmentCard card = until(() -> find(wallet, BCFragmentCard.class, c -> c.offlineBarcode != null));

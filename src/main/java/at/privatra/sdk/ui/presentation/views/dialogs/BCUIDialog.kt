@@ -48,10 +48,11 @@ class BCUIDialog : BCUIBaseDialog() {
 
     companion object {
         /**
-         * The fields are set on the instance rather than passed as arguments, so a dialog
-         * recreated by the system comes back without them and the lateinit reads throw.
+         * The fields are set on the instance rather than passed as arguments (the data holds
+         * listeners), so the instance is retained across configuration changes to keep them.
          */
         fun createInstance(application: Application, dialogData: DialogData, @ColorRes primaryColorRes: Int): BCUIDialog = BCUIDialog().also {
+            it.retainInstance = true
             it.application = application
             it.dialogData = dialogData
             it.primaryColorRes = primaryColorRes

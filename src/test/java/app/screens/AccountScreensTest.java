@@ -98,6 +98,16 @@ public class AccountScreensTest extends AppTest {
         }
     }
 
+    /** The giro account's statement search, from the overview's account list and the account's menu. */
+    private static StatementSearchActivity openStatementSearch() throws Exception {
+        FinancialOverviewActivity overview = Robolectric.buildActivity(FinancialOverviewActivity.class).setup().get();
+        await(() -> tap(overview, "Giro account"));
+        AccountActivity account = next(overview, AccountActivity.class);
+        await(() -> shadowOf(account).getOptionsMenu().findItem(R.id.menu_search) != null);
+        shadowOf(account).clickMenuItem(R.id.menu_search);
+        return next(account, StatementSearchActivity.class);
+    }
+
     static List<String> found(StatementSearchActivity search) throws InterruptedException {
         StatementSearchDetailActivity results = next(search, StatementSearchDetailActivity.class);
         StatementSearchDetailFragment list = content(results);
@@ -122,12 +132,7 @@ public class AccountScreensTest extends AppTest {
     @Test
     public void statementSearchByTextDatesAndAmounts() throws Exception {
         login("anna", "anna1234");
-        FinancialOverviewActivity overview = Robolectric.buildActivity(FinancialOverviewActivity.class).setup().get();
-        await(() -> tap(overview, "Giro account"));
-        AccountActivity account = next(overview, AccountActivity.class);
-        await(() -> shadowOf(account).getOptionsMenu().findItem(R.id.menu_search) != null);
-        shadowOf(account).clickMenuItem(R.id.menu_search);
-        StatementSearchActivity search = next(account, StatementSearchActivity.class);
+        StatementSearchActivity search = openStatementSearch();
         StatementSearchFragment form = content(search);
 
         // charges (the form's default) by posting text, then by amount range
@@ -162,12 +167,7 @@ public class AccountScreensTest extends AppTest {
             order.setPaymentReference("Paged " + i);
             assertTrue(server.approve(onTestThread(() -> repository.submitTransfer(order)).getTxReference()));
         }
-        FinancialOverviewActivity overview = Robolectric.buildActivity(FinancialOverviewActivity.class).setup().get();
-        await(() -> tap(overview, "Giro account"));
-        AccountActivity account = next(overview, AccountActivity.class);
-        await(() -> shadowOf(account).getOptionsMenu().findItem(R.id.menu_search) != null);
-        shadowOf(account).clickMenuItem(R.id.menu_search);
-        StatementSearchActivity search = next(account, StatementSearchActivity.class);
+        StatementSearchActivity search = openStatementSearch();
         StatementSearchFragment form = content(search);
         form.postingTextView.setText("paged");
         form.searchButton.performClick();

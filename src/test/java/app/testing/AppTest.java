@@ -21,6 +21,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -63,8 +66,14 @@ public abstract class AppTest {
     /** How long a wait for the app may take: answers come from other threads, on loaded machines too. */
     public static final long WAIT_MILLIS = 30000;
 
+    /** How long one test, with the setup of the next, may take before it counts as stuck. */
+    public static final long STUCK_MILLIS = 240000;
+
     /** The banking server stand-in of the running class. */
     protected static BackendServer server;
+
+    private static final Timer watchdog = new Timer("stuck-test-watchdog", true);
+    private static TimerTask stuck;
 
     @BeforeClass
     public static void startBankingStandIn() throws Exception {
@@ -73,12 +82,44 @@ public abstract class AppTest {
 
     @AfterClass
     public static void stopBankingStandIn() throws Exception {
+        watch(null);
         stopBank(server);
     }
 
     @Before
     public void freshImageLoader() throws Exception {
+        watch(Thread.currentThread());
         freshGlide();
+    }
+
+    /**
+     * Watches the main thread from now until the next test starts (null: no longer). If that takes
+     * more than STUCK_MILLIS, the main thread's stack and those of blocked threads are printed and the
+     * main thread is interrupted, so a stuck test fails with its cause instead of stalling the build.
+     */
+    static synchronized void watch(Thread main) {
+        if (stuck != null) {
+            stuck.cancel();
+            stuck = null;
+        }
+        if (main == null) {
+            return;
+        }
+        stuck = new TimerTask() {
+            @Override
+            public void run() {
+                for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                    if (thread.getKey() == main || thread.getKey().getState() == Thread.State.BLOCKED) {
+                        System.out.println("stuck test: " + thread.getKey() + " " + thread.getKey().getState());
+                        for (StackTraceElement frame : thread.getValue()) {
+                            System.out.println("\tat " + frame);
+                        }
+                    }
+                }
+                main.interrupt();
+            }
+        };
+        watchdog.schedule(stuck, STUCK_MILLIS);
     }
 
     @After

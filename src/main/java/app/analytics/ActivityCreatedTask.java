@@ -7,18 +7,18 @@ import android.os.RemoteException;
 import app.wrapper.ObjectWrapper;
 
 public final class ActivityCreatedTask extends BaseTask {
-    public final KeyPairSource owner;
+    public final ActivityLifecycleForwarder owner;
     public final Bundle savedState;
     public final Activity activity;
-    public ActivityCreatedTask(KeyPairSource owner, Bundle savedState, Activity activity) {
-        super(owner.connector, true);
+    public ActivityCreatedTask(ActivityLifecycleForwarder owner, Bundle savedState, Activity activity) {
+        super(owner.service, true);
         this.owner = owner;
         this.savedState = savedState;
         this.activity = activity;
     }
 
     @Override
-    public final void runTask() throws RemoteException {
+    public final void execute() throws RemoteException {
         Bundle bundle = null;
         // Only the screen service entry of the saved state is passed on.
         if (this.savedState != null) {
@@ -31,6 +31,6 @@ public final class ActivityCreatedTask extends BaseTask {
             }
         }
 
-        this.owner.connector.service.onActivityCreated(new ObjectWrapper(this.activity), bundle, this.elapsedRealtime);
+        this.owner.service.service.onActivityCreated(new ObjectWrapper(this.activity), bundle, this.elapsedRealtime);
     }
 }

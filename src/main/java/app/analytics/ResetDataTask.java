@@ -10,7 +10,7 @@ public final class ResetDataTask extends BaseTask {
     }
 
     @Override
-    public final void runTask() throws RemoteException {
+    public final void execute() throws RemoteException {
         this.owner.service.resetAnalyticsData(this.timestamp);
     }
 }

@@ -89,15 +89,13 @@ public class AmountViewModel implements AmountView {
 
   @Override
   public ObservableField<Integer> getPrimaryVisibility() {
-    // Primary and secondary visibility are swapped here, so bindAmount shows what the layout calls
-    // secondary.
-    return secondaryVisibility;
+    // Returns the field that bindAmount toggles.
+    return primaryVisibility;
   }
 
   @Override
   public ObservableField<Integer> getSecondaryVisibility() {
-    // Returns the field that bindAmount toggles.
-    return primaryVisibility;
+    return secondaryVisibility;
   }
 
   @Override
